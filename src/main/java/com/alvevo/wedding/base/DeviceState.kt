@@ -1,0 +1,30 @@
+package com.alvevo.wedding.base
+
+import android.content.Context
+import android.media.AudioManager
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * 全局设备状态
+ *
+ * 当前先跟踪响铃模式：静音/震动/响铃。
+ */
+object DeviceState {
+    /**
+     * Holds an AudioManager ringer mode; empty until refresh runs.
+     */
+    val ringerMode: MutableLiveData<Int> = MutableLiveData()
+
+    fun refresh(context: Context) {
+        val am = context.getSystemService(Context.AUDIO_SERVICE)
+        if (am is AudioManager) {
+            ringerMode.value = am.ringerMode
+        }
+    }
+
+    fun isRingerNormal(): Boolean {
+        // Before any refresh, this reports not normal.
+        val mode = ringerMode.value ?: return false
+        return mode == AudioManager.RINGER_MODE_NORMAL
+    }
+}

@@ -1,0 +1,7 @@
+package com.alvevo.wedding.cp;
+
+/**
+ * Has no fields; posting an instance is the whole signal.
+ */
+public final class CPMiniEvent {
+}

@@ -1,0 +1,26 @@
+package com.alvevo.wedding.cp.request
+
+import android.net.Uri
+import com.google.gson.Gson
+import com.bralefen.constants.HttpConstants
+import com.bralefen.request.CommonHttpRequest
+
+/**
+ * Disconnects a link; params are sent as JSON, and the reply is left to CommonHttpRequest's
+ * default parsing.
+ */
+class CPLinkDisconnectRequest(
+    private val params: Map<String, Any>
+) : CommonHttpRequest() {
+    override fun buildUrl(): Uri.Builder {
+        val builder = Uri.Builder()
+        builder.scheme("https")
+        builder.authority(HttpConstants.oneVsOneHost)
+        builder.path("/platform/v1/message/link/disconnect")
+        return builder
+    }
+
+    override fun buildBody(url: String?): String {
+        return Gson().toJson(params)
+    }
+}

@@ -1,0 +1,77 @@
+package com.alvevo.wedding.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.alvevo.wedding.input.EmojiTextView;
+import com.ralratra.laiyu.R;
+
+/**
+ * Holds the button and content views of chat_msg_alert_video.
+ */
+public final class ChatMsgAlertVideoBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout root;
+
+  @NonNull
+  public final TextView button;
+
+  @NonNull
+  public final EmojiTextView content;
+
+  private ChatMsgAlertVideoBinding(@NonNull RelativeLayout root, @NonNull TextView button,
+      @NonNull EmojiTextView content) {
+    this.root = root;
+    this.button = button;
+    this.content = content;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ChatMsgAlertVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach is false so bind receives the inflated root, not the parent.
+    View root = inflater.inflate(R.layout.chat_msg_alert_video, parent, false);
+    if (attachToParent) {
+      // Throws NullPointerException when attachToParent is true and parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ChatMsgAlertVideoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // tv_btn is checked before tv_content, so if both are absent the message names tv_btn.
+      id = R.id.tv_btn;
+      TextView button = rootView.findViewById(R.id.tv_btn);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_content;
+      EmojiTextView content = rootView.findViewById(R.id.tv_content);
+      if (content == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a RelativeLayout.
+      return new ChatMsgAlertVideoBinding((RelativeLayout) rootView, button, content);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

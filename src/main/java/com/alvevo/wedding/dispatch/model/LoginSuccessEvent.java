@@ -1,0 +1,7 @@
+package com.alvevo.wedding.dispatch.model;
+
+/**
+ * Has no fields, so any two instances are interchangeable as messages.
+ */
+public final class LoginSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.alvevo.wedding.dispatch.model;
+
+/**
+ * 获取全部权限
+ */
+public final class PermissionGetEvent {
+}

@@ -1,0 +1,7 @@
+package com.alvevo.wedding.dispatch.model;
+
+/**
+ * 点击充值软挽留
+ */
+public final class RechargeDetainEvent {
+}

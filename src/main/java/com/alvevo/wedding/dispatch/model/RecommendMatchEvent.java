@@ -1,0 +1,7 @@
+package com.alvevo.wedding.dispatch.model;
+
+/**
+ * 获取推荐用户
+ */
+public final class RecommendMatchEvent {
+}

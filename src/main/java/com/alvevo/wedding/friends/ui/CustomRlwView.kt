@@ -1,0 +1,53 @@
+package com.alvevo.wedding.friends.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import com.bralefen.baseui.feed.RecyclerListViewWrapper
+
+class CustomRlwView<H, F> : RecyclerListViewWrapper<H, F> {
+    private var placeholderView: View? = null
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet, deferStyleAttr: Int) : super(context, attrs, deferStyleAttr)
+
+    /**
+     * Runs after super so that hiding emptyView wins over whatever super set, leaving the
+     * placeholder as the only empty-state view.
+     */
+    override fun showEmptyView() {
+        super.showEmptyView()
+        showPlaceholder()
+    }
+
+    override fun showLoadingView() {
+        super.showLoadingView()
+        hidePlaceholder()
+    }
+
+    override fun showErrorView() {
+        super.showErrorView()
+        hidePlaceholder()
+    }
+
+    override fun showContentView() {
+        super.showContentView()
+        hidePlaceholder()
+    }
+
+
+    /**
+     * Both methods hide emptyView, and a null placeholderView is skipped. The two differ only in
+     * the placeholder's visibility.
+     */
+    fun hidePlaceholder() {
+        emptyView.visibility = View.GONE
+        placeholderView?.visibility = View.GONE
+    }
+
+    fun showPlaceholder() {
+        emptyView.visibility = View.GONE
+        placeholderView?.visibility = View.VISIBLE
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.alvevo.wedding.home.ui;
+
+import com.alvevo.wedding.live.model.FeedBean;
+import com.alvevo.wedding.live.model.FeedPosterBean;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Callbacks for feed, poster, tag and link taps; all arguments are declared non-null.
+ */
+public interface FeedItemListener {
+
+    void onFeedItemClick(@NotNull FeedBean data, boolean fromJoin);
+
+    void onPosterClick(@NotNull FeedPosterBean poster);
+
+
+    void onFeedTagClick(@NotNull String tag);
+
+    void onFeedLinkClick(@NotNull String link);
+}

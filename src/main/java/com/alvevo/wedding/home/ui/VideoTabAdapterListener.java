@@ -1,0 +1,43 @@
+package com.alvevo.wedding.home.ui;
+
+import com.alvevo.wedding.live.model.UserFeedBean;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Click and play-state callbacks may pass a null bean; the attached holder is declared non-null.
+ */
+public interface VideoTabAdapterListener {
+
+    /**
+     * 视频item点击
+     *
+     * @param bean UserFeedBean
+     */
+    void onVideoClick(@Nullable UserFeedBean bean);
+
+    /**
+     * 视频item关注点击
+     *
+     * @param bean UserFeedBean
+     */
+    void onVideoFollowClick(@Nullable UserFeedBean bean);
+
+    /**
+     * 视频playerview添加
+     *
+     * @param holder VideoTabViewHolder
+     */
+    void onViewHolderAttached(@NotNull VideoTabViewHolder holder);
+
+
+    /**
+     * 视频状态改变
+     *
+     * @param isPlay 是否播放
+     * @param bean   UserFeedBean
+     */
+    void onVideoPlayStateChanged(boolean isPlay, @Nullable UserFeedBean bean);
+
+}

@@ -1,0 +1,23 @@
+package com.alvevo.wedding.live.request;
+
+import android.net.Uri;
+
+import com.bralefen.constants.HttpConstants;
+import com.bralefen.request.CommonHttpRequest;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Cancels a PK over HTTPS on anchorPkHost; this builder appends no query parameters.
+ */
+public final class PKCancelRequest extends CommonHttpRequest {
+    @Override
+    @NotNull
+    public Uri.Builder buildUri() {
+        Uri.Builder builder = new Uri.Builder();
+        builder.scheme("https");
+        builder.authority(HttpConstants.anchorPkHost);
+        builder.path("/xitang/pk/cancel");
+        return builder;
+    }
+}

@@ -1,0 +1,132 @@
+package com.alvevo.wedding.login
+
+import android.app.Activity
+import android.content.Context
+import android.os.CountDownTimer
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
+import android.widget.RelativeLayout
+import com.alvevo.wedding.baseui.NoDoubleClickListener
+import com.alvevo.wedding.databinding.LayoutCodeInputBinding
+import com.ralratra.laiyu.R
+
+/**
+ * 手机验证码的输入布局
+ */
+class VerifyCodeInputView constructor(context: Context, attrs: AttributeSet?) :
+    RelativeLayout(context, attrs) {
+
+    private var listener: VerifyCodeListener? = null
+
+    private var countDownTimer: CountDownTimer? = null
+
+    private var canRetry = false
+
+    private lateinit var binding: LayoutCodeInputBinding
+
+    init {
+        // The context must be an Activity; any other Context throws ClassCastException here.
+        binding = LayoutCodeInputBinding.inflate(LayoutInflater.from(context as Activity), this)
+
+        // Starts true so the first startCountDown call runs the timer.
+        canRetry = true
+
+        binding.root.setBackgroundResource(R.drawable.shape_rect_f4f4f4_16)
+        binding.etTypeCode.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                s?.toString()?.let {
+                    // Exactly four characters reports the code. Any other length, including the
+                    // empty text set by clearCode, calls onSendCodeClick.
+                    if (it.length == 4) {
+                        listener?.onCodeChanged(it)
+                    } else {
+                        listener?.onSendCodeClick()
+                    }
+                }
+            }
+        })
+
+        binding.tvRetry.setOnClickListener(object : NoDoubleClickListener() {
+            override fun onNoDoubleClick(v: View?) {
+                binding.tvRetry.text = "重新获取"
+                listener?.onVerifyClick()
+            }
+        })
+        // Retry stays disabled until setRetryEnabled(true).
+        binding.tvRetry.isEnabled = false
+    }
+
+    /**
+     * 取消定时器
+     */
+    fun cancelTimer() {
+        countDownTimer?.cancel()
+    }
+
+    /**
+     * 清空验证码
+     */
+    fun clearCode() {
+        binding.etTypeCode.setText("")
+    }
+
+    fun setRetryEnabled(enable: Boolean) {
+        binding.tvRetry.isEnabled = enable
+    }
+
+    /**
+     * 获取验证码
+     */
+    fun getCode(): String {
+        return binding.etTypeCode.text.toString()
+    }
+
+    fun getCodeInput(): EditText {
+        return binding.etTypeCode
+    }
+
+    fun setListener(listener: VerifyCodeListener?) {
+        this.listener = listener
+    }
+
+    /**
+     * 开始倒计时
+     */
+    fun startCountDown() {
+        // The timer is built once and reused; each start runs the full 60 seconds again.
+        if (countDownTimer == null) {
+            countDownTimer = object : CountDownTimer(60000L, 1000) {
+                override fun onFinish() {
+                    canRetry = true
+                    binding.tvRetry.visibility = View.VISIBLE
+                    binding.tvTime.visibility = View.GONE
+                }
+
+                override fun onTick(millisUntilFinished: Long) {
+                    // Integer division floors, so 59,400 ms shows "59s". Ticks at 1,000 ms or less
+                    // keep the previous text.
+                    if (millisUntilFinished > 1000) {
+                        binding.tvTime.text = "${millisUntilFinished / 1000}s"
+                    }
+                }
+            }
+        }
+        // Calls while a countdown runs are ignored; onFinish sets canRetry again.
+        if (canRetry) {
+            canRetry = false
+            binding.tvRetry.visibility = View.GONE
+            binding.tvTime.visibility = View.VISIBLE
+            countDownTimer?.start()
+        }
+    }
+}

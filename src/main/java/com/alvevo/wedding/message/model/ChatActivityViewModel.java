@@ -1,0 +1,45 @@
+package com.alvevo.wedding.message.model;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The LiveData fields start unset, so their getValue returns null until something posts a value.
+ */
+public final class ChatActivityViewModel extends ViewModel {
+    @NotNull
+    private final MutableLiveData<Boolean> visible = new MutableLiveData<>();
+    @NotNull
+    private final MutableLiveData<Boolean> toast = new MutableLiveData<>();
+    @NotNull
+    private final MutableLiveData<Integer> unreadCount = new MutableLiveData<>();
+
+    @NotNull
+    private final MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
+
+    @NotNull
+    public final MutableLiveData<Boolean> getRefreshing() {
+        return refreshing;
+    }
+
+    @NotNull
+    public final MutableLiveData<Boolean> getVisible() {
+        return visible;
+    }
+
+    @NotNull
+    public final MutableLiveData<Boolean> getToast() {
+        return toast;
+    }
+
+    /**
+     * An unset value counts as not visible, so this returns false until something posts to
+     * visible.
+     */
+    public final boolean isVisible() {
+        Boolean value = visible.getValue();
+        return value != null ? value.booleanValue() : false;
+    }
+}

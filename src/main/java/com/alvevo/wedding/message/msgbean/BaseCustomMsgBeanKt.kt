@@ -1,0 +1,18 @@
+@file:JvmName("BaseCustomMsgBeanKt")
+
+package com.alvevo.wedding.message.msgbean
+
+import com.alvevo.wedding.message.MsgUtil
+
+fun toMsgIMBean(baseBean: BaseCustomMsgBean): MsgIMBean? {
+    return when (baseBean.type) {
+        // Only types 151, 153 and 154 become interact beans; any other type falls back to text.
+        151,
+        153,
+        154 -> MsgUtil.instance.convertMsgBean(
+            baseBean,
+            MsgIMInteractBean::class.java
+        )
+        else -> MsgUtil.instance.convertMsgBean(baseBean, MsgIMTextBean::class.java)
+    }
+}

@@ -1,0 +1,17 @@
+package com.alvevo.wedding.message.tencentim.conversation2
+
+import com.tencent.imsdk.v2.V2TIMCallback
+
+internal class ClearC2CHistoryCallback(
+    private val userId: String,
+    private val callback: (Boolean) -> Unit
+) : V2TIMCallback {
+    override fun onSuccess() {
+        callback(true)
+    }
+
+    /**
+     * Failure is swallowed: the callback fires only on success, never with false.
+     */
+    override fun onError(errorCode: Int, errorMsg: String?) = Unit
+}

@@ -1,0 +1,57 @@
+package com.alvevo.wedding.message.tencentim.conversation2;
+
+import com.alvevo.wedding.message.MsgUtil;
+
+import java.util.Comparator;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Note: unRead优先排序
+ */
+public final class ConversationUnreadComparator implements Comparator<WDConversationInfo> {
+    /**
+     * Order: special-uid groups, then flagged, then sortType above 0, then newest last message. A
+     * null goes after non-null.
+     */
+    @Override
+    public int compare(@Nullable WDConversationInfo o1, @Nullable WDConversationInfo o2) {
+        if (o1 == null) {
+            return 1;
+        }
+        if (o2 == null) {
+            return -1;
+        }
+
+        boolean isSpecialUid1 = MsgUtil.instance.isSpecialUidGroup(o1.getConversationId());
+        boolean isSpecialUid2 = MsgUtil.instance.isSpecialUidGroup(o2.getConversationId());
+
+        if (isSpecialUid1 && !isSpecialUid2) {
+            return -1;
+        } else if (!isSpecialUid1 && isSpecialUid2) {
+            return 1;
+        }
+
+        if (o1.getFlagged() && !o2.getFlagged()) {
+            return -1;
+        } else if (!o1.getFlagged() && o2.getFlagged()) {
+            return 1;
+        }
+
+        // Only the pair "above 0" versus "exactly 0" decides here. A negative value against 0
+        // falls through to time.
+        if (o1.getSortType() > 0 && o2.getSortType() == 0) {
+            return -1;
+        } else if (o1.getSortType() == 0 && o2.getSortType() > 0) {
+            return 1;
+        }
+
+        if (o1.getLastMsgTime() > o2.getLastMsgTime()) {
+            return -1;
+        } else if (o1.getLastMsgTime() == o2.getLastMsgTime()) {
+            return 0;
+        } else {
+            return 1;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.alvevo.wedding.message.tencentim.conversation2;
+
+import com.alvevo.wedding.party.model.ChatGroupInfoBean;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface IMGroupListener {
+    /**
+     * Receives a newly created group's info; annotated non-null.
+     */
+    void onGroupCreated(@NotNull ChatGroupInfoBean groupInfo);
+
+    /**
+     * Receives updated info for an existing group; annotated non-null.
+     */
+    void onGroupInfoChanged(@NotNull ChatGroupInfoBean groupInfo);
+}

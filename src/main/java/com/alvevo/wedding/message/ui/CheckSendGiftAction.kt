@@ -1,0 +1,21 @@
+package com.alvevo.wedding.message.ui
+
+import com.alvevo.wedding.gift.model.GiftBean
+import com.alvevo.wedding.user.model.UserInfoBean
+
+class CheckSendGiftAction(
+    private val fragment: ChatFragment,
+    private val tag: String,
+    private val userInfo: UserInfoBean,
+    private val gift: GiftBean,
+    private val extra: String
+) : Function0<Unit> {
+    override fun invoke() {
+        val viewModel = ChatFragment.getChatViewModel(fragment)
+        // Nothing is checked when the fragment has no view model; the result and gift feed the
+        // balance update with extra.
+        viewModel?.checkSendGift(tag, userInfo, gift) { result, gift ->
+            ChatFragment.updateBalanceStatic(fragment, result, gift, extra)
+        }
+    }
+}

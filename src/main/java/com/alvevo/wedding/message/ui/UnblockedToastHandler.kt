@@ -1,0 +1,13 @@
+package com.alvevo.wedding.message.ui
+
+import com.bralefen.env.AppEnv
+import com.bralefen.utils.ToastUtils
+
+object UnblockedToastHandler : Function1<String?, Unit> {
+    /**
+     * The response is ignored; the same fixed text always shows.
+     */
+    override fun invoke(response: String?) {
+        ToastUtils.showToast(AppEnv.getAppContext(), "该用户已移除黑名单")
+    }
+}

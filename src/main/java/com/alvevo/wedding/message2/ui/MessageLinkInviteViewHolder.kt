@@ -1,0 +1,24 @@
+package com.alvevo.wedding.message2.ui
+
+import com.bralefen.baseui.views.adapter.BaseViewHolder
+import com.alvevo.wedding.message.ui.ChatMessageListListener
+import com.alvevo.wedding.message2.model.MessageInfo
+import com.alvevo.wedding.user.model.UserDetailBean
+
+class MessageLinkInviteViewHolder(private val linkItemView: MessageItemLinkInviteView) :
+    BaseViewHolder(linkItemView) {
+
+    fun bindLinkInvite(
+        iconDrawableRes: Int?,
+        isSelf: Boolean,
+        messageInfo: MessageInfo,
+        userInfo: MessageUser,
+        profileBean: UserDetailBean?,
+        listener: ChatMessageListListener?
+    ) {
+        // The base row is bound with no reverse, bubble on and the default bubble. iconDrawableRes
+        // only reaches updateInvite, which runs after the base binding.
+        linkItemView.bindMessage(messageInfo, false, true, null, userInfo, profileBean, listener)
+        linkItemView.updateInvite(messageInfo.isPending, isSelf, iconDrawableRes, userInfo, profileBean)
+    }
+}

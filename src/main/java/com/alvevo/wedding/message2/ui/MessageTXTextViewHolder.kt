@@ -1,0 +1,24 @@
+package com.alvevo.wedding.message2.ui
+
+import com.bralefen.baseui.views.adapter.BaseViewHolder
+import com.alvevo.wedding.message.ui.ChatMessageListListener
+import com.alvevo.wedding.message2.model.MessageInfo
+import com.alvevo.wedding.user.model.UserDetailBean
+
+class MessageTXTextViewHolder(
+    private val textItemView: MessageItemTxTextView
+) : BaseViewHolder(textItemView) {
+
+    fun update(
+        info: MessageInfo,
+        userInfo: MessageUser,
+        selfInfo: UserDetailBean?,
+        listener: ChatMessageListListener?,
+        clickListener: MessageOnClickListener
+    ) {
+        // The positional arguments are isShowMsg false, isSelf false and no head bubble. Clicks on
+        // the text are wired separately by bindText.
+        textItemView.bindMessage(info, false, false, null, userInfo, selfInfo, listener)
+        textItemView.bindText(info, clickListener)
+    }
+}

@@ -1,0 +1,15 @@
+package com.alvevo.wedding.party.ui;
+
+import android.view.View;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * getBubbleWidth may return null, so callers need their own fallback width.
+ */
+public interface ChatMsgListener {
+    void onMsgLongClick(@NotNull View sourceView, @NotNull ChatMsgBean msg);
+    @Nullable
+    Integer getBubbleWidth();
+}

@@ -1,0 +1,17 @@
+package com.alvevo.wedding.party.ui;
+
+import com.alvevo.wedding.user.model.UserInfoBean;
+import com.alvevo.wedding.user.model.UserMiniCardBean;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Mini card actions. The follow and at callbacks pass the relation as an int code alongside the
+ * user info.
+ */
+public interface PartyMiniCardCallback {
+    void onFollowClick(@NotNull UserInfoBean userInfo, int relation);
+    void onReportClick(@NotNull String memberId, @NotNull String nickname);
+    void onCardShow(@NotNull UserMiniCardBean card);
+    void onAtClick(@NotNull UserInfoBean userInfo, int relation);
+}

@@ -1,0 +1,3 @@
+package com.alvevo.wedding.setting.model
+
+data class MultiGreetListBean(val text: List<GreetInfoBean>?, val audio: List<GreetInfoBean>?)

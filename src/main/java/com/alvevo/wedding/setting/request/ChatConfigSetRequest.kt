@@ -1,0 +1,27 @@
+package com.alvevo.wedding.setting.request
+
+import android.net.Uri
+import com.google.gson.Gson
+import com.bralefen.constants.HttpConstants
+import com.bralefen.request.CommonHttpRequest
+
+/**
+ * Goes to oneVsOneHost rather than the gateway host used by the block and feedback requests.
+ */
+class ChatConfigSetRequest(private val params:Map<String, Any>): CommonHttpRequest() {
+    override fun getUrlBuilder(): Uri.Builder {
+        return Uri.Builder().apply {
+            scheme("https")
+            authority(HttpConstants.oneVsOneHost)
+            path("/platform/v1/message/chat_config/set")
+        }
+    }
+
+    /**
+     * The body is params as JSON. content is ignored.
+     */
+    override fun encodeParams(content: String?): String {
+        val json = Gson().toJson(params)
+        return json
+    }
+}

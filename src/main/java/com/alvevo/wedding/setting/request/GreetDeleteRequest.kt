@@ -1,0 +1,26 @@
+package com.alvevo.wedding.setting.request
+
+import android.net.Uri
+import com.google.gson.Gson
+import com.bralefen.constants.HttpConstants
+import com.bralefen.request.CommonHttpRequest
+
+/**
+ * Goes to oneVsOneHost, like the other message greet requests.
+ */
+class GreetDeleteRequest(private val params: Map<String, Any>): CommonHttpRequest() {
+    override fun getUrlBuilder(): Uri.Builder {
+        return Uri.Builder().apply {
+            scheme("https")
+            authority(HttpConstants.oneVsOneHost)
+            path("/platform/v1/message/delete_greet")
+        }
+    }
+
+    /**
+     * The body is params as JSON. content is ignored.
+     */
+    override fun encodeParams(content: String?): String {
+        return Gson().toJson(params)
+    }
+}

@@ -1,0 +1,7 @@
+package com.alvevo.wedding.user.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class MissionService {
+}

@@ -1,0 +1,25 @@
+package com.alvevo.wedding.user.model
+
+import com.bralefen.env.AppEnv
+import com.bralefen.utils.StringUtils
+import com.bralefen.utils.ToastUtils
+import com.alvevo.wedding.constants.toFailureCodeMsg
+import com.zenredex.lib.net.RequestListener
+import com.zenredex.lib.net.request.IRequest
+import com.zenredex.lib.net.response.IResponse
+import com.ralratra.laiyu.R
+
+/**
+ * Shared singleton for every silence request. Its only effect is a toast on the app context.
+ */
+internal object SilenceListener : RequestListener {
+    override fun onResponse(request: IRequest, response: IResponse) {
+        // Only exactly 200 is success. Other codes show the mapped failure message.
+        if (response.code == 200) {
+            ToastUtils.showToast(AppEnv.getContext(), StringUtils.getString(R.string.silence_success))
+        } else {
+            val msg = response.toFailureCodeMsg()
+            ToastUtils.showToast(AppEnv.getContext(), msg.message)
+        }
+    }
+}

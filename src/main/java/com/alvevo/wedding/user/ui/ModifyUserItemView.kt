@@ -1,0 +1,77 @@
+package com.alvevo.wedding.user.ui
+
+import android.app.Activity
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.alvevo.wedding.R
+import com.alvevo.wedding.databinding.LayoutModifyUserItemBinding
+
+class ModifyUserItemView constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+
+    /**
+     * The context is cast to Activity, so inflating with any other Context type throws
+     * ClassCastException.
+     */
+    private val binding: LayoutModifyUserItemBinding
+        = LayoutModifyUserItemBinding.inflate(LayoutInflater.from(context as Activity), this)
+
+    private var showIndicator = true
+
+    init {
+        showIndicator = true
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ModifyUserItem)
+        // Attribute indices within R.styleable.ModifyUserItem
+        array.getString(2)?.let {
+            binding.modifyUserItemTitle.text = it
+        }
+        array.getString(3)?.let {
+            binding.modifyUserItemValue.text = it
+        }
+        array.getString(0)?.let {
+            binding.modifyUserItemValue.hint = it
+        }
+        // Both booleans default to true, so leaving an attribute unset keeps the trailing drawable
+        // and the indicator.
+        if (array.getBoolean(4, true).not()) {
+            binding.modifyUserItemValue.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+        }
+        // Kept in a field because setValue also checks it before showing the indicator.
+        showIndicator = array.getBoolean(1, true)
+
+        if (showIndicator.not()) {
+            binding.modifyUserItemValueIndicator.visibility = View.GONE
+        }
+
+        // The TypedArray must not be read after recycle, so every attribute is read above.
+        array.recycle()
+    }
+
+    fun setValueHint(hint: String) {
+        binding.modifyUserItemValue.hint = hint
+    }
+
+    fun setValueHintColor(color: Int) {
+        binding.modifyUserItemValue.setHintTextColor(color)
+    }
+
+    fun setTitle(title: String) {
+        binding.modifyUserItemTitle.text = title
+    }
+
+    fun setValue(value: String?) {
+        binding.modifyUserItemValue.setText(value)
+
+        // The indicator appears only for an empty string. A null value hides it because
+        // value?.isEmpty() yields null, not true.
+        if (showIndicator && value?.isEmpty() == true) {
+            binding.modifyUserItemValueIndicator.visibility = View.VISIBLE
+        } else {
+            binding.modifyUserItemValueIndicator.visibility = View.GONE
+        }
+    }
+
+
+}

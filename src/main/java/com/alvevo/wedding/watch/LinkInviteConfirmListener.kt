@@ -1,0 +1,23 @@
+package com.alvevo.wedding.watch
+
+import androidx.fragment.app.FragmentActivity
+import com.alvevo.wedding.baseui.ConfirmDialogListener
+import com.alvevo.wedding.message.msgbean.MsgLinkInviteBean
+
+class LinkInviteConfirmListener internal constructor(
+    private val activity: FragmentActivity,
+    private val manager: LinkWatchManager,
+    private val bean: MsgLinkInviteBean
+) : ConfirmDialogListener {
+    /**
+     * Confirm goes through requestPermissionAndInvite. Cancel passes the same bean to
+     * handleLinkInvite with no permission step.
+     */
+    override fun onConfirm() {
+        LinkWatchManager.requestPermissionAndInvite(manager, activity, bean)
+    }
+
+    override fun onCancel() {
+        LinkWatchManager.handleLinkInvite(manager, bean)
+    }
+}

@@ -1,0 +1,17 @@
+package com.alvevo.wedding.yule.live.model
+
+/**
+ * 直播间分享结果
+ */
+class LiveShareResultHandler : (Boolean) -> Unit {
+    /**
+     * Invoked with the share result; handleResult takes no action on it.
+     */
+    override fun invoke(p1: Boolean) {
+        handleResult(p1)
+    }
+
+    private fun handleResult(it: Boolean) {
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenredex.lib.net;
+
+import com.zenredex.lib.net.request.IRequest;
+
+public interface IHttpEngine {
+
+    /**
+     * Call this before get, postJson or startDownloads, because those read this request.
+     */
+    void setRequest(IRequest request);
+
+    void get();
+
+    void postJson();
+
+    void cancel();
+
+    void setDownloadListener(DownloadListener downloadListener);
+
+    void startDownloads();
+
+    void enableDirectDelivery();
+
+    void setRequestListener(RequestListener requestListener);
+}
