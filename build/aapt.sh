@@ -17,7 +17,8 @@ rm -rf "$AARS" "$GEN"
 mkdir -p "$AARS" "$GEN" "$CLASSES" "$OUT/aapt"
 
 res_args=(-S "$BASE/src/main/res")
-pkgs=()
+# packages of the app's own code that import their own R (same table as com.ralratra.laiyu)
+pkgs=(com.bralefen.baseui com.bralefen.album com.bralefen.utils com.tencent.cloud.huiyansdkface)
 shopt -s nullglob
 for aar in "$AAR_FILES"/*.aar; do
   name=$(basename "$aar" .aar)
