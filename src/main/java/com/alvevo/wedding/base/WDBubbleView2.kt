@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.core.view.ViewCompat
 
 import com.bralefen.utils.DisplayUtils
-import com.alvevo.wedding.R.styleable
+import com.ralratra.laiyu.R.styleable
 import com.ralratra.laiyu.R
 
 /**

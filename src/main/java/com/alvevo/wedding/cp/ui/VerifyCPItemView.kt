@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.alvevo.wedding.R.styleable
+import com.ralratra.laiyu.R.styleable
 import com.alvevo.wedding.databinding.LayoutCpVerifyItemBinding
 import com.ralratra.laiyu.R
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.alvevo.wedding.R
+import com.ralratra.laiyu.R
 import com.alvevo.wedding.databinding.LayoutPrivacyItemBinding
 import com.alvevo.wedding.setting.SwitchClickListener
 

@@ -39,7 +39,7 @@ public class SettingItemView extends RelativeLayout {
         // The title is set before any value view, so the edit value view can anchor itself to the
         // title's id.
         TypedArray array = context.obtainStyledAttributes(attrs,
-                com.alvevo.wedding.R.styleable.SettingItemView);
+                R.styleable.SettingItemView);
         // attribute indices: 0 value shown, 1 switch shown, 2 switch state, 3 title
         setTitle(array.getString(3));
         // A switch and a value view are alternatives here; without a switch, the value view is

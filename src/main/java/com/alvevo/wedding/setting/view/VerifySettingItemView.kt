@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.alvevo.wedding.R.styleable
+import com.ralratra.laiyu.R.styleable
 import com.alvevo.wedding.databinding.LayoutVerifyItemBinding
 import com.ralratra.laiyu.R
 

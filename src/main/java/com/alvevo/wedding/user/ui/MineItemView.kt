@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bytedance.applog.tracker.Tracker
 import com.bralefen.env.AppEnv
 import com.bralefen.imageloader.FrescoImageLoader
-import com.alvevo.wedding.R.styleable
+import com.ralratra.laiyu.R.styleable
 import com.alvevo.wedding.databinding.LayoutMineItemBinding
 import com.alvevo.wedding.setting.SwitchClickListener
 import com.ralratra.laiyu.R

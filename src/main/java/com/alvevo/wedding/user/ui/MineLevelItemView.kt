@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.alvevo.wedding.R.styleable
+import com.ralratra.laiyu.R.styleable
 import com.alvevo.wedding.databinding.LayoutMineLevelItemBinding
 import com.ralratra.laiyu.R
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.alvevo.wedding.R
+import com.ralratra.laiyu.R
 import com.alvevo.wedding.databinding.LayoutModifyUserItemBinding
 
 class ModifyUserItemView constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {

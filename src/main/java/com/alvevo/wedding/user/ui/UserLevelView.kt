@@ -13,7 +13,7 @@ import com.bralefen.baseui.manager.FontsManager
 import com.bralefen.imageloader.FrescoImageLoader
 import com.bralefen.utils.DisplayUtils
 import com.bralefen.utils.Utils
-import com.alvevo.wedding.R
+import com.ralratra.laiyu.R
 import com.alvevo.wedding.user.model.LevelPlateBean
 
 /**
