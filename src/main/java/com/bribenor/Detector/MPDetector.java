@@ -160,7 +160,7 @@ public class MPDetector implements DetectorUtils.OnDetectingTextureStateListener
          * Returns -1 if either step fails. The EGL listener is registered only on success.
          */
         protected int init(String assetsPath) {
-            if (!MPUtils.a(this.mWeakContext.get(), assetsPath)) {
+            if (!MPUtils.initializeNativeAssetManager(this.mWeakContext.get(), assetsPath)) {
                 LogDebug.e(MPDetector.TAG, "init() error!(!MPUtils.initializeNativeAssetManager())");
                 return -1;
             } else if (openInternal() < 0) {
@@ -215,7 +215,7 @@ public class MPDetector implements DetectorUtils.OnDetectingTextureStateListener
                     this.mTextureFrame = null;
                 }
                 this.mTextureFrame = new MPTextureFrame(texture);
-                textureFrameInterface.b(this.mTextureFrame);
+                textureFrameInterface.onNewFrame(this.mTextureFrame);
                 return;
             }
             LogDebug.i(MPDetector.TAG, "(mTextureFrame != null && mTextureFrame.getUsing())");
@@ -246,23 +246,23 @@ public class MPDetector implements DetectorUtils.OnDetectingTextureStateListener
 
         @Override // com.bribenor.Detector.MPDetector.BaseMPDetector
         protected MPUtils.TextureFrameInterface getTextureFrameInterface() {
-            return MPDetector.this.mDetectors.k();
+            return MPDetector.this.mDetectors.getFaceMeshTextureFrameInterface();
         }
 
         @Override // com.bribenor.Detector.MPDetector.BaseMPDetector
         protected int openInternal() {
-            return MPDetector.this.mDetectors.x(this.mWeakContext.get(), this.mRenderer.getNativeContext(), this.mUseRefine);
+            return MPDetector.this.mDetectors.openFaceMesh(this.mWeakContext.get(), this.mRenderer.getNativeContext(), this.mUseRefine);
         }
 
         @Override // com.bribenor.Detector.MPDetector.BaseMPDetector
         protected void releaseInternal() {
-            MPDetector.this.mDetectors.z();
+            MPDetector.this.mDetectors.releaseFaceMesh();
             super.releaseInternal();
         }
 
         @Override // com.bribenor.Detector.MPDetector.BaseMPDetector
         protected void closeInternal() {
-            MPDetector.this.mDetectors.h();
+            MPDetector.this.mDetectors.closeFaceMesh();
             super.closeInternal();
         }
 
@@ -282,7 +282,7 @@ public class MPDetector implements DetectorUtils.OnDetectingTextureStateListener
 
         @Override // com.bribenor.Detector.DetectorUtils.MPFaceMeshDetectorInterface
         public MPUtils.LandmarksInterface getMPFaceMeshLandmarksInterface() {
-            return MPDetector.this.mDetectors.j();
+            return MPDetector.this.mDetectors.getFaceMeshLandmarksInterface();
         }
     }
 
@@ -298,12 +298,12 @@ public class MPDetector implements DetectorUtils.OnDetectingTextureStateListener
 
         @Override // com.bribenor.Detector.MPDetector.BaseMPDetector
         protected MPUtils.TextureFrameInterface getTextureFrameInterface() {
-            return MPDetector.this.mDetectors.m();
+            return MPDetector.this.mDetectors.getHandsTextureFrameInterface();
         }
 
         @Override // com.bribenor.Detector.MPDetector.BaseMPDetector
         protected int openInternal() {
-            int ret = MPDetector.this.mDetectors.y(this.mWeakContext.get(), this.mRenderer.getNativeContext());
+            int ret = MPDetector.this.mDetectors.openHands(this.mWeakContext.get(), this.mRenderer.getNativeContext());
             if (ret == 0) {
                 this.mCount = 0;
             }
@@ -312,13 +312,13 @@ public class MPDetector implements DetectorUtils.OnDetectingTextureStateListener
 
         @Override // com.bribenor.Detector.MPDetector.BaseMPDetector
         protected void releaseInternal() {
-            MPDetector.this.mDetectors.A();
+            MPDetector.this.mDetectors.releaseHands();
             super.releaseInternal();
         }
 
         @Override // com.bribenor.Detector.MPDetector.BaseMPDetector
         protected void closeInternal() {
-            MPDetector.this.mDetectors.i();
+            MPDetector.this.mDetectors.closeHands();
             super.closeInternal();
         }
 
@@ -326,7 +326,7 @@ public class MPDetector implements DetectorUtils.OnDetectingTextureStateListener
         protected void onTexture(MPUtils.TextureFrameInterface textureFrameInterface, Framebuffers.Framebuffer texture) {
             // Forwards 1 of every max frames. With max 7, calls 1 to 6 are dropped and the 7th is
             // forwarded and resets the count. With max 1 every frame is forwarded.
-            int max = textureFrameInterface.a() ? 1 : 7;
+            int max = textureFrameInterface.isTracking() ? 1 : 7;
             int i = this.mCount + 1;
             this.mCount = i;
             if (i >= max) {
@@ -349,12 +349,12 @@ public class MPDetector implements DetectorUtils.OnDetectingTextureStateListener
 
         @Override // com.bribenor.Detector.DetectorUtils.MPHandsDetectorInterface
         public MPUtils.LandmarksInterface getMPHandsLandmarksInterface() {
-            return MPDetector.this.mDetectors.l();
+            return MPDetector.this.mDetectors.getHandsLandmarksInterface();
         }
 
         @Override // com.bribenor.Detector.DetectorUtils.MPHandsDetectorInterface
         public String getMPGesture(boolean isLeftHand) {
-            MPUtils.LandmarksInterface landmarksInterface = MPDetector.this.mDetectors.l();
+            MPUtils.LandmarksInterface landmarksInterface = MPDetector.this.mDetectors.getHandsLandmarksInterface();
             // Three floats per landmark.
             float[] landmarks = new float[(landmarksInterface.getLandmarksSize() * 3)];
             int handness = landmarksInterface.getLandmarks(-1L, landmarks, (int[]) null, (String[]) null, 2);

@@ -35,6 +35,7 @@ class TXLiveCloudEngine : TRTCCloudListener() {
     private val inRoom = AtomicBoolean(false)
     private val videoPublishing = AtomicBoolean(false)
     companion object
+    @set:JvmName("assignCloudListener")
     private var cloudListener: TCloudListener? = null
 
     /**
@@ -197,6 +198,8 @@ class TXLiveCloudEngine : TRTCCloudListener() {
         LogManager.getInstance().writeLog("TXLiveCloudEngine", "mute:$mute")
     }
 
+    fun muteLocalAudio(mute: Boolean) = setMicMuted(mute)
+
     fun setVoiceMuted(muteVoice: Boolean) {
         cloud?.muteLocalAudio(muteVoice)
         LogManager.getInstance().writeLog("TXLiveCloudEngine", "muteVoice:$muteVoice")
@@ -225,7 +228,7 @@ class TXLiveCloudEngine : TRTCCloudListener() {
 
     override fun onEnterRoom(result: Long) {
         LogManager.getInstance().writeLog("TXLiveCloudEngine", "onEnterRoom: $result")
-        cloudListener?.onExitRoom()
+        cloudListener?.onEnterRoom()
     }
 
     override fun onError(errCode: Int, errMsg: String?, extraInfo: Bundle?) {
@@ -235,6 +238,7 @@ class TXLiveCloudEngine : TRTCCloudListener() {
 
     override fun onExitRoom(reason: Int) {
         LogManager.getInstance().writeLog("TXLiveCloudEngine", "onExitRoom: $reason")
+        cloudListener?.onExitRoom()
         // If a room was entered again before this callback arrived, inRoom is true and the cloud
         // is kept.
         if (!inRoom.get()) {
@@ -381,6 +385,13 @@ class TXLiveCloudEngine : TRTCCloudListener() {
         }
     }
 
+    fun startPlay(uid: String, playURL: String, mute: Boolean, view: TXCloudVideoView, reStartPlay: Boolean,
+                  callback: TRTCCallback) = startPlayCDN(uid, playURL, mute, view, reStartPlay, callback)
+
+    fun startRemoteView(userId: String, videoView: TXCloudVideoView) = startPlayRTC(userId, videoView)
+
+    fun stopRemoteView(userId: String) = stopPlayRTC(userId)
+
     fun startPlayRTC(userId: String, videoView: TXCloudVideoView) {
         LogManager.getInstance().writeLog("TXLiveCloudEngine", "startPlayRTC, uid:$userId")
         cloud?.startRemoteView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, videoView)
@@ -468,6 +479,8 @@ class TXLiveCloudEngine : TRTCCloudListener() {
         frameReader = null
         LogManager.getInstance().logStackTrace("TXLiveCloudEngine", RuntimeException())
     }
+
+    fun setVoiceOnly(voiceOnly: Boolean) = stopVideoPublish(voiceOnly)
 
     /**
      * true stops only the video frames and stays in the room; false resumes them and does nothing

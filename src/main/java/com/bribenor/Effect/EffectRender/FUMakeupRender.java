@@ -35,13 +35,13 @@ public class FUMakeupRender extends MakeupRender {
     private FURenderKit mFURenderKit;
     private final FaceBeauty defaultFaceBeauty;
     private final HashMap <String, FaceBeautySetParamInterface> faceBeautySetMapping;
-    private final FUAIKit mFUAIKit = FUAIKit.g();
+    private final FUAIKit mFUAIKit = FUAIKit.getInstance();
     private final String BUNDLE_AI_FACE;
     private EffectUtils.OnTrackingListener mTrackingListener;
 
     public static boolean initFuLibrary(Context context, byte[] key) {
         if (!gInited) {
-            FURenderManager.c(context, key, new OperateCallback() {
+            FURenderManager.registerFURender(context, key, new OperateCallback() {
                 @Override
                 public void onSuccess(int i, String s) {
                     if (i == 200) {
@@ -59,14 +59,14 @@ public class FUMakeupRender extends MakeupRender {
     }
 
     public static void loadLibrary(String libPath) {
-        faceunity.LoadConfig.c(libPath);
+        faceunity.LoadConfig.loadLibrary(libPath);
     }
 
     private static void setFaceBeautyPropertyMode(FaceBeauty faceBeauty) {
-        faceBeauty.j(FUFaceBeautyMultiModePropertyEnum.REMOVE_POUCH_INTENSITY, FUFaceBeautyPropertyModeEnum.MODE2);
-        faceBeauty.j(FUFaceBeautyMultiModePropertyEnum.REMOVE_NASOLABIAL_FOLDS_INTENSITY, FUFaceBeautyPropertyModeEnum.MODE2);
-        faceBeauty.j(FUFaceBeautyMultiModePropertyEnum.EYE_ENLARGING_INTENSITY, FUFaceBeautyPropertyModeEnum.MODE3);
-        faceBeauty.j(FUFaceBeautyMultiModePropertyEnum.MOUTH_INTENSITY, FUFaceBeautyPropertyModeEnum.MODE3);
+        faceBeauty.addPropertyMode(FUFaceBeautyMultiModePropertyEnum.REMOVE_POUCH_INTENSITY, FUFaceBeautyPropertyModeEnum.MODE2);
+        faceBeauty.addPropertyMode(FUFaceBeautyMultiModePropertyEnum.REMOVE_NASOLABIAL_FOLDS_INTENSITY, FUFaceBeautyPropertyModeEnum.MODE2);
+        faceBeauty.addPropertyMode(FUFaceBeautyMultiModePropertyEnum.EYE_ENLARGING_INTENSITY, FUFaceBeautyPropertyModeEnum.MODE3);
+        faceBeauty.addPropertyMode(FUFaceBeautyMultiModePropertyEnum.MOUTH_INTENSITY, FUFaceBeautyPropertyModeEnum.MODE3);
     }
 
     /**
@@ -95,61 +95,61 @@ public class FUMakeupRender extends MakeupRender {
         FUBundleData bundleFaceBeauty = new FUBundleData(graphicsPathFace);
         defaultFaceBeauty = new FaceBeauty(bundleFaceBeauty);
         // Several of these starting values equal the defaultV entries in modelAttributeRange for
-        // keys mapped to the same calls, such as n(4.2) for blur_level and x(0.3) for color_level.
-        defaultFaceBeauty.H("ziran1");
-        defaultFaceBeauty.G(0.4);
-        defaultFaceBeauty.o(2);
-        defaultFaceBeauty.U(0.2);
-        defaultFaceBeauty.x(0.3);
-        defaultFaceBeauty.R(0.3);
-        defaultFaceBeauty.n(4.2);
-        defaultFaceBeauty.F(1.0);
-        defaultFaceBeauty.C(0.4);
-        defaultFaceBeauty.v(0.5);
-        defaultFaceBeauty.P(0.5);
-        defaultFaceBeauty.J(0.3);
-        defaultFaceBeauty.N(0.4);
-        defaultFaceBeauty.w(0.3);
+        // keys mapped to the same calls, such as setBlurIntensity(4.2) for blur_level and setColorIntensity(0.3) for color_level.
+        defaultFaceBeauty.setFilterName("ziran1");
+        defaultFaceBeauty.setFilterIntensity(0.4);
+        defaultFaceBeauty.setBlurType(2);
+        defaultFaceBeauty.setSharpenIntensity(0.2);
+        defaultFaceBeauty.setColorIntensity(0.3);
+        defaultFaceBeauty.setRedIntensity(0.3);
+        defaultFaceBeauty.setBlurIntensity(4.2);
+        defaultFaceBeauty.setFaceShapeIntensity(1.0);
+        defaultFaceBeauty.setEyeEnlargingIntensityV2(0.4);
+        defaultFaceBeauty.setCheekVIntensity(0.5);
+        defaultFaceBeauty.setNoseIntensityV2(0.5);
+        defaultFaceBeauty.setForHeadIntensityV2(0.3);
+        defaultFaceBeauty.setMouthIntensityV2(0.4);
+        defaultFaceBeauty.setChinIntensity(0.3);
         // The same DEVICE_LEVEL > 1 check also gates cheekFaceConfidenceScore in onDrawEffect and
-        // mFUAIKit.e(true) in onInitEffect.
+        // mFUAIKit.setFaceProcessorDetectSmallFace(true) in onInitEffect.
         if (FUConfig.DEVICE_LEVEL > 1) {
             setFaceBeautyPropertyMode(defaultFaceBeauty);
         }
 
         // These method references are bound to defaultFaceBeauty, the instance passed to
-        // mFURenderKit.s in onInitEffect, so updates reach it whether or not the kit is
+        // mFURenderKit.setFaceBeauty in onInitEffect, so updates reach it whether or not the kit is
         // initialised. Every key here must also exist in modelAttributeRange, or
         // updateParamIntensity throws a NullPointerException.
         faceBeautySetMapping = new HashMap <String, FaceBeautySetParamInterface>() {
             {
-                put("color_level", defaultFaceBeauty::x);
-                put("blur_level", defaultFaceBeauty::n);
-                put("red_level", defaultFaceBeauty::R);
-                put("sharpen", defaultFaceBeauty::U);
-                put("eye_bright", defaultFaceBeauty::z);
-                put("tooth_whiten", defaultFaceBeauty::W);
-                put("remove_pouch_strength", defaultFaceBeauty::T);
-                put("remove_nasolabial_folds_strength", defaultFaceBeauty::S);
-                put("face_shape_level", defaultFaceBeauty::U);
-                put("cheek_thinning", defaultFaceBeauty::u);
-                put("cheek_v", defaultFaceBeauty::v);
-                put("cheek_narrow", defaultFaceBeauty::r);
-                put("cheek_short", defaultFaceBeauty::s);
-                put("cheek_small", defaultFaceBeauty::t);
-                put("intensity_cheekbones", defaultFaceBeauty::q);
-                put("intensity_lower_jaw", defaultFaceBeauty::L);
-                put("eye_enlarging", defaultFaceBeauty::B);
-                put("intensity_eye_circle", defaultFaceBeauty::A);
-                put("intensity_chin", defaultFaceBeauty::w);
-                put("intensity_forehead", defaultFaceBeauty::I);
-                put("intensity_nose", defaultFaceBeauty::O);
-                put("intensity_mouth", defaultFaceBeauty::M);
-                put("intensity_canthus", defaultFaceBeauty::p);
-                put("intensity_eye_space", defaultFaceBeauty::E);
-                put("intensity_eye_rotate", defaultFaceBeauty::D);
-                put("intensity_long_nose", defaultFaceBeauty::K);
-                put("intensity_philtrum", defaultFaceBeauty::Q);
-                put("intensity_smile", defaultFaceBeauty::V);
+                put("color_level", defaultFaceBeauty::setColorIntensity);
+                put("blur_level", defaultFaceBeauty::setBlurIntensity);
+                put("red_level", defaultFaceBeauty::setRedIntensity);
+                put("sharpen", defaultFaceBeauty::setSharpenIntensity);
+                put("eye_bright", defaultFaceBeauty::setEyeBrightIntensity);
+                put("tooth_whiten", defaultFaceBeauty::setToothIntensity);
+                put("remove_pouch_strength", defaultFaceBeauty::setRemovePouchIntensity);
+                put("remove_nasolabial_folds_strength", defaultFaceBeauty::setRemoveLawPatternIntensity);
+                put("face_shape_level", defaultFaceBeauty::setSharpenIntensity);
+                put("cheek_thinning", defaultFaceBeauty::setCheekThinningIntensity);
+                put("cheek_v", defaultFaceBeauty::setCheekVIntensity);
+                put("cheek_narrow", defaultFaceBeauty::setCheekNarrowIntensity);
+                put("cheek_short", defaultFaceBeauty::setCheekShortIntensity);
+                put("cheek_small", defaultFaceBeauty::setCheekSmallIntensity);
+                put("intensity_cheekbones", defaultFaceBeauty::setCheekBonesIntensity);
+                put("intensity_lower_jaw", defaultFaceBeauty::setLowerJawIntensity);
+                put("eye_enlarging", defaultFaceBeauty::setEyeEnlargingIntensity);
+                put("intensity_eye_circle", defaultFaceBeauty::setEyeCircleIntensity);
+                put("intensity_chin", defaultFaceBeauty::setChinIntensity);
+                put("intensity_forehead", defaultFaceBeauty::setForHeadIntensity);
+                put("intensity_nose", defaultFaceBeauty::setNoseIntensity);
+                put("intensity_mouth", defaultFaceBeauty::setMouthIntensity);
+                put("intensity_canthus", defaultFaceBeauty::setCanthusIntensity);
+                put("intensity_eye_space", defaultFaceBeauty::setEyeSpaceIntensity);
+                put("intensity_eye_rotate", defaultFaceBeauty::setEyeRotateIntensity);
+                put("intensity_long_nose", defaultFaceBeauty::setLongNoseIntensity);
+                put("intensity_philtrum", defaultFaceBeauty::setPhiltrumIntensity);
+                put("intensity_smile", defaultFaceBeauty::setSmileIntensity);
             }
         };
     }
@@ -159,7 +159,7 @@ public class FUMakeupRender extends MakeupRender {
      * on every frame and receives true for any nonzero count.
      */
     private void trackStatus() {
-        int count = mFURenderKit.e().j();
+        int count = mFURenderKit.getFUAIController().isTracking();
         if (mTrackingListener != null) {
             mTrackingListener.onTrackingFace(count != 0);
         }
@@ -167,22 +167,22 @@ public class FUMakeupRender extends MakeupRender {
 
     /**
      * At or above FUConfig.FACE_CONFIDENCE_SCORE the level moves to 3 with true, and below it to 2
-     * with false. The calls happen only when k() reports a different level, so a steady score
+     * with false. The calls happen only when getBlurType() reports a different level, so a steady score
      * makes none.
      */
     private void cheekFaceConfidenceScore() {
-        if (mFUAIKit.f(0) >= FUConfig.FACE_CONFIDENCE_SCORE) {
-            if (mFURenderKit != null && mFURenderKit.f() != null) {
-                if (mFURenderKit.f().k() != 3) {
-                    mFURenderKit.f().o(3);
-                    mFURenderKit.f().y(true);
+        if (mFUAIKit.getFaceProcessorConfidenceScore(0) >= FUConfig.FACE_CONFIDENCE_SCORE) {
+            if (mFURenderKit != null && mFURenderKit.getFaceBeauty() != null) {
+                if (mFURenderKit.getFaceBeauty().getBlurType() != 3) {
+                    mFURenderKit.getFaceBeauty().setBlurType(3);
+                    mFURenderKit.getFaceBeauty().setEnableBlurUseMask(true);
                 }
             }
         } else {
-            if (mFURenderKit != null && mFURenderKit.f() != null) {
-                if (mFURenderKit.f().k() != 2) {
-                    mFURenderKit.f().o(2);
-                    mFURenderKit.f().y(false);
+            if (mFURenderKit != null && mFURenderKit.getFaceBeauty() != null) {
+                if (mFURenderKit.getFaceBeauty().getBlurType() != 2) {
+                    mFURenderKit.getFaceBeauty().setBlurType(2);
+                    mFURenderKit.getFaceBeauty().setEnableBlurUseMask(false);
                 }
             }
         }
@@ -224,18 +224,18 @@ public class FUMakeupRender extends MakeupRender {
         trackStatus();
 
         FURenderInputData inputData = new FURenderInputData(source.width, source.height);
-        inputData.f(new FURenderInputData.FUTexture(FUInputTextureEnum.FU_ADM_FLAG_COMMON_TEXTURE, source.texture));
+        inputData.setTexture(new FURenderInputData.FUTexture(FUInputTextureEnum.FU_ADM_FLAG_COMMON_TEXTURE, source.texture));
 
-        inputData.c().k(FUExternalInputEnum.EXTERNAL_INPUT_TYPE_VIDEO);
-        inputData.c().l(getInputOrientation(source));
-        inputData.c().m(FUTransformMatrixEnum.CCROT0);
-        inputData.c().n(FUTransformMatrixEnum.CCROT0);
+        inputData.getRenderConfig().setExternalInputType(FUExternalInputEnum.EXTERNAL_INPUT_TYPE_VIDEO);
+        inputData.getRenderConfig().setInputOrientation(getInputOrientation(source));
+        inputData.getRenderConfig().setInputTextureMatrix(FUTransformMatrixEnum.CCROT0);
+        inputData.getRenderConfig().setInputBufferMatrix(FUTransformMatrixEnum.CCROT0);
 
-        FURenderOutputData outputData = mFURenderKit.m(inputData);
+        FURenderOutputData outputData = mFURenderKit.renderWithInput(inputData);
 
         // If the result is missing or not positive, the caller gets source.texture back.
-        if (outputData.a() != null && outputData.a().a() > 0) {
-            return outputData.a().a();
+        if (outputData.getTexture() != null && outputData.getTexture().getTexId() > 0) {
+            return outputData.getTexture().getTexId();
         } else {
             return source.texture;
         }
@@ -245,17 +245,17 @@ public class FUMakeupRender extends MakeupRender {
     protected int onInitEffect() {
         // These calls run on every init, while the render kit below is fetched only when
         // mFURenderKit is null.
-        mFUAIKit.k(BUNDLE_AI_FACE, FUAITypeEnum.FUAITYPE_FACEPROCESSOR);
-        mFUAIKit.c(FUConfig.DEVICE_LEVEL);
+        mFUAIKit.loadAIProcessor(BUNDLE_AI_FACE, FUAITypeEnum.FUAITYPE_FACEPROCESSOR);
+        mFUAIKit.faceProcessorSetFaceLandmarkQuality(FUConfig.DEVICE_LEVEL);
         if (FUConfig.DEVICE_LEVEL > 1) {
-            mFUAIKit.e(true);
+            mFUAIKit.setFaceProcessorDetectSmallFace(true);
         }
 
         // defaultFaceBeauty outlives release, so a re-init after onReleaseEffect attaches it again
         // with every value set since construction.
         if (mFURenderKit == null) {
-            mFURenderKit = FURenderKit.g();
-            mFURenderKit.s(defaultFaceBeauty);
+            mFURenderKit = FURenderKit.getInstance();
+            mFURenderKit.setFaceBeauty(defaultFaceBeauty);
         }
         return 0;
     }
@@ -263,11 +263,11 @@ public class FUMakeupRender extends MakeupRender {
     @Override
     protected void onReleaseEffect() {
         if (mFURenderKit != null) {
-            mFURenderKit.l();
+            mFURenderKit.release();
             // Cleared so the next onInitEffect fetches the kit again.
             mFURenderKit = null;
         }
-        mFUAIKit.l();
+        mFUAIKit.releaseAllAIProcessor();
     }
 
     /**
@@ -275,8 +275,8 @@ public class FUMakeupRender extends MakeupRender {
      * release.
      */
     public void setFilter(String filterName, double filterValue) {
-        defaultFaceBeauty.H(filterName);
-        defaultFaceBeauty.G(filterValue);
+        defaultFaceBeauty.setFilterName(filterName);
+        defaultFaceBeauty.setFilterIntensity(filterValue);
     }
 
     /**

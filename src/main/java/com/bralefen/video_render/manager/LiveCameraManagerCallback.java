@@ -1,0 +1,5 @@
+package com.bralefen.video_render.manager;
+
+public interface LiveCameraManagerCallback {
+    void onOpenCameraSuccess();
+}

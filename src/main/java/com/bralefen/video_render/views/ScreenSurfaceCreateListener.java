@@ -1,0 +1,5 @@
+package com.bralefen.video_render.views;
+
+public interface ScreenSurfaceCreateListener {
+    void onScreenSurfaceCreated();
+}
