@@ -317,7 +317,7 @@ class CPLinkManager(
     }
 
     override fun onReconnecting() {
-        viewModel.volumeLiveData.value = FaceBeautySource.d()
+        viewModel.volumeLiveData.value = FaceBeautySource.getFaceBeautyParams()
     }
 
     override fun onError(code: Int, msg: String?) {

@@ -528,7 +528,7 @@ class LinkLiveManager(
 
     override fun onBeautyClick(state: Int) {
         // Seat 0 observes effectParamsData, so this refreshes its beauty settings.
-        viewModel.effectParamsData().value = (FaceBeautySource.d())
+        viewModel.effectParamsData().value = (FaceBeautySource.getFaceBeautyParams())
     }
 
     override fun onError(code: Int, msg: String) {

@@ -91,7 +91,7 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
             if (cameraWidget != null) {
                 // Render is ready, so beauty values are pushed through the LiveData; the
                 // beautySettings observer applies them to the widget.
-                viewModel.beautySettings.value = FaceBeautySource.d()
+                viewModel.beautySettings.value = FaceBeautySource.getFaceBeautyParams()
             }
         }
 

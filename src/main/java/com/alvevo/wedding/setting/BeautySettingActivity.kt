@@ -76,9 +76,9 @@ class BeautySettingActivity : SnackBarActivity(), WeakHandler.IHandler {
     }
 
     private fun saveBeautyData() {
-        // Nothing is written unless faceBeautyControl.I() returns true. Non-Double values are
+        // Nothing is written unless faceBeautyControl.isChanged() returns true. Non-Double values are
         // stored as 0.0, matching what the widget was sent.
-        if (!binding.faceBeautyControl.I()) {
+        if (!binding.faceBeautyControl.isChanged()) {
             return
         }
         val data = JSONObject()
@@ -86,7 +86,7 @@ class BeautySettingActivity : SnackBarActivity(), WeakHandler.IHandler {
             data.putOpt(entry.key, entry.value as? Double ?: 0.0)
         }
         // The whole map is stored as one JSON string, replacing what was saved before.
-        FaceBeautySharedPreferences.b(data.toString())
+        FaceBeautySharedPreferences.saveFaceBeauty(data.toString())
     }
 
     private val widgetListener = object : LiveWidgetListener {
@@ -151,12 +151,12 @@ class BeautySettingActivity : SnackBarActivity(), WeakHandler.IHandler {
             Tracker.onClick(it)
             finish()
         }
-        binding.faceBeautyControl.M(object : CustomerFaceBeautyControlView.UpdateFaceBeautyListener {
+        binding.faceBeautyControl.setUpdateFaceBeautyListener(object : CustomerFaceBeautyControlView.UpdateFaceBeautyListener {
             override fun update() {
                 pushBeautyDataDelayed()
             }
         })
-        binding.faceBeautyControl.A(faceBeautyDataFactory)
+        binding.faceBeautyControl.bindDataFactory(faceBeautyDataFactory)
         binding.renderView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(
                 view: View?, left: Int, top: Int, right: Int, bottom: Int,

@@ -1089,7 +1089,7 @@ class LinkWatchManager(
 
     override fun onBeautyClick(level: Int) {
         beautyLevel = level
-        viewModel.observableBeautyData.value = FaceBeautySource.d()
+        viewModel.observableBeautyData.value = FaceBeautySource.getFaceBeautyParams()
     }
 
 
