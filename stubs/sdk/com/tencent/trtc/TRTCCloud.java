@@ -95,7 +95,6 @@ public class TRTCCloud {
             roomId = params.roomId;
             userId = params.userId;
             role = callScene ? TRTCCloudDef.TRTCRoleAnchor : params.role;
-            firstVideoFrameSent = false;
             notify(l -> l.onEnterRoom(System.currentTimeMillis() - start));
             for (final TRTCCloud other : members) {
                 if (other.isVisible()) {
@@ -134,6 +133,7 @@ public class TRTCCloud {
             audioStarted = false;
             audioMuted = false;
             videoCaptureEnabled = false;
+            firstVideoFrameSent = false;
             publishingStreamId = null;
             remoteViews.clear();
         }
@@ -177,18 +177,25 @@ public class TRTCCloud {
         synchronized (rooms) {
             State before = new State();
             videoCaptureEnabled = enable;
+            firstVideoFrameSent = firstVideoFrameSent && enable;
             announce(before, 0);
         }
     }
 
     /**
-     * No frame is sent anywhere; the first frame after entering with custom capture on is reported as sent.
+     * No frame goes anywhere; the first frame sent with custom capture on in a room makes the user's video
+     * available to the others and is reported as sent.
      */
     public void sendCustomVideoData(TRTCCloudDef.TRTCVideoFrame frame) {
-        if (inRoom && videoCaptureEnabled && !firstVideoFrameSent) {
+        synchronized (rooms) {
+            if (!inRoom || !videoCaptureEnabled || firstVideoFrameSent) {
+                return;
+            }
+            State before = new State();
             firstVideoFrameSent = true;
-            notify(l -> l.onSendFirstLocalVideoFrame(TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG));
+            announce(before, 0);
         }
+        notify(l -> l.onSendFirstLocalVideoFrame(TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG));
     }
 
     public long generateCustomPTS() {
@@ -235,7 +242,7 @@ public class TRTCCloud {
     }
 
     private boolean isVideoAvailable() {
-        return isVisible() && videoCaptureEnabled;
+        return isVisible() && videoCaptureEnabled && firstVideoFrameSent;
     }
 
     private class State {
