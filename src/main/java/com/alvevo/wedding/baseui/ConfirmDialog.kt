@@ -45,13 +45,13 @@ class ConfirmDialog(context: Context, listener: ConfirmDialogListener?) : Dialog
         cancelButton?.setOnClickListener {
             Tracker.onClick(it)
             val l = this.listener
-            l?.onCancelClick()
+            l?.onCancel()
             dismiss()
         }
         sureButton?.setOnClickListener {
             Tracker.onClick(it)
             val l = this.listener
-            l?.onSureClick()
+            l?.onConfirm()
             dismiss()
         }
     }

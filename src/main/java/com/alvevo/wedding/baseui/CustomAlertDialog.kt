@@ -48,7 +48,7 @@ open class CustomAlertDialog(context: Context, listener: AlertDialogListener?) :
             Tracker.onClick(it)
             dismiss()
             val l = this.listener
-            l?.onSureClick()
+            l?.onConfirm()
         }
     }
 

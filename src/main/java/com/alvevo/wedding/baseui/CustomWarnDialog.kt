@@ -47,7 +47,7 @@ open class CustomWarnDialog(context: Context, listener: WarnDialogListener?) :
             Tracker.onClick(it)
             dismiss()
             val l = this.listener
-            l?.onSureClick()
+            l?.onSure()
         }
     }
 

@@ -44,7 +44,7 @@ public class CameraPermissionDialog implements PermissionDialogInterface {
             public void onDismiss(Object para) {
                 // The callback may be null. Every dismissal reports onFail.
                 if(callback != null) {
-                    callback.onFail();
+                    callback.onDenied();
                 }
             }
 

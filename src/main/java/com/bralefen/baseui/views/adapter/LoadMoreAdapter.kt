@@ -31,11 +31,11 @@ abstract class LoadMoreAdapter<T>(private val context: Context) : RecyclerView.A
         if (viewType == loadingViewType) {
             val loadingView = AdapterLoadingView(context)
             this.loadingView = loadingView
-            loadingView.h(loadingEnabled)
-            loadingView.g(endEnabled)
+            loadingView.setLoadingEnabled(loadingEnabled)
+            loadingView.setEndEnabled(endEnabled)
             // Text is applied only when non-empty, so otherwise the view keeps its own text.
             if (!TextUtils.isEmpty(loadingText)) {
-                loadingView.f(loadingText)
+                loadingView.setLoadingText(loadingText)
             }
             adjustLoadingViewLayout(parent, loadingView)
             return BaseViewHolder(loadingView)
@@ -85,10 +85,10 @@ abstract class LoadMoreAdapter<T>(private val context: Context) : RecyclerView.A
         // may have changed since it was created.
         if (getItemViewType(position) == loadingViewType) {
             val loadingView = viewHolder.rootView as AdapterLoadingView
-            if (!TextUtils.isEmpty(loadingText)) loadingView.f(loadingText)
-            loadingView.h(loadingEnabled)
-            loadingView.g(endEnabled)
-            loadingView.k(hasMore, hasError)
+            if (!TextUtils.isEmpty(loadingText)) loadingView.setLoadingText(loadingText)
+            loadingView.setLoadingEnabled(loadingEnabled)
+            loadingView.setEndEnabled(endEnabled)
+            loadingView.setStatus(hasMore, hasError)
         } else {
             onBindItem(viewHolder, position)
         }

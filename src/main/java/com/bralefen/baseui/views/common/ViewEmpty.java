@@ -56,12 +56,44 @@ public class ViewEmpty extends RelativeLayout {
         setBackgroundColor(0);
     }
 
+    public void setup() {
+        clearBackground();
+    }
+
+    public void applyStyle() {
+        clearBackground();
+    }
+
+    public void reset() {
+        clearBackground();
+    }
+
+    public void resetStyle() {
+        clearBackground();
+    }
+
     public void setIcon(int resouceId) {
         iconView.setImageResource(resouceId);
     }
 
+    public void setImage(int resouceId) {
+        setIcon(resouceId);
+    }
+
+    public void setEmptyImage(int resouceId) {
+        setIcon(resouceId);
+    }
+
     public void setTitle(String message) {
         titleView.setText(message);
+    }
+
+    public void setText(String message) {
+        setTitle(message);
+    }
+
+    public void setEmptyText(String message) {
+        setTitle(message);
     }
 
     /**
@@ -76,12 +108,20 @@ public class ViewEmpty extends RelativeLayout {
         subtitleView.setText(subtitle);
     }
 
+    public void setEmptyText(String title, String subtitle) {
+        setTitleAndSubtitle(title, subtitle);
+    }
+
     public void setButtonText(String text) {
         buttonView.setText(text);
     }
 
     public void setButtonClickListener(OnClickListener listener) {
         buttonView.setOnClickListener(listener);
+    }
+
+    public void setEmptyAction(OnClickListener listener) {
+        setButtonClickListener(listener);
     }
 
     public void setRootClickListener(OnClickListener listener) {

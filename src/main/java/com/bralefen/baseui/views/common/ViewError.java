@@ -48,6 +48,26 @@ public class ViewError extends RelativeLayout {
         setBackgroundColor(0);
     }
 
+    public void setup() {
+        clearBackground();
+    }
+
+    public void applyStyle() {
+        clearBackground();
+    }
+
+    public void reset() {
+        clearBackground();
+    }
+
+    public void resetStyle() {
+        clearBackground();
+    }
+
+    public void hideBackground() {
+        clearBackground();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 

@@ -70,6 +70,10 @@ public class ViewLoading extends RelativeLayout {
         });
     }
 
+    public void clearBackground() {
+        setBackgroundColor(0);
+    }
+
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);

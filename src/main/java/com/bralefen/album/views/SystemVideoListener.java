@@ -1,0 +1,14 @@
+package com.bralefen.album.views;
+
+/**
+ * Playback state of a SystemVideoView.
+ */
+public interface SystemVideoListener {
+    void onStart();
+
+    void onPause();
+
+    void onStop();
+
+    void onComplete();
+}
