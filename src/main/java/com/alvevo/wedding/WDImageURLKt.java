@@ -16,7 +16,7 @@ public final class WDImageURLKt {
         if (TextUtils.isEmpty($this$toSmallImageUrl)) {
             return null;
         }
-        return $this$toSmallImageUrl != null && StringsKt.k($this$toSmallImageUrl, "_small", false, 2, null) ? $this$toSmallImageUrl: $this$toSmallImageUrl + "_small";
+        return $this$toSmallImageUrl != null && StringsKt.endsWith($this$toSmallImageUrl, "_small", false) ? $this$toSmallImageUrl: $this$toSmallImageUrl + "_small";
     }
 
     @Nullable
@@ -24,7 +24,7 @@ public final class WDImageURLKt {
         if (TextUtils.isEmpty($this$toMiddleImageUrl)) {
             return null;
         }
-        return $this$toMiddleImageUrl != null && StringsKt.k($this$toMiddleImageUrl, "_middle", false, 2, null) ? $this$toMiddleImageUrl: $this$toMiddleImageUrl + "_middle";
+        return $this$toMiddleImageUrl != null && StringsKt.endsWith($this$toMiddleImageUrl, "_middle", false) ? $this$toMiddleImageUrl: $this$toMiddleImageUrl + "_middle";
     }
 
     @Nullable
@@ -32,7 +32,7 @@ public final class WDImageURLKt {
         if (TextUtils.isEmpty($this$toLargeImageUrl)) {
             return null;
         }
-        return $this$toLargeImageUrl != null && StringsKt.k($this$toLargeImageUrl, "_large", false, 2, null) ? $this$toLargeImageUrl: $this$toLargeImageUrl + "_large";
+        return $this$toLargeImageUrl != null && StringsKt.endsWith($this$toLargeImageUrl, "_large", false) ? $this$toLargeImageUrl: $this$toLargeImageUrl + "_large";
     }
 
     @Nullable
@@ -40,6 +40,6 @@ public final class WDImageURLKt {
         if (TextUtils.isEmpty($this$toOriginImageUrl)) {
             return null;
         }
-        return $this$toOriginImageUrl != null && StringsKt.k($this$toOriginImageUrl, "_origin", false, 2, null) ? $this$toOriginImageUrl: $this$toOriginImageUrl + "_origin";
+        return $this$toOriginImageUrl != null && StringsKt.endsWith($this$toOriginImageUrl, "_origin", false) ? $this$toOriginImageUrl: $this$toOriginImageUrl + "_origin";
     }
 }

@@ -18,6 +18,14 @@ public class HttpConstants {
 	public static final String signHost = isEnvDebug ? "testsign.service.example" : "sign.service.example";
 	public static final String anchorPkHost = isEnvDebug ? "testanchor-pk.activity.service.example" : "anchor-pk.activity.service.example";
 	public static final String shareHost = isEnvDebug ? "testshare-v2.activity.service.example" : "share-v2.activity.service.example";
+	public static final String GATEWAY_HOST = gatewayHost;
+	public static final String API_HOST = gatewayHost;
+	public static final String HOST = gatewayHost;
+	public static final String PLATFORM_HOST = oneVsOneHost;
+
+	public static boolean isTestEnv() {
+		return isEnvDebug;
+	}
 
 	public static boolean isEnvDebugEnabled() {
 		return PreferenceManager.getBoolean("key_jiadui_env_debug", false);

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.text.TextUtils;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.bralefen.manager.PreferenceManager;
 
 import java.io.BufferedReader;
@@ -34,6 +37,10 @@ public class AppEnv {
 	public static int defaultCode;
 	public static String defaultTag = "sampletag";
 	public static String domainSuffix = ".sample.example";
+	/**
+	 * 1 once init() has run in this process.
+	 */
+	public static int initState;
 
 	/**
 	 * Looks in order at the cached field, then preferences, then the first line of assets/cid.dat,
@@ -41,7 +48,7 @@ public class AppEnv {
 	 */
 	public static String loadChannel() {
 		if (TextUtils.isEmpty(channel)) {
-			channel = PreferenceManager.g("wedding_key_channel");
+			channel = PreferenceManager.getString("wedding_key_channel");
 			if (TextUtils.isEmpty(channel)) {
 				// Fall back to the channel id bundled in the assets
 				AssetManager assetsManager = getContext().getAssets();
@@ -69,7 +76,7 @@ public class AppEnv {
 					e.printStackTrace();
 				}
 				// Saving the result means later process starts skip the asset read.
-				PreferenceManager.m("wedding_key_channel", channel);
+				PreferenceManager.putString("wedding_key_channel", channel);
 			}
 		}
 
@@ -78,6 +85,21 @@ public class AppEnv {
 
 	public static Context getContext() {
 		return appContext;
+	}
+
+	public static Context getAppContext() {
+		return appContext;
+	}
+
+	public static String getChannel() {
+		return loadChannel();
+	}
+
+	/**
+	 * True while no activity of the app is started.
+	 */
+	public static boolean isBackground() {
+		return !ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
 	}
 
 	public static String getDyloadDir() {
@@ -114,7 +136,7 @@ public class AppEnv {
 	public static String getSubChannel() {
 		// Only null triggers the preference read, so an empty sub channel is kept and not re-read.
 		if (subChannel == null) {
-			subChannel = PreferenceManager.g("wedding_sub_channel");
+			subChannel = PreferenceManager.getString("wedding_sub_channel");
 		}
 		return subChannel;
 	}
@@ -140,6 +162,7 @@ public class AppEnv {
 		productName = pName;
 		appKey = key;
 		appVersion = version;
+		initState = 1;
 	}
 
 	/**
@@ -202,7 +225,7 @@ public class AppEnv {
 	 */
 	public static void setSubChannel(String channel) {
 		subChannel = channel;
-		PreferenceManager.m("wedding_sub_channel", channel);
+		PreferenceManager.putString("wedding_sub_channel", channel);
 	}
 
 	public static void setExtraInfo(String info) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.bralefen.env.AppEnv;
 import com.bralefen.manager.PreferenceManager;
+import com.ralratra.laiyu.R;
 
 /**
  * Static accessors for the current user's profile, each kept under one fixed PreferenceManager
@@ -116,6 +117,26 @@ public class UserUtils {
 
     public static String getUid() {
         return PreferenceManager.getString("user_uid");
+    }
+
+    public static String getUserUid() {
+        return getUid();
+    }
+
+    public static String getUserId() {
+        return getUid();
+    }
+
+    public static String getUserToken() {
+        return getToken();
+    }
+
+    public static String getUserTimSign() {
+        return getTimSign();
+    }
+
+    public static String getUserNickname() {
+        return getNickname();
     }
 
     public static int getWeight() {

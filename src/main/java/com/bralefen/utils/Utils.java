@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
@@ -29,7 +30,7 @@ public class Utils {
 
     private static String userAgent;
 
-    public static String cachedValue;
+    public static String oaid;
 
     /**
      * 判断婚礼App是否安装
@@ -196,6 +197,13 @@ public class Utils {
         }
         int permissionStatus = context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid());
         return permissionStatus != PackageManager.PERMISSION_DENIED;
+    }
+
+    /**
+     * The gravity of text placed over an image in a FrameLayout: centred on both axes.
+     */
+    public static int getLayoutGravity() {
+        return Gravity.CENTER;
     }
 
     public static int getMinSdkVersion() {

@@ -22,4 +22,16 @@ public interface IHttpEngine {
     void enableDirectDelivery();
 
     void setRequestListener(RequestListener requestListener);
+
+    IRequest getRequest();
+
+    RequestListener getRequestListener();
+
+    default void setListener(RequestListener requestListener) { setRequestListener(requestListener); }
+
+    default void fetch() { get(); }
+
+    default void submit() { postJson(); }
+
+    default void execute() { postJson(); }
 }

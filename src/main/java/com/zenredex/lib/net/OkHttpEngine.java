@@ -91,8 +91,8 @@ public class OkHttpEngine implements IHttpEngine {
                     if (request.isDebug()) {
                         String url = "";
                         // The logged url stays empty unless every link of this chain is non-null.
-                        if (response.request() != null && response.request().url() != null && response.request().url().F() != null) {
-                            url = response.request().url().F().toString();
+                        if (response.request() != null && response.request().url() != null && response.request().url().url() != null) {
+                            url = response.request().url().url().toString();
                         }
                         String content = "http url: " + url + ", timestamp:" + timestamp + ", response--->>" + body;
                         Log.i("zsn", content);
@@ -128,10 +128,23 @@ public class OkHttpEngine implements IHttpEngine {
 
     private String buildUrl() {
         Uri.Builder uriBuilder = request.getUrlBuilder();
-        String url = uriBuilder.build().toString();
+        String url = toServer(uriBuilder.build().toString());
         // Stores the final URL on the request so the request can see what was sent.
         request.setUrl(url);
         return url;
+    }
+
+    /**
+     * With the system property wedding.server set (e.g. http://127.0.0.1:8123), every request goes
+     * to that scheme, host and port instead, keeping path and query.
+     */
+    static String toServer(String url) {
+        String server = System.getProperty("wedding.server");
+        if (TextUtils.isEmpty(server) || TextUtils.isEmpty(url)) {
+            return url;
+        }
+        Uri base = Uri.parse(server);
+        return Uri.parse(url).buildUpon().scheme(base.getScheme()).encodedAuthority(base.getEncodedAuthority()).build().toString();
     }
 
     @Override
@@ -145,7 +158,7 @@ public class OkHttpEngine implements IHttpEngine {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onDownloadFinished(file);
+                    listener.onDownloadSuccess(file);
                 }
             }
         });
@@ -156,7 +169,7 @@ public class OkHttpEngine implements IHttpEngine {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onDownloadStarted(file);
+                    listener.onDownloadStart(file);
                 }
             }
         });
@@ -290,7 +303,7 @@ public class OkHttpEngine implements IHttpEngine {
             } else {
                 headers = Headers.of(headersMap);
             }
-            final Request okRequest = new Request.Builder().headers(headers).url(item.url).build();
+            final Request okRequest = new Request.Builder().headers(headers).url(toServer(item.url)).build();
             // Only the last enqueued download's call stays in this field.
             this.call = client.newCall(okRequest);
             this.call.enqueue(new Callback() {
@@ -420,6 +433,16 @@ public class OkHttpEngine implements IHttpEngine {
     @Override
     public void setRequestListener(RequestListener requestListener) {
         this.requestListener = requestListener;
+    }
+
+    @Override
+    public IRequest getRequest() {
+        return request;
+    }
+
+    @Override
+    public RequestListener getRequestListener() {
+        return requestListener;
     }
 
 }

@@ -1,0 +1,6 @@
+package com.bralefen.kotlin
+
+/**
+ * A callback body that ignores its result.
+ */
+fun doNothingNull(): Any? = null
