@@ -16,7 +16,11 @@ import java.io.InputStreamReader;
 
 public class AppEnv {
 	public static final boolean debug = false;
-	private static Context appContext;
+	public static Context appContext;
+	/**
+	 * The same context as appContext, under the name Kotlin callers read.
+	 */
+	public static Context context;
 	private static String dyloadDir;
 	private static String packageName;
 	private static String channel = "";
@@ -156,6 +160,7 @@ public class AppEnv {
 	public static void init(Context applicationContext, String newPackageName,
 			String key, int version, String pName) {
 		appContext = applicationContext;
+		context = applicationContext;
 		// The trailing slash lets callers append a file name directly. A null context throws here.
 		dyloadDir = getContext().getFilesDir().getAbsolutePath() + "/dyload/";
 		packageName = newPackageName;
