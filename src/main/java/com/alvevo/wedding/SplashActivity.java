@@ -143,13 +143,13 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
         hasJumped = true;
         handler.sendEmptyMessageDelayed(0, splashDelayMs);
         // These reports run 500 ms after scheduling, later than the 200 ms jump message. The
-        // second report is sent only when Utils.cachedValue is non-empty.
+        // second report is sent only when Utils.oaid is non-empty.
         ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 LogManager.getInstance().log("ByteDanceChannel","splash jump subChannel:" + AppEnv.getSubChannel());
                 new ActiveDotService().report("splash");
-                if (!TextUtils.isEmpty(Utils.cachedValue)) {
+                if (!TextUtils.isEmpty(Utils.oaid)) {
                     new ActiveOaidService().report("splash");
                 }
             }

@@ -82,7 +82,7 @@ class WDBubbleView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
         }
 
         if (hasImage) {
-            val iconWidth = DisplayUtils.a(36f)
+            val iconWidth = DisplayUtils.dpToPx(36f)
             imageView = SimpleDraweeView(context).apply {
                 layoutParams = LinearLayout.LayoutParams(iconWidth, iconWidth)
             }
@@ -92,12 +92,12 @@ class WDBubbleView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
             layoutParams = LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 if (hasImage) {
                     // The gap is only needed when the icon sits before the text.
-                    leftMargin = DisplayUtils.a(6f)
+                    leftMargin = DisplayUtils.dpToPx(6f)
                 }
             }
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
             setTextColor(Color.WHITE)
-            setLineSpacing(DisplayUtils.a(2f).toFloat(), 1f)
+            setLineSpacing(DisplayUtils.dpToPx(2f).toFloat(), 1f)
         }
         llContainer.addView(textView)
 
@@ -106,7 +106,7 @@ class WDBubbleView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
             // replacement params put it BELOW the arrow.
             if (direct == WDBubbleDirect.LEFT.ordinal) {
                 id = ViewCompat.generateViewId()
-                val lp = LayoutParams(DisplayUtils.a(7f), DisplayUtils.a(14f))
+                val lp = LayoutParams(DisplayUtils.dpToPx(7f), DisplayUtils.dpToPx(14f))
                 lp.addRule(LEFT_OF, llId)
                 applyAlign(lp, llId, true, align, margin)
                 layoutParams = lp
@@ -121,7 +121,7 @@ class WDBubbleView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
             } else if (direct == WDBubbleDirect.RIGHT.ordinal){
                 // RIGHT and BOTTOM add the container first, then place the arrow against llId.
                 this@WDBubbleView.addView(llContainer)
-                val lp = LayoutParams(DisplayUtils.a(7f), DisplayUtils.a(14f))
+                val lp = LayoutParams(DisplayUtils.dpToPx(7f), DisplayUtils.dpToPx(14f))
                 lp.addRule(RIGHT_OF, llId)
                 applyAlign(lp, llId, true, align, margin)
                 layoutParams = lp
@@ -131,7 +131,7 @@ class WDBubbleView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
             } else if (direct == WDBubbleDirect.TOP.ordinal){
                 // Arrows on a top or bottom edge swap the size: 14 wide and 7 tall, against 7 by
                 // 14 for side arrows.
-                val lp = LayoutParams(DisplayUtils.a(14f), DisplayUtils.a(7f))
+                val lp = LayoutParams(DisplayUtils.dpToPx(14f), DisplayUtils.dpToPx(7f))
                 id = ViewCompat.generateViewId()
                 applyAlign(lp, llId, false, align, margin)
                 layoutParams = lp
@@ -145,7 +145,7 @@ class WDBubbleView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
 
             } else if (direct == WDBubbleDirect.BOTTOM.ordinal) {
                 this@WDBubbleView.addView(llContainer)
-                val lp = LayoutParams(DisplayUtils.a(14f), DisplayUtils.a(7f))
+                val lp = LayoutParams(DisplayUtils.dpToPx(14f), DisplayUtils.dpToPx(7f))
                 lp.addRule(BELOW, llId)
                 applyAlign(lp, llId, false, align, margin)
                 layoutParams = lp

@@ -40,11 +40,11 @@ class WDBubbleView2(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     /**
      * 箭头的长度
      */
-    private var arrowLength: Int = DisplayUtils.a(14f)
+    private var arrowLength: Int = DisplayUtils.dpToPx(14f)
     /**
      * 箭头的厚度
      */
-    private var arrowThickness: Int = DisplayUtils.a(7f)
+    private var arrowThickness: Int = DisplayUtils.dpToPx(7f)
     /**
      * Direction and align hold WDBubbleDirect and WDBubbleAlign ordinals, and margin is in pixels.
      */
@@ -92,9 +92,9 @@ class WDBubbleView2(context: Context, attrs: AttributeSet?) : RelativeLayout(con
                 } else if (attrId == 3) {
                     // Side arrows are arrowThickness wide and arrowLength tall. Top and bottom
                     // arrows are the reverse.
-                    arrowLength = array.getDimensionPixelSize(attrId, DisplayUtils.a(14f))
+                    arrowLength = array.getDimensionPixelSize(attrId, DisplayUtils.dpToPx(14f))
                 } else if (attrId == 1) {
-                    arrowThickness = array.getDimensionPixelSize(attrId, DisplayUtils.a(7f))
+                    arrowThickness = array.getDimensionPixelSize(attrId, DisplayUtils.dpToPx(7f))
                 }
             }
         } catch (e: Exception) {

@@ -212,7 +212,7 @@ class GiftView(
         if (!TextUtils.isEmpty(bean.schema)) {
             binding.giftActiveContainer.setOnClickListener {
                 JumpUtils.newBuilder(bean.schema)
-                    .setUid(UserUtils.uid)
+                    .setUid(UserUtils.getUid())
                     .setLiveId(liveId)
                     .setAuthorId(authorId)
                     .setSelectUid(selectUid)

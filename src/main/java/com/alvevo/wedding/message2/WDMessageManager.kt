@@ -72,19 +72,19 @@ private fun parseCloudCustomBean(data: String?, isLog: Boolean): BaseCloudCustom
     }
     try {
         if (isLog) {
-            LogManager.h().f("wed-msg", "---parseCustomCloudC2CMsg---str:$data")
+            LogManager.getInstance().log("wed-msg", "---parseCustomCloudC2CMsg---str:$data")
         }
         val parentBean = BaseCloudCustomBean()
         val jsonObject = JSONObject(data)
         val dataObject = jsonObject.optJSONObject("data")
         parentBean.setSender(
-            JSONUtils.a(
+            JSONUtils.fromJson(
                 UserOperatorBean::class.java,
                 jsonObject.optString("sender")
             )
         )
         parentBean.setReceiver(
-            JSONUtils.a(
+            JSONUtils.fromJson(
                 UserOperatorBean::class.java,
                 jsonObject.optString("receiver")
             )
@@ -94,7 +94,7 @@ private fun parseCloudCustomBean(data: String?, isLog: Boolean): BaseCloudCustom
         }
         return parentBean
     } catch (e: Exception) {
-        LivingLog.c("c2c_msg", "--parseCustomC2CMsg--parse json error" + e.message)
+        LivingLog.error("c2c_msg", "--parseCustomC2CMsg--parse json error" + e.message)
     }
     return null
 }
@@ -109,7 +109,7 @@ private fun <T : BaseCloudCustomBean> copyCloudDataBean(
     if (TextUtils.isEmpty(parentBean.getData())) {
         return null
     }
-    val bean = JSONUtils.a(token, parentBean.getData())
+    val bean = JSONUtils.fromJson(token, parentBean.getData())
     bean?.setSender(parentBean.getSender())
     bean?.setReceiver(parentBean.getReceiver())
     return bean
@@ -147,8 +147,8 @@ fun sendWDMessage(
     sofaKey: String?,
     listener: MessageSendListener?
 ) {
-    LogManager.h()
-        .f("wd-manager", "sendWDMessage, uid:$userID, status:${message.status}, ${message.timMessage?.msgID}")
+    LogManager.getInstance()
+        .log("wd-manager", "sendWDMessage, uid:$userID, status:${message.status}, ${message.timMessage?.msgID}")
     // A message already in Sending state is ignored, so repeated taps cannot queue the same
     // message twice. The state is only set to Sending after sendMessage has been called below.
     if (message.status == MessageStatus.Sending.ordinal) {
@@ -200,7 +200,7 @@ fun sendWDMessage(
             }
 
             override fun onError(code: Int, desc: String) {
-                LogManager.h().f("wd-manager", "sendMessage fail:$code=$desc")
+                LogManager.getInstance().log("wd-manager", "sendMessage fail:$code=$desc")
                 message.status = MessageStatus.Failed.ordinal
                 message.visible = false
                 listener?.onMessageAdded(message)
@@ -210,11 +210,11 @@ fun sendWDMessage(
                 // toast.
                 val errorList = desc.split("|")
                 if (errorList.size > 1) {
-                    val errorCode = NumberUtils.f(errorList[0], 0)
+                    val errorCode = NumberUtils.parseInt(errorList[0], 0)
                     if (errorCode == 104 || errorCode == 118) {
                         listener?.onSendFailed(errorCode)
                     }
-                    ToastUtils.k(AppEnv.getContext(), errorList[1])
+                    ToastUtils.showToast(AppEnv.getContext(), errorList[1])
                 }
                 sofaKey?.let {
                     FinderEventManager.reportMessageSend(

@@ -128,7 +128,7 @@ class ChatSettingActivity : SnackBarActivity(), View.OnClickListener {
                     val params = binding.chatRulesIcon.layoutParams
                     // The width is the screen width less 32dp, so the image scales to fit it at
                     // its own aspect ratio.
-                    params.width = DisplayUtils.d() - DisplayUtils.a(32f)
+                    params.width = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(32f)
                     // Multiplying before dividing keeps integer precision. For example, a 1000px
                     // width with a 750×300 image gives 1000 * 300 / 750 = 400px.
                     params.height = params.width * image.height!! / image.width!!
@@ -185,9 +185,9 @@ class ChatSettingActivity : SnackBarActivity(), View.OnClickListener {
     private fun addPriceItem(title: String, item: LinkPriceConfigItemBean, tip: String?): ChatPriceItemView {
         val itemView = ChatPriceItemView(this, null)
         // Each price row is 64dp tall with an 8dp gap above it.
-        val height = DisplayUtils.a(64f)
+        val height = DisplayUtils.dpToPx(64f)
         val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
-        lp.topMargin = DisplayUtils.a(8f)
+        lp.topMargin = DisplayUtils.dpToPx(8f)
         binding.chatPriceContainer.addView(itemView, lp)
         // Only the text item passes a tip line; video and audio bind with title and price only.
         if (tip == null) {

@@ -66,7 +66,7 @@ object YiDunUtils {
             val syncRequest = HttpEngineFactory.create()
             syncRequest.setRequest(request)
             syncRequest.setRequestListener(object : RequestListener{
-                override fun onFinish(request: IRequest?, response: IResponse?) {
+                override fun onResponse(request: IRequest?, response: IResponse?) {
                     // 接口调用完毕后清空本地risk_token
                     if (clearToken) AppEnv.setExtraInfo("")
                 }

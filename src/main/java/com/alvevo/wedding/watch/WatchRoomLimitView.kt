@@ -67,7 +67,7 @@ class WatchRoomLimitView(context: Context?, attrs: AttributeSet?) : RelativeLayo
                         }
                         download.toggleDownload("zhibo")
                     }
-                    ToastUtils.k(AppEnv.getContext(), "下载悦缘app体验更多免费功能，正在下载中…")
+                    ToastUtils.showToast(AppEnv.getContext(), "下载悦缘app体验更多免费功能，正在下载中…")
                 }
                 // The Activity is finished after either branch.
                 if (context is Activity) {

@@ -18,10 +18,10 @@ class ContactTabView(
      * -1 matches no tab index, so no tab counts as selected until one is chosen.
      */
     private var selectedIndex = -1
-    private var tabPaddingSmall: Int = DisplayUtils.a(4f)
-    private var tabPaddingLarge: Int = DisplayUtils.a(14f)
-    private var tabWidth: Int = DisplayUtils.a(66f)
-    private var tabHeight: Int = DisplayUtils.a(28f)
+    private var tabPaddingSmall: Int = DisplayUtils.dpToPx(4f)
+    private var tabPaddingLarge: Int = DisplayUtils.dpToPx(14f)
+    private var tabWidth: Int = DisplayUtils.dpToPx(66f)
+    private var tabHeight: Int = DisplayUtils.dpToPx(28f)
     private var tabItemLayout: Int = R.layout.layout_contact_tab_item
 
     init {

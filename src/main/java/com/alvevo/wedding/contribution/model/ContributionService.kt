@@ -52,7 +52,7 @@ class ContributionService {
             override fun onResponse(p0: IRequest?, httpResponse: IResponse) {
                 // Any response whose data is not a ContributionBean is reported as a failure.
                 if (httpResponse.data is ContributionBean) {
-                    LivingLog.a(tag, "---getContributionData---httpCode:" + httpResponse.code + ",httpData:" + httpResponse.data)
+                    LivingLog.log(tag, "---getContributionData---httpCode:" + httpResponse.code + ",httpData:" + httpResponse.data)
                     val body = httpResponse.data as ContributionBean
                     // The page type is stamped on the result so observers know whether to replace
                     // the list or append to it. A null offset counts as APPEND.
@@ -62,7 +62,7 @@ class ContributionService {
                     result.value = Either.Right(body)
                 } else {
                     val resp = httpResponse.toFailureCodeMsg()
-                    LivingLog.a(tag, "---getContributionData---code:" + resp.code + ",message:" + resp.message)
+                    LivingLog.log(tag, "---getContributionData---code:" + resp.code + ",message:" + resp.message)
                     result.value = Either.Left(PageFailure(pageType, resp))
                 }
             }

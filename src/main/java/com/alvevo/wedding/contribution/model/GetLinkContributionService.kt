@@ -79,10 +79,10 @@ class GetLinkContributionService {
                             onResult(ContributionsBean(avatars, totals))
                         }
                     }
-                    LivingLog.a(tag, "---getContributionsData---httpCode:" + httpResponse.code + ",httpData:" + httpResponse.data)
+                    LivingLog.log(tag, "---getContributionsData---httpCode:" + httpResponse.code + ",httpData:" + httpResponse.data)
                 } else {
                     val msg = httpResponse.toFailureCodeMsg()
-                    LivingLog.a(tag, "---getContributionData---code:" + msg.code + ",message:" + msg.message)
+                    LivingLog.log(tag, "---getContributionData---code:" + msg.code + ",message:" + msg.message)
                 }
                 // The flag is cleared on both the success and failure paths, so the next call is
                 // accepted.

@@ -27,7 +27,7 @@ class GiftCategory(categories: List<GiftCategoryItem>?, gift: MutableMap<String,
             var categories:List<GiftCategoryItem>? = null
 
             if (categoriesJson != null) {
-                categories = JSONUtils.b(Array<GiftCategoryItem>::class.java, categoriesJson.toString())
+                categories = JSONUtils.parseList(Array<GiftCategoryItem>::class.java, categoriesJson.toString())
             }
 
             // Gifts from all categories go into one map, and a gift id seen again keeps the last

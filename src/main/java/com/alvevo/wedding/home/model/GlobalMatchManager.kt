@@ -64,7 +64,7 @@ object GlobalMatchManager : WeakHandler.IHandler {
         engine.setRequest(request)
         engine.setRequestListener(object : RequestListener {
 
-            override fun onSuccess(request: IRequest?, response: IResponse) {
+            override fun onResponse(request: IRequest?, response: IResponse) {
                 val bean = response.getData()
                 if (bean is CPMatchStatusBean) {
                     // A null field skips both the resync and the event for that channel.

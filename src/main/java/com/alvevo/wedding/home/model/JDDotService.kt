@@ -30,7 +30,7 @@ class JDDotService {
         val engine = HttpEngineFactory.create()
         engine.setRequest(request)
         engine.setRequestListener(object : RequestListener {
-            override fun onSuccess(request: IRequest?, response: IResponse?) {
+            override fun onResponse(request: IRequest?, response: IResponse?) {
                 reporting = false
             }
         })

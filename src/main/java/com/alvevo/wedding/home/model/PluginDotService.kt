@@ -32,7 +32,7 @@ class PluginDotService {
         val engine = HttpEngineFactory.create()
         engine.setRequest(request)
         engine.setRequestListener(object : RequestListener {
-            override fun onSuccess(request: IRequest?, response: IResponse) {
+            override fun onResponse(request: IRequest?, response: IResponse) {
                 val bean = response.getData()
                 if (bean is DotReportBean) {
                     val notice = bean.abnormal_notice

@@ -95,7 +95,7 @@ class RegisterViewModel2 : ViewModel() {
         viewModelScope.launch {
             val bucketName = STSTokenManager.getBucketName()
             // Uid, time and a random number keep repeated uploads from reusing one object key.
-            val key = "$centerId/" + MD5Util.md5(UserUtils.uid + System.currentTimeMillis() + Math.random())
+            val key = "$centerId/" + MD5Util.md5(UserUtils.getUid() + System.currentTimeMillis() + Math.random())
 
             val cosXmlService = CosManager(context).getCosService()
             val resp = cosObject {

@@ -29,9 +29,9 @@ class MsgGiftBean(
                 return null
             }
             val json = JSONObject(baseCustomMsgBean.data)
-            val sender = JSONUtils.a(UserOperatorPrivilegeBean::class.java, json.optString("sender"))
-            val receiver = JSONUtils.a(UserInfoBean::class.java, json.optString("receiver"))
-            val gift = JSONUtils.a(GiftBean::class.java, json.optString("gift"))
+            val sender = JSONUtils.fromJson(UserOperatorPrivilegeBean::class.java, json.optString("sender"))
+            val receiver = JSONUtils.fromJson(UserInfoBean::class.java, json.optString("receiver"))
+            val gift = JSONUtils.fromJson(GiftBean::class.java, json.optString("gift"))
             // optString gives "" rather than null for a missing key, and optLong gives 0 for a
             // missing msg_id.
             val repeat_id = json.optString("repeat_id")

@@ -74,11 +74,11 @@ data class MsgIMAlertBean(
         // Built once; later changes to fade_left or fade_right are not picked up. With either
         // colour empty, nothing is cached and null is returned.
         if (fadeDrawable == null && !fade_left.isNullOrEmpty() && !fade_right.isNullOrEmpty()) {
-            val colors = intArrayOf(BitmapUtils.i(fade_left, Color.TRANSPARENT), BitmapUtils.i(fade_right, Color.TRANSPARENT))
+            val colors = intArrayOf(BitmapUtils.parseColor(fade_left, Color.TRANSPARENT), BitmapUtils.parseColor(fade_right, Color.TRANSPARENT))
             val drawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
             drawable.shape = GradientDrawable.RECTANGLE
             // 8dp converted to pixels for the current screen density.
-            val dp8 = DisplayUtils.a(8.0f).toFloat()
+            val dp8 = DisplayUtils.dpToPx(8.0f).toFloat()
             drawable.cornerRadius = dp8
             fadeDrawable = drawable
         }

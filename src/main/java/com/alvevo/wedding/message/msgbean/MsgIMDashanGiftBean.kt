@@ -18,9 +18,9 @@ class MsgIMDashanGiftBean(
             }
             val json = JSONObject(baseCustomMsgBean.data)
             // This payload names the sender "operate_by".
-            val sender = JSONUtils.a(UserOperatorBean::class.java, json.optString("operate_by"))
-            val receiver = JSONUtils.a(UserOperatorBean::class.java, json.optString("receiver"))
-            val gift = JSONUtils.a(GiftBean::class.java, json.optString("gift"))
+            val sender = JSONUtils.fromJson(UserOperatorBean::class.java, json.optString("operate_by"))
+            val receiver = JSONUtils.fromJson(UserOperatorBean::class.java, json.optString("receiver"))
+            val gift = JSONUtils.fromJson(GiftBean::class.java, json.optString("gift"))
             // optString yields "" for missing keys, so title and desc are never null here.
             val source = json.optString("source")
             val title = json.optString("title")

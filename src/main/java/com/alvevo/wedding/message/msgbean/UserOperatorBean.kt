@@ -100,7 +100,7 @@ data class UserOperatorBean(
             signature = signature,
             null,
             null,
-            location = if (StringUtils.b(R.string.user_modify_no_location) == location) {
+            location = if (StringUtils.getString(R.string.user_modify_no_location) == location) {
                 ""
             } else {
                 location
@@ -112,7 +112,7 @@ data class UserOperatorBean(
             0,
             0,
             0,
-            name_plate = JSONUtils.e(this.name_plate),
+            name_plate = JSONUtils.toJson(this.name_plate),
         )
     }
 

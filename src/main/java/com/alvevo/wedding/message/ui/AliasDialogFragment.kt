@@ -122,7 +122,7 @@ class AliasDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProviders.c(this).get(AliasViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(AliasViewModel::class.java)
         // The uid has to be set before any submit, since updateAlias does nothing without it.
         viewModel?.setUid(uid)
         initViews()

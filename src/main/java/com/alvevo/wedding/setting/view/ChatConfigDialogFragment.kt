@@ -53,7 +53,7 @@ class ChatConfigDialogFragment : BaseDialogFragment(-2), LinkPriceSelectListener
         this@ChatConfigDialogFragment.activity?.let {
             // Activity-scoped, so the choice reaches other screens sharing this ViewModel. With no
             // activity it stays null and a selection only dismisses.
-            viewModel = ViewModelProviders.e(it)[CallSettingViewModel::class.java]
+            viewModel = ViewModelProviders.of(it)[CallSettingViewModel::class.java]
         }
 
     }
@@ -101,10 +101,10 @@ class ChatConfigDialogFragment : BaseDialogFragment(-2), LinkPriceSelectListener
             val item = LinkPriceItemView(it, null, this)
             val params = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DisplayUtils.a(64f)
+                DisplayUtils.dpToPx(64f)
             )
             // Each row is 64dp tall with a 10dp gap above, so three items need 222dp.
-            params.topMargin = DisplayUtils.a(10f)
+            params.topMargin = DisplayUtils.dpToPx(10f)
             binding?.container?.addView(item, params)
             item.bindItem(bean)
             priceItemViews.add(item)

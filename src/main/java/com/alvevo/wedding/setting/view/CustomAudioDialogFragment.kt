@@ -168,7 +168,7 @@ class CustomAudioDialogFragment : DialogFragment() {
             dismiss()
         }
 
-        viewModel = ViewModelProviders.c(this).get(CustomAudioViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(CustomAudioViewModel::class.java)
 
         // Views must exist before initRecorder, which reads recordButton.
         initViews(view)

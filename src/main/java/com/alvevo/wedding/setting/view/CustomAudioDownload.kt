@@ -23,10 +23,10 @@ class CustomAudioDownload(val url: String, val path: String) {
             HttpEngineFactory.create().apply {
                 setRequest(UpgradeDownloadRequest(DownloadFile(url, path)))
                 setDownloadListener(object : DownloadListener {
-                    override fun onDownloadComplete(downloadFile: DownloadFile?) {
+                    override fun onDownloadSuccess(downloadFile: DownloadFile?) {
                         downloadFile?.filePath?.let {
                             // 校验下载的文件
-                            val originMd5 = StringUtils.c(url)
+                            val originMd5 = StringUtils.fileNameFromUrl(url)
                             val newMd5 = MD5FileUtil.fileMd5(File(path))
                             if (TextUtils.equals(originMd5, newMd5)) {
                                 loadListener.onDownloadSuccess(it)
@@ -38,7 +38,7 @@ class CustomAudioDownload(val url: String, val path: String) {
 
                     override fun onDownloadFailed(downloadFile: DownloadFile?) {
                         downloadFile?.filePath?.let {
-                            FileUtils.i(it)
+                            FileUtils.deletePath(it)
                         }
                         // Failure is always reported, even when no file path is known.
                         loadListener.onDownloadFailed()

@@ -189,7 +189,7 @@ data class UserDetailBean(
             this.signature,
             this.name_verified,
             this.people_verified,
-            if (StringUtils.b(R.string.user_modify_no_location) != this.location) this.location else "",
+            if (StringUtils.getString(R.string.user_modify_no_location) != this.location) this.location else "",
             this.avatar_frame,
             this.is_matchmaker,
             this.matchmaker_level,
@@ -197,8 +197,8 @@ data class UserDetailBean(
             0,
             0,
             0,
-            JSONUtils.e(name_plate),
-            JSONUtils.e(chat_setting)
+            JSONUtils.toJson(name_plate),
+            JSONUtils.toJson(chat_setting)
         )
     }
 }

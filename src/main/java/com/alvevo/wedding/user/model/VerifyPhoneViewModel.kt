@@ -43,7 +43,7 @@ class VerifyPhoneViewModel : ViewModel() {
         HttpEngineFactory.createJsonHttpEngine().apply {
             this.request = request
             requestListener = object : RequestListener {
-                override fun onFinish(request: IRequest, response: IResponse) {
+                override fun onResponse(request: IRequest, response: IResponse) {
                     if (response.code == 200) {
                         unbindVerifyResult.value = true
                     } else {
@@ -66,7 +66,7 @@ class VerifyPhoneViewModel : ViewModel() {
         HttpEngineFactory.createJsonHttpEngine().apply {
             this.request = request
             requestListener = object : RequestListener {
-                override fun onFinish(request: IRequest, response: IResponse) {
+                override fun onResponse(request: IRequest, response: IResponse) {
                     if (response.code == 200) {
                         updateMobileResult.value = Either.Right(true)
                     } else {
@@ -89,7 +89,7 @@ class VerifyPhoneViewModel : ViewModel() {
         HttpEngineFactory.createJsonHttpEngine().apply {
             this.request = request
             requestListener = object : RequestListener {
-                override fun onFinish(request: IRequest, response: IResponse) {
+                override fun onResponse(request: IRequest, response: IResponse) {
                     if (response.code == 200) {
                         phoneResult.value = Either.Right(response.data as PhoneBean)
                     } else {
@@ -109,7 +109,7 @@ class VerifyPhoneViewModel : ViewModel() {
         HttpEngineFactory.createJsonHttpEngine().apply {
             this.request = request
             requestListener = object : RequestListener {
-                override fun onFinish(request: IRequest, response: IResponse) {
+                override fun onResponse(request: IRequest, response: IResponse) {
                     if (response.code == 200) {
                         rebindCodeResult.value = Either.Right(true)
                         // rebindSuccess tracks the latest rebind request so canSubmit can check
@@ -129,7 +129,7 @@ class VerifyPhoneViewModel : ViewModel() {
         HttpEngineFactory.createJsonHttpEngine().apply {
             this.request = request
             requestListener = object : RequestListener {
-                override fun onFinish(request: IRequest, response: IResponse) {
+                override fun onResponse(request: IRequest, response: IResponse) {
                     if (response.code == 200) {
                         unbindCodeResult.value = true
                     } else {

@@ -30,7 +30,7 @@ class VerifyRealNameService {
         HttpEngineFactory.createJsonHttpEngine().apply {
             this.request = request
             requestListener = object : RequestListener {
-                override fun onFinish(request: IRequest, response: IResponse) {
+                override fun onResponse(request: IRequest, response: IResponse) {
                     if (response.code == 200) {
                         // A 200 response whose body is 10 characters or fewer, for example "{}"
                         // (2), is treated as empty. The cached detail is returned and data is not
@@ -62,7 +62,7 @@ class VerifyRealNameService {
         HttpEngineFactory.createJsonHttpEngine().apply {
             this.request = request
             requestListener = object : RequestListener {
-                override fun onFinish(request: IRequest, response: IResponse) {
+                override fun onResponse(request: IRequest, response: IResponse) {
                     if (response.code == 200) {
                         val detail = response.data as UserDetailBean
                         // The cache is written before realNameResult fires, matching the face-ID

@@ -29,7 +29,7 @@ class VerifyZhenrenService {
         HttpEngineFactory.createJsonHttpEngine().apply {
             this.request = request
             requestListener = object : RequestListener {
-                override fun onFinish(request: IRequest, response: IResponse) {
+                override fun onResponse(request: IRequest, response: IResponse) {
                     if (response.code == 200) {
                         // A body of 10 characters or fewer counts as empty. In that case the
                         // result falls back to the cached UserManager detail instead of parsed

@@ -211,7 +211,7 @@ class DialogRequireInfoFragment : DialogFragment() {
             request["age_to"] = selectB[toIdx]
             // Only reports a change. "不限" is sent as -1, so it is compared the same way as a real
             // age.
-            if (UserUtils.seAgeFrom() != selectA[fromIdx] || UserUtils.seAgeTo() != selectB[toIdx]) {
+            if (UserUtils.getSeAgeFrom() != selectA[fromIdx] || UserUtils.getSeAgeTo() != selectB[toIdx]) {
                 listener?.saveParams(request)
             }
         }

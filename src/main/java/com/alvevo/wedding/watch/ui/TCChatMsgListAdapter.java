@@ -135,7 +135,7 @@ public class TCChatMsgListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // including unknown ones, is not.
             int gender = entity.getGender();
             chatViewHolder.avatarView.setAvatar(new UserAvatarBean(
-                    WDImageURLKt.formatImageUrl(entity.getAvatar()),
+                    WDImageURLKt.toMiddleImageUrl(entity.getAvatar()),
                     gender == Gender.MALE.ordinal(),
                     false,
                     0,
@@ -176,7 +176,7 @@ public class TCChatMsgListAdapter extends RecyclerView.Adapter<RecyclerView.View
             NewbieViewHolder newbieViewHolder = (NewbieViewHolder) holder;
             int gender = entity.getGender();
             newbieViewHolder.avatarView.setAvatar(new UserAvatarBean(
-                    WDImageURLKt.formatImageUrl(entity.getAvatar()),
+                    WDImageURLKt.toMiddleImageUrl(entity.getAvatar()),
                     gender == Gender.MALE.ordinal(),
                     false,
                     0,
