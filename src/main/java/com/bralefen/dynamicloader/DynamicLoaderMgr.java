@@ -114,7 +114,7 @@ public class DynamicLoaderMgr {
 			downloadingListener = null;
 			progressListener = null;
 			if (downloadManager != null) {
-				downloadManager.g();
+				downloadManager.release();
 				downloadManager = null;
 			}
 		}
@@ -292,7 +292,7 @@ public class DynamicLoaderMgr {
 					Log.e("DynamicLoaderMgr", "onCheckFileError (" + type + ") task=" + task, new Exception("onCheckFileError"));
 					LogManager.getInstance().log("onCheckFileError(" + type + ") task=" + task);
 				}
-				String url = task.e().e();
+				String url = task.getTaskInfo().getUrl();
 				if (url.startsWith("http://")) {
 					url = url.replaceFirst("http://", "https://");
 				} else {
@@ -305,32 +305,32 @@ public class DynamicLoaderMgr {
 					@Override
 					public void run() {
 						LivingLog.info("DynamicLoaderMgr", "onDownloadFailed retry url=" + retryUrl);
-						downloadManager.h(3, task.e().a(),
-								retryUrl, task.f() - 10,
+						downloadManager.downloadFile(3, task.getTaskInfo().getId(),
+								retryUrl, task.getPriority() - 10,
 								downloadingListener, progressListener);
 					}
 				}, 1000);
-				if (task.f() < 10) {
+				if (task.getPriority() < 10) {
 					notifyComplete(false, type);
 				}
 			}
 
 			@Override
-			public void a(final FileDownloadTask task, int error, String message) {
+			public void onDownloadFailed(final FileDownloadTask task, int error, String message) {
 				if (System.currentTimeMillis() - lastErrorLogTime > 30 * 1000) {
 					lastErrorLogTime = System.currentTimeMillis();
 					Log.e("DynamicLoaderMgr", "onDownloadFailed task=" + task + " error=" + error + "  msg=" + message);
 					LogManager.getInstance().log("onDownloadFailed task=" + task + " error=" + error + "  msg=" + message);
 				}
 
-				final FileInfoBean bean = findFileById(fileInfos, task.e().a());
+				final FileInfoBean bean = findFileById(fileInfos, task.getTaskInfo().getId());
 				if (bean == null) {
-					Log.e("DynamicLoaderMgr", "onDownloadFailed getFileInfoByID==null. list=" + fileInfos + " task=" + task.e());
+					Log.e("DynamicLoaderMgr", "onDownloadFailed getFileInfoByID==null. list=" + fileInfos + " task=" + task.getTaskInfo());
 					return;
 				}
 
 				try {
-					task.e().d().delete();
+					task.getTaskInfo().getOutFile().delete();
 				} catch (Throwable throwable) {
 					Log.e("DynamicLoaderMgr", "clear temp files.", throwable);
 				}
@@ -349,10 +349,10 @@ public class DynamicLoaderMgr {
 			}
 
 			@Override
-			public void b(final FileDownloadTask task, final File saveFile) {
-				final FileInfoBean bean = findFileById(fileInfos, task.e().a());
+			public void onDownloadSucc(final FileDownloadTask task, final File saveFile) {
+				final FileInfoBean bean = findFileById(fileInfos, task.getTaskInfo().getId());
 				if (bean == null) {
-					Log.e("DynamicLoaderMgr", "onDownloadSucc getFileInfoByID==null. list=" + fileInfos + " task=" + task.e());
+					Log.e("DynamicLoaderMgr", "onDownloadSucc getFileInfoByID==null. list=" + fileInfos + " task=" + task.getTaskInfo());
 					return;
 				}
 
@@ -457,11 +457,11 @@ public class DynamicLoaderMgr {
 
 		progressListener = new OnDownloadProgressListener() {
 			@Override
-			public void a(FileDownloadTask task, long current, long total) {
-				LivingLog.debug("DynamicLoaderMgr", "onProgressUpdate priority=" + task.f() + " cur=" + current + " total=" + total + task.e());
-				FileInfoBean bean = findFileById(fileInfos, task.e().a());
+			public void onProgressUpdate(FileDownloadTask task, long current, long total) {
+				LivingLog.debug("DynamicLoaderMgr", "onProgressUpdate priority=" + task.getPriority() + " cur=" + current + " total=" + total + task.getTaskInfo());
+				FileInfoBean bean = findFileById(fileInfos, task.getTaskInfo().getId());
 				if (bean == null) {
-					Log.e("DynamicLoaderMgr", "onDownloadSucc getFileInfoByID==null. list=" + fileInfos + " task=" + task.e());
+					Log.e("DynamicLoaderMgr", "onDownloadSucc getFileInfoByID==null. list=" + fileInfos + " task=" + task.getTaskInfo());
 					return;
 				}
 				bean.setDownloadsize(current);
@@ -472,12 +472,12 @@ public class DynamicLoaderMgr {
 			downloadManager = new DownloadManager(AppEnv.getContext());
 			DownloadConfiguration configuration = new DownloadConfiguration
 					.Builder(AppEnv.getContext())
-					.g(new File(dynamicDir))
-					.e();
-			downloadManager.m(configuration);
+					.setCacheDir(new File(dynamicDir))
+					.build();
+			downloadManager.init(configuration);
 		}
 		for (FileInfoBean fi : fileInfos) {
-			downloadManager.h(3, fi.getId(), fi.getUrl(), fi.getPriority(), downloadingListener, progressListener);
+			downloadManager.downloadFile(3, fi.getId(), fi.getUrl(), fi.getPriority(), downloadingListener, progressListener);
 			reportDownloadStart(fi);
 		}
 	}

@@ -113,10 +113,10 @@ class GiftView(
                 (DisplayUtils.getScreenWidth() * 64f / 375).toInt()
         }
 
-        binding.tab.o(R.drawable.gift_tab_text_color_state_list)
-        binding.tab.p(DisplayUtils.dpToPx(10f))
-        binding.tab.n(0)
-        binding.tab.q(Typeface.DEFAULT, Typeface.NORMAL)
+        binding.tab.setTextColorResource(R.drawable.gift_tab_text_color_state_list)
+        binding.tab.setTextSize(DisplayUtils.dpToPx(10f))
+        binding.tab.setIndicatorHeight(0)
+        binding.tab.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
 
         binding.giftViewViewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
@@ -139,7 +139,7 @@ class GiftView(
                         listener?.onBackpackTabChanged(value.isBackpack)
                         if (value.containsPosition(position)) {
                             selectedPosition = pos
-                            binding.tab.l(pos)
+                            binding.tab.setCurrentTab(pos)
                             // When the dot count already matches the category's page count, only
                             // the selected dot moves; otherwise the indicator is rebuilt for the
                             // new count. The dot index is relative to the category's first page.
@@ -574,7 +574,7 @@ class GiftView(
         // Skipped while the adapter is null, that is, before bindListener.
         pagerAdapter?.setCategories(categories, selectedGiftId, currentItemIndex)
 
-        binding.tab.m(object : GiftPagerTabListener(pagerCategories) {
+        binding.tab.setTabListener(object : GiftPagerTabListener(pagerCategories) {
             override fun onTabSelected(position: Int) {
                 selectedPosition = position
                 selectCategory(position)

@@ -25,7 +25,7 @@ public class OpenInstallManager {
     private static String inviteCode;
 
     public static void init(Context context) {
-        OpenInstall.i(false);
+        OpenInstall.setDebug(false);
         OpenInstall.init(context);
     }
 

@@ -349,15 +349,15 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
         // With two pages, a limit of 1 keeps both fragments alive.
         binding.userProfileViewPager.offscreenPageLimit = 1
 
-        binding.tabBar.D(binding.userProfileViewPager)
-        binding.tabBar.A(R.drawable.home_main_tab_text_color_black_state_list)
-        binding.tabBar.v(true)
-        binding.tabBar.u(true)
-        binding.tabBar.B(DisplayUtils.dip2px(20f))
-        binding.tabBar.C(Typeface.DEFAULT, Typeface.BOLD)
-        binding.tabBar.x(PagerSlidingTabStripEx.OnPagerTabClickListener { binding.userProfileViewPager.currentItem = it })
+        binding.tabBar.setViewPager(binding.userProfileViewPager)
+        binding.tabBar.setTextColorResource(R.drawable.home_main_tab_text_color_black_state_list)
+        binding.tabBar.setShouldExpand(true)
+        binding.tabBar.setAllCaps(true)
+        binding.tabBar.setTextSize(DisplayUtils.dip2px(20f))
+        binding.tabBar.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
+        binding.tabBar.setOnPagerTabClickListener(PagerSlidingTabStripEx.OnPagerTabClickListener { binding.userProfileViewPager.currentItem = it })
 
-        binding.tabBar.w(object : ViewPager.OnPageChangeListener {
+        binding.tabBar.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -650,9 +650,9 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
         }
         viewModel.dynamicsCount.observe(this) {
             if (it > 0) {
-                binding.tabBar.s(1, "动态(" + it + ")")
+                binding.tabBar.setTabTitle(1, "动态(" + it + ")")
             } else {
-                binding.tabBar.s(1, "动态")
+                binding.tabBar.setTabTitle(1, "动态")
             }
         }
     }

@@ -41,8 +41,8 @@ class YoungClearActivity : BaseActivity() {
             }
         })
 
-        binding.youngFirstCode.C(object : VerificationCodeInputView.OnInputListener {
-            override fun a(code: String?) {
+        binding.youngFirstCode.setOnInputListener(object : VerificationCodeInputView.OnInputListener {
+            override fun onComplete(code: String?) {
                 // Only a complete 4-character entry is checked. Partial input is ignored until the
                 // last character arrives.
                 if (code?.length == 4) {
@@ -61,7 +61,7 @@ class YoungClearActivity : BaseActivity() {
                 }
             }
 
-            override fun b() {
+            override fun onInput() {
                 // no op
             }
         })

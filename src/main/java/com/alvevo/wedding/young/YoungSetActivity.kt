@@ -50,8 +50,8 @@ class YoungSetActivity : BaseActivity() {
             }
         })
 
-        binding.youngFirstCode.C(object : VerificationCodeInputView.OnInputListener {
-            override fun a(code: String?) {
+        binding.youngFirstCode.setOnInputListener(object : VerificationCodeInputView.OnInputListener {
+            override fun onComplete(code: String?) {
                 // Null or shorter input is ignored. Nothing advances until exactly 4 characters
                 // are entered.
                 if (code != null && code.length == 4) {
@@ -60,11 +60,11 @@ class YoungSetActivity : BaseActivity() {
                 }
             }
 
-            override fun b() {}
+            override fun onInput() {}
         })
 
-        binding.youngSecondCode.C(object : VerificationCodeInputView.OnInputListener {
-            override fun a(code: String?) {
+        binding.youngSecondCode.setOnInputListener(object : VerificationCodeInputView.OnInputListener {
+            override fun onComplete(code: String?) {
                 if (code != null && code.length == 4) {
                     // firstCode starts as "" and so can never match a 4-character code before the
                     // first step has set it.
@@ -87,7 +87,7 @@ class YoungSetActivity : BaseActivity() {
                 }
             }
 
-            override fun b() {}
+            override fun onInput() {}
         })
 
         binding.youngFirstCode.requestFocus()

@@ -78,7 +78,7 @@ class ContributionFragment(val uid: String, val source: String?) : Fragment() {
                         // retry.
                         PageListType.REFRESH -> {
                             binding?.setLevel(4)
-                            binding?.swipeLayout?.a0(false)
+                            binding?.swipeLayout?.setRefreshing(false)
                         }
 
                         PageListType.APPEND -> {
@@ -106,7 +106,7 @@ class ContributionFragment(val uid: String, val source: String?) : Fragment() {
                         // order must match the value the view model stores.
                         when (it.pageType) {
                             PageListType.REFRESH.ordinal -> {
-                                binding?.swipeLayout?.a0(false)
+                                binding?.swipeLayout?.setRefreshing(false)
                                 adapter?.replaceItems(it.data)
                             }
 

@@ -169,7 +169,7 @@ class MessageFragment : PagerSlidingFragment(), TapRefreshListener {
             EventBusManager.getInstance().getEventBus().register(this)
         }
         //顶部留出状态栏高度
-        val statusBarHeight = QMUIStatusBarHelper.d(AppEnv.getContext())
+        val statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(AppEnv.getContext())
         val params = binding?.immerseTop?.layoutParams
         // A top margin can only be set on margin-type params. Otherwise the layout is left
         // unchanged.

@@ -134,7 +134,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, TapRefreshListener {
             override fun onChanged(userDetailBean: UserDetailBean) {
                 // This is the only place that calls a0(false). onTapRefresh calls a0(true), and
                 // the other four loads never touch it.
-                binding?.swipeToLoadLayout?.a0(false)
+                binding?.swipeToLoadLayout?.setRefreshing(false)
                 val isMale = UserManager.isMale()
                 binding?.mineNickname?.text = userDetailBean.nickname
                 binding?.userFortune?.bind(userDetailBean.level_plate, userDetailBean.uid)
@@ -358,8 +358,8 @@ class MineFragment : BaseFragment(), View.OnClickListener, TapRefreshListener {
     override fun onTapRefresh() {
         // The list is reset to the top before X and a0 are called with true.
         binding?.swipeTarget?.scrollTo(0, 0)
-        binding?.swipeToLoadLayout?.X(true)
-        binding?.swipeToLoadLayout?.a0(true)
+        binding?.swipeToLoadLayout?.setRefreshEnabled(true)
+        binding?.swipeToLoadLayout?.setRefreshing(true)
     }
 
     private fun applyScrollState(isDown: Boolean) {

@@ -168,14 +168,14 @@ public abstract class PagerSlidingFragment extends BaseFragment {
             return;
         }
 
-        indicator.B(DisplayUtils.dip2px(tabTextSize));
-        indicator.D(viewPager);
-        indicator.v(tabShouldExpand);
-        indicator.A(R.drawable.home_main_tab_text_color_black_state_list);
-        indicator.u(tabAllCaps);
-        indicator.C(Typeface.DEFAULT, Typeface.BOLD);
+        indicator.setTextSize(DisplayUtils.dip2px(tabTextSize));
+        indicator.setViewPager(viewPager);
+        indicator.setShouldExpand(tabShouldExpand);
+        indicator.setTextColorResource(R.drawable.home_main_tab_text_color_black_state_list);
+        indicator.setAllCaps(tabAllCaps);
+        indicator.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
-        indicator.w(new ViewPager.OnPageChangeListener() {
+        indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -197,7 +197,7 @@ public abstract class PagerSlidingFragment extends BaseFragment {
         });
 
         // A tab tap moves the pager to that position.
-        indicator.x(pos -> {
+        indicator.setOnPagerTabClickListener(pos -> {
             onTabClicked(pos);
         });
     }
@@ -234,7 +234,7 @@ public abstract class PagerSlidingFragment extends BaseFragment {
         }
 
         @Override
-        public int a(int position) {
+        public int getPageIconResId(int position) {
             return tabIcons.get(position);
         }
 

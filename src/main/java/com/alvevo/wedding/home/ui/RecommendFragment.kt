@@ -72,7 +72,7 @@ class RecommendFragment :
         if (parentFragment is AppBarOffsetAware) {
             // The condition reads the parent's app bar offset each time it is evaluated and is
             // true only while that offset is 0.
-            rlw.swipeToLoadLayout.U { parentFragment.appBarOffset == 0 }
+            rlw.swipeToLoadLayout.setOnCheckCanRefreshListener { parentFragment.appBarOffset == 0 }
         }
     }
 

@@ -292,7 +292,7 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
         }
 
 
-        binding?.swipeLayout?.e0(1)
+        binding?.swipeLayout?.setSwipeStyle(1)
 
         binding?.swipeLayout?.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {

@@ -89,7 +89,7 @@ class DialogLivePassword(context: Context) : Dialog(context, R.style.CustomDialo
         // laid out. Run directly in onStart, the keyboard may not appear.
         binding.passwordCode.post {
             binding.passwordCode.requestFocus()
-            binding.passwordCode.c()
+            binding.passwordCode.clearCode()
             DisplayUtils.showSoftInput(binding.passwordCode)
         }
     }

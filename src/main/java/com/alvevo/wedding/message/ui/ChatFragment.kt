@@ -653,7 +653,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         messageViewModel.loadingState.observe(this,
             object : Observer<Boolean> {
                 override fun onChanged(t: Boolean) {
-                    binding?.swipeToLoadLayout?.a0(t)
+                    binding?.swipeToLoadLayout?.setRefreshing(t)
                 }
             })
         messageViewModel.finishedLoading.observe(this,
@@ -674,7 +674,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
                         messageAdapter.setMessages(messageViewModel.pendingMessages)
                     }
                     if (!messageViewModel.hasMore) {
-                        binding?.swipeToLoadLayout?.X(false)
+                        binding?.swipeToLoadLayout?.setRefreshEnabled(false)
                     }
                     if (messageViewModel.shouldScrollToBottom && haveData) {
                         ThreadUtils.postDelayed({
@@ -797,8 +797,8 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             messageViewModel.setUserId(mChatInfo!!.id)
 
             viewModel?.initTarget(mChatInfo!!.id)
-            binding?.swipeToLoadLayout?.X(true)
-            binding?.swipeToLoadLayout?.a0(true)
+            binding?.swipeToLoadLayout?.setRefreshEnabled(true)
+            binding?.swipeToLoadLayout?.setRefreshing(true)
             viewModel?.loadUserStates(mChatInfo!!.id)
             viewModel?.loadUserCard()
             messageViewModel.loadLocalMessages()

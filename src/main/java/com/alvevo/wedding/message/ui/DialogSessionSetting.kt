@@ -105,7 +105,7 @@ class DialogSessionSetting(
         // applied.
         dialog?.onWindowAttributesChanged(attr)
 
-        QMUIStatusBarHelper.j(window)
+        QMUIStatusBarHelper.translucent(window)
         ImmerseUtil.setStatusBarColor(window, Color.WHITE)
     }
 

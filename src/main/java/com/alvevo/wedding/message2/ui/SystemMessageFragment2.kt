@@ -124,12 +124,12 @@ class SystemMessageFragment2 : BaseFragment(), ChatMessageListener {
         binding?.swipeLayout?.setOnRefreshListener(OnRefreshListener { viewModel.loadMessages() })
         viewModel.getLoadingState().observe(
             this
-        ) { isLoading: Boolean? -> binding?.swipeLayout?.a0(isLoading!!) }
+        ) { isLoading: Boolean? -> binding?.swipeLayout?.setRefreshing(isLoading!!) }
         viewModel.getHasNewMessage().observe(this@SystemMessageFragment2) {
             // The adapter always receives the full list, not only the new items.
             adapter.setMessages(viewModel.getMessages())
             if (!viewModel.isHasMore()) {
-                binding?.swipeLayout?.X(false)
+                binding?.swipeLayout?.setRefreshEnabled(false)
             }
             // Scrolling is posted 200 ms later rather than run at once, after the new list has
             // been handed to the adapter.

@@ -36,7 +36,7 @@ class DialogModifySignature(context: Activity) : Dialog(context, R.style.FullScr
         window?.let {
             it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             ImmerseUtil.setStatusBarColor(it, Color.WHITE)
-            QMUIStatusBarHelper.j(it)
+            QMUIStatusBarHelper.translucent(it)
         }
         initViews()
     }
