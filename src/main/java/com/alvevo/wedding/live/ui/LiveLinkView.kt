@@ -163,7 +163,7 @@ class LiveLinkView(
             listener?.onSeatUnmute(configValue)
             EventManager.trackEventFrom("video_honouredguest_minicard_click", "3人房")
         }
-        binding.liveVoiceAnim.o()
+        binding.liveVoiceAnim.removeAllAnimatorListeners()
         binding.liveVoiceAnim.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             // Hiding is posted to the main thread, so the view change always runs there.
