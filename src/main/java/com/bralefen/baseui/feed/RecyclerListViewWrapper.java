@@ -81,6 +81,7 @@ public class RecyclerListViewWrapper<H, F> extends FrameLayout implements Adapte
 
     public void setAdapter(RefreshAdapter adapter) {
         this.adapter = adapter;
+        adapter.wrapper = this;
         recyclerView.setAdapter(adapter);
     }
 
@@ -266,12 +267,14 @@ public class RecyclerListViewWrapper<H, F> extends FrameLayout implements Adapte
 
     /**
      * Adapter of a paged list: the data rows a subclass supplies, followed by the loading footer
-     * while the list has rows and load-more is enabled.
+     * while the list has rows and load-more is enabled. Showing the footer asks the wrapper for the
+     * next page.
      */
     public abstract static class RefreshAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         static final int FOOTER_TYPE = Integer.MIN_VALUE + 1;
         protected final Context mContext;
         protected final AdapterLoadingView.Listener loadingClickListener;
+        private RecyclerListViewWrapper<?, ?> wrapper;
         private boolean loadMoreEnabled = true;
         private boolean hasMore = false;
         private boolean hasError = false;
@@ -394,6 +397,14 @@ public class RecyclerListViewWrapper<H, F> extends FrameLayout implements Adapte
         public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
             if (holder.rootView instanceof AdapterLoadingView) {
                 ((AdapterLoadingView) holder.rootView).setStatus(hasMore || loading, hasError);
+                if (wrapper != null && canLoadMore()) {
+                    wrapper.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            wrapper.loadMore();
+                        }
+                    });
+                }
                 return;
             }
             onBindItemViewHolder(holder, position);
@@ -401,7 +412,7 @@ public class RecyclerListViewWrapper<H, F> extends FrameLayout implements Adapte
     }
 
     /**
-     * Asks the wrapper for the next page once the last rows come into view.
+     * Asks the wrapper for the next page already when the last rows come into view.
      */
     public static class CleverLoadingLinearLayoutManagerStatic extends LinearLayoutManager {
         private final RecyclerListViewWrapper<?, ?> wrapper;
