@@ -115,7 +115,7 @@ class ChatCheckPicViewModel : ViewModel() {
                 key = mainKey
             }
             try {
-                val result = localCosObject.upload(uri = uri, onProgress = { complete, target ->
+                val result = localCosObject.upload(uri = uri, progressListener = { complete, target ->
                     LivingLog.info(TAG, "upload onProgress: $complete / $target")
                 }) { state ->
                     LivingLog.info(TAG, "upload state is : $state")

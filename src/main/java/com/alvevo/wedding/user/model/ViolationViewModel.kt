@@ -76,7 +76,7 @@ class ViolationViewModel : ViewModel() {
             }
             try {
                 // Progress and state updates are not used
-                val result = cosObject.upload(item.copyFile, imagePath = item.imageUri, progressListener = { _, _ -> }) { }
+                val result = cosObject.upload(item.copyFile, uri = item.imageUri, progressListener = { _, _ -> }) { }
                 if (result.httpCode == 200) {
                     // cdn_host and bucketKey are joined with no separator added here.
                     uploadPics[item] = "${stsToken.cdn_host}$bucketKey"
