@@ -143,13 +143,13 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
         hasJumped = true;
         handler.sendEmptyMessageDelayed(0, splashDelayMs);
         // These reports run 500 ms after scheduling, later than the 200 ms jump message. The
-        // second report is sent only when Utils.cachedValue is non-empty.
+        // second report is sent only when Utils.oaid is non-empty.
         ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 LogManager.getInstance().log("ByteDanceChannel","splash jump subChannel:" + AppEnv.getSubChannel());
                 new ActiveDotService().report("splash");
-                if (!TextUtils.isEmpty(Utils.cachedValue)) {
+                if (!TextUtils.isEmpty(Utils.oaid)) {
                     new ActiveOaidService().report("splash");
                 }
             }
@@ -195,7 +195,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
         if (privacyPolicyManager.needShowPrivacyDialog()) {
             privacyDialogShowing = true;
             PrivacyCommon privacyCommon = PrivacyConfig.commonConfig;
-            PrivatePolicyDialogWelcome policyDialog = new PrivatePolicyDialogWelcome(this, privacyCommon.getPolicyTitle(), privacyCommon.getPolicyContent());
+            PrivatePolicyDialogWelcome policyDialog = new PrivatePolicyDialogWelcome(this, true, false);
+            policyDialog.titleView.setText(privacyCommon.getPolicyTitle());
             policyDialog.setDismissListener(new PrivatePolicyDialogWelcome.DismissListener() {
                 @Override
                 public void onDismiss(Object reference) {
@@ -232,7 +233,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
         if (privacyPolicyManager.needShowPrivacyDialog()) {
             secondPrivacyDialogShowing = true;
             PrivacyCommon privacyCommon = PrivacyConfig.commonConfig;
-            PrivatePolicyDialogWelcomeSecond secondPolicyDialog = new PrivatePolicyDialogWelcomeSecond(this, privacyCommon.getPolicyTitle(), privacyCommon.getPolicyContent());
+            PrivatePolicyDialogWelcomeSecond secondPolicyDialog = new PrivatePolicyDialogWelcomeSecond(this, true, false);
+            secondPolicyDialog.titleView.setText(privacyCommon.getPolicyTitle());
             secondPolicyDialog.setDismissListener(new PrivatePolicyDialogWelcomeSecond.DismissListener() {
                 @Override
                 public void onDismiss(Object reference) {

@@ -3,7 +3,7 @@ package com.alvevo.wedding.home.ui;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Shared instance; invoke calls MainActivity.access$23100 and returns null every time.
+ * Shared instance; invoke calls MainActivity.reportActiveDot and returns null every time.
  */
 public final class MainActivityInvoker implements Function0 {
     public static final MainActivityInvoker INSTANCE;
@@ -13,7 +13,7 @@ public final class MainActivityInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        MainActivity.access$23100();
+        MainActivity.reportActiveDot();
         return null;
     }
 

@@ -1,0 +1,227 @@
+package com.alvevo.wedding.home.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.alvevo.ViewModelProviders
+import com.alvevo.wedding.base.SnackBarActivity
+import com.alvevo.wedding.config.ConfigRetryEvent
+import com.alvevo.wedding.config.GlobalConfigService
+import com.alvevo.wedding.dispatch.OfflineDispatchManager
+import com.alvevo.wedding.home.model.ActiveDotService
+import com.alvevo.wedding.home.model.GlobalMatchManager
+import com.alvevo.wedding.home.model.MainViewModel
+import com.alvevo.wedding.popup.ActivePopupManager
+import com.alvevo.wedding.upgrade.Upgrade
+import com.alvevo.wedding.young.YoungDialogActivity
+import com.bralefen.manager.LogManager
+import com.bralefen.utils.ThreadUtils
+import com.ralratra.laiyu.R
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * The main screen: five bottom tabs, each a fragment kept alive and switched by show/hide.
+ */
+class MainActivity : SnackBarActivity() {
+
+    companion object {
+        private const val TAG = "MainActivity"
+        private const val EXTRA_TAB = "extra_tab"
+        private val TAB_NAMES = arrayOf("main", "meet", "dynamic", "message", "mine")
+
+        private var firstLogin = false
+
+        /**
+         * True from the creation of a MainActivity until its destruction.
+         */
+        private var inTask = false
+
+        @JvmStatic
+        fun start(context: Context) {
+            val intent = Intent(context, MainActivity::class.java)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun start2(context: Context) {
+            start(context)
+        }
+
+        /**
+         * The tab is one of the bottom tab names, or "tuijian" for the recommend page of the home
+         * tab.
+         */
+        @JvmStatic
+        fun startWithTab(context: Context, tab: String?) {
+            val intent = Intent(context, MainActivity::class.java)
+            intent.putExtra(EXTRA_TAB, tab)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun startAsNewTask(context: Context) {
+            val intent = Intent(context, MainActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun setFirstLogin(first: Boolean) {
+            firstLogin = first
+        }
+
+        /**
+         * Opens the main screen again when the activity that is closing was left alone in its task.
+         */
+        @JvmStatic
+        fun checkActivityInTask(activity: Activity) {
+            if (!inTask) {
+                start(activity)
+            }
+        }
+
+        /**
+         * Runs once the analytics SDK has a device id: the first-activation report needs it.
+         */
+        @JvmStatic
+        fun reportActiveDot() {
+            ActiveDotService().report("did")
+        }
+    }
+
+    private lateinit var viewModel: MainViewModel
+    private lateinit var tabViews: List<TextView>
+    private val fragments = arrayOfNulls<Fragment>(TAB_NAMES.size)
+    private var currentTab = -1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (isFinishing) {
+            return
+        }
+        inTask = true
+        LogManager.getInstance().log(TAG, "onCreate, firstLogin:$firstLogin")
+        setContentView(R.layout.activity_main)
+        viewModel = ViewModelProviders.of(this).get(MainViewModel::class.java)
+        viewModel.registerCardListener()
+
+        tabViews = listOf(
+            findViewById(R.id.tv_home_tab_main),
+            findViewById(R.id.tv_home_tab_meet),
+            findViewById(R.id.tv_home_tab_dynamic),
+            findViewById(R.id.tv_home_tab_message),
+            findViewById(R.id.tv_home_tab_mine)
+        )
+        tabViews.forEachIndexed { index, view ->
+            view.setOnClickListener { selectTab(index) }
+        }
+        // Fragments restored by the system are found again by their tags.
+        TAB_NAMES.forEachIndexed { index, name ->
+            fragments[index] = supportFragmentManager.findFragmentByTag(name)
+        }
+        selectTab(0)
+        handleTab(intent)
+
+        GlobalConfigService().getConfig()
+        GlobalMatchManager.checkMatchStatus()
+        YoungDialogActivity.checkMainYoung(this)
+        if (Upgrade.shouldAutoCheck()) {
+            Upgrade(this).checkUpgrade(true)
+            Upgrade.saveAutoUpgradeTime()
+        }
+        OfflineDispatchManager.dispatchPendingSchema(this)
+        ActivePopupManager.showNextIfIdle()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        handleTab(intent)
+        OfflineDispatchManager.dispatchPendingSchema(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.refreshBalance()
+        viewModel.refreshSuitedEntry()
+    }
+
+    override fun onDestroy() {
+        if (::viewModel.isInitialized) {
+            viewModel.unregisterCardListener()
+            inTask = false
+        }
+        super.onDestroy()
+    }
+
+    private fun handleTab(intent: Intent?) {
+        val tab = intent?.getStringExtra(EXTRA_TAB) ?: return
+        if (tab == "tuijian") {
+            selectTab(0)
+            (fragments[0] as? MainFragment)?.selectTab(tab)
+            return
+        }
+        val index = TAB_NAMES.indexOf(tab)
+        if (index >= 0) {
+            selectTab(index)
+        }
+    }
+
+    private fun createFragment(index: Int): Fragment {
+        return when (index) {
+            0 -> MainFragment.newInstance(arrayListOf(R.drawable.jiaoyou_icon_tab_zhaotaliao))
+            1 -> VideoTabFragment()
+            2 -> TrendFragment.newInstance(arrayListOf(R.drawable.common_tabs_guangchang_faxian))
+            3 -> MessageFragment.newInstance(arrayListOf(R.drawable.ic_message_tab1, R.drawable.ic_message_tab2))
+            else -> MineFragment()
+        }
+    }
+
+    /**
+     * A tap on the tab already shown asks its fragment to refresh.
+     */
+    private fun selectTab(index: Int) {
+        if (index == currentTab) {
+            (fragments[index] as? TapRefreshListener)?.onTapRefresh()
+            return
+        }
+        LogManager.getInstance().log(TAG, "selectTab:${TAB_NAMES[index]}")
+        val transaction = supportFragmentManager.beginTransaction()
+        fragments.forEachIndexed { i, fragment ->
+            if (i != index && fragment != null && !fragment.isHidden) {
+                transaction.hide(fragment)
+            }
+        }
+        val target = fragments[index]
+        if (target == null) {
+            val created = createFragment(index)
+            fragments[index] = created
+            transaction.add(R.id.main_container, created, TAB_NAMES[index])
+        } else {
+            transaction.show(target)
+        }
+        transaction.commitNowAllowingStateLoss()
+        tabViews.forEachIndexed { i, view -> view.isSelected = i == index }
+        currentTab = index
+        viewModel.setCurrentTab(index)
+        viewModel.reportTabDot(TAB_NAMES[index])
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: ConfigRetryEvent) {
+        // Each failure waits a little longer before the next try.
+        if (event.isValid) {
+            ThreadUtils.postDelayed({ GlobalConfigService().getConfig() }, event.value * 2000L)
+        }
+    }
+
+}
