@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.text.TextUtils;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.bralefen.manager.PreferenceManager;
 
 import java.io.BufferedReader;
@@ -13,7 +16,11 @@ import java.io.InputStreamReader;
 
 public class AppEnv {
 	public static final boolean debug = false;
-	private static Context appContext;
+	public static Context appContext;
+	/**
+	 * The same context as appContext, under the name Kotlin callers read.
+	 */
+	public static Context context;
 	private static String dyloadDir;
 	private static String packageName;
 	private static String channel = "";
@@ -34,6 +41,10 @@ public class AppEnv {
 	public static int defaultCode;
 	public static String defaultTag = "sampletag";
 	public static String domainSuffix = ".sample.example";
+	/**
+	 * 1 once init() has run in this process.
+	 */
+	public static int initState;
 
 	/**
 	 * Looks in order at the cached field, then preferences, then the first line of assets/cid.dat,
@@ -41,7 +52,7 @@ public class AppEnv {
 	 */
 	public static String loadChannel() {
 		if (TextUtils.isEmpty(channel)) {
-			channel = PreferenceManager.g("wedding_key_channel");
+			channel = PreferenceManager.getString("wedding_key_channel");
 			if (TextUtils.isEmpty(channel)) {
 				// Fall back to the channel id bundled in the assets
 				AssetManager assetsManager = getContext().getAssets();
@@ -69,7 +80,7 @@ public class AppEnv {
 					e.printStackTrace();
 				}
 				// Saving the result means later process starts skip the asset read.
-				PreferenceManager.m("wedding_key_channel", channel);
+				PreferenceManager.putString("wedding_key_channel", channel);
 			}
 		}
 
@@ -78,6 +89,21 @@ public class AppEnv {
 
 	public static Context getContext() {
 		return appContext;
+	}
+
+	public static Context getAppContext() {
+		return appContext;
+	}
+
+	public static String getChannel() {
+		return loadChannel();
+	}
+
+	/**
+	 * True while no activity of the app is started.
+	 */
+	public static boolean isBackground() {
+		return !ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
 	}
 
 	public static String getDyloadDir() {
@@ -114,7 +140,7 @@ public class AppEnv {
 	public static String getSubChannel() {
 		// Only null triggers the preference read, so an empty sub channel is kept and not re-read.
 		if (subChannel == null) {
-			subChannel = PreferenceManager.g("wedding_sub_channel");
+			subChannel = PreferenceManager.getString("wedding_sub_channel");
 		}
 		return subChannel;
 	}
@@ -134,12 +160,14 @@ public class AppEnv {
 	public static void init(Context applicationContext, String newPackageName,
 			String key, int version, String pName) {
 		appContext = applicationContext;
+		context = applicationContext;
 		// The trailing slash lets callers append a file name directly. A null context throws here.
 		dyloadDir = getContext().getFilesDir().getAbsolutePath() + "/dyload/";
 		packageName = newPackageName;
 		productName = pName;
 		appKey = key;
 		appVersion = version;
+		initState = 1;
 	}
 
 	/**
@@ -202,7 +230,7 @@ public class AppEnv {
 	 */
 	public static void setSubChannel(String channel) {
 		subChannel = channel;
-		PreferenceManager.m("wedding_sub_channel", channel);
+		PreferenceManager.putString("wedding_sub_channel", channel);
 	}
 
 	public static void setExtraInfo(String info) {
