@@ -37,9 +37,9 @@ final class AccountRoutes {
             d.addProperty("is_new", isNew);
             return d;
         });
+        // The stored token's session goes on: its token and IM sign stay the same.
         s.route("/xitang/v1/auth/fast_login", c -> {
             String uid = c.uid();
-            st.newSession(uid);
             return st.detail(uid, uid);
         });
         // One-key login needs the carrier's service, which this machine does not have.
