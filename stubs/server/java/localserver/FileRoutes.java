@@ -1,4 +1,4 @@
-// Stands in for COS and the CDN: stores uploads and serves them, and draws the placeholder images the seed's URLs name.
+// Stands in for COS, its STS token and the CDN: stores uploads and serves them, and draws the placeholder images the seed's URLs name.
 package localserver;
 
 import com.google.gson.JsonObject;
@@ -16,8 +16,23 @@ final class FileRoutes {
     private FileRoutes() {
     }
 
+    /** Upload directories by STS type (1 avatar, 2 feed, 3 app log, 4 message, 6 image). */
+    static final String[] STS_DIRS = {"misc", "avatar", "feed", "applog", "message", "misc", "image"};
+    static final long STS_TTL_SECONDS = 1800;
+
     static void register(LocalServer s) {
         Store st = s.store;
+        // Where the signed-in user may upload: bucket, the URL prefix of stored objects, and the key prefix.
+        s.route("/xitang/v1/upload/sts_token", c -> {
+            String uid = c.uid();
+            int type = c.intArg("type", 0);
+            JsonObject out = new JsonObject();
+            out.addProperty("bucket", "wedding");
+            out.addProperty("cdn_host", st.fileUrl(""));
+            out.addProperty("directory", STS_DIRS[type >= 0 && type < STS_DIRS.length ? type : 0] + "/" + uid);
+            out.addProperty("expired_time", st.now() + STS_TTL_SECONDS);
+            return out;
+        });
         // PUT or POST stores the body under the key that follows /files/; GET serves it back.
         s.prefix("/files/", c -> {
             String key = c.path.substring("/files/".length());
