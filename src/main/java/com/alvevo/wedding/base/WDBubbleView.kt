@@ -165,7 +165,7 @@ class WDBubbleView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
             // hasImage is true only when image is non-null and non-empty, so the !! never throws.
             // If the layout was first built without an icon, imageView is null and the image is
             // skipped.
-            imageView?.let { FrescoImageLoader.t().n(it, image!!,"bubble")}
+            imageView?.let { FrescoImageLoader.getInstance().loadImage(it, image!!,"bubble")}
         }
         // The text is applied on every call, including calls that reuse an existing layout.
         textView?.text = text

@@ -47,7 +47,7 @@ class BeautySettingActivity : SnackBarActivity(), WeakHandler.IHandler {
     private val previewRect = Rect()
     private val beautyType: Int = 1
     private val homeKeyReceiver = HomeKeyEventBroadCastReceiverLite(object : HomeKeyEventBroadCastReceiverLite.Listener {
-        override fun onHomeKeyPressed() {
+        override fun onHomePressed() {
             finishActivityDelayed()
         }
     })

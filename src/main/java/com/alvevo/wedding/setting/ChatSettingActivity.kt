@@ -54,19 +54,19 @@ class ChatSettingActivity : SnackBarActivity(), View.OnClickListener {
         binding.settingTopBar.setRightClickListener(View.OnClickListener {
             // The specification page is opened with the current user's uid.
             JumpUtils.H5Inner
-                .e("https://m.chatapp.example/sweet/doc/chatSpecification.html")
-                .t(UserUtils.getUid())
-                .q(false)
-                .o(true)
-                .b()
+                .url("https://m.chatapp.example/sweet/doc/chatSpecification.html")
+                .userId(UserUtils.getUid())
+                .showShare(false)
+                .showTitleBar(true)
+                .start()
         })
         binding.chatRulesLayout.setOnClickListener(View.OnClickListener {
             JumpUtils.H5Inner
-                .e(H5UrlConstants.Z)
-                .t(UserUtils.getUid())
-                .q(false)
-                .o(true)
-                .b()
+                .url(H5UrlConstants.CHAT_RULES_URL)
+                .userId(UserUtils.getUid())
+                .showShare(false)
+                .showTitleBar(true)
+                .start()
         })
     }
 
@@ -132,7 +132,7 @@ class ChatSettingActivity : SnackBarActivity(), View.OnClickListener {
                     // Multiplying before dividing keeps integer precision. For example, a 1000px
                     // width with a 750×300 image gives 1000 * 300 / 750 = 400px.
                     params.height = params.width * image.height!! / image.width!!
-                    FrescoImageLoader.t().n(binding.chatRulesIcon, image.icon!!, "")
+                    FrescoImageLoader.getInstance().loadImage(binding.chatRulesIcon, image.icon!!, "")
                 }
             }
 
