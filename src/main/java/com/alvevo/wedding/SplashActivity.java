@@ -195,7 +195,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
         if (privacyPolicyManager.needShowPrivacyDialog()) {
             privacyDialogShowing = true;
             PrivacyCommon privacyCommon = PrivacyConfig.commonConfig;
-            PrivatePolicyDialogWelcome policyDialog = new PrivatePolicyDialogWelcome(this, privacyCommon.getPolicyTitle(), privacyCommon.getPolicyContent());
+            PrivatePolicyDialogWelcome policyDialog = new PrivatePolicyDialogWelcome(this, true, false);
+            policyDialog.titleView.setText(privacyCommon.getPolicyTitle());
             policyDialog.setDismissListener(new PrivatePolicyDialogWelcome.DismissListener() {
                 @Override
                 public void onDismiss(Object reference) {
@@ -232,7 +233,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
         if (privacyPolicyManager.needShowPrivacyDialog()) {
             secondPrivacyDialogShowing = true;
             PrivacyCommon privacyCommon = PrivacyConfig.commonConfig;
-            PrivatePolicyDialogWelcomeSecond secondPolicyDialog = new PrivatePolicyDialogWelcomeSecond(this, privacyCommon.getPolicyTitle(), privacyCommon.getPolicyContent());
+            PrivatePolicyDialogWelcomeSecond secondPolicyDialog = new PrivatePolicyDialogWelcomeSecond(this, true, false);
+            secondPolicyDialog.titleView.setText(privacyCommon.getPolicyTitle());
             secondPolicyDialog.setDismissListener(new PrivatePolicyDialogWelcomeSecond.DismissListener() {
                 @Override
                 public void onDismiss(Object reference) {
