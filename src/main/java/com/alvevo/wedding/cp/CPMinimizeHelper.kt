@@ -367,7 +367,7 @@ object CPMinimizeHelper {
         customDialog.setCanceledOnTouchOutside(false)
         customDialog.setOkText(StringUtils.getString(R.string.cp_float_permission_ok))
         customDialog.setCancelText(StringUtils.getString(R.string.cp_float_permission_cancel))
-        customDialog.setDismissListener(object : CustomDialogNew.DismissListener() {
+        customDialog.setDismissListener(object : CustomDialogNew.DismissListener {
             override fun trigger(`object`: Any?) {
                 LivingLog.log("cp_minimize", "Trigger")
             }

@@ -63,7 +63,7 @@ class DialogActivityCPInvite : BaseActivity(), WeakHandler.IHandler {
     private val galleryItems = arrayListOf<UserGalleryItemBean>()
     private var currentIndex = -1
     private val handler: WeakHandler = WeakHandler(this)
-    override fun f(): ImmerseConfig {
+    override fun getImmerseConfig(): ImmerseConfig {
         return ImmerseConfig(false, false, 0)
     }
 

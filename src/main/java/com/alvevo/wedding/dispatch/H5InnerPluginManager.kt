@@ -380,7 +380,7 @@ open class H5InnerPluginManager : WeakHandler.IHandler {
         override fun handle(method: String?, callbackId: String?, params: JSONObject?) {
             if (params != null) {
                 val activity = activityRef?.get() ?: return
-                PermissionManager().requestStoragePermission(activity, object : PermissionManager.PermissionRequstCallBack() {
+                PermissionManager().requestStoragePermission(activity, object : PermissionManager.PermissionRequstCallBack {
                     override fun onFail() {}
 
                     override fun onSuccess() {

@@ -460,7 +460,7 @@ object CPFloatWindowManager {
         dialog.setCanceledOnTouchOutside(false)
         dialog.setPositiveText(StringUtils.getString(R.string.cp_float_permission_ok))
         dialog.setNegativeText(StringUtils.getString(R.string.cp_float_permission_cancel))
-        dialog.setDismissListener(object : CustomDialogNew.DismissListener() {
+        dialog.setDismissListener(object : CustomDialogNew.DismissListener {
             override fun onShow(dialog: Any?) {}
             override fun onConfirm() {
                 listener.onConfirm()

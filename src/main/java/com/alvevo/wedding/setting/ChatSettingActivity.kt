@@ -29,7 +29,7 @@ class ChatSettingActivity : SnackBarActivity(), View.OnClickListener {
     private var audioPriceItem: ChatPriceItemView? = null
     private var textPriceItem: ChatPriceItemView? = null
 
-    override fun f(): ImmerseConfig =
+    override fun getImmerseConfig(): ImmerseConfig =
         ImmerseConfig(false, true, -1)
 
     override fun onClick(v: View) {

@@ -60,7 +60,7 @@ class ContributionFragment(val uid: String, val source: String?) : Fragment() {
     }
 
     private fun applyTypeface() {
-        binding?.titleText?.setTypeface(FontsManager.typeface)
+        binding?.titleText?.setTypeface(FontsManager.getTypeface())
     }
 
     /**

@@ -251,7 +251,7 @@ class MineCommonView @JvmOverloads constructor(context: Context, attrs: Attribut
                 PreferenceCacheManager.putBoolean("isRequestMeiyanPermission", true)
                 permissionMgr.requestCameraPermission(
                     activity,
-                    object : PermissionManager.PermissionRequstCallBack() {
+                    object : PermissionManager.PermissionRequstCallBack {
                         override fun onPermissionGranted() {
                             val beautySettingIntent =
                                 Intent(activity, BeautySettingActivity::class.java)

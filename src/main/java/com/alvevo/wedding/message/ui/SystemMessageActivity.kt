@@ -59,7 +59,7 @@ class SystemMessageActivity : SnackBarActivity() {
     private fun showMoreDialog() {
         val cdn = CustomDialogNew(this)
         cdn.setContent("是否清除所有消息记录")
-        cdn.setDismissListener(object : CustomDialogNew.DismissListener() {
+        cdn.setDismissListener(object : CustomDialogNew.DismissListener {
             // Only confirm clears history; dismiss and cancel leave messages as they are.
             override fun onConfirm() {
                 // The toast and ChatClearEvent run inside the callback passed to clearC2CHistory,

@@ -212,11 +212,11 @@ class DialogBaseInfoFragment : DialogFragment() {
                 }
             })
             submitView?.setOnClickListener {
-                val item0 = wheelView?.getCurrentItem()?.toString() ?: ""
+                val item0 = wheelView?.getCurrentItemValue()?.toString() ?: ""
                 var item2 = ""
-                val item1 = secondWheelView?.getCurrentItem()
+                val item1 = secondWheelView?.getCurrentItemValue()
                 if (item1 != null) {
-                    item2 = secondWheelView?.getCurrentItem().toString()
+                    item2 = secondWheelView?.getCurrentItemValue().toString()
                 }
                 // An empty sub-category saves "" rather than the category followed by a space.
                 if (TextUtils.isEmpty(item2)) {
@@ -355,11 +355,11 @@ class DialogBaseInfoFragment : DialogFragment() {
 
             })
             submitView?.setOnClickListener {
-                val item0 = wheelView?.getCurrentItem()?.toString() ?: ""
+                val item0 = wheelView?.getCurrentItemValue()?.toString() ?: ""
                 var item2 = ""
                 // The city is read only when the first wheel has a current item; otherwise item2
                 // stays "" and "" is saved.
-                wheelView?.getCurrentItem()?.let { item2 = secondWheelView?.getCurrentItem().toString() }
+                wheelView?.getCurrentItem()?.let { item2 = secondWheelView?.getCurrentItemValue().toString() }
 
                 if (TextUtils.isEmpty(item2)) {
                     saveListener?.onSave(currentType, "")

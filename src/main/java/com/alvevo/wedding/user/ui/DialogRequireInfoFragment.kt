@@ -148,7 +148,7 @@ class DialogRequireInfoFragment : DialogFragment() {
         submitButton?.setOnClickListener {
             Tracker.onClick(it)
             val selectedIdx = wheel1?.getCurrentIndex() ?: 0
-            val selectedStr = wheel1?.getCurrentItem()?.toString() ?: ""
+            val selectedStr = wheel1?.getCurrentItemValue()?.toString() ?: ""
             // The last entry of province.json is saved as an empty string, not as its label.
             if (selectedIdx == provinceCount - 1) {
                 listener?.saveText(currentType, "")

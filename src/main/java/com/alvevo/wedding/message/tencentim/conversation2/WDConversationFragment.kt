@@ -149,7 +149,7 @@ class WDConversationFragment : MvvmRlwFragment<BaseConversationInfo, WDConversat
         dialog.setContent("收到的消息需在5分钟内及时回复，未能及时回复，系统将暂停匹配！每天最多恢复10次！")
         dialog.setNegativeText("取消")
         dialog.setPositiveText("确认恢复")
-        dialog.setDismissListener(object : CustomDialogNew.DismissListener() {
+        dialog.setDismissListener(object : CustomDialogNew.DismissListener {
             override fun onConfirm() {
                 // Recovery runs only on confirm. Cancel and dismiss leave the recommend state
                 // untouched.
@@ -266,7 +266,7 @@ class WDConversationFragment : MvvmRlwFragment<BaseConversationInfo, WDConversat
 
     private fun showMarkAllReadDialog() {
         val dialog = CustomDialogNew(mContext)
-        dialog.setDismissListener(object : CustomDialogNew.DismissListener() {
+        dialog.setDismissListener(object : CustomDialogNew.DismissListener {
             override fun onConfirm() {
                 // Only unread state is cleared. As the prompt says, no messages are removed.
                 WDConversationManager.markAllRead()

@@ -235,7 +235,7 @@ class WDNoReplyConversationFragment :
         dialog.setContent("收到的消息需在5分钟内及时回复，未能及时回复，系统将暂停匹配！每天最多恢复10次！")
         dialog.setNegativeText("取消")
         dialog.setPositiveText("确认恢复")
-        dialog.setDismissListener(object : CustomDialogNew.DismissListener() {
+        dialog.setDismissListener(object : CustomDialogNew.DismissListener {
             override fun onPositiveClick() {
                 RecommendManager.pause()
             }
