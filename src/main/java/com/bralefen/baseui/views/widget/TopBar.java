@@ -105,6 +105,10 @@ public class TopBar extends ConstraintLayout {
         titleView.setText(titleId);
     }
 
+    public void setTitleText(int titleId) {
+        setTitle(titleId);
+    }
+
     public void setTitle(String title) {
         ensureTitleView();
         titleView.setText(title);
@@ -152,10 +156,22 @@ public class TopBar extends ConstraintLayout {
         }
     }
 
+    public void setOnLeftClickListener(OnClickListener listener) {
+        setBackClickListener(listener);
+    }
+
+    public void setLeftIcon(int resourceId) {
+        setBackIcon(resourceId);
+    }
+
     public void setBackIcon(int resourceId) {
         if (backButton != null) {
             backButton.setCompoundDrawablesRelativeWithIntrinsicBounds(resourceId, 0, 0, 0);
         }
+    }
+
+    public void setOnRightClickListener(OnClickListener listener) {
+        setRightClickListener(listener);
     }
 
     public void setRightClickListener(OnClickListener listener) {
