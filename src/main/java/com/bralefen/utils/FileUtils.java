@@ -140,7 +140,7 @@ public class FileUtils {
     }
 
     public static boolean checkMd5(File file, String md5) {
-        return file != null && file.exists() && !TextUtils.isEmpty(md5) && md5.equalsIgnoreCase(MD5FileUtil.getFileMD5String(file));
+        return file != null && file.exists() && !TextUtils.isEmpty(md5) && md5.equalsIgnoreCase(MD5FileUtil.getFileMD5(file));
     }
 
     public static boolean unzip(String zipPath, String outDir) {

@@ -5,6 +5,6 @@ import java.io.File;
 public class SecurityUtils {
 
     public static String getFileMd5(File file) {
-        return MD5FileUtil.getFileMD5String(file);
+        return MD5FileUtil.getFileMD5(file);
     }
 }

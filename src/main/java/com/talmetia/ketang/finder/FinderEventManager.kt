@@ -339,4 +339,16 @@ object FinderEventManager {
         json.put("is_send", if(isSend) "已发布" else "未发布")
         Finder.onEventWithParams("ly_send_trends", json)
     }
+
+    fun reportRechargeClick(clickPaymentFrom: String?, clickPaymentType: String, interactAccountId: String?, currencyAmount: Long, paymentChannelCode: Int, isFirstPayment: Boolean) =
+        reportRechargeButtonClick(clickPaymentFrom, clickPaymentType, interactAccountId, currencyAmount, paymentChannelCode, isFirstPayment)
+
+    fun reportRechargeResult(clickPaymentFrom: String?, clickPaymentType: String, interactAccountId: String?, currencyAmount: String, paymentChannelCode: Int, isFirstPayment: Boolean, isSuccess: Boolean) =
+        reportPaymentSuccess(clickPaymentFrom, clickPaymentType, interactAccountId, currencyAmount, paymentChannelCode, isFirstPayment, isSuccess)
+
+    fun reportRechargePageShow(clickPaymentFrom: String?, type: String, interactAccountId: String?) = reportClickPayment(clickPaymentFrom, type, interactAccountId)
+
+    fun trackZhenrenEnter(from: String) = reportRealpersonClick(from)
+
+    fun trackZhenrenResult(from: String, isSuccess: Boolean, loseReason: String?) = reportRealpersonSuccess(from, isSuccess, loseReason)
 }
