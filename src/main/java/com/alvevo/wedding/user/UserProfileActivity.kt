@@ -685,7 +685,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
                 fromSource = intent.getStringExtra("key_from")
             }
             fromSource?.let {
-                FinderEventManager.instance.reportPersonPageBrowse(it)
+                FinderEventManager.reportPersonPageBrowse(it)
             }
 
             // setupViews must run after setUserId, because the dynamics fragment is built from the

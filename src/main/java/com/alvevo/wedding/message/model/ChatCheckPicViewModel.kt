@@ -104,13 +104,13 @@ class ChatCheckPicViewModel : ViewModel() {
         viewModelScope.launch {
             // The key is the prefix plus an MD5 of uid, current millis and a random number, so
             // repeated uploads by one user get distinct keys.
-            val mainKey = STSTokenManager.keyPrefix + "/" +
+            val mainKey = STSTokenManager.getKeyPrefix() + "/" +
                     MD5Util.md5(UserUtils.getUid().toString() +
                             System.currentTimeMillis() + Math.random())
             val localCosObject = cosObject {
                 bucket = cosBucket {
                     service = CosManager(context).cosService
-                    name = STSTokenManager.bucket.toString()
+                    name = STSTokenManager.getBucketName().toString()
                 }
                 key = mainKey
             }
