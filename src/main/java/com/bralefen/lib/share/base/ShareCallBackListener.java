@@ -1,0 +1,6 @@
+package com.bralefen.lib.share.base;
+
+public interface ShareCallBackListener {
+
+    void onShareResult(ShareResult result);
+}
