@@ -8,6 +8,7 @@ import android.media.AudioManager
 import android.os.Bundle
 import com.alvevo.apm.VlogManager
 import com.alvevo.subchannel.SubChannel
+import com.alvevo.wedding.base.DeviceState
 import com.alvevo.wedding.constants.ActivityConstants
 import com.alvevo.wedding.home.ui.MainActivityInvoker
 import com.alvevo.wedding.login.TXOneKeyLoginManager
@@ -56,6 +57,7 @@ class BaseApplication : Application(), Application.ActivityLifecycleCallbacks {
         super.onCreate()
         mContext = this
         registerActivityLifecycleCallbacks(this)
+        DeviceState.refresh(this)
         registerReceiver(RingerModeChangeReceiver(), IntentFilter(AudioManager.RINGER_MODE_CHANGED_ACTION))
         initApp()
     }

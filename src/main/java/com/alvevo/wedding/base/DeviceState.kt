@@ -13,18 +13,32 @@ object DeviceState {
     /**
      * Holds an AudioManager ringer mode; empty until refresh runs.
      */
-    val ringerMode: MutableLiveData<Int> = MutableLiveData()
+    private val ringerModeLive: MutableLiveData<Int> = MutableLiveData()
+
+    fun ringerModeData(): MutableLiveData<Int> = ringerModeLive
+
+    fun ringerMode(): MutableLiveData<Int> = ringerModeData()
+
+    fun getRingerMode(): MutableLiveData<Int> = ringerModeData()
+
+    fun stateLiveData(): MutableLiveData<Int> = ringerModeData()
+
+    fun getStateLiveData(): MutableLiveData<Int> = ringerModeData()
+
+    fun getAudioDeviceState(): MutableLiveData<Int> = ringerModeData()
 
     fun refresh(context: Context) {
         val am = context.getSystemService(Context.AUDIO_SERVICE)
         if (am is AudioManager) {
-            ringerMode.value = am.ringerMode
+            ringerModeLive.value = am.ringerMode
         }
     }
 
     fun isRingerNormal(): Boolean {
         // Before any refresh, this reports not normal.
-        val mode = ringerMode.value ?: return false
+        val mode = ringerModeLive.value ?: return false
         return mode == AudioManager.RINGER_MODE_NORMAL
     }
+
+    fun canPlaySound(): Boolean = isRingerNormal()
 }

@@ -92,7 +92,7 @@ public class NetworkStateManager {
      * Registers obj on the event bus at most once, then registers the connectivity receiver on the
      * application context.
      */
-    public void register2(Object obj) {
+    public void register(Object obj) {
         if (!EventBusManager.getInstance().getEventBus().isRegistered(obj)) {
             EventBusManager.getInstance().getEventBus().register(obj);
         }
@@ -101,7 +101,7 @@ public class NetworkStateManager {
         AppEnv.getContext().registerReceiver(receiver, filter);
     }
 
-    public void unregister2(Object obj) {
+    public void unregister(Object obj) {
         // Failures while unregistering are swallowed, so the singleton below is still cleared.
         try {
             if (EventBusManager.getInstance().getEventBus().isRegistered(obj)) {

@@ -21,6 +21,9 @@ import java.util.LinkedList
 //  主动推送弹窗管理
 object ActivePopupManager : WeakHandler.IHandler {
 
+    @JvmField
+    val instance: ActivePopupManager = this
+
     /**
      * FIFO order: priority never reorders waiting popups. It only decides which ones may be
      * dropped in tryShow.
@@ -92,7 +95,7 @@ object ActivePopupManager : WeakHandler.IHandler {
         // new bean stays queued while a popup or the young dialog is showing.
         queue.add(bean)
 
-        val check = currentPopup == null && !YoungDialogActivity.isYoungDialogShowing()
+        val check = currentPopup == null && !YoungDialogActivity.isShowing
 
         if (check) {
             val first = queue.poll()
@@ -123,6 +126,27 @@ object ActivePopupManager : WeakHandler.IHandler {
             showPopup(next)
         }
 
+    }
+
+    /**
+     * A web page closed: when it is the current popup (its "random" parameter matches), the next
+     * popup shows.
+     */
+    fun onWebPageClosed(randomId: String?) {
+        val url = currentUrl ?: return
+        if (!TextUtils.isEmpty(randomId) && TextUtils.equals(JumpUtils.getUrlParam(url, "random"), randomId)) {
+            onPopupClosed(url)
+        }
+    }
+
+    /**
+     * Drops the waiting popups and forgets the current one, as on logout.
+     */
+    fun clear() {
+        cancelPendingMessages()
+        queue.clear()
+        currentPopup = null
+        currentUrl = ""
     }
 
     fun onReceiveMsg(msg: MsgPopupBean) {

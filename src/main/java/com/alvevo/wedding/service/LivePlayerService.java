@@ -41,7 +41,8 @@ public class LivePlayerService extends Service implements android.os.IBinder {
     /**
      * Intent extra keys read by onBind. They are public so callers can fill in the bind intent.
      */
-    public static String extraUserName = "UserName";
+    public static String EXTRA_USER_NAME = "UserName";
+    public static String KEY_NICKNAME = EXTRA_USER_NAME;
     public static String extraType = "type";
 
 
@@ -201,7 +202,7 @@ public class LivePlayerService extends Service implements android.os.IBinder {
     @Override
     public IBinder onBind(Intent intent) {
         if (intent != null) {
-            String userName = intent.getStringExtra(extraUserName);
+            String userName = intent.getStringExtra(EXTRA_USER_NAME);
             notificationType = intent.getIntExtra(extraType, 0);
             // Names longer than 8 characters are cut to 8 plus "...". For example, "abcdefghij"
             // becomes "abcdefgh..." before the suffix is added.

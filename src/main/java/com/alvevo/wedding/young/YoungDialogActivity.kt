@@ -121,7 +121,7 @@ class YoungDialogActivity: BaseActivity() {
         super.onDestroy()
         isVisible = false
         if (!finishedByUser) {
-            ActivePopupManager.showNextPopup()
+            ActivePopupManager.showNextIfIdle()
         }
     }
 

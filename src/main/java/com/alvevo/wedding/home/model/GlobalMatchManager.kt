@@ -26,6 +26,9 @@ import com.zenredex.lib.net.response.IResponse
  * requesting flag, and the on/off choice is kept in per-user preferences.
  */
 object GlobalMatchManager : WeakHandler.IHandler {
+    @JvmField
+    val instance: GlobalMatchManager = this
+
     private val linkService = CPLinkService()
     private val matchService = CPMatchService()
 

@@ -97,7 +97,7 @@ class IMFloatRecommendView(
         /**
          * 记录下一次可使用用户推荐的时间（毫秒时间戳），参数单位为秒。
          */
-        fun saveNextTime(nextTime: Long) {
+        fun setColdTime(nextTime: Long) {
             val key = "key_recommend_next_time"
             val now = System.currentTimeMillis()
             // This stores an absolute time in milliseconds, with the seconds converted and added

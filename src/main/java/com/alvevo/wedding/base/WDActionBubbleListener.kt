@@ -1,0 +1,5 @@
+package com.alvevo.wedding.base
+
+interface WDActionBubbleListener {
+    fun onActionClick(action: WDActionBean)
+}

@@ -1,0 +1,5 @@
+package com.alvevo.wedding.notice
+
+interface NoticeListener {
+    fun onImageLoaded(success: Boolean)
+}

@@ -1,0 +1,3 @@
+package com.alvevo.wedding.notice
+
+data class NotificationAvatarBean(val uid: String?, val avatar: String?)
