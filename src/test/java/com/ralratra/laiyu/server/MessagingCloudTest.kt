@@ -6,7 +6,6 @@ import com.ralratra.laiyu.testing.TestServer
 import com.tencent.cos.xml.CosXmlService
 import com.tencent.cos.xml.ktx.cosBucket
 import com.tencent.cos.xml.ktx.cosObject
-import com.tencent.cos.xml.ktx.upload
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
