@@ -68,11 +68,11 @@ class ViolationViewModel : ViewModel() {
             // chars>".
             val bucketKey = "${stsToken.directory}/${MD5Util.md5(UserUtils.getUid() + System.currentTimeMillis() + Math.random())}"
             val cosObject = cosObject {
-                setBucket(cosBucket {
+                bucket = cosBucket {
                     setService(CosManager(AppEnv.getContext()).createService())
                     setName(stsToken.bucket.toString())
-                })
-                setKey(bucketKey)
+                }
+                key = bucketKey
             }
             try {
                 // Progress and state updates are not used
