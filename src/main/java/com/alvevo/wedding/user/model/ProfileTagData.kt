@@ -21,7 +21,7 @@ val bookKey = "book"
  * Converted once, when this file's top-level values are first initialized, so the pixel size stays
  * fixed after that.
  */
-private val largeCornerRadius = DisplayUtils.dpToPx(13f)
+private val largeCornerRadius = DisplayUtils.dpToPx(13f).toFloat()
 /**
  * Every call to getDefaultStyle returns this same instance; it is not rebuilt per tag.
  */
@@ -97,7 +97,7 @@ fun getStyleByKey(key: String) = styleByKey.getOrElse<String, ProfileTagStyle>(k
  * 9dp against 13dp for the large set. The colours match the large styles; only the corner radius
  * differs.
  */
-private val smallCornerRadius = DisplayUtils.dpToPx(9f)
+private val smallCornerRadius = DisplayUtils.dpToPx(9f).toFloat()
 private val smallDefaultStyle = ProfileTagStyle(
     Color.parseColor("#272928"),
     RoundedColorDrawable(smallCornerRadius, Color.parseColor("#F4F4F4"))

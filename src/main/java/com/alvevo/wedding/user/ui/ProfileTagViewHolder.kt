@@ -14,15 +14,15 @@ class ProfileTagViewHolder(
 
     fun bind(item: ProfileTagItem, position: Int) {
         this.item = item
-        binding.tagItemText.text = item.text
+        binding.tagText.text = item.text
         // Text colour and background are both replaced in each branch so a recycled holder never
         // keeps the other state's style.
         if (item.isSelected) {
-            binding.tagItemText.setTextColor(item.selectedStyle.textColor)
-            binding.tagItemText.background = item.selectedStyle.background
+            binding.tagText.setTextColor(item.selectedStyle.textColor)
+            binding.tagText.background = item.selectedStyle.background
         } else {
-            binding.tagItemText.setTextColor(item.normalStyle.textColor)
-            binding.tagItemText.background = item.normalStyle.background
+            binding.tagText.setTextColor(item.normalStyle.textColor)
+            binding.tagText.background = item.normalStyle.background
         }
 
         // The position passed on is the one captured at bind time, not the holder's current
