@@ -151,9 +151,9 @@ class OneKeyLoginActivity : BaseActivity(), WeakHandler.IHandler {
         viewModel = ViewModelProviders
             .of(this)
             .get(OneKeyLoginViewModel::class.java)
-        observeLoginByAuth(viewModel.fastLoginLiveData)
-        observeLoginByPhoneToken(viewModel.easyLoginLiveData)
-        viewModel.logoffLiveData.observe(this, Observer {
+        observeLoginByAuth(viewModel.getFastLoginLiveData())
+        observeLoginByPhoneToken(viewModel.getEasyLoginLiveData())
+        viewModel.getLogoffLiveData().observe(this, Observer {
             // Both outcomes close the loading dialog that showLogOffDialog opened. Only success
             // continues the login.
             it.either({
@@ -500,14 +500,14 @@ class OneKeyLoginActivity : BaseActivity(), WeakHandler.IHandler {
      */
     private fun requestPhoneInfo() {
         FinderEventManager.reportLoginPhoneObtain()
-        TXOneKeyLoginManager.getPhoneInfo2(object : GetPhoneInfoListener {
+        TXOneKeyLoginManager.getPhoneInfo(object : GetPhoneInfoListener {
             override fun onResult(isSuc: Boolean, json: String?) {
                 if (isSuc) {
                     val bean = JSONUtils.fromJson(PhoneInfoBean::class.java, json)
-                    // Posted because LiveData.value must be set on the main thread, and loginAuth2
-                    // runs from the getPhoneInfo2 callback.
+                    // Posted because LiveData.value must be set on the main thread, and loginAuth
+                    // runs from the getPhoneInfo callback.
                     ThreadUtils.post(Runnable {
-                        TXOneKeyLoginManager.loginAuth2(object : PhoneLoginListener {
+                        TXOneKeyLoginManager.loginAuth(object : PhoneLoginListener {
                             override fun onResult(isSuc: Boolean, carrier: String) {
                                 if (isSuc) {
                                     FinderEventManager.reportLoginPhoneSuccess()

@@ -81,7 +81,7 @@ class QuickBindPhoneActivity : BaseActivity() {
     }
 
     private fun subscribeLogoff() {
-        viewModel.logoffLiveData.observe(this) { either ->
+        viewModel.getLogoffLiveData().observe(this) { either ->
             either.either(
                 {
                     hideLoading()
@@ -258,7 +258,7 @@ class QuickBindPhoneActivity : BaseActivity() {
      */
     private fun checkAgreement(listener: OneKeyLoginActivity.LoginAgreeListener?): Boolean {
         val phoneInfo = phoneInfo
-        if (!viewModel.isQuickBindEnabled && phoneInfo != null) {
+        if (!viewModel.isQuickBindEnabled() && phoneInfo != null) {
             val dialog = LoginAgreePhoneDialog(phoneInfo, this, false, true)
             dialog.setDismissListener(object : LoginAgreePhoneDialog.DismissListener {
                 override fun onAgree() {
@@ -276,7 +276,7 @@ class QuickBindPhoneActivity : BaseActivity() {
             })
             dialog.show()
         }
-        return viewModel.isQuickBindEnabled
+        return viewModel.isQuickBindEnabled()
     }
 
     private fun showLoading() {

@@ -97,7 +97,7 @@ class RegLoginActivity : BaseActivity() {
         // non-empty.
         if (!TextUtils.isEmpty(viewModel.openId)) {
             if (!TextUtils.isEmpty(viewModel.accessToken)) {
-                binding.titleIcon.setImageResource(R.drawable.login_biaoyu_bangdingshouijhao)
+                binding.regTitle.setImageResource(R.drawable.login_biaoyu_bangdingshouijhao)
                 binding.tvNeverBlabPhoneNum.text = "打死也不会泄露你的号码"
             }
         }
@@ -111,12 +111,12 @@ class RegLoginActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // The code input is released after the base class has handled destruction.
-        binding.authCodeInput.release()
+        binding.authCode.cancelTimer()
     }
 
     private fun initViews() {
-        binding.immerseHolder.applyWindowInsetsMargin()
-        binding.backIcon.setOnClickListener {
+        binding.regImmerseHolder.applyWindowInsetsMargin()
+        binding.regBack.setOnClickListener {
             Tracker.onClick(it)
             //logon_phone_return 登录注册手机号页返回
             EventManager.trackSexEvent("logon_phone_return")
@@ -133,13 +133,13 @@ class RegLoginActivity : BaseActivity() {
                 if (viewModel.sourceType < 10) {
                     val phone = binding.etTypePhoneNum.text.toString().replace(" ", "")
                     showLoadingDialog()
-                    viewModel.login(phone, binding.authCodeInput.getCode())
+                    viewModel.login(phone, binding.authCode.getCode())
                 } else {
                     ToastUtils.show(AppEnv.getContext(), "验证码错误次数超限")
                 }
             }
         })
-        val verifyCodeInput = binding.authCodeInput
+        val verifyCodeInput = binding.authCode
         verifyCodeInput.clearCode()
         // Focus is requested right away, and the keyboard is raised 600 ms later.
         binding.etTypePhoneNum.postDelayed({
@@ -189,14 +189,14 @@ class RegLoginActivity : BaseActivity() {
                     binding.etTypePhoneNum.setSelection(index)
                 }
                 // 13 is 11 digits plus the two separator spaces.
-                binding.authCodeInput.setSendEnabled(sb.toString().length == 13)
+                binding.authCode.setRetryEnabled(sb.toString().length == 13)
             }
         })
         binding.ivClearPhoneNum.setOnClickListener {
             Tracker.onClick(it)
             binding.etTypePhoneNum.text.clear()
         }
-        verifyCodeInput.setVerifyCodeListener(object : VerifyCodeListener {
+        verifyCodeInput.setListener(object : VerifyCodeListener {
             override fun onSendCodeClick() {
                 binding.tvFetchAuthCode.isEnabled = false
             }
@@ -243,9 +243,9 @@ class RegLoginActivity : BaseActivity() {
             nonSpacePhone
         }
         binding.tvNeverBlabPhoneNum.text = StringUtils.getString(R.string.sent_your_phone, phone)
-        binding.authCodeInput.requestFocus()
-        binding.authCodeInput.clearCode()
-        showSoftInput(binding.authCodeInput.getInputView())
+        binding.authCode.requestFocus()
+        binding.authCode.clearCode()
+        showSoftInput(binding.authCode.getCodeInput())
     }
 
     /**
@@ -342,7 +342,7 @@ class RegLoginActivity : BaseActivity() {
                     LivingLog.debug(logTag, "---checkLoginByAuthCode--- either:$result")
                     hideLoadingDialog()
                     // An account pending logoff is stopped here. Confirming the dialog calls
-                    // cancelLogoff, and its result arrives through loginLiveData in
+                    // cancelLogoff, and its result arrives through the logoff LiveData in
                     // subscribeCancelLogoff.
                     if (it.isLogOffing()) {
                         showCancelLogoff(it.uid)
@@ -355,7 +355,7 @@ class RegLoginActivity : BaseActivity() {
     }
 
     private fun subscribeCancelLogoff() {
-        viewModel.loginLiveData.observe(this) { result ->
+        viewModel.getLogoffLiveData().observe(this) { result ->
             result.either({
                 hideLoadingDialog()
             }, {

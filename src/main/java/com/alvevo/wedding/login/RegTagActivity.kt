@@ -110,7 +110,7 @@ class RegTagActivity : BaseActivity() {
         tagViews.add(binding.aim5Text)
 
         tagViews.forEachIndexed { index, item ->
-            item.text = UserManager.instance.getIntentOptions()[index]
+            item.text = UserManager.intentOptions[index]
             item.setOnClickListener {
                 EventManager.trackSexEvent("login_jiaoyoumudi_xuanze")
                 // Tapping the selected view sets intent to -1. Tapping another sets its index, and

@@ -29,6 +29,9 @@ import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 
 object UserManager {
+    @JvmField
+    val instance = this
+
     var userDetail: UserDetailBean? = null
         private set
 
@@ -293,6 +296,8 @@ object UserManager {
     fun hasTokenAndGender(): Boolean {
         return !TextUtils.isEmpty(UserUtils.getUserToken()) && UserUtils.getGender() != Gender.GENDER_UNSPECIFIED.ordinal
     }
+
+    fun hasUidAndGender(): Boolean = hasTokenAndGender()
 
     fun isDisabledFeature(): Boolean {
         return false

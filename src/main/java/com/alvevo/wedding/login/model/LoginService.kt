@@ -307,7 +307,7 @@ class LoginService {
         WDConversationManager.instance.clearAll()
         WDConversationUnreadManager.instance.clear()
         val userManager = UserManager.instance
-        userManager.onLogout()
+        userManager.logoutIM()
         // Analytics identity is reset by setting the user id and the gender header to empty
         // strings.
         Finder.setUserUniqueId("")

@@ -25,18 +25,10 @@ class OneKeyLoginViewModel : ViewModel() {
     /**
      * Starts true. It is only stored here and not consulted by easyLogin.
      */
-    private var oneKeyEnabled = true
+    var isOneKeyEnabled = true
 
     fun cancelLogoff() {
         loginService.cancelLogoff()
-    }
-
-    fun isOneKeyEnabled(): Boolean {
-        return oneKeyEnabled
-    }
-
-    fun setOneKeyEnabled(enabled: Boolean) {
-        this.oneKeyEnabled = enabled
     }
 
     fun easyLogin(token: String) {

@@ -9,8 +9,8 @@ import com.alvevo.wedding.user.UserManager
 import com.alvevo.wedding.user.model.ProfileTagItem
 import com.alvevo.wedding.user.model.SelectCharacterBean
 import com.alvevo.wedding.user.model.UserDetailBean
-import com.alvevo.wedding.user.model.defaultStyle
-import com.alvevo.wedding.user.model.maleStyle
+import com.alvevo.wedding.user.model.getDefaultStyle
+import com.alvevo.wedding.user.model.getMaleStyle
 import com.alvevo.wedding.user.request.GetCharacterRequest
 import com.alvevo.wedding.user.request.ModifyUserInfoRequest
 import com.zenredex.lib.net.HttpEngineFactory
@@ -74,8 +74,8 @@ class RegTagModel : ViewModel() {
                                 itemViewModelList.add(
                                     ProfileTagItem(
                                         labelItem.key,
-                                        maleStyle,
-                                        defaultStyle,
+                                        getMaleStyle(),
+                                        getDefaultStyle(),
                                         labelItem.selected ?: false
                                     )
                                 )

@@ -50,6 +50,8 @@ class RegisterViewModel2 : ViewModel() {
 
     // 0 means no gender chosen yet
     val gender = MutableLiveData<Int>()
+    val male: MutableLiveData<Int>
+        get() = gender
 
     val nickname = MutableLiveData<String>()
 
@@ -62,7 +64,7 @@ class RegisterViewModel2 : ViewModel() {
     val recommendedNickname = MutableLiveData<String>()
 
     val userDetail: MutableLiveData<Either<Failure, UserDetailBean>>
-        get() = userService.userDetailLiveData
+        get() = userService.getUserDetailLiveData()
 
     private val uploading = MutableLiveData<Boolean>()
 
@@ -125,7 +127,7 @@ class RegisterViewModel2 : ViewModel() {
                 } else {
                     // Upload failures go through userDetail, so one observer handles them together
                     // with registration results.
-                    userService.userDetailLiveData.value = Either.Left(
+                    userService.getUserDetailLiveData().value = Either.Left(
                         Failure.FailureCodeMsg(
                             code = result.httpCode,
                             message = result.httpMessage
@@ -135,7 +137,7 @@ class RegisterViewModel2 : ViewModel() {
             } catch (e: Exception) {
                 LivingLog.error("choose_avatar", "error:${e.message}")
                 // -1 marks an exception rather than an HTTP status.
-                userService.userDetailLiveData.value = Either.Left(
+                userService.getUserDetailLiveData().value = Either.Left(
                     Failure.FailureCodeMsg(
                         code = -1,
                         message = e.message

@@ -1,0 +1,5 @@
+package com.alvevo.wedding.login
+
+interface GetPhoneInfoListener {
+    fun onResult(isSuc: Boolean, json: String?)
+}
