@@ -18,7 +18,7 @@ class RoundAvatarView : ConstraintLayout {
     private var mainAvatar: SimpleDraweeView? = null
     private var statusIcon: SimpleDraweeView? = null
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs) {
         val typedArray = context!!.obtainStyledAttributes(attrs, R.styleable.RectAvatar)
         val rootId = id
         addMainAvatar(createFillParams(rootId))
@@ -100,7 +100,7 @@ class RoundAvatarView : ConstraintLayout {
 
         // The placeholder drawable is used both while loading and on failure; a fixed resource
         // carries no online state, so the dot is hidden.
-        loader.loadResource(mainAvatar, R.drawable.default_avatar_placeholder, res, R.drawable.default_avatar_placeholder, null, "")
+        loader.loadResource(mainAvatar, res)
         statusIcon?.visibility = GONE
     }
 

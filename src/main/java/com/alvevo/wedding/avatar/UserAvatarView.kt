@@ -20,7 +20,7 @@ import com.bralefen.utils.DisplayUtils
 /**
  * 统一的用户头像展示
  */
-class UserAvatarView(context: Context?, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+class UserAvatarView(context: Context?, attrs: AttributeSet?) : ConstraintLayout(context!!, attrs) {
 
     private var avatarImage: SimpleDraweeView? = null
     private var placeholderImage: SimpleDraweeView? = null

@@ -49,9 +49,9 @@ class ChatSettingActivity : SnackBarActivity(), View.OnClickListener {
     }
 
     private fun initTopBar() {
-        binding.settingTopBar.setTitle("聊天设置")
-        binding.settingTopBar.setRightTextWithColor("聊天规范", R.color.color_black_272928)
-        binding.settingTopBar.setRightClickListener(View.OnClickListener {
+        binding.topBar.setTitle("聊天设置")
+        binding.topBar.setRightTextWithColor("聊天规范", R.color.color_black_272928)
+        binding.topBar.setRightClickListener(View.OnClickListener {
             // The specification page is opened with the current user's uid.
             JumpUtils.H5Inner
                 .url("https://m.chatapp.example/sweet/doc/chatSpecification.html")
@@ -60,7 +60,7 @@ class ChatSettingActivity : SnackBarActivity(), View.OnClickListener {
                 .showTitleBar(true)
                 .start()
         })
-        binding.chatRulesLayout.setOnClickListener(View.OnClickListener {
+        binding.rulesIcon.setOnClickListener(View.OnClickListener {
             JumpUtils.H5Inner
                 .url(H5UrlConstants.CHAT_RULES_URL)
                 .userId(UserUtils.getUid())
@@ -71,7 +71,7 @@ class ChatSettingActivity : SnackBarActivity(), View.OnClickListener {
     }
 
     private fun showConfigDialog(type: Int, items: List<LinkPriceConfigItemBean>) {
-        val dialog = ChatConfigDialogFragment.a(type, ArrayList(items))
+        val dialog = ChatConfigDialogFragment.newInstance(type, ArrayList(items))
         val manager = supportFragmentManager
         val ft = manager.beginTransaction()
         val tag = "dialog_chat_config_$type"
@@ -86,7 +86,7 @@ class ChatSettingActivity : SnackBarActivity(), View.OnClickListener {
         // Price items are rebuilt from scratch on every config update, so the container never
         // holds stale or duplicate rows.
         viewModel.linkPriceConfig.observe(this) { config ->
-            binding.chatPriceContainer.removeAllViews()
+            binding.priceContainer.removeAllViews()
             // Only the first checked option of each list gets a price item
             config.video_cfg?.let { list ->
                 var firstShow = false
@@ -124,20 +124,20 @@ class ChatSettingActivity : SnackBarActivity(), View.OnClickListener {
             }
             config.image?.let { image ->
                 if (image.isValid()) {
-                    binding.chatRulesIcon.visibility = View.VISIBLE
-                    val params = binding.chatRulesIcon.layoutParams
+                    binding.rulesIcon.visibility = View.VISIBLE
+                    val params = binding.rulesIcon.layoutParams
                     // The width is the screen width less 32dp, so the image scales to fit it at
                     // its own aspect ratio.
                     params.width = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(32f)
                     // Multiplying before dividing keeps integer precision. For example, a 1000px
                     // width with a 750×300 image gives 1000 * 300 / 750 = 400px.
                     params.height = params.width * image.height!! / image.width!!
-                    FrescoImageLoader.getInstance().loadImage(binding.chatRulesIcon, image.icon!!, "")
+                    FrescoImageLoader.getInstance().loadImage(binding.rulesIcon, image.icon!!, "")
                 }
             }
 
             // A missing flag counts as disabled.
-            viewModel.noStrangerMsgEnabled.value = config.no_stranger_msg ?: false
+            viewModel.noStrangerMsg.value = config.no_stranger_msg ?: false
 
             // Each listener reads the LiveData value at click time, not the captured config, so
             // the dialog gets the latest list. If that list is null, the click does nothing.
@@ -188,7 +188,7 @@ class ChatSettingActivity : SnackBarActivity(), View.OnClickListener {
         val height = DisplayUtils.dpToPx(64f)
         val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
         lp.topMargin = DisplayUtils.dpToPx(8f)
-        binding.chatPriceContainer.addView(itemView, lp)
+        binding.priceContainer.addView(itemView, lp)
         // Only the text item passes a tip line; video and audio bind with title and price only.
         if (tip == null) {
             itemView.bind(title, item)

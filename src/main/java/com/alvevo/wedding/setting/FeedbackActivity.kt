@@ -34,7 +34,7 @@ open class FeedbackActivity : SnackBarActivity() {
     private var loadingDialog: LoadingDialog? = null
 
     private fun initViews() {
-        binding.feedbackTopbar.setTitle(StringUtils.getString(R.string.mine_feedback))
+        binding.topBar.setTitle(StringUtils.getString(R.string.mine_feedback))
         binding.feedbackInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 s?.let {
@@ -79,7 +79,7 @@ open class FeedbackActivity : SnackBarActivity() {
             Tracker.onClick(it)
             pickImageWithPermission()
         }
-        binding.feedbackBtn.setOnClickListener {
+        binding.feedbackButton.setOnClickListener {
             Tracker.onClick(it)
             // The dialog is shown before submit and is only hidden by the result observer, on
             // either outcome.
@@ -99,14 +99,14 @@ open class FeedbackActivity : SnackBarActivity() {
             viewModel.updateSubmittable()
         })
         viewModel.canSubmit.observe(this, Observer {
-            binding.feedbackBtn.isEnabled = it
+            binding.feedbackButton.isEnabled = it
         })
         // The preview stays hidden until the first picked uri arrives, and stays visible after
         // that.
         viewModel.imageUri.observe(this, Observer { uri ->
             binding.feedbackImage.apply {
                 visibility = View.VISIBLE
-                FrescoImageLoader.getInstance().loadImage(binding.feedbackImage, uri, "feedback")
+                FrescoImageLoader.getInstance().loadUri(binding.feedbackImage, uri, "feedback")
             }
         })
         viewModel.result.observe(this, Observer { result ->

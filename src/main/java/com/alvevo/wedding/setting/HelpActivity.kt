@@ -38,9 +38,9 @@ class HelpActivity : SnackBarActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         binding = ActivityHelpBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.helpTopBar.setTitle("帮助中心")
+        binding.topBar.setTitle("帮助中心")
         // The shown number and the dial uri are kept separately, so change both together.
-        binding.kefuPhoneItem.setValue("010-55501234", resources.getColor(R.color.color_blue_4497f7)) {
+        binding.kefuPhoneItem.setValueTextWithClick("010-55501234", resources.getColor(R.color.color_blue_4497f7)) {
             Tracker.onClick(it)
             val intent = Intent(Intent.ACTION_DIAL)
             // ACTION_DIAL only fills in the dialer and needs no call permission. The user still
@@ -49,7 +49,7 @@ class HelpActivity : SnackBarActivity(), View.OnClickListener {
             startActivity(intent)
         }
         val email = StringUtils.getString(R.string.kefu_email)
-        binding.kefuEmailItem.setValue(email, resources.getColor(R.color.color_gray_333333)) {
+        binding.kefuEmailItem.setValueTextWithClick(email, resources.getColor(R.color.color_gray_333333)) {
             Tracker.onClick(it)
             // Tapping copies the address to the clipboard instead of opening a mail app.
             UserUtils.copyToClipboard(email, "")
@@ -57,9 +57,9 @@ class HelpActivity : SnackBarActivity(), View.OnClickListener {
 
         // Online customer service is only offered on the vivo channel
         if (TextUtils.equals(AppEnv.loadChannel(), "vivo")) {
-            binding.helpItemOnlineKefu.visibility = View.VISIBLE
+            binding.onlineKefuItem.visibility = View.VISIBLE
         } else {
-            binding.helpItemOnlineKefu.visibility = View.GONE
+            binding.onlineKefuItem.visibility = View.GONE
         }
         // All items go through onClick, which picks the page by view id.
         binding.faqItem.setOnClickListener(this)
@@ -67,6 +67,6 @@ class HelpActivity : SnackBarActivity(), View.OnClickListener {
         binding.glgfItem.setOnClickListener(this)
         binding.userAgreementItem.setOnClickListener(this)
         binding.privacyAgreementItem.setOnClickListener(this)
-        binding.helpItemOnlineKefu.setOnClickListener(this)
+        binding.onlineKefuItem.setOnClickListener(this)
     }
 }

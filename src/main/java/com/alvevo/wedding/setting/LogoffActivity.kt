@@ -12,7 +12,7 @@ class LogoffActivity : SnackBarActivity() {
 
     private fun showNoticeFragment() {
         // The notice fragment is the first step and is shown each time the activity is created.
-        viewModel.showFragment(supportFragmentManager, viewModel.getNoticeFragment(), "notice_frag")
+        viewModel.showFragment(supportFragmentManager, viewModel.noticeFragment, "notice_frag")
     }
 
     override fun onBackPressed() {

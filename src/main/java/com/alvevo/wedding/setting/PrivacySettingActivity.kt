@@ -28,12 +28,12 @@ class PrivacySettingActivity : SnackBarActivity() {
         // The switch and its hint text follow the stored value, not the tap.
         viewModel.suggestFeedLiveData.observe(this, Observer {
             // 根据get的结果，设置switch
-            binding.pushItem.setSwitchOn(it)
+            binding.privacyItemPush.setSwitchOn(it)
 
             if (it) {
-                binding.pushItem.setDescription("关闭后，将不会为你推荐可能感兴趣的内容")
+                binding.privacyItemPush.setDescription("关闭后，将不会为你推荐可能感兴趣的内容")
             } else {
-                binding.pushItem.setDescription("开启后，将为您推荐个性化内容")
+                binding.privacyItemPush.setDescription("开启后，将为您推荐个性化内容")
             }
         })
         // Called after observing so the first loaded value reaches the switch.
@@ -42,11 +42,11 @@ class PrivacySettingActivity : SnackBarActivity() {
 
     private fun setupViews() {
         binding.privacySettingTopbar.setTitle("隐私设置")
-        binding.pushItem.setSwitchClickListener(object : SwitchClickListener {
+        binding.privacyItemPush.setSwitchClickListener(object : SwitchClickListener {
             override fun onSwitchClick(view: View, isOn: Boolean) {
                 // Sends the opposite of isOn, and the switch is redrawn only when
                 // suggestFeedLiveData changes.
-                viewModel.updateSuggestFeed(!isOn)
+                viewModel.updateSuggest(!isOn)
             }
         })
 

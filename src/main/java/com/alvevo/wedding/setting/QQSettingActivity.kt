@@ -72,7 +72,7 @@ class QQSettingActivity : SnackBarActivity() {
         viewModel.qqValue.value = false
         
         // 从用户详情中获取QQ号并设置到输入框
-        val userDetail = UserManager.getUserDetail()
+        val userDetail = UserManager.userDetail
         // Runs after qqValue is set to false. setText fires the text watcher, so a stored
         // non-empty QQ turns the save button back on.
         userDetail?.chat_setting?.qq?.let { qq ->

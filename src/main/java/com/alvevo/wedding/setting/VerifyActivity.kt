@@ -131,7 +131,7 @@ class VerifyActivity : SnackBarActivity() {
             marginParams.topMargin = statusHeight
         }
         //设置返回图标
-        binding.topBar.setBackIcon(R.drawable.common_icon_nav_white_back)
+        binding.verifySettingTopbar.setBackIcon(R.drawable.common_icon_nav_white_back)
         //设置高度
         val params: ViewGroup.LayoutParams = binding.verifyTopBg.getLayoutParams()
         if (params != null) {
@@ -143,7 +143,7 @@ class VerifyActivity : SnackBarActivity() {
         binding.verifyPhone.setVerified(true)
         viewModel.userDetailLiveData.observe(this, object : Observer<UserDetailBean> {
             override fun onChanged(t: UserDetailBean) {
-                binding.verifyRealName.setVerified(t.name_verified == true)
+                binding.verifyShiming.setVerified(t.name_verified == true)
                 binding.verifyZhenren.setVerified(t.people_verified == true)
             }
         })
@@ -153,7 +153,7 @@ class VerifyActivity : SnackBarActivity() {
                 startPhoneVerify()
             }
         })
-        binding.verifyRealName.setIndicatorClickListener(object : android.view.View.OnClickListener {
+        binding.verifyShiming.setIndicatorClickListener(object : android.view.View.OnClickListener {
             override fun onClick(v: android.view.View?) {
                 Tracker.onClick(v)
                 startRealNameVerify()

@@ -80,7 +80,7 @@ class WechatSettingActivity : SnackBarActivity() {
         // re-enables saving for a non-empty stored id, so initViews must run first.
         viewModel.loadingState.value = false
         // 初始化数值
-        UserManager.getUserDetail()?.let { user ->
+        UserManager.userDetail?.let { user ->
             user.chat_setting?.wechat?.let { content ->
                 if (content.isNotEmpty()) {
                     binding.etTypeWechat.setText(content)

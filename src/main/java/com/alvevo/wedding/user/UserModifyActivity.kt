@@ -143,8 +143,8 @@ class UserModifyActivity : SnackBarActivity() {
     }
 
     private fun initViews() {
-        binding.titleBar.applyMarginWindowInsets()
-        binding.titleBar.setTitle(R.string.user_modify_title)
+        binding.userModifyTopBar.applyMarginWindowInsets()
+        binding.userModifyTopBar.setTitle(R.string.user_modify_title)
         baseInfoView = binding.modifyBaseView
         // Three columns share the screen width less 48dp of margins and gaps. The avatar spans two
         // columns plus one 8dp gap. On a 1080px screen at density 3: (1080 - 144) / 3 = 312, and
@@ -196,12 +196,12 @@ class UserModifyActivity : SnackBarActivity() {
         galleryItems.add(binding.galleryItem4)
 
         // 照片
-        binding.galleryItem1.itemClickListener = galleryClickListener
-        binding.galleryItem2.itemClickListener = galleryClickListener
-        binding.galleryItem3.itemClickListener = galleryClickListener
-        binding.galleryItem4.itemClickListener = galleryClickListener
+        binding.galleryItem1.setItemClickListener(galleryClickListener)
+        binding.galleryItem2.setItemClickListener(galleryClickListener)
+        binding.galleryItem3.setItemClickListener(galleryClickListener)
+        binding.galleryItem4.setItemClickListener(galleryClickListener)
         // 视频
-        binding.galleryItemVideo.itemClickListener = videoClickListener
+        binding.galleryItemVideo.setItemClickListener(videoClickListener)
     }
 
     private val galleryClickListener = object: GalleryItemClickListener {

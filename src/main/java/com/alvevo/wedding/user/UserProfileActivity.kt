@@ -124,17 +124,17 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
             binding.userProfileId.text = "${StringUtils.getString(R.string.user_id_prefix)}${it.uid}"
 
             // Age falls back to 20 when it is absent.
-            binding.genderAge.bindGenderAge(it.isMale, it.age ?: 20)
+            binding.userProfileGenderAge.bindGenderAge(it.isMale(), it.age ?: 20)
 
-            binding.verifyView.updateVerifyIcons(
+            binding.userVerifyView.updateVerifyIcons(
                 true,
                 it.name_verified == true,
                 it.people_verified == true
             )
 
-            binding.fortune.setLevel(it.level_plate, it.uid)
-            binding.glamour.setLevel(it.glamour_level, it.uid)
-            binding.honor.setLevel(it.honor_level, it.uid)
+            binding.userFortune.setLevel(it.level_plate, it.uid)
+            binding.userGlamour.setLevel(it.glamour_level, it.uid)
+            binding.userHonor.setLevel(it.honor_level, it.uid)
 
             // For one's own profile, relationChanged becomes true while the profile is incomplete.
             if (viewModel.isSelf) {
@@ -157,11 +157,11 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
             // With no avatar URL, a gender-based local icon is shown, and the avatar is not added
             // to the gallery.
             if (!TextUtils.isEmpty(url)) {
-                FrescoImageLoader.getInstance().loadImage(binding.avatar,
+                FrescoImageLoader.getInstance().loadImage(binding.userProfileAvatar,
                     url.toLargeImageUrl(), "")
             } else {
-                FrescoImageLoader.getInstance().loadLocalImage(binding.avatar,
-                    UserManager.instance.getDefaultPersonIconThird(it.isMale))
+                FrescoImageLoader.getInstance().loadLocalImage(binding.userProfileAvatar,
+                    UserManager.instance.getDefaultPersonIconThird(it.isMale()))
             }
 
             var hasVideo = false
@@ -170,7 +170,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
                 // keeps a stale index from surviving a reload that has no video.
                 videoPageIndex = 0
                 galleryItemList.add(UserGalleryItemBean(thumbnail, type = GalleryType.TYPE_VIDEO.ordinal,
-                    videoUrl = this.url, videoDuration = duration, videoMute = galleryVideoMute))
+                    video = this.url, duration = duration, mute = galleryVideoMute))
                 hasVideo = true
             }
             if (!hasVideo) {
@@ -192,7 +192,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
             // The gallery is never empty: with no video, avatar or wall photos, a single
             // gender-based placeholder is shown.
             if (galleryItemList.size == 0) {
-                galleryItemList.add(UserGalleryItemBean(resUrl = UserManager.instance.getAvatarBigIcon(it.isMale)))
+                galleryItemList.add(UserGalleryItemBean(null, UserManager.instance.getAvatarBigIcon(it.isMale())))
             }
 
             // tabIndex equals the number of gallery pages, including the placeholder.
@@ -230,8 +230,8 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
         // isLoaded comes from the key_is_list extra, so the next-profile control is offered only
         // when that flag was set.
         if (viewModel.isLoaded) {
-            viewModel.getUserId()?.run {
-                viewModel.errorMessage.value = ProfileListManager.instance.getNextUid(this)
+            viewModel.userId?.run {
+                viewModel.errorMessage.value = ProfileListManager.getNextUid(this)
             }
         }
     }
@@ -282,7 +282,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
             }
         }
 
-        binding.idContainer.setOnClickListener {
+        binding.userProfileIdContainer.setOnClickListener {
             Tracker.onClick(it)
             viewModel.userDetail.value?.uid?.run {
                 UserUtils.copyToClipboard(this, "")
@@ -292,14 +292,14 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
         giftPanelManager = GiftPanelManager(binding.root, this, null)
         giftPanelManager?.setBackpackListener(object : BackpackListener {
             override fun onBackpackUpdate() {
-                viewModel.loadBackpack()
+                viewModel.loadBackpackData()
             }
         })
 
         // Restyling happens only when the offset crosses 60% of the scroll range. For example,
         // with a 500 px range it switches at 300 px. The isHidden flag keeps each branch from
         // re-running on every offset callback.
-        binding.appbarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        binding.userProfileAppbarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val absVerticalOffset = abs(verticalOffset)
             // Below the threshold the header image shows, so the bar is transparent with white
             // icons. Above it the bar and status bar take the page background with dark icons.
@@ -339,7 +339,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
         // The order here must match tabTitles and the index checks that treat 1 as dynamics and 0
         // as info.
         fragments.add(UserProfileInfoFragment())
-        fragments.add(UserProfileDynamicsFragment.newInstance(viewModel.getUserId()!!))
+        fragments.add(UserProfileDynamicsFragment.newInstance(viewModel.userId!!))
         tabTitles.add("个人资料")
         tabTitles.add("动态")
 
@@ -349,15 +349,15 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
         // With two pages, a limit of 1 keeps both fragments alive.
         binding.userProfileViewPager.offscreenPageLimit = 1
 
-        binding.tabBar.setViewPager(binding.userProfileViewPager)
-        binding.tabBar.setTextColorResource(R.drawable.home_main_tab_text_color_black_state_list)
-        binding.tabBar.setShouldExpand(true)
-        binding.tabBar.setAllCaps(true)
-        binding.tabBar.setTextSize(DisplayUtils.dip2px(20f))
-        binding.tabBar.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
-        binding.tabBar.setOnPagerTabClickListener(PagerSlidingTabStripEx.OnPagerTabClickListener { binding.userProfileViewPager.currentItem = it })
+        binding.userProfileTabBar.setViewPager(binding.userProfileViewPager)
+        binding.userProfileTabBar.setTextColorResource(R.drawable.home_main_tab_text_color_black_state_list)
+        binding.userProfileTabBar.setShouldExpand(true)
+        binding.userProfileTabBar.setAllCaps(true)
+        binding.userProfileTabBar.setTextSize(DisplayUtils.dip2px(20f))
+        binding.userProfileTabBar.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
+        binding.userProfileTabBar.setOnPagerTabClickListener(PagerSlidingTabStripEx.OnPagerTabClickListener { binding.userProfileViewPager.currentItem = it })
 
-        binding.tabBar.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.userProfileTabBar.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -369,12 +369,12 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
                 // profile otherwise.
                 if (viewModel.isSelf) {
                     if (position == 1) {
-                        binding.editText.text = "发布动态"
-                        binding.editText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        binding.userProfileEditText.text = "发布动态"
+                        binding.userProfileEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             R.drawable.common_icon_personalp_fabudongtai, 0, 0, 0)
                     } else {
-                        binding.editText.text = "编辑资料"
-                        binding.editText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        binding.userProfileEditText.text = "编辑资料"
+                        binding.userProfileEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             R.drawable.common_icon_personalp_bianjiziliao, 0, 0, 0)
                     }
                 }
@@ -395,13 +395,13 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
                 refreshDynamicsFragment()
             }
         }
-        binding.actionMessage.setOnClickListener {
+        binding.userProfileActionMessage.setOnClickListener {
             Tracker.onClick(it)
             viewModel.userDetail.value?.run {
                 openChatActivity(uid, nickname ?: "", toOperatorBean(), "TA人页")
             }
         }
-        binding.actionFocus.setOnClickListener {
+        binding.userProfileActionFocus.setOnClickListener {
             Tracker.onClick(it)
             // Follow and Friends ask before unfollowing, Fans calls addFriend, and None follows.
             // Any other value does nothing.
@@ -544,7 +544,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
     }
 
     private fun reportUserAction() {
-        viewModel.getUserId()?.run {
+        viewModel.userId?.run {
             ViolationActivity.start(
                 this@UserProfileActivity,
                 this,
@@ -594,14 +594,14 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
             when (it) {
                 // Follow and Friends both show as followed, while None and Fans offer follow.
                 RelationStatus.Follow.ordinal, RelationStatus.Friends.ordinal -> {
-                    binding.btnFocus.setCompoundDrawablesWithIntrinsicBounds(
+                    binding.userProfileBtnFocus.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.common_icon_yiguanzhu, 0, 0, 0)
-                    binding.btnFocus.text = "已关注"
+                    binding.userProfileBtnFocus.text = "已关注"
                 }
                 RelationStatus.None.ordinal, RelationStatus.Fans.ordinal -> {
-                    binding.btnFocus.setCompoundDrawablesWithIntrinsicBounds(
+                    binding.userProfileBtnFocus.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.common_icon_guanzhu, 0, 0, 0)
-                    binding.btnFocus.text = "关注"
+                    binding.userProfileBtnFocus.text = "关注"
                 }
             }
         }
@@ -612,7 +612,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
             // Each emission builds a new adapter and returns to page 0. Swiping is enabled only
             // with more than one item.
             binding.userProfileGallery.adapter = UserGalleryAdapter(it, true, true)
-            binding.galleryContainer.setSwipeEnabled(it.size > 1)
+            binding.userProfileGalleryContainer.setSwipeEnabled(it.size > 1)
             if (viewModel.tabIndex > 1) {
                 binding.userProfileIndicator.visibility = View.VISIBLE
                 binding.userProfileIndicator.onPageChanged(viewModel.tabIndex, 0)
@@ -650,9 +650,9 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
         }
         viewModel.dynamicsCount.observe(this) {
             if (it > 0) {
-                binding.tabBar.setTabTitle(1, "动态(" + it + ")")
+                binding.userProfileTabBar.setTabTitle(1, "动态(" + it + ")")
             } else {
-                binding.tabBar.setTabTitle(1, "动态")
+                binding.userProfileTabBar.setTabTitle(1, "动态")
             }
         }
     }
@@ -677,7 +677,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
 
         // key_uid is required. Without it the page shows a toast and closes.
         if (intent.hasExtra("key_uid")) {
-            viewModel.setUserId(intent.getStringExtra("key_uid"))
+            viewModel.userId = intent.getStringExtra("key_uid")
             if (intent.hasExtra("key_is_list")) {
                 viewModel.isLoaded = intent.getBooleanExtra("key_is_list", false)
             }
@@ -696,7 +696,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
             observeUserDetail()
             subscribeTabs()
             subscribeRelationStatus()
-            if (viewModel.getUserId() != null) {
+            if (viewModel.userId != null) {
                 // One's own profile is loaded in onResume instead, so here it only switches to
                 // edit controls.
                 if (viewModel.isSelf) {
@@ -717,7 +717,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
                         showMoreActions()
                     })
                     UserTrackService().trackUser(
-                        viewModel.getUserId()!!,
+                        viewModel.userId!!,
                         UserTrackType.SUB_TYPE_USER_CARD.subType)
                 }
             }
@@ -729,7 +729,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
             // Reporting and status loading apply only to other users.
             if (!viewModel.isSelf) {
                 viewModel.reportUser()
-                viewModel.loadUserStatus()
+                viewModel.getUserStatus()
             }
 
             // The gift panel and balance are wired only when a non-empty live id was passed. It is
@@ -907,6 +907,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
                 if (simpleUserBean == null) {
                     val intent = Intent()
                     intent.putExtra("key_uid", uid)
+                    intent.putExtra("key_is_list", isFromList)
                     if (from != null) {
                         intent.putExtra("key_from", from)
                     }
@@ -919,6 +920,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
                 } else {
                     val intent = Intent()
                     intent.putExtra("key_uid", uid)
+                    intent.putExtra("key_is_list", isFromList)
                     if (from != null) {
                         intent.putExtra("key_from", from)
                     }
@@ -927,5 +929,22 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
                 }
             }
         }
+
+        @JvmStatic
+        fun start(context: Context, uid: String, isFromList: Boolean, sourcePage: String?) =
+            startFromList(context, uid, isFromList, sourcePage)
+
+        @JvmStatic
+        fun start(context: Context, uid: String, liveId: String?, from: String?) = startWithLive(context, uid, liveId, from)
+
+        @JvmStatic
+        fun startProfile(context: Context, uid: String, from: String?) = start(context, uid, from)
+
+        @JvmStatic
+        fun startMyProfile(context: Context, uid: String, from: String?) = start(context, uid, from)
+
+        @JvmStatic
+        fun startUserProfile(context: Context, uid: String, isFromList: Boolean, from: String?) =
+            startFromList(context, uid, isFromList, from)
     }
 }

@@ -30,12 +30,12 @@ class VerifyPhoneActivity : SnackBarActivity() {
     private var countDownTimerUtils: CountDownTimerUtils? = null
 
     private fun updateStepThreeCommit(){
-        binding.verifyPhoneStepThreeCommit.isEnabled = viewModel.canSubmit()
+        binding.stepThreeCommit.isEnabled = viewModel.canSubmit()
     }
 
     private fun getPhoneInput():String{
         // Removes the display spaces so the view model gets bare digits.
-        return binding.verifyPhoneStepThreeEt.text.toString().replace(" ","")
+        return binding.stepThreeEdit.text.toString().replace(" ","")
     }
 
     private fun hideKeyboard(){
@@ -54,19 +54,19 @@ class VerifyPhoneActivity : SnackBarActivity() {
 
     private fun initView() {
 
-        binding.verifyPhoneTopbar.setTitle("更换手机号")
-        binding.verifyPhoneStepOneCommit.isEnabled = false
+        binding.stepTwoTopbar.setTitle("更换手机号")
+        binding.stepOneCommit.isEnabled = false
 
-        binding.verifyPhoneTopbar.setBackClickListener {
+        binding.stepTwoTopbar.setBackClickListener {
             handleBack()
         }
-        binding.verifyPhoneStepOneCommit.setOnClickListener {
+        binding.stepOneCommit.setOnClickListener {
             viewModel.requestUnbindCode()
         }
         binding.authCode.setVerifyCodeListener(object : VerifyCodeListener {
             override fun onSendCodeClick() {
                 // 必须：再次获取验证码后，禁用下一步
-                binding.verifyPhoneStepThreeCommit.isEnabled = false
+                binding.stepThreeCommit.isEnabled = false
             }
 
             override fun onVerifyClick() {
@@ -77,19 +77,19 @@ class VerifyPhoneActivity : SnackBarActivity() {
             override fun onCodeChanged(code: String) {
                 // Any code change enables submit, even if phoneBound or codeVerified later disable
                 // it again.
-                binding.verifyPhoneStepThreeCommit.isEnabled = true
+                binding.stepThreeCommit.isEnabled = true
             }
         })
-        binding.verifyPhoneStepThreePhoneClear.setOnClickListener {
-            binding.verifyPhoneStepThreeEt.setText("")
+        binding.stepThreePhoneClear.setOnClickListener {
+            binding.stepThreeEdit.setText("")
         }
-        binding.verifyPhoneStepThreeCommit.setOnClickListener {
+        binding.stepThreeCommit.setOnClickListener {
             // Disabled at once so repeated taps send one update; it is re-enabled by a new code
             // entry or by the canSubmit observers.
             it.isEnabled = false
             viewModel.updateMobile(getPhoneInput(),binding.authCode.getCode())
         }
-        binding.verifyPhoneStepThreeEt.addTextChangedListener(object : TextWatcher {
+        binding.stepThreeEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence,
                 start: Int,
@@ -137,8 +137,8 @@ class VerifyPhoneActivity : SnackBarActivity() {
                     }
                     // setText calls this listener again, but the text is then already formatted,
                     // so the second pass does not reset it.
-                    binding.verifyPhoneStepThreeEt.setText(sb.toString())
-                    binding.verifyPhoneStepThreeEt.setSelection(anchorTo)
+                    binding.stepThreeEdit.setText(sb.toString())
+                    binding.stepThreeEdit.setSelection(anchorTo)
                 }
                 // 13 characters means 11 digits plus the two spaces.
                 val phoneSuccess = sb.length == 13
@@ -146,7 +146,7 @@ class VerifyPhoneActivity : SnackBarActivity() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                binding.verifyPhoneStepThreePhoneClear.visibility =
+                binding.stepThreePhoneClear.visibility =
                     if (s != null && s.toString().length > 0) View.VISIBLE else View.GONE
             }
         })
@@ -217,7 +217,7 @@ class VerifyPhoneActivity : SnackBarActivity() {
             }, {
                 // The keyboard is hidden before finish so it does not stay open over the previous
                 // screen.
-                DisplayUtils.hideSoftInput(binding.verifyPhoneStepThreeEt)
+                DisplayUtils.hideSoftInput(binding.stepThreeEdit)
                 ToastUtils.show(AppEnv.getContext(), "手机更换成功")
                 finish()
                 EventManager.trackSexEvent("phone_attestation_pass")
@@ -243,29 +243,29 @@ class VerifyPhoneActivity : SnackBarActivity() {
     }
 
     private fun showPhoneStep() {
-        binding.verifyPhoneTopbar.setTitle("更换手机号")
-        binding.verifyPhoneStepOne.visibility = View.VISIBLE
-        binding.verifyPhoneStepTwo.visibility = View.GONE
-        binding.verifyPhoneStepThree.visibility = View.GONE
+        binding.stepTwoTopbar.setTitle("更换手机号")
+        binding.stepOne.visibility = View.VISIBLE
+        binding.stepTwo.visibility = View.GONE
+        binding.stepThree.visibility = View.GONE
         hideKeyboard()
     }
 
     private fun showAuthStep(){
-        binding.verifyPhoneTopbar.setTitle("手机认证")
-        binding.verifyPhoneStepOne.visibility = View.GONE
-        binding.verifyPhoneStepTwo.visibility = View.GONE
-        binding.verifyPhoneStepThree.visibility = View.VISIBLE
+        binding.stepTwoTopbar.setTitle("手机认证")
+        binding.stepOne.visibility = View.GONE
+        binding.stepTwo.visibility = View.GONE
+        binding.stepThree.visibility = View.VISIBLE
         // 进入时清空验证码输入内容
         binding.authCode.clear()
-        binding.verifyPhoneStepThreeEt.requestFocus()
-        DisplayUtils.showSoftInput(binding.verifyPhoneStepThreeEt)
+        binding.stepThreeEdit.requestFocus()
+        DisplayUtils.showSoftInput(binding.stepThreeEdit)
     }
 
     private fun showCodeStep() {
-        binding.verifyPhoneTopbar.setTitle("更换手机号")
-        binding.verifyPhoneStepOne.visibility = View.GONE
-        binding.verifyPhoneStepTwo.visibility = View.VISIBLE
-        binding.verifyPhoneStepThree.visibility = View.GONE
+        binding.stepTwoTopbar.setTitle("更换手机号")
+        binding.stepOne.visibility = View.GONE
+        binding.stepTwo.visibility = View.VISIBLE
+        binding.stepThree.visibility = View.GONE
 
         // 进入时清空验证码输入内容
         binding.stepTwoAuthCode.clearCode()
@@ -317,7 +317,7 @@ class VerifyPhoneActivity : SnackBarActivity() {
         binding.verifyPhoneStepOneNumber.setText(
             (mobile.substring(0, 3) + "****" + mobile.substring(7)))
         // Step one stays disabled from initView until the current number is loaded.
-        binding.verifyPhoneStepOneCommit.isEnabled = true
+        binding.stepOneCommit.isEnabled = true
     }
 
     private fun showSentMobile(mobile: String) {
@@ -326,7 +326,7 @@ class VerifyPhoneActivity : SnackBarActivity() {
         val end = mobile.substring(7)
         // "13812345678" becomes "138 1234 5678".
         val headString = start + " " + middle + " " + end
-        binding.verifyPhoneStepTwoTitle.setText(
+        binding.stepTwoTitle.setText(
             StringUtils.getString(R.string.sent_your_phone, headString)
         )
     }

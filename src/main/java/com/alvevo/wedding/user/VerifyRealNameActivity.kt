@@ -82,8 +82,8 @@ class VerifyRealNameActivity : SnackBarActivity() {
     }
 
     private fun initView() {
-        binding.topBar.setTitle(R.string.mine_verify_shiming)
-        binding.nicknameInput.addTextChangedListener(object : TextWatcher {
+        binding.verifyRealnameTopbar.setTitle(R.string.mine_verify_shiming)
+        binding.verifyRealnameNickname.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Every edit pushes the text to the view model and rechecks whether submit may be
                 // enabled.
@@ -97,7 +97,7 @@ class VerifyRealNameActivity : SnackBarActivity() {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
         })
-        binding.idNumberInput.addTextChangedListener(object : TextWatcher {
+        binding.verifyRealnameIdNumber.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 viewModel.idNumber.value = s?.toString()
                 viewModel.checkSubmitEnabled()
@@ -133,7 +133,7 @@ class VerifyRealNameActivity : SnackBarActivity() {
                 binding.verifyRealnameSubmit.isEnabled = viewModel.submitEnabled.value ?: false
                 ToastUtils.show(AppEnv.getContext(), error.message)
                 // Attestation events are reported only when the caller supplied an entry source.
-                from?.let { it1 -> FinderEventManager.reportRealnameAttestation(it1, false, error.message) }
+                from?.let { it1 -> FinderEventManager.reportRealnameAttestation(it1, false, error.message) } ?: Unit
             }, { userDetailBean ->
                 dismissLoading()
                 // A successful response is not enough: name_verified must be exactly true, so null

@@ -51,7 +51,7 @@ class VerifyZhenrenActivity : SnackBarActivity() {
     }
 
     private fun initView() {
-        binding.titleBar.setTitle(R.string.mine_verify_zhenren)
+        binding.verifyZhenrenTopbar.setTitle(R.string.mine_verify_zhenren)
         binding.verifyZhenrenSubmit.setOnClickListener { view ->
             Tracker.onClick(view)
             // loading is true only after the userDetail observer found an avatar, either approved
@@ -62,14 +62,14 @@ class VerifyZhenrenActivity : SnackBarActivity() {
                 // Reset before each attempt, so a later userDetail update hides the verified text
                 // and cover until a failure with code 1206 or 1207 sets it again.
                 viewModel.isVerified = false
-                viewModel.requestTencentFaceId()
+                viewModel.resetFaceVerify()
             } else {
                 showUploadAvatarDialog()
             }
         }
         // Re-selection is allowed only while canProceed is true: either no avatar exists, or a
         // 1206/1207 failure was received.
-        binding.verifyAvatarLayout.setOnClickListener(object : NoDoubleClickListener() {
+        binding.verifyAvatar.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
                 if (viewModel.canProceed.value == true) {
                     showUploadAvatarDialog()
@@ -120,7 +120,7 @@ class VerifyZhenrenActivity : SnackBarActivity() {
                 ToastUtils.showToast(AppEnv.getContext(), failureCodeMsg.message)
                 from?.let {
                     FinderEventManager.trackZhenrenResult(it, false, failureCodeMsg.message)
-                }
+                } ?: Unit
             }, { tencentFaceIDBean: TencentFaceIDBean ->
                 if (ActivityConstants.isInCp()) {
                     ToastUtils.showToastRes(AppEnv.getContext(), R.string.cp_ing_tip)
@@ -142,7 +142,7 @@ class VerifyZhenrenActivity : SnackBarActivity() {
                 ToastUtils.showToast(AppEnv.getContext(), failureCodeMsg.message)
                 from?.let {
                     FinderEventManager.trackZhenrenResult(it, false, failureCodeMsg.message)
-                }
+                } ?: Unit
             }, { userDetailBean: UserDetailBean? ->
                 dismissLoading()
                 // Only an explicit true counts as success. A null bean or a false or null flag

@@ -112,22 +112,22 @@ class ViolationActivity : SnackBarActivity() {
 
 
         viewModel.content.observe(this, object : Observer<String> {
-            override fun onChanged(t: String?) {
+            override fun onChanged(t: String) {
                 viewModel.updateSubmitEnabled()
             }
         })
         viewModel.reason.observe(this, object : Observer<String> {
-            override fun onChanged(t: String?) {
+            override fun onChanged(t: String) {
                 viewModel.updateSubmitEnabled()
             }
         })
         viewModel.detail.observe(this, object : Observer<String> {
-            override fun onChanged(t: String?) {
+            override fun onChanged(t: String) {
                 viewModel.updateSubmitEnabled()
             }
         })
         viewModel.picCount.observe(this, object : Observer<Int> {
-            override fun onChanged(count: Int?) {
+            override fun onChanged(count: Int) {
                 viewModel.updateSubmitEnabled()
                 // The count shows "n/9", and null is shown as 0.
                 binding.violationPicCount.text = "${count ?: 0}/9"
@@ -135,13 +135,13 @@ class ViolationActivity : SnackBarActivity() {
         })
 
         viewModel.submitEnabled.observe(this, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean?) {
+            override fun onChanged(t: Boolean) {
                 binding.violationSubmitBtn.isEnabled = t == true
             }
         })
 
         viewModel.sending.observe(this, object : Observer<Boolean> {
-            override fun onChanged(success: Boolean?) {
+            override fun onChanged(success: Boolean) {
                 // The dialog is closed on every result. The page closes only on true, so on
                 // failure it stays open for another try.
                 dismissLoadingDialog()
@@ -242,10 +242,10 @@ class ViolationActivity : SnackBarActivity() {
                         if (isEditTextScrollable(binding.violationDetailEt)) {
                             // Stops the outer ScrollView from taking the drag so the EditText can
                             // scroll its own text. Interception is allowed again on ACTION_UP.
-                            binding.scrollView.requestDisallowInterceptTouchEvent(true)
+                            binding.violationScrollView.requestDisallowInterceptTouchEvent(true)
                             event?.apply {
                                 if (action == MotionEvent.ACTION_UP) {
-                                    binding.scrollView.requestDisallowInterceptTouchEvent(false)
+                                    binding.violationScrollView.requestDisallowInterceptTouchEvent(false)
                                 }
                             }
                         }
@@ -416,12 +416,12 @@ class ViolationActivity : SnackBarActivity() {
         private var pic: ViolationPicBean? = null
 
         init {
-            binding.violationPicAdd.setOnClickListener(object : NoDoubleClickListener() {
+            binding.picAdd.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
                     listener.onViolationPicCancel()
                 }
             })
-            binding.violationPicDel.setOnClickListener(object : NoDoubleClickListener() {
+            binding.picDel.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
                     pic?.apply {
                         listener.onViolationPicSelected(this)
@@ -435,17 +435,17 @@ class ViolationActivity : SnackBarActivity() {
             // A bean with no photo is the add slot. It shows only the add button, and the hidden
             // views stay INVISIBLE so the cell keeps its size.
             if (pic.photo == null) {
-                binding.violationPic.visibility = View.INVISIBLE
-                binding.violationPicDel.visibility = View.INVISIBLE
-                binding.violationPicAdd.visibility = View.VISIBLE
+                binding.pic.visibility = View.INVISIBLE
+                binding.picDel.visibility = View.INVISIBLE
+                binding.picAdd.visibility = View.VISIBLE
             } else {
-                binding.violationPic.visibility = View.VISIBLE
-                binding.violationPicDel.visibility = View.VISIBLE
-                binding.violationPicAdd.visibility = View.INVISIBLE
+                binding.pic.visibility = View.VISIBLE
+                binding.picDel.visibility = View.VISIBLE
+                binding.picAdd.visibility = View.INVISIBLE
                 pic.photo?.imageUri?.apply {
                     FrescoImageLoader.getInstance()
                             .display(
-                                    binding.violationPic,
+                                    binding.pic,
                                     this,
                                     "violation"
                             )
@@ -458,13 +458,13 @@ class ViolationActivity : SnackBarActivity() {
             RecyclerView.ViewHolder(binding.root) {
 
         fun bind(violation: String, selected: Boolean) {
-            binding.violationItemTv.text = violation
-            binding.violationItemTv.isSelected = selected
+            binding.violationItemText.text = violation
+            binding.violationItemText.isSelected = selected
             if (selected) {
-                binding.violationItemTv.typeface =
+                binding.violationItemText.typeface =
                         Typeface.defaultFromStyle(Typeface.BOLD)
             } else {
-                binding.violationItemTv.typeface =
+                binding.violationItemText.typeface =
                         Typeface.defaultFromStyle(Typeface.NORMAL)
             }
         }

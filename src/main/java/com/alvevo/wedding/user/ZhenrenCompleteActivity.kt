@@ -12,20 +12,20 @@ class ZhenrenCompleteActivity : BaseDialogActivity() {
 
     private fun initClickListeners() {
         // 关闭按钮点击事件
-        binding.closeButton.setOnClickListener {
+        binding.zrCompleteClose.setOnClickListener {
             // Every button reports its click to the tracker before acting.
             Tracker.onClick(it)
             finish()
         }
 
         // 取消按钮点击事件
-        binding.cancelButton.setOnClickListener {
+        binding.zrCompleteCancel.setOnClickListener {
             Tracker.onClick(it)
             finish()
         }
 
         // 确定按钮点击事件
-        binding.okButton.setOnClickListener {
+        binding.zrCompleteOk.setOnClickListener {
             Tracker.onClick(it)
             startActivity(Intent(this@ZhenrenCompleteActivity,ChatSettingActivity::class.java))
             // Finish after launching chat settings so Back does not reopen this dialog.

@@ -19,10 +19,10 @@ import com.zenredex.lib.net.response.IResponse
  * listeners must be called there.
  */
 class CallSettingViewModel : ViewModel() {
-    val linkPriceConfig = MutableLiveData<LinkPriceConfigBean?>()
-    val videoPriceTip = MutableLiveData<String?>()
-    val audioPriceTip = MutableLiveData<String?>()
-    val textPriceTip = MutableLiveData<String?>()
+    val linkPriceConfig = MutableLiveData<LinkPriceConfigBean>()
+    val videoPriceTip = MutableLiveData<String>()
+    val audioPriceTip = MutableLiveData<String>()
+    val textPriceTip = MutableLiveData<String>()
     val noStrangerMsg = MutableLiveData<Boolean?>()
 
     // Marks the item matching the level as checked and reports its content

@@ -24,7 +24,7 @@ class DazhaohuSettingViewModel(application: Application) : RlwViewModel<GreetInf
      * through this getter.
      */
     private val resultLiveData: MutableLiveData<Either<Failure.FailureCodeMsg, String>> =
-        listService.getResultLiveData()
+        listService.resultLiveData
     private var textCount: Int = 0
     private var audioCount: Int = 0
 
@@ -153,13 +153,13 @@ class DazhaohuSettingViewModel(application: Application) : RlwViewModel<GreetInf
     }
 
     override fun loadMore() {
-        listService.loadDazhaohuList { response ->
+        listService.getDazhaohuList { response ->
             pageOnResult(response, PageListType.APPEND)
         }
     }
 
     override fun refresh() {
-        listService.loadDazhaohuList { response ->
+        listService.getDazhaohuList { response ->
             pageOnResult(response, PageListType.REFRESH)
         }
     }

@@ -57,7 +57,7 @@ class LogoffViewModel : ViewModel() {
     /**
      * Steps back one page; returns false when already on the first page.
      */
-    fun navigateBack(fm: FragmentManager): Boolean {
+    fun goBack(fm: FragmentManager): Boolean {
         // Back goes phone to confirm and confirm to notice. From notice, or before any page is
         // shown, this returns false so the caller can handle back itself.
         if (currentFragment == confirmFragment) {

@@ -7,7 +7,7 @@ import com.bralefen.request.CommonHttpRequest
 import com.bralefen.utils.JSONUtils
 import com.alvevo.wedding.setting.model.CupidExtendInfoBean
 
-class GreetUpdateRequest(private val params:Map<String, Any>): CommonHttpRequest() {
+class GreetUpdateRequest(private val params:Map<String, Any?>): CommonHttpRequest() {
     override fun getUrlBuilder(): Uri.Builder {
         return Uri.Builder().apply {
             scheme("https")

@@ -36,6 +36,6 @@ class BlackActionDialog(context: Activity, actionListener: BlackActionListener) 
     }
 
     fun setNickName(nickName: String) {
-        binding.blackActionNickname.text = nickName
+        binding.nickname.text = nickName
     }
 }

@@ -45,16 +45,16 @@ class BlockItemViewHolder(
                 .getLoginGenderIconByFlag(feedInfoBean.gender != null && feedInfoBean.gender == Gender.MALE.ordinal),
             "block_list"
         )
-        binding.blockItemNickname.text = feedInfoBean.nickname
+        binding.nickname.text = feedInfoBean.nickname
         // The current time is the reference point for the relative time text.
         val now = System.currentTimeMillis()
         // The timestamp is in seconds and is scaled to milliseconds, e.g. 1000 becomes 1,000,000.
         // A null or zero value clears the text so a reused holder does not show stale time.
         val timestamp = feedInfoBean.timestamp ?: 0L
         if (timestamp > 0L) {
-            binding.blockItemTime.text = "拉黑时间： " + TimeUtils.formatRelativeTime(timestamp * 1000L, now)
+            binding.time.text = "拉黑时间： " + TimeUtils.formatRelativeTime(timestamp * 1000L, now)
         } else {
-            binding.blockItemTime.text = ""
+            binding.time.text = ""
         }
     }
 

@@ -38,7 +38,7 @@ class BlockListFragment :
         super.onViewCreated(view, savedInstanceState)
         // Both outcomes close the loading dialog. Failure shows the message; success reloads the
         // list so the unblocked user disappears.
-        viewModel.unblockResult.observe(this, Observer {
+        viewModel.getUnblockResult().observe(this, Observer {
             it.either({ failure ->
                 dismissLoading()
                 ToastUtils.showToast(AppEnv.getContext(), failure.message)
@@ -53,7 +53,7 @@ class BlockListFragment :
     private fun showLoading() {
         // The loading dialog is created lazily and reused across unblock requests.
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog(activity)
+            loadingDialog = LoadingDialog(activity!!)
         }
         loadingDialog?.show()
     }

@@ -29,15 +29,15 @@ class ChatPriceItemView(context: Context, attrs: AttributeSet?) :
      */
     fun bind(title: String, item: LinkPriceConfigItemBean) {
         priceItem = item
-        binding.priceItemContent.text = title
-        binding.priceItemDesc.text = item.content
+        binding.priceContent.text = title
+        binding.priceDesc.text = item.content
     }
 
     /**
      * Replaces the text from item.content. The stored item is kept.
      */
     fun setDesc(desc: String) {
-        binding.priceItemDesc.text = desc
+        binding.priceDesc.text = desc
     }
 
     fun bindWithTip(
@@ -46,10 +46,10 @@ class ChatPriceItemView(context: Context, attrs: AttributeSet?) :
         item: LinkPriceConfigItemBean
     ) {
         priceItem = item
-        binding.priceItemTip.visibility = View.VISIBLE
-        binding.priceItemContent.text = title
-        binding.priceItemDesc.text = item.content
-        binding.priceItemTip.text = tip
+        binding.priceTip.visibility = View.VISIBLE
+        binding.priceContent.text = title
+        binding.priceDesc.text = item.content
+        binding.priceTip.text = tip
     }
 
 }

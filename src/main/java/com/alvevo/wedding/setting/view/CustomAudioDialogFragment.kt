@@ -52,7 +52,7 @@ class CustomAudioDialogFragment : DialogFragment() {
             recorder = CustomAudioRecorder(it, recordButton!!)
         }
 
-        recorder?.setRecordListener(object : CustomAudioRecordListener{
+        recorder?.recordListener = (object : CustomAudioRecordListener{
             // The recorder's state maps onto progress 1 while active and back to 0 when it stops.
             override fun onPlayStateChanged(playing: Boolean) {
                 if (playing) {
@@ -70,8 +70,8 @@ class CustomAudioDialogFragment : DialogFragment() {
                 // Path and duration are stored before progress becomes 2, so anything reacting to
                 // state 2 already sees the finished clip.
                 viewModel?.apply {
-                    setFilePath(filePath)
-                    setDuration(duration)
+                    this.filePath = filePath
+                    this.duration = duration
                     progressLiveData.value = 2
                 }
             }
@@ -177,7 +177,7 @@ class CustomAudioDialogFragment : DialogFragment() {
         viewModel?.bindPlayerListeners()
 
         viewModel?.progressLiveData?.observe(this, object : Observer<Int> {
-            override fun onChanged(integer: Int?) {
+            override fun onChanged(integer: Int) {
                 when (integer) {
                     0 -> {
                         recordButton?.visibility = View.VISIBLE
@@ -227,7 +227,7 @@ class CustomAudioDialogFragment : DialogFragment() {
         })
 
         viewModel?.countdownLiveData?.observe(this, object : Observer<Int> {
-            override fun onChanged(countdown: Int?) {
+            override fun onChanged(countdown: Int) {
                 // Shares timeText with the record-progress display, so the latest update wins.
                 timeText?.text = "${countdown}s"
             }

@@ -8,7 +8,7 @@ import com.bralefen.baseui.views.adapter.BaseViewHolder
 import com.bralefen.imageloader.FrescoImageLoader
 import com.alvevo.wedding.baseui.ConfirmDialog
 import com.alvevo.wedding.baseui.ConfirmDialogListener
-import com.alvevo.wedding.cp.sayHelloText
+import com.alvevo.wedding.cp.CPSayHelloHelperKt
 import com.alvevo.wedding.databinding.LayoutDazhaohuAudioItemBinding
 import com.alvevo.wedding.setting.model.DazhaohuSettingViewModel
 import com.alvevo.wedding.setting.model.GreetInfoBean
@@ -29,13 +29,13 @@ class DazhaohuAudioItemViewHolder(
     private var greetInfo: GreetInfoBean? = null
 
     init {
-        binding.bg.setOnClickListener { view ->
+        binding.audioItemBg.setOnClickListener { view ->
             Tracker.onClick(view)
             greetInfo?.let {
                 listener.onGreetItemClick(it)
             }
         }
-        binding.action.setOnClickListener { view ->
+        binding.audioItemAction.setOnClickListener { view ->
             Tracker.onClick(view)
             greetInfo?.let {
                 val greetId = greetInfo?.greet_id
@@ -58,7 +58,7 @@ class DazhaohuAudioItemViewHolder(
             setSureText("确认")
             setCancelText("取消")
             setTitleText("确认删除？")
-            setContent("删除自定义${sayHelloText()}，可能降低回复率哦")
+            setContent("删除自定义${CPSayHelloHelperKt.getSayHelloLabel()}，可能降低回复率哦")
             show()
         }
     }
@@ -79,16 +79,16 @@ class DazhaohuAudioItemViewHolder(
 
         // A null audio or a false isPlay shows the idle icons. Only true shows the pause icon.
         if (feedInfoBean.audio?.isPlay == true) {
-            FrescoImageLoader.getInstance().displayDrawable(binding.anim, R.drawable.common_icon_chatbox_play_jieshouyuyin_s)
-            binding.play.setImageResource(R.drawable.common_icon_zhaohuku_zanting)
+            FrescoImageLoader.getInstance().displayDrawable(binding.audioItemAnim, R.drawable.common_icon_chatbox_play_jieshouyuyin_s)
+            binding.audioItemPlay.setImageResource(R.drawable.common_icon_zhaohuku_zanting)
         } else {
-            FrescoImageLoader.getInstance().displayDrawable(binding.anim, R.drawable.common_icon_chatbox_play_jieshouyuyin)
-            binding.play.setImageResource(R.drawable.common_icon_zhaohuku_play)
+            FrescoImageLoader.getInstance().displayDrawable(binding.audioItemAnim, R.drawable.common_icon_chatbox_play_jieshouyuyin)
+            binding.audioItemPlay.setImageResource(R.drawable.common_icon_zhaohuku_play)
         }
     }
 
     companion object {
-        fun create(parent: ViewGroup, viewModel: DazhaohuSettingViewModel, listener: DazhaohuItemListener): DazhaohuAudioItemViewHolder {
+        fun newInstance(parent: ViewGroup, viewModel: DazhaohuSettingViewModel, listener: DazhaohuItemListener): DazhaohuAudioItemViewHolder {
             // attachToRoot is false because the RecyclerView attaches the item itself. Passing
             // parent still lets the layout params resolve.
             val binding = LayoutDazhaohuAudioItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -16,7 +16,7 @@ class DazhaohuEmptyViewHolder(private val binding: LayoutDazhaohuEmptyItemBindin
     }
 
     companion object {
-        fun create(parent: ViewGroup): DazhaohuEmptyViewHolder {
+        fun newInstance(parent: ViewGroup): DazhaohuEmptyViewHolder {
             val binding = LayoutDazhaohuEmptyItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return DazhaohuEmptyViewHolder(binding)
         }

@@ -6,7 +6,7 @@ import com.bytedance.applog.tracker.Tracker
 import com.bralefen.baseui.views.adapter.BaseViewHolder
 import com.alvevo.wedding.baseui.ConfirmDialog
 import com.alvevo.wedding.baseui.ConfirmDialogListener
-import com.alvevo.wedding.cp.sayHelloText
+import com.alvevo.wedding.cp.CPSayHelloHelperKt
 import com.alvevo.wedding.databinding.LayoutDazhaohuItemBinding
 import com.alvevo.wedding.setting.model.DazhaohuSettingViewModel
 import com.alvevo.wedding.setting.model.GreetInfoBean
@@ -29,7 +29,7 @@ class DazhaohuItemViewHolder(
             greetInfo?.let {
             }
         }
-        binding.action.setOnClickListener { view ->
+        binding.dazhaohuItemAction.setOnClickListener { view ->
             Tracker.onClick(view)
             greetInfo?.let {
                 val greetId = greetInfo?.greet_id
@@ -52,7 +52,7 @@ class DazhaohuItemViewHolder(
             setSureText("确认")
             setCancelText("取消")
             setTitleText("确认删除？")
-            setContent("删除自定义${sayHelloText()}，可能降低回复率哦")
+            setContent("删除自定义${CPSayHelloHelperKt.getSayHelloLabel()}，可能降低回复率哦")
             show()
         }
     }
@@ -72,7 +72,7 @@ class DazhaohuItemViewHolder(
     }
 
     companion object {
-        fun create(parent: ViewGroup, viewModel: DazhaohuSettingViewModel): DazhaohuItemViewHolder {
+        fun newInstance(parent: ViewGroup, viewModel: DazhaohuSettingViewModel): DazhaohuItemViewHolder {
             val binding = LayoutDazhaohuItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return DazhaohuItemViewHolder(binding, viewModel)
         }

@@ -93,7 +93,7 @@ class DazhaohuListAdapter(loadingClickListener: AdapterLoadingView.Listener, con
         // With no local path, the cache path is built from the URL's file name and stored on the
         // bean, so later plays reuse the cached file.
         if (TextUtils.isEmpty(filePath)) {
-            val saveFileName = StringUtils.fileNameFromUrl(info.getAudio()?.url)
+            val saveFileName = StringUtils.fileNameFromUrl(info.audio?.url)
             filePath = FileUtils.getAudioCachePath() + saveFileName
             info.audio?.path = filePath
         }
@@ -102,7 +102,7 @@ class DazhaohuListAdapter(loadingClickListener: AdapterLoadingView.Listener, con
             audioPlayer.playAudio(filePath);
         } else {
             // Throws if the audio has no URL and no cached file exists.
-            val downloader = CustomAudioDownload(info.getAudio()?.url!!, filePath)
+            val downloader = CustomAudioDownload(info.audio?.url!!, filePath)
             downloader.startDownload(object : CustomAudioDownloadListener {
                 override fun onDownloadSuccess(path: String) {
                     audioPlayer.playAudio(path);
@@ -110,7 +110,7 @@ class DazhaohuListAdapter(loadingClickListener: AdapterLoadingView.Listener, con
 
                 override fun onDownloadFailed() {
                     LogManager.getInstance().log("custom_audio", "download failed")
-                    info.getAudio()?.isPlay = false
+                    info.audio?.isPlay = false
                     playingBean = null
                     notifyDataSetChanged()
                 }

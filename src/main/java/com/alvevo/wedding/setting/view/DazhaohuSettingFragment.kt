@@ -14,7 +14,7 @@ import com.bralefen.env.AppEnv
 import com.bralefen.manager.EventBusManager
 import com.bralefen.utils.ToastUtils
 import com.alvevo.ViewModelProviders
-import com.alvevo.wedding.cp.cpSayHello
+import com.alvevo.wedding.cp.CPSayHelloHelperKt
 import com.alvevo.wedding.setting.DazhaohuNewActivity
 import com.alvevo.wedding.setting.model.DazhaohuSettingViewModel
 import com.alvevo.wedding.setting.model.GreetInfoBean
@@ -38,7 +38,7 @@ class DazhaohuSettingFragment :
     private lateinit var addTextButton: TextView
     private lateinit var addAudioButton: TextView
 
-    private val helloText = cpSayHello()
+    private val helloText = CPSayHelloHelperKt.getSayHelloLabel()
     /**
      * Read once when the fragment is built, so a change in greeting mode shows only after the
      * fragment is recreated.
@@ -102,7 +102,7 @@ class DazhaohuSettingFragment :
         super.onCreate(savedInstanceState)
         // Observing with the fragment lifecycle delivers values only once it is started, which is
         // after onViewCreated has bound these views.
-        viewModel.totalCount.observe(this, Observer {
+        viewModel.getTotalCount().observe(this, Observer {
             topTipView.text = "已创建" + it + "条"
             if (textMode) {
                 // INVISIBLE keeps the button's space in the layout. With zero greetings the empty
@@ -136,7 +136,7 @@ class DazhaohuSettingFragment :
 
         // Seeds the count, so the tip reads 0 and the text-mode button stays hidden until the list
         // loads.
-        viewModel.totalCount.value = 0
+        viewModel.getTotalCount().value = 0
 
         rlw.rootLayout?.run {
             setBackgroundColor(AppEnv.getContext().resources.getColor(R.color.color_white_f4f4f4))
@@ -175,7 +175,7 @@ class DazhaohuSettingFragment :
             openAudioDialog()
         }
 
-        viewModel.resultLiveData.observe(this, Observer { result ->
+        viewModel.getResultLiveData().observe(this, Observer { result ->
             result.either({
                 ToastUtils.show(AppEnv.getContext(), it.message)
             }, {

@@ -12,7 +12,7 @@ import com.alvevo.wedding.setting.model.GreetInfoBean
 class DazhaohuTitleViewHolder(private val binding: LayoutDazhaohuTitleItemBinding) : BaseViewHolder(binding.root) {
 
     companion object {
-        fun create(parent: ViewGroup): DazhaohuTitleViewHolder {
+        fun newInstance(parent: ViewGroup): DazhaohuTitleViewHolder {
             // attachToRoot is false because RecyclerView attaches the row itself.
             val binding = LayoutDazhaohuTitleItemBinding.inflate(
                 LayoutInflater.from(parent.context),

@@ -36,25 +36,25 @@ class LogoffConfirmFragment : BaseFragment() {
     private var binding: FragmentLogoffConfirmBinding? = null
 
     private fun initView() {
-        binding?.topBar?.setTitle("申请注销账号")
-        binding?.topBar?.setBackClickListener {
+        binding?.logoffConfirmTopbar?.setTitle("申请注销账号")
+        binding?.logoffConfirmTopbar?.setBackClickListener {
             Tracker.onClick(it)
             viewModel.goBack(requireFragmentManager())
         }
 
-        binding?.agreeCheckBox?.setOnCheckedChangeListener { button, isChecked ->
+        binding?.logoffConfirmCheckbox?.setOnCheckedChangeListener { button, isChecked ->
             Tracker.onCheckedChanged(button, isChecked)
             // The next step can be reached only while the agreement box is checked. Unchecking it
             // disables the button again.
-            binding?.confirmButton?.isEnabled = isChecked
+            binding?.logoffConfirmBtn?.isEnabled = isChecked
         }
 
-        binding?.noticeText?.setOnClickListener {
+        binding?.logoffConfirmNotice?.setOnClickListener {
             Tracker.onClick(it)
             JumpUtils.H5Inner.with(H5UrlConstants.LOGOFF_CONFIRM_URL).start()
         }
 
-        binding?.confirmButton?.setOnClickListener {
+        binding?.logoffConfirmBtn?.setOnClickListener {
             Tracker.onClick(it)
             // 下一步：进入手机号输入页
             viewModel.showFragment(requireFragmentManager(), viewModel.phoneFragment, "phone_frag")
@@ -76,11 +76,11 @@ class LogoffConfirmFragment : BaseFragment() {
 
             // A null count is shown as 0, not left blank.
             val coins = (data.coins ?: 0L).toString()
-            binding?.balanceText?.text = spannableCount(StringUtils.getString(R.string.logoff_confirm_coins, coins), coins)
+            binding?.logoffConfirmBalance?.text = spannableCount(StringUtils.getString(R.string.logoff_confirm_coins, coins), coins)
             val diamonds = (data.diamonds ?: 0L).toString()
-            binding?.balanceTipText?.text = spannableCount(StringUtils.getString(R.string.logoff_confirm_diamonds, diamonds), diamonds)
+            binding?.logoffConfirmBalanceP?.text = spannableCount(StringUtils.getString(R.string.logoff_confirm_diamonds, diamonds), diamonds)
             val backpack = (data.backpack ?: 0L).toString()
-            binding?.backpackText?.text = spannableCount(StringUtils.getString(R.string.logoff_confirm_backpack, backpack), backpack)
+            binding?.logoffConfirmBackpack?.text = spannableCount(StringUtils.getString(R.string.logoff_confirm_backpack, backpack), backpack)
         }
     }
 

@@ -46,13 +46,13 @@ class LogoffNoticeFragment : BaseFragment() {
                 // A tick with 500 ms or less left would show "(0s)", so it is skipped. onFinish
                 // then writes the plain label.
                 if (millisUntilFinished > 500) {
-                    binding?.confirmButton?.text = "申请注销(${millisUntilFinished / 1000}s)"
+                    binding?.logoffBtn?.text = "申请注销(${millisUntilFinished / 1000}s)"
                 }
             }
 
             override fun onFinish() {
-                binding?.confirmButton?.text = "申请注销"
-                binding?.confirmButton?.isEnabled = true
+                binding?.logoffBtn?.text = "申请注销"
+                binding?.logoffBtn?.isEnabled = true
                 // This is stored in the shared ViewModel. When the step observer runs again, for
                 // example after the view is recreated, the button is enabled directly instead of
                 // counting down again.
@@ -68,9 +68,9 @@ class LogoffNoticeFragment : BaseFragment() {
     }
 
     private fun initView() {
-        binding?.topBar?.setTitle("注销须知")
+        binding?.logoffTopbar?.setTitle("注销须知")
 
-        binding?.confirmButton?.setOnClickListener {
+        binding?.logoffBtn?.setOnClickListener {
             Tracker.onClick(it)
             // Both labels use this same click path. Special user types call cancelLogoff directly,
             // and all others open the confirm fragment first.
@@ -83,14 +83,14 @@ class LogoffNoticeFragment : BaseFragment() {
 
         viewModel.step.observe(this) { step ->
             if (step != 1) {
-                binding?.confirmButton?.text = "取消注销"
-                binding?.confirmButton?.isEnabled = true
+                binding?.logoffBtn?.text = "取消注销"
+                binding?.logoffBtn?.isEnabled = true
             } else {
-                binding?.confirmButton?.text = "申请注销"
+                binding?.logoffBtn?.text = "申请注销"
                 if (viewModel.cancelEnabled.value == true) {
-                    binding?.confirmButton?.isEnabled = true
+                    binding?.logoffBtn?.isEnabled = true
                 } else {
-                    binding?.confirmButton?.isEnabled = false
+                    binding?.logoffBtn?.isEnabled = false
                     startCountdown()
                 }
             }
@@ -111,7 +111,7 @@ class LogoffNoticeFragment : BaseFragment() {
         initWebChromeClient()
         // Settings and the chrome client are applied first so they take effect for this first
         // load.
-        binding?.webView?.let { Tracker.loadUrl(it, H5UrlConstants.LOGOFF_NOTICE_URL) }
+        binding?.logoffWebview?.let { Tracker.loadUrl(it, H5UrlConstants.LOGOFF_NOTICE_URL) }
     }
 
     // 初始化 WebChromeClient
@@ -128,12 +128,12 @@ class LogoffNoticeFragment : BaseFragment() {
             }
         }
 
-        binding?.webView?.webChromeClient = chromeClient
+        binding?.logoffWebview?.webChromeClient = chromeClient
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWebSettings() {
-        binding?.webView?.let {
+        binding?.logoffWebview?.let {
             it.settings.let { settings ->
                 settings.javaScriptEnabled = true
                 settings.javaScriptCanOpenWindowsAutomatically = true

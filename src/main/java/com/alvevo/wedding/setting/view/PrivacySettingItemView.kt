@@ -19,10 +19,10 @@ class PrivacySettingItemView : ConstraintLayout {
         // in R.styleable.PrivacyItem.
         context.obtainStyledAttributes(attrs, R.styleable.PrivacyItem).apply {
             getString(2)?.let {
-                binding.title.text = it
+                binding.privacyItemTitle.text = it
             }
             getString(0)?.let {
-                binding.desc.text = it
+                binding.privacyItemDesc.text = it
             }
             val isOpenSwitched = getBoolean(1, false)
             binding.privacyItemSwitch.isSelected = isOpenSwitched
@@ -39,7 +39,7 @@ class PrivacySettingItemView : ConstraintLayout {
 
     fun setDescription(desc: String?) {
         desc?.let {
-            binding.desc.text = it
+            binding.privacyItemDesc.text = it
         }
     }
 

@@ -46,13 +46,16 @@ class ModifyUserViewModel : ViewModel() {
     val tagData = MutableLiveData<String>()
     val heightData = MutableLiveData<Int>()
     val weightData = MutableLiveData<Int>()
-    val incomeData = MutableLiveData<Int>()
-    val educationData = MutableLiveData<Int>()
+    val income = MutableLiveData<Int>()
+    val edu = MutableLiveData<Int>()
     val occupationData = MutableLiveData<Int>()
     val cityData = MutableLiveData<String>()
     val provinceData = MutableLiveData<String>()
     val hometownData = MutableLiveData<String>()
-    val marriageData = MutableLiveData<Int>()
+    val marriage = MutableLiveData<Int>()
+    val house = MutableLiveData<Int>()
+    val car = MutableLiveData<Int>()
+    val birthday = MutableLiveData<String>()
     val childrenData = MutableLiveData<Int>()
     val smokingData = MutableLiveData<Int>()
     val drinkingData = MutableLiveData<Int>()
@@ -69,8 +72,8 @@ class ModifyUserViewModel : ViewModel() {
     private var selectedPhoto: PhotoItem? = null
     var selectedKey: String? = null
 
-    val accountSelectionResult get() = userService.updateAccountSelectionLiveData
-    val accountResult get() = userService.updateAccountResultLiveData
+    val accountSelectionResult get() = userService.getUpdateAccountSelectionLiveData()
+    val accountResult get() = userService.getUpdateAccountResultLiveData()
     fun refreshWall() {
         loadWall()
     }
@@ -83,14 +86,14 @@ class ModifyUserViewModel : ViewModel() {
         // This loads only once. After the first value is set, refreshWall keeps the in-memory list
         // rather than rereading the user detail.
         if (wallData.value == null) {
-            wallData.value = UserManager.instance.getUserDetail()?.show_wall
+            wallData.value = UserManager.userDetail?.show_wall
         }
     }
 
     private fun loadVideo() {
         // Like loadWall, this reads the cached user detail only while videoData is still null.
         if (videoData.value == null) {
-            videoData.value = UserManager.instance.getUserDetail()?.show_video
+            videoData.value = UserManager.userDetail?.show_video
         }
     }
 
@@ -131,7 +134,7 @@ class ModifyUserViewModel : ViewModel() {
                 {
                     // The cached user detail and the LiveData are updated together so later
                     // loadVideo calls see the new video.
-                    UserManager.instance.getUserDetail()?.show_video = it
+                    UserManager.userDetail?.show_video = it
                     videoData.value = it
                 })
         }
@@ -255,6 +258,13 @@ class ModifyUserViewModel : ViewModel() {
         }
     }
 
+    /**
+     * The avatar shown is the server's: its review state decides the review cover.
+     */
+    fun onRemoteAvatarLoaded() {
+        saveEnabledData.value = UserManager.isSecondaryUserType()
+    }
+
     fun putSetting(key: String, value: Any) {
         userService.updateUserField(key, value)
     }
@@ -294,7 +304,7 @@ class ModifyUserViewModel : ViewModel() {
                         data.add(item)
                     }
                     // The cached user detail and wallData get the same list so both stay in step.
-                    UserManager.instance.getUserDetail()?.show_wall = data
+                    UserManager.userDetail?.show_wall = data
                     wallData.value = data
                 })
         }
@@ -344,7 +354,7 @@ class ModifyUserViewModel : ViewModel() {
                             data.add(it)
                     }
                     ToastUtils.showToast(AppEnv.getContext(), "照片删除成功")
-                    UserManager.instance.getUserDetail()?.show_wall = data
+                    UserManager.userDetail?.show_wall = data
                     wallData.value = data
                 }
             )
@@ -359,7 +369,7 @@ class ModifyUserViewModel : ViewModel() {
                 },
                 { deleteId ->
                     ToastUtils.showToast(AppEnv.getContext(), "视频删除成功")
-                    UserManager.instance.getUserDetail()?.show_video = null
+                    UserManager.userDetail?.show_video = null
                     videoData.value = null
                 }
             )

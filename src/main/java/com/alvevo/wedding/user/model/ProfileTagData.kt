@@ -10,12 +10,12 @@ import com.ralratra.laiyu.R
  * These keys must match the keys of styleByKey and smallStyleByKey; any other key gets the default
  * style.
  */
-val sportKey = "sport"
-val foodKey = "food"
-val musicKey = "music"
-val travelKey = "travel"
-val movieKey = "movie"
-val bookKey = "book"
+fun getSportKey() = "sport"
+fun getFoodKey() = "food"
+fun getMusicKey() = "music"
+fun getTravelKey() = "travel"
+fun getMovieKey() = "movie"
+fun getBookKey() = "book"
 
 /**
  * Converted once, when this file's top-level values are first initialized, so the pixel size stays
@@ -60,27 +60,27 @@ fun getFemaleStyle() = femaleStyle
  * matching entry in smallStyleByKey.
  */
 private val styleByKey = mapOf<String, ProfileTagStyle>(
-    sportKey to ProfileTagStyle(
+    getSportKey() to ProfileTagStyle(
         Color.parseColor("#69B9F9"),
         RoundedColorDrawable(largeCornerRadius, Color.parseColor("#ECF6FF"))
     ),
-    foodKey to ProfileTagStyle(
+    getFoodKey() to ProfileTagStyle(
         Color.parseColor("#FEBC08"),
         RoundedColorDrawable(largeCornerRadius, Color.parseColor("#FFF9EA"))
     ),
-    musicKey to ProfileTagStyle(
+    getMusicKey() to ProfileTagStyle(
         Color.parseColor("#FD5D98"),
         RoundedColorDrawable(largeCornerRadius, Color.parseColor("#FFE7F0"))
     ),
-    travelKey to ProfileTagStyle(
+    getTravelKey() to ProfileTagStyle(
         Color.parseColor("#53C588"),
         RoundedColorDrawable(largeCornerRadius, Color.parseColor("#E6F9EF"))
     ),
-    movieKey to ProfileTagStyle(
+    getMovieKey() to ProfileTagStyle(
         Color.parseColor("#8D71FF"),
         RoundedColorDrawable(largeCornerRadius, Color.parseColor("#F1EEFF"))
     ),
-    bookKey to ProfileTagStyle(
+    getBookKey() to ProfileTagStyle(
         Color.parseColor("#FC5757"),
         RoundedColorDrawable(largeCornerRadius, Color.parseColor("#FFE8E8"))
     ),
@@ -115,27 +115,27 @@ private val smallFemaleStyle = ProfileTagStyle(
  * Same keys and colours as styleByKey, built with the small radius.
  */
 private val smallStyleByKey = mapOf<String, ProfileTagStyle>(
-    sportKey to ProfileTagStyle(
+    getSportKey() to ProfileTagStyle(
         Color.parseColor("#69B9F9"),
         RoundedColorDrawable(smallCornerRadius, Color.parseColor("#ECF6FF"))
     ),
-    foodKey to ProfileTagStyle(
+    getFoodKey() to ProfileTagStyle(
         Color.parseColor("#FEBC08"),
         RoundedColorDrawable(smallCornerRadius, Color.parseColor("#FFF9EA"))
     ),
-    musicKey to ProfileTagStyle(
+    getMusicKey() to ProfileTagStyle(
         Color.parseColor("#FD5D98"),
         RoundedColorDrawable(smallCornerRadius, Color.parseColor("#FFE7F0"))
     ),
-    travelKey to ProfileTagStyle(
+    getTravelKey() to ProfileTagStyle(
         Color.parseColor("#53C588"),
         RoundedColorDrawable(smallCornerRadius, Color.parseColor("#E6F9EF"))
     ),
-    movieKey to ProfileTagStyle(
+    getMovieKey() to ProfileTagStyle(
         Color.parseColor("#8D71FF"),
         RoundedColorDrawable(smallCornerRadius, Color.parseColor("#F1EEFF"))
     ),
-    bookKey to ProfileTagStyle(
+    getBookKey() to ProfileTagStyle(
         Color.parseColor("#FC5757"),
         RoundedColorDrawable(smallCornerRadius, Color.parseColor("#FFE8E8"))
     ),

@@ -129,7 +129,7 @@ class UserProfileViewModel : ViewModel(), DiscountCardListener {
         balanceService.getMyBalance { this.getMyBalanceResult(it) }
     }
 
-    fun loadProfileData() {
+    fun loadProfile() {
         val id = userId ?: return
         userDetailService.getUserDetail(id) { result ->
             result.either(

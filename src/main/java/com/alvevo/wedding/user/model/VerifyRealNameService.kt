@@ -43,7 +43,7 @@ class VerifyRealNameService {
                             faceIdResult.value = Either.Right(detail)
                         } else {
                             //返回内容为空时，从缓存里取
-                            faceIdResult.value = Either.Right(UserManager.instance.userDetail)
+                            faceIdResult.value = Either.Right(UserManager.instance.userDetail!!)
                         }
                     } else {
                         faceIdResult.value = Either.Left(response.failureMsg())

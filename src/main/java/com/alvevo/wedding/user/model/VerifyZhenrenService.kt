@@ -41,7 +41,7 @@ class VerifyZhenrenService {
                             UserManager.instance.saveUserDetail(detail, response.body)
                             faceIdResult.value = Either.Right(detail)
                         } else {
-                            faceIdResult.value = Either.Right(UserManager.instance.userDetail)
+                            faceIdResult.value = Either.Right(UserManager.instance.userDetail!!)
                         }
                     } else {
                         faceIdResult.value = Either.Left(response.failureMsg())

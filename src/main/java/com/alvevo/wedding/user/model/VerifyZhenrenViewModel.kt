@@ -7,7 +7,7 @@ import com.bralefen.utils.UserUtils
 import com.alvevo.wedding.user.UserManager
 
 class VerifyZhenrenViewModel : ViewModel() {
-    var verified = false
+    var isVerified = false
     var loading = false
 
     private var zhenrenService = VerifyZhenrenService()
@@ -36,7 +36,7 @@ class VerifyZhenrenViewModel : ViewModel() {
                 // one.
                 if (!TextUtils.isEmpty(oldAvatar) && !TextUtils.equals(oldAvatar, data.avatar)) {
                     //头像变了，重置认证状态
-                    verified = false
+                    isVerified = false
                     canProceed.value = false
                 }
                 userDetail.value = data

@@ -9,7 +9,7 @@ import com.bralefen.request.CommonHttpRequest
  * Posts params as a JSON object. Response handling stays with the base class because parseResponse
  * is not overridden.
  */
-class ViolationRequest(private val params: Map<String, Any>) : CommonHttpRequest() {
+class ViolationRequest(private val params: Map<String, Any?>) : CommonHttpRequest() {
     override fun buildUri(): Uri.Builder {
         val builder = Uri.Builder()
         builder.scheme("https")

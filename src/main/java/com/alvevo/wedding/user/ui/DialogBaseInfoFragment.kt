@@ -244,7 +244,7 @@ class DialogBaseInfoFragment : DialogFragment() {
 
     private fun setupIncomeOptions() {
         val userManager = UserManager
-        val needProvideEvidence = userManager.isMale
+        val needProvideEvidence = userManager.isMale()
         // Males default to index 2, everyone else to index 1. The index itself is what gets saved.
         val defaultIndex = if (needProvideEvidence) 2 else 1
         val options = ArrayList<String>()
@@ -397,7 +397,7 @@ class DialogBaseInfoFragment : DialogFragment() {
         }
         // Index 20 is 160 cm; the male default of 35 is 175 cm.
         var defaultIndex = 20
-        if (UserManager.isMale) {
+        if (UserManager.isMale()) {
             defaultIndex = 30 + 5
         }
         wheelView?.setEntries(data)

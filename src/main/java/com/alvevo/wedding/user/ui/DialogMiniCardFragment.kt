@@ -271,9 +271,9 @@ class DialogMiniCardFragment(
                 .start()
         }
         //收入
-        val isShowIncome = (UserManager.educationValueMap[card.income] ?: 10) <= 4
+        val isShowIncome = (UserManager.incomeValueMap[card.income] ?: 10) <= 4
         if (isShowIncome) {
-            binding?.tvIncome?.text = UserManager.incomeOptions[UserManager.educationValueMap[card.income] ?: 0]
+            binding?.tvIncome?.text = UserManager.incomeOptions[UserManager.incomeValueMap[card.income] ?: 0]
         } else {
             binding?.tvIncome?.text = "保密"
         }

@@ -35,16 +35,16 @@ class DialogMiniCardManage(
 
         // Only an explicit true offers "cancel silence". Null and false both offer "silence".
         if (muted == true) {
-            binding.tvMute.text = StringUtils.getString(R.string.cancel_silence)
-            binding.tvMute.setOnClickListener {
+            binding.muteButton.text = StringUtils.getString(R.string.cancel_silence)
+            binding.muteButton.setOnClickListener {
                 // The dialog closes as soon as the request starts and does not wait for its
                 // result.
                 viewModel?.cancelSilence(userId, roomId)
                 dismiss()
             }
         } else {
-            binding.tvMute.text = StringUtils.getString(R.string.silence)
-            binding.tvMute.setOnClickListener {
+            binding.muteButton.text = StringUtils.getString(R.string.silence)
+            binding.muteButton.setOnClickListener {
                 viewModel?.silence(userId, roomId)
                 dismiss()
             }

@@ -45,7 +45,7 @@ class DialogModifySignature(context: Activity) : Dialog(context, R.style.FullScr
         binding.topBar.setTitleText(R.string.user_modify_jiaoyou)
         binding.topBar.setRightText(R.string.user_modify_save)
         binding.topBar.setOnLeftClickListener {
-            DisplayUtils.hideSoftInput(binding.userModifyJiaoyouEt)
+            DisplayUtils.hideSoftInput(binding.jiaoyouEditText)
             // Going through onBackPressed means an unsaved edit brings up the save prompt instead
             // of closing.
             onBackPressed()
@@ -53,14 +53,14 @@ class DialogModifySignature(context: Activity) : Dialog(context, R.style.FullScr
         binding.topBar.setOnRightClickListener {
             saveSignature()
         }
-        binding.userModifyJiaoyouEt.addTextChangedListener(object : TextWatcher {
+        binding.jiaoyouEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // The count is the raw field length, e.g. 12 characters shows "12/140". Input is
                 // not capped here.
-                binding.userModifyJiaoyouCount.text = "${sequence?.length ?: 0}/140"
+                binding.countText.text = "${sequence?.length ?: 0}/140"
             }
 
             override fun afterTextChanged(editable: Editable?) {
@@ -72,9 +72,9 @@ class DialogModifySignature(context: Activity) : Dialog(context, R.style.FullScr
      * Saving does not dismiss; the editor stays open.
      */
     private fun saveSignature() {
-        val signature = binding.userModifyJiaoyouEt.text.toString()
+        val signature = binding.jiaoyouEditText.text.toString()
         viewModel.putSetting("signature", signature)
-        DisplayUtils.hideSoftInput(binding.userModifyJiaoyouEt)
+        DisplayUtils.hideSoftInput(binding.jiaoyouEditText)
     }
 
     private fun confirmExit() {
@@ -104,11 +104,11 @@ class DialogModifySignature(context: Activity) : Dialog(context, R.style.FullScr
         signature = name.trim()
         // setText fires the watcher, so the counter is refreshed. Call this before show() so the
         // caret placement there sees the new value.
-        binding.userModifyJiaoyouEt.setText(signature)
+        binding.jiaoyouEditText.setText(signature)
     }
 
     override fun onBackPressed() {
-        val signatureNew = binding.userModifyJiaoyouEt.text.toString()
+        val signatureNew = binding.jiaoyouEditText.text.toString()
         // Trimming happens before setText, so an untouched field equals the baseline and back
         // closes directly.
         if (!TextUtils.equals(signature, signatureNew)) {
@@ -123,8 +123,8 @@ class DialogModifySignature(context: Activity) : Dialog(context, R.style.FullScr
 
         if (!TextUtils.isEmpty(signature)) {
             // The caret goes to the end of the preset text. The soft keyboard opens on every show.
-            binding.userModifyJiaoyouEt.setSelection(signature.length)
+            binding.jiaoyouEditText.setSelection(signature.length)
         }
-        DisplayUtils.showSoftInput(binding.userModifyJiaoyouEt)
+        DisplayUtils.showSoftInput(binding.jiaoyouEditText)
     }
 }

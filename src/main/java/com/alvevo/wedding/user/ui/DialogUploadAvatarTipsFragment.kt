@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.bytedance.applog.tracker.Tracker
 import com.bralefen.env.AppEnv
+import com.alvevo.wedding.baseui.AlertDialogListener
 import com.alvevo.wedding.databinding.DialogUploadAvatarTipsBinding
 import com.ralratra.laiyu.R
 

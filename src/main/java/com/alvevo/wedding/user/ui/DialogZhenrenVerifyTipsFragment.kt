@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.bytedance.applog.tracker.Tracker
 import com.bralefen.env.AppEnv
+import com.alvevo.wedding.baseui.AlertDialogListener
 import com.alvevo.wedding.databinding.DialogZhenrenVerifyTipsBinding
 import com.ralratra.laiyu.R
 

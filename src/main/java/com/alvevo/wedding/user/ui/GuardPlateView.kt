@@ -67,7 +67,7 @@ public class GuardPlateView(context: Context) : FrameLayout(context) {
                 // The start is taken from the new length, so the spans cover only this segment.
                 val spanStart = spanEnd - text.text.length
                 var size = defaultTextSize
-                text.size?.let { s -> size = DisplayUtils.dpToPx(s) }
+                text.size?.let { s -> size = DisplayUtils.dpToPx(s.toFloat()) }
                 val sizeSpan = AbsoluteSizeSpan(size)
                 textSpanBuilder.setSpan(sizeSpan, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                 textPaint.textSize = size.toFloat()

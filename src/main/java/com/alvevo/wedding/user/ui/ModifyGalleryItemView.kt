@@ -38,7 +38,7 @@ class ModifyGalleryItemView constructor(context: Context, attrs: AttributeSet?) 
                 if (extendInfo?.pass == true) {
                     extendInfo?.let {
                         it.greet_id?.let { greetId ->
-                            itemClickListener?.onItemClick(greetId)
+                            itemClickListener?.onReplaceClick(greetId)
                         }
                     }
                 }

@@ -82,12 +82,12 @@ class ModifyUserBaseInfoView(
         binding.tagItem.setValueHintColor(color)
         binding.hobbyItem.setValueHintColor(color)
 
-        binding.profileTagView.apply {
+        binding.tagView.apply {
             addItemDecoration(ProfileItemDecoration(DisplayUtils.dp2px(4.0f), DisplayUtils.dp2px(4.0f)))
             adapter = tagAdapter
             layoutManager = AutoLayoutManager()
         }
-        binding.profileHobbyView.apply {
+        binding.hobbyView.apply {
             addItemDecoration(ProfileItemDecoration(DisplayUtils.dp2px(4.0f), DisplayUtils.dp2px(4.0f)))
             adapter = hobbyAdapter
             layoutManager = AutoLayoutManager()
@@ -121,14 +121,14 @@ class ModifyUserBaseInfoView(
             if (it > 0) {
                 // The stored education value is mapped to an option index, defaulting to 2, and
                 // clamped to the last option so an unknown mapping cannot index past the list.
-                val previousIndexStart = UserManager.getPreviousIndexMap()[it] ?: 2
-                val previousIndexEnd = if (previousIndexStart >= UserManager.getEducationOptions().size) {
-                    UserManager.getEducationOptions().size - 1
+                val previousIndexStart = UserManager.previousIndexMap[it] ?: 2
+                val previousIndexEnd = if (previousIndexStart >= UserManager.educationOptions.size) {
+                    UserManager.educationOptions.size - 1
                 } else {
                     previousIndexStart
                 }
                 binding.eduItem.setValue(
-                    UserManager.getEducationOptions()[previousIndexEnd]
+                    UserManager.educationOptions[previousIndexEnd]
                 )
             } else {
                 binding.eduItem.setValue("")
@@ -150,7 +150,7 @@ class ModifyUserBaseInfoView(
                 binding.incomeItem.setValue("")
             } else {
                 binding.incomeItem.setValue(
-                    UserManager.getIncomeOptions()[UserManager.getEducationValueMap()[it] ?: 0]
+                    UserManager.incomeOptions[UserManager.incomeValueMap[it] ?: 0]
                 )
             }
         })
@@ -169,7 +169,7 @@ class ModifyUserBaseInfoView(
                 binding.marriageItem.setValue("")
             } else {
                 binding.marriageItem.setValue(
-                    UserManager.getMarriageOptions()[UserManager.getAgeValueMap()[it] ?: 0]
+                    UserManager.marriageOptions[UserManager.ageValueMap[it] ?: 0]
                 )
             }
         })
@@ -178,7 +178,7 @@ class ModifyUserBaseInfoView(
                 binding.houseItem.setValue("")
             } else {
                 binding.houseItem.setValue(
-                    UserManager.getHouseOptions()[UserManager.getPropertyValueMap()[it] ?: 0]
+                    UserManager.houseOptions[UserManager.propertyValueMap[it] ?: 0]
                 )
             }
         })
@@ -187,7 +187,7 @@ class ModifyUserBaseInfoView(
                 binding.carItem.setValue("")
             } else {
                 binding.carItem.setValue(
-                    UserManager.getCarOptions()[UserManager.getCarValueMap()[it] ?: 0]
+                    UserManager.carOptions[UserManager.carValueMap[it] ?: 0]
                 )
             }
         })
@@ -197,23 +197,23 @@ class ModifyUserBaseInfoView(
         // it was.
         viewModel.sortIndexData.observe(context, Observer {
             if (TextUtils.isEmpty(viewModel.avatarData.value)) {
-                binding.modifyJiaoyouItemHint.visibility = View.VISIBLE
-                binding.modifyJiaoyouItemValue.visibility = View.GONE
-                binding.modifyJiaoyouItemHint.hint = "待完善"
+                binding.hintText.visibility = View.VISIBLE
+                binding.valueText.visibility = View.GONE
+                binding.hintText.hint = "待完善"
             } else when (it) {
                 1 -> {
-                    binding.modifyJiaoyouItemHint.visibility = View.GONE
-                    binding.modifyJiaoyouItemValue.visibility = View.VISIBLE
+                    binding.hintText.visibility = View.GONE
+                    binding.valueText.visibility = View.VISIBLE
                 }
                 2 -> {
-                    binding.modifyJiaoyouItemHint.visibility = View.VISIBLE
-                    binding.modifyJiaoyouItemValue.visibility = View.GONE
-                    binding.modifyJiaoyouItemHint.hint = "审核中"
+                    binding.hintText.visibility = View.VISIBLE
+                    binding.valueText.visibility = View.GONE
+                    binding.hintText.hint = "审核中"
                 }
             }
         })
         viewModel.avatarData.observe(context, Observer {
-            binding.modifyJiaoyouItemValue.text = it
+            binding.valueText.text = it
         })
 
         // Character tags use the male or female style by the user's gender. A null or empty list
@@ -223,7 +223,7 @@ class ModifyUserBaseInfoView(
             var hasAny = false
             it?.character?.takeIf { list -> list.isNotEmpty() }?.let { list ->
                 hasAny = true
-                binding.profileTagView.visibility = View.VISIBLE
+                binding.tagView.visibility = View.VISIBLE
                 binding.tagItem.setValue("编辑")
                 val items = list.map { text ->
                     ProfileTagItem(text, style, getDefaultStyle(), true)
@@ -232,7 +232,7 @@ class ModifyUserBaseInfoView(
             }
             if (!hasAny) {
                 binding.tagItem.setValue("")
-                binding.profileTagView.visibility = View.GONE
+                binding.tagView.visibility = View.GONE
             }
         })
         // Hobby tags are collected in a fixed order: sport, food, music, travel, movie, book, each
@@ -285,20 +285,20 @@ class ModifyUserBaseInfoView(
                     }
                 }
                 if (hasAny) {
-                    binding.profileHobbyView.visibility = View.VISIBLE
+                    binding.hobbyView.visibility = View.VISIBLE
                     binding.hobbyItem.setValue("编辑")
                     hobbyAdapter.setItems(items)
                 }
             }
             if (!hasAny) {
-                binding.profileHobbyView.visibility = View.GONE
+                binding.hobbyView.visibility = View.GONE
                 binding.hobbyItem.setValue("")
             }
         })
 
         // The location hint is replaced only by a non-empty address; otherwise the layout's own
         // hint stays.
-        UserManager.getUserDetail()?.let {
+        UserManager.userDetail?.let {
             it.ip_addr?.takeIf { ip -> !TextUtils.isEmpty(ip) }?.let { ip ->
                 binding.locationItem.setValueHint(ip)
             }
@@ -372,7 +372,7 @@ class ModifyUserBaseInfoView(
                         // hint and the value, so the signature text must be stored before the
                         // status is set, or the row would be drawn from the old signature.
                         viewModel.avatarData.value = it.value as String
-                        viewModel.sortIndexData.value = UserManager.getUserDetail()?.signature_status ?: 1
+                        viewModel.sortIndexData.value = UserManager.userDetail?.signature_status ?: 1
                         signatureDialog?.dismiss()
                     }
                     else -> {
@@ -388,7 +388,7 @@ class ModifyUserBaseInfoView(
      * current values.
      */
     private fun populateFromUser() {
-        val u = UserManager.getUserDetail()
+        val u = UserManager.userDetail
         viewModel.errorData.value = UserUtils.getNickname()
         // titleData holds age string
         viewModel.titleData.value = UserUtils.getAge().toString()
@@ -455,7 +455,7 @@ class ModifyUserBaseInfoView(
      * weight with only height filled gives [WEIGHT, EDUCATION, WORK, INCOME, MARRIAGE].
      */
     private fun showBaseInfoPicker(pagerIndex: Int) {
-        val fieldList = mutableListOf<Int>()
+        val fieldList = arrayListOf<Int>()
         fieldList.add(pagerIndex)
         if (pagerIndex != BaseInfoType.HEIGHT.ordinal && (viewModel.genderData.value ?: 0) == 0) {
             fieldList.add(BaseInfoType.HEIGHT.ordinal)
@@ -493,13 +493,13 @@ class ModifyUserBaseInfoView(
                     // The wheel index is mapped to the stored education value through
                     // getNextIndexMap, and the value is sent only if it differs from the current
                     // one.
-                    if ((UserManager.getNextIndexMap()[data] ?: 0) != (viewModel.edu.value ?: 0)) {
-                        viewModel.putSetting("education", UserManager.getNextIndexMap()[data] ?: 3)
+                    if ((UserManager.nextIndexMap[data] ?: 0) != (viewModel.edu.value ?: 0)) {
+                        viewModel.putSetting("education", UserManager.nextIndexMap[data] ?: 3)
                     }
                 } else if (position == BaseInfoType.WORK.ordinal) {
                     viewModel.putSetting("profession", data)
                 } else if (position == BaseInfoType.INCOME.ordinal) {
-                    viewModel.putSetting("income", UserManager.getEducationValueInverseMap()[data] ?: 0)
+                    viewModel.putSetting("income", UserManager.incomeValueInverseMap[data] ?: 0)
                 } else if (position == BaseInfoType.MARRIAGE.ordinal) {
                     viewModel.putSetting("marriage", data)
                 } else if (position == BaseInfoType.PROPERTY.ordinal) {
@@ -540,10 +540,10 @@ class ModifyUserBaseInfoView(
      */
     private fun showCarPicker() {
         val carRes = viewModel.car.value ?: 1
-        val curRes = UserManager.getCarValueMap()[carRes] ?: 0
+        val curRes = UserManager.carValueMap[carRes] ?: 0
         val dialogFragment = DialogWheelSelectOneItemFragment.newInstance(
             StringUtils.getString(R.string.user_modify_car),
-            WheelBean(UserManager.getCarOptions(), curRes)
+            WheelBean(UserManager.carOptions, curRes)
         )
         val fragmentTransaction = (context as FragmentActivity).supportFragmentManager.beginTransaction()
         val prevFragment = (context as FragmentActivity).supportFragmentManager.findFragmentByTag("select_car")
@@ -552,8 +552,8 @@ class ModifyUserBaseInfoView(
         }
         dialogFragment.setOnOkClickListener(object : DialogWheelSelectOneItemFragment.OnOkClickListener {
             override fun onOkClick(res: Int, st: String) {
-                if ((UserManager.getCarValueInverseMap()[res] ?: 0) != (viewModel.car.value ?: 0)) {
-                    viewModel.putSetting("car", UserManager.getCarValueInverseMap()[res] ?: 0)
+                if ((UserManager.carValueInverseMap[res] ?: 0) != (viewModel.car.value ?: 0)) {
+                    viewModel.putSetting("car", UserManager.carValueInverseMap[res] ?: 0)
                 }
             }
         })
@@ -564,10 +564,10 @@ class ModifyUserBaseInfoView(
         // With no value, the stored default 3 is used, and its index falls back to 2 if the map
         // has no entry.
         val eduRes = viewModel.edu.value ?: 3
-        val curRes = UserManager.getPreviousIndexMap()[eduRes] ?: 2
+        val curRes = UserManager.previousIndexMap[eduRes] ?: 2
         val dialogFragment = DialogWheelSelectOneItemFragment.newInstance(
             StringUtils.getString(R.string.user_modify_edu),
-            WheelBean(UserManager.getEducationOptions(), curRes)
+            WheelBean(UserManager.educationOptions, curRes)
         )
         val fragmentTransaction = (context as FragmentActivity).supportFragmentManager.beginTransaction()
         val prevFragment = (context as FragmentActivity).supportFragmentManager.findFragmentByTag("select_edu")
@@ -576,8 +576,8 @@ class ModifyUserBaseInfoView(
         }
         dialogFragment.setOnOkClickListener(object : DialogWheelSelectOneItemFragment.OnOkClickListener {
             override fun onOkClick(res: Int, st: String) {
-                if ((UserManager.getNextIndexMap()[res] ?: 0) != (viewModel.edu.value ?: 0)) {
-                    viewModel.putSetting("education", UserManager.getNextIndexMap()[res] ?: 3)
+                if ((UserManager.nextIndexMap[res] ?: 0) != (viewModel.edu.value ?: 0)) {
+                    viewModel.putSetting("education", UserManager.nextIndexMap[res] ?: 3)
                 }
             }
         })
@@ -620,10 +620,10 @@ class ModifyUserBaseInfoView(
 
     private fun showHousePicker() {
         val houseRes = viewModel.house.value ?: 1
-        val curRes = UserManager.getPropertyValueMap()[houseRes] ?: 0
+        val curRes = UserManager.propertyValueMap[houseRes] ?: 0
         val dialogFragment = DialogWheelSelectOneItemFragment.newInstance(
             StringUtils.getString(R.string.user_modify_house),
-            WheelBean(UserManager.getHouseOptions(), curRes)
+            WheelBean(UserManager.houseOptions, curRes)
         )
         val fragmentTransaction = (context as FragmentActivity).supportFragmentManager.beginTransaction()
         val prevFragment = (context as FragmentActivity).supportFragmentManager.findFragmentByTag("select_house")
@@ -632,8 +632,8 @@ class ModifyUserBaseInfoView(
         }
         dialogFragment.setOnOkClickListener(object : DialogWheelSelectOneItemFragment.OnOkClickListener {
             override fun onOkClick(res: Int, st: String) {
-                if ((viewModel.house.value ?: 0) != (UserManager.getPropertyValueInverseMap()[res] ?: 0)) {
-                    viewModel.putSetting("property", UserManager.getPropertyValueInverseMap()[res] ?: 0)
+                if ((viewModel.house.value ?: 0) != (UserManager.propertyValueInverseMap[res] ?: 0)) {
+                    viewModel.putSetting("property", UserManager.propertyValueInverseMap[res] ?: 0)
                 }
             }
         })
@@ -645,10 +645,10 @@ class ModifyUserBaseInfoView(
         // When no income is stored, male users start from value 3 and others from 2. If the map
         // has no entry the index falls back to 2 or 1.
         val heightRes = viewModel.income.value ?: if (isMale) 3 else 2
-        val curRes = UserManager.getEducationValueMap()[heightRes] ?: if (!isMale) 1 else 2
+        val curRes = UserManager.incomeValueMap[heightRes] ?: if (!isMale) 1 else 2
         val dialogFragment = DialogWheelSelectOneItemFragment.newInstance(
             StringUtils.getString(R.string.user_modify_income),
-            WheelBean(UserManager.getIncomeOptions(), curRes)
+            WheelBean(UserManager.incomeOptions, curRes)
         )
         val fragmentTransaction = (context as FragmentActivity).supportFragmentManager.beginTransaction()
         val prevFragment = (context as FragmentActivity).supportFragmentManager.findFragmentByTag("select_income")
@@ -660,8 +660,8 @@ class ModifyUserBaseInfoView(
             // request is sent only on change. The car, house and marriage pickers follow the same
             // pattern.
             override fun onOkClick(res: Int, st: String) {
-                if ((UserManager.getEducationValueInverseMap()[res] ?: 0) != (viewModel.income.value ?: 0)) {
-                    viewModel.putSetting("income", UserManager.getEducationValueInverseMap()[res] ?: 0)
+                if ((UserManager.incomeValueInverseMap[res] ?: 0) != (viewModel.income.value ?: 0)) {
+                    viewModel.putSetting("income", UserManager.incomeValueInverseMap[res] ?: 0)
                 }
             }
         })
@@ -684,10 +684,10 @@ class ModifyUserBaseInfoView(
 
     private fun showMarriagePicker() {
         val marriageRes = viewModel.marriage.value ?: 1
-        val curRes = UserManager.getAgeValueMap()[marriageRes] ?: 0
+        val curRes = UserManager.ageValueMap[marriageRes] ?: 0
         val dialogFragment = DialogWheelSelectOneItemFragment.newInstance(
             StringUtils.getString(R.string.user_modify_marriage),
-            WheelBean(UserManager.getMarriageOptions(), curRes)
+            WheelBean(UserManager.marriageOptions, curRes)
         )
         val fragmentTransaction = (context as FragmentActivity).supportFragmentManager.beginTransaction()
         val prevFragment = (context as FragmentActivity).supportFragmentManager.findFragmentByTag("select_marriage")
@@ -696,8 +696,8 @@ class ModifyUserBaseInfoView(
         }
         dialogFragment.setOnOkClickListener(object : DialogWheelSelectOneItemFragment.OnOkClickListener {
             override fun onOkClick(res: Int, st: String) {
-                if ((UserManager.getAgeValueInverseMap()[res] ?: 0) != (viewModel.marriage.value ?: 0)) {
-                    viewModel.putSetting("marriage", UserManager.getAgeValueInverseMap()[res] ?: 0)
+                if ((UserManager.ageValueInverseMap[res] ?: 0) != (viewModel.marriage.value ?: 0)) {
+                    viewModel.putSetting("marriage", UserManager.ageValueInverseMap[res] ?: 0)
                 }
             }
         })

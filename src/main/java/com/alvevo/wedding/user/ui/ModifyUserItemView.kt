@@ -25,24 +25,24 @@ class ModifyUserItemView constructor(context: Context, attrs: AttributeSet?) : C
         val array = context.obtainStyledAttributes(attrs, R.styleable.ModifyUserItem)
         // Attribute indices within R.styleable.ModifyUserItem
         array.getString(2)?.let {
-            binding.modifyUserItemTitle.text = it
+            binding.titleText.text = it
         }
         array.getString(3)?.let {
-            binding.modifyUserItemValue.text = it
+            binding.valueText.text = it
         }
         array.getString(0)?.let {
-            binding.modifyUserItemValue.hint = it
+            binding.valueText.hint = it
         }
         // Both booleans default to true, so leaving an attribute unset keeps the trailing drawable
         // and the indicator.
         if (array.getBoolean(4, true).not()) {
-            binding.modifyUserItemValue.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+            binding.valueText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
         // Kept in a field because setValue also checks it before showing the indicator.
         showIndicator = array.getBoolean(1, true)
 
         if (showIndicator.not()) {
-            binding.modifyUserItemValueIndicator.visibility = View.GONE
+            binding.valueIndicator.visibility = View.GONE
         }
 
         // The TypedArray must not be read after recycle, so every attribute is read above.
@@ -50,26 +50,26 @@ class ModifyUserItemView constructor(context: Context, attrs: AttributeSet?) : C
     }
 
     fun setValueHint(hint: String) {
-        binding.modifyUserItemValue.hint = hint
+        binding.valueText.hint = hint
     }
 
     fun setValueHintColor(color: Int) {
-        binding.modifyUserItemValue.setHintTextColor(color)
+        binding.valueText.setHintTextColor(color)
     }
 
     fun setTitle(title: String) {
-        binding.modifyUserItemTitle.text = title
+        binding.titleText.text = title
     }
 
     fun setValue(value: String?) {
-        binding.modifyUserItemValue.setText(value)
+        binding.valueText.setText(value)
 
         // The indicator appears only for an empty string. A null value hides it because
         // value?.isEmpty() yields null, not true.
         if (showIndicator && value?.isEmpty() == true) {
-            binding.modifyUserItemValueIndicator.visibility = View.VISIBLE
+            binding.valueIndicator.visibility = View.VISIBLE
         } else {
-            binding.modifyUserItemValueIndicator.visibility = View.GONE
+            binding.valueIndicator.visibility = View.GONE
         }
     }
 

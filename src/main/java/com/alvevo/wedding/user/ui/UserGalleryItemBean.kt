@@ -5,7 +5,7 @@ package com.alvevo.wedding.user.ui
  */
 data class UserGalleryItemBean(
     val image: String?,
-    val res: Int?,
+    val res: Int? = null,
     val type: Int = GalleryType.TYPE_IMAGE.ordinal,
     val video: String? = null,
     val duration: Long? = null,

@@ -42,7 +42,7 @@ class UserGlamourLevelView(
         currentUid = uid
         val lv = glamourLevel ?: 0
         setVisibility(View.VISIBLE)
-        binding.glamourValue.text = "魅力级M$lv"
+        binding.value.text = "魅力级M$lv"
         return true
     }
 }

@@ -105,7 +105,7 @@ class UserProfileInfoFragment : Fragment() {
             "--"
         }
         // 体重
-        binding.weight.text = bean.getWeightStr()
+        binding.weight.text = bean.weightStr
         // Decides whether edit indicators and add entries appear, by comparing the profile uid
         // with the logged-in uid.
         val isSelf = TextUtils.equals(bean.uid, UserUtils.getUid())
@@ -300,7 +300,7 @@ class UserProfileInfoFragment : Fragment() {
         }
 
         modifyViewModel.avatarData.observe(activity as FragmentActivity) { response ->
-            updateJiaoyouView(response, viewModel.isSelf())
+            updateJiaoyouView(response, viewModel.isSelf)
         }
 
         // Only results of type "signature" are handled here.

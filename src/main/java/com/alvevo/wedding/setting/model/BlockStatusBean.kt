@@ -1,0 +1,3 @@
+package com.alvevo.wedding.setting.model
+
+data class BlockStatusBean(val uid: String, val blocked: Boolean)

@@ -1,0 +1,6 @@
+package com.alvevo.wedding.user
+
+/**
+ * Posted when the next-profile list has loaded.
+ */
+class ProfileListResultEvent

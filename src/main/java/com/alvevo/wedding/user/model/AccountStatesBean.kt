@@ -1,0 +1,3 @@
+package com.alvevo.wedding.user.model
+
+data class AccountStatesBean(val states: List<AccountStateBean>?)

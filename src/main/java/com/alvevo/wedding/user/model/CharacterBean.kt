@@ -1,0 +1,7 @@
+package com.alvevo.wedding.user.model
+
+data class CharacterBean(val character: List<String>?) {
+    fun hasData(): Boolean {
+        return !character.isNullOrEmpty()
+    }
+}

@@ -1,0 +1,3 @@
+package com.alvevo.wedding.user.model
+
+data class PhoneBean(val mobile: String)
