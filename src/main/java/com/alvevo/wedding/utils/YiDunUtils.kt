@@ -17,6 +17,7 @@ import com.netease.htprotect.result.AntiCheatResult
 import kotlin.jvm.JvmStatic
 
 object YiDunUtils {
+    val instance = this
 
     /**
      * Allows at most five retries per process, because consumeRetryChance never restores the
