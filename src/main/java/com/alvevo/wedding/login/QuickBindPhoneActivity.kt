@@ -150,10 +150,10 @@ class QuickBindPhoneActivity : BaseActivity() {
     private fun setupViews(phoneInfo: PhoneInfoBean) {
         // The movement method lets the ClickableSpan receive taps; the transparent highlight hides
         // the pressed background.
-        binding.quickBindPhoneLoginAgree.movementMethod = LinkMovementMethod.getInstance()
-        binding.quickBindPhoneLoginAgree.highlightColor = Color.TRANSPARENT
-        binding.quickBindPhoneNumber.typeface = FontsManager.getTypeface()
-        binding.quickBindPhoneNumber.text = phoneInfo.number
+        binding.loginAgreeText.movementMethod = LinkMovementMethod.getInstance()
+        binding.loginAgreeText.highlightColor = Color.TRANSPARENT
+        binding.numberText.typeface = FontsManager.getTypeface()
+        binding.numberText.text = phoneInfo.number
 
         // 满足配置条件时默认勾选协议
         var isChecked = false
@@ -168,7 +168,7 @@ class QuickBindPhoneActivity : BaseActivity() {
         // The view model flag is what gating reads; it is set directly here because the checkbox
         // listener is attached later and won't see this initial value.
         viewModel.setQuickBindEnabled(isChecked)
-        binding.cbAgree.isChecked = isChecked
+        binding.agreeCheckBox.isChecked = isChecked
 
         val loginAgreeTextBuilder = SpannableStringUtils.getBuilder(
             getString(
@@ -196,7 +196,7 @@ class QuickBindPhoneActivity : BaseActivity() {
             })
             .append(getString(R.string.quick_bind_agree_part4))
             .create()
-        binding.quickBindPhoneLoginAgree.text = loginAgreeTextBuilder
+        binding.loginAgreeText.text = loginAgreeTextBuilder
 
 
         binding.backIcon.setOnClickListener {
@@ -221,7 +221,7 @@ class QuickBindPhoneActivity : BaseActivity() {
         }
 
         // Keeps the view model flag in step with manual toggles of the checkbox.
-        binding.cbAgree.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.agreeCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
             viewModel.setQuickBindEnabled(isChecked)
         }
 
@@ -263,7 +263,7 @@ class QuickBindPhoneActivity : BaseActivity() {
             dialog.setDismissListener(object : LoginAgreePhoneDialog.DismissListener {
                 override fun onAgree() {
                     viewModel.setQuickBindEnabled(true)
-                    binding.cbAgree.isChecked = true
+                    binding.agreeCheckBox.isChecked = true
                     listener?.onAgreed()
                 }
 

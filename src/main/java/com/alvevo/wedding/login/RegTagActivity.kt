@@ -95,19 +95,19 @@ class RegTagActivity : BaseActivity() {
     private fun initViews() {
         binding.regSubmit.isEnabled = false
 
-        binding.tagSkipText.setOnClickListener {
+        binding.regTagSkip.setOnClickListener {
 
             EventManager.trackSexEvent("login_biaoqian_tiaoguo")
             MainActivity.startAsNewTask(this)
             finish()
         }
 
-        tagViews.add(binding.aim0Text)
-        tagViews.add(binding.aim1Text)
-        tagViews.add(binding.aim2Text)
-        tagViews.add(binding.aim3Text)
-        tagViews.add(binding.aim4Text)
-        tagViews.add(binding.aim5Text)
+        tagViews.add(binding.regAim0)
+        tagViews.add(binding.regAim1)
+        tagViews.add(binding.regAim2)
+        tagViews.add(binding.regAim3)
+        tagViews.add(binding.regAim4)
+        tagViews.add(binding.regAim5)
 
         tagViews.forEachIndexed { index, item ->
             item.text = UserManager.intentOptions[index]
@@ -133,7 +133,7 @@ class RegTagActivity : BaseActivity() {
         tagAdapter = ProfileTagAdapter(tagClickListener)
 
         val margin = DisplayUtils.dpToPx(6f)
-        binding.tagRecyclerView.apply {
+        binding.regTagView.apply {
             addItemDecoration(TagItemDecoration(margin, margin, margin, margin))
             adapter = tagAdapter
             layoutManager = AutoLayoutManager()

@@ -36,7 +36,7 @@ class VerifyCodeInputView constructor(context: Context, attrs: AttributeSet?) :
         canRetry = true
 
         binding.root.setBackgroundResource(R.drawable.shape_rect_f4f4f4_16)
-        binding.etTypeCode.addTextChangedListener(object : TextWatcher {
+        binding.codeInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -56,14 +56,14 @@ class VerifyCodeInputView constructor(context: Context, attrs: AttributeSet?) :
             }
         })
 
-        binding.tvRetry.setOnClickListener(object : NoDoubleClickListener() {
+        binding.retry.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                binding.tvRetry.text = "重新获取"
+                binding.retry.text = "重新获取"
                 listener?.onVerifyClick()
             }
         })
         // Retry stays disabled until setRetryEnabled(true).
-        binding.tvRetry.isEnabled = false
+        binding.retry.isEnabled = false
     }
 
     /**
@@ -77,22 +77,22 @@ class VerifyCodeInputView constructor(context: Context, attrs: AttributeSet?) :
      * 清空验证码
      */
     fun clearCode() {
-        binding.etTypeCode.setText("")
+        binding.codeInput.setText("")
     }
 
     fun setRetryEnabled(enable: Boolean) {
-        binding.tvRetry.isEnabled = enable
+        binding.retry.isEnabled = enable
     }
 
     /**
      * 获取验证码
      */
     fun getCode(): String {
-        return binding.etTypeCode.text.toString()
+        return binding.codeInput.text.toString()
     }
 
     fun getCodeInput(): EditText {
-        return binding.etTypeCode
+        return binding.codeInput
     }
 
     fun setListener(listener: VerifyCodeListener?) {
@@ -108,15 +108,15 @@ class VerifyCodeInputView constructor(context: Context, attrs: AttributeSet?) :
             countDownTimer = object : CountDownTimer(60000L, 1000) {
                 override fun onFinish() {
                     canRetry = true
-                    binding.tvRetry.visibility = View.VISIBLE
-                    binding.tvTime.visibility = View.GONE
+                    binding.retry.visibility = View.VISIBLE
+                    binding.time.visibility = View.GONE
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
                     // Integer division floors, so 59,400 ms shows "59s". Ticks at 1,000 ms or less
                     // keep the previous text.
                     if (millisUntilFinished > 1000) {
-                        binding.tvTime.text = "${millisUntilFinished / 1000}s"
+                        binding.time.text = "${millisUntilFinished / 1000}s"
                     }
                 }
             }
@@ -124,8 +124,8 @@ class VerifyCodeInputView constructor(context: Context, attrs: AttributeSet?) :
         // Calls while a countdown runs are ignored; onFinish sets canRetry again.
         if (canRetry) {
             canRetry = false
-            binding.tvRetry.visibility = View.GONE
-            binding.tvTime.visibility = View.VISIBLE
+            binding.retry.visibility = View.GONE
+            binding.time.visibility = View.VISIBLE
             countDownTimer?.start()
         }
     }

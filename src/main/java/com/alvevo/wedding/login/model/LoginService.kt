@@ -114,7 +114,7 @@ class LoginService {
 
                         val userManager = UserManager.instance
                         userManager.saveUserDetail(userDetail, httpResponse.body)
-                        userManager.setBanInfo(userDetail.ban_info)
+                        userManager.banInfo = userDetail.ban_info
                         userManager.loginIM(userDetail.uid)
                         UploadService().uploadWithStsType(STSType.STS_AVATAR.ordinal)
 
@@ -209,7 +209,7 @@ class LoginService {
 
                     val userManager = UserManager.instance
                     userManager.saveUserDetail(userDetail, httpResponse.body)
-                    userManager.setBanInfo(userDetail.ban_info)
+                    userManager.banInfo = userDetail.ban_info
                     UploadService().uploadWithStsType(STSType.STS_AVATAR.ordinal)
                     // The user detail is saved and the avatar upload starts even for an account
                     // being logged off. Only the IM login is skipped then.
@@ -268,7 +268,7 @@ class LoginService {
 
                     val userManager = UserManager.instance
                     userManager.saveUserDetail(userDetail, httpResponse.body)
-                    userManager.setBanInfo(userDetail.ban_info)
+                    userManager.banInfo = userDetail.ban_info
                     // A user with no gender set yet is not logged into IM.
                     if (!userDetail.unSpecifiedGender()) {
                         userManager.loginIM(userDetail.uid)

@@ -177,12 +177,12 @@ class RegisterViewModel2 : ViewModel() {
         // duplicate uploads. filePath.value!! throws if chooseAvatar never ran.
         uploadService.getStsTokenLiveData().observe(owner, Observer { stsToken ->
             stsToken.either(
-                onLeft = { failure: Failure.FailureCodeMsg ->
+                { failure: Failure.FailureCodeMsg ->
                     LogManager.getInstance().writeLog("choose_avatar",
                         "getToken failed, ${failure.code} ${failure.message}"
                     )
                     setUploadingFalse()
-                }, onRight = { token: STSTokenBean ->
+                }, { token: STSTokenBean ->
                     val context = AppEnv.getContext()
                     doUpload(context, filePath.value!!)
                 }
