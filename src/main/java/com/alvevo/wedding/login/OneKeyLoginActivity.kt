@@ -636,13 +636,13 @@ class OneKeyLoginActivity : BaseActivity(), WeakHandler.IHandler {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(privateBean: ConfigGetEvent) {
-        if (!GlobalConfigService.isShenhe()) {
+        if (!GlobalConfigService.isShenhe) {
             if (showWeixin && binding.ivWeixin.visibility != View.VISIBLE) {
 
             }
         }
 
-        if (!AppEnv.isMainstreamChannel() && !GlobalConfigService.isShenhe() && GlobalConfigService.isEnabled()) {
+        if (!AppEnv.isMainstreamChannel() && !GlobalConfigService.isShenhe && GlobalConfigService.isEnabled) {
             binding.cbAgree.isChecked = true
             viewModel.isOneKeyEnabled = true
         }

@@ -161,7 +161,7 @@ class QuickBindPhoneActivity : BaseActivity() {
         // global config has loaded, is not in review mode and is enabled.
         if (!AppEnv.isMainstreamChannel()) {
             val globalConfigService = GlobalConfigService
-            if (globalConfigService.isConfigLoadedFlag() && !globalConfigService.isShenhe && globalConfigService.isEnabled) {
+            if (globalConfigService.isConfigLoadedFlag && !globalConfigService.isShenhe && globalConfigService.isEnabled) {
                 isChecked = true
             }
         }

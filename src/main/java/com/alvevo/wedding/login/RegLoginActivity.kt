@@ -344,7 +344,7 @@ class RegLoginActivity : BaseActivity() {
                     // An account pending logoff is stopped here. Confirming the dialog calls
                     // cancelLogoff, and its result arrives through the logoff LiveData in
                     // subscribeCancelLogoff.
-                    if (it.isLogOffing()) {
+                    if (it.isLogOffing) {
                         showCancelLogoff(it.uid)
                     } else {
                         proceedAfterLogin(it, regType)
