@@ -42,7 +42,7 @@ public class AppEnv {
 	public static String defaultTag = "sampletag";
 	public static String domainSuffix = ".sample.example";
 	/**
-	 * 1 once init() has run in this process.
+	 * 1 once the application has finished its start-up in this process.
 	 */
 	public static int initState;
 
@@ -167,7 +167,6 @@ public class AppEnv {
 		productName = pName;
 		appKey = key;
 		appVersion = version;
-		initState = 1;
 	}
 
 	/**
