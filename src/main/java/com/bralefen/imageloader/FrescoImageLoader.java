@@ -151,6 +151,10 @@ public class FrescoImageLoader {
         loadUri(view, uri, tag);
     }
 
+    public void loadImage(SimpleDraweeView view, Uri uri, String tag) {
+        loadUri(view, uri, tag);
+    }
+
     public void display(SimpleDraweeView view, Uri uri, String tag) {
         loadUri(view, uri, tag);
     }

@@ -10,7 +10,7 @@ sealed class Either<out L, out R> {
     val isRight get() = this is Right<R>
     val isLeft get() = this is Left<L>
 
-    fun either(fnL: (L) -> Any, fnR: (R) -> Any): Any =
+    fun either(fnL: (L) -> Any?, fnR: (R) -> Any?): Any? =
         when (this) {
             is Left -> fnL(a)
             is Right -> fnR(b)

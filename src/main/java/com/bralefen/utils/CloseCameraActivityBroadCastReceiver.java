@@ -14,7 +14,7 @@ import android.text.TextUtils;
 public class CloseCameraActivityBroadCastReceiver extends BroadcastReceiver {
 
     public interface Listener {
-        void onCloseCamera();
+        void onClose();
     }
 
     private static final String ACTION = "com.bralefen.action.CLOSE_CAMERA";
@@ -53,7 +53,7 @@ public class CloseCameraActivityBroadCastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (listener != null && !TextUtils.equals(id, intent.getStringExtra(EXTRA_SENDER))) {
-            listener.onCloseCamera();
+            listener.onClose();
         }
     }
 }

@@ -22,8 +22,16 @@ public class DisplayUtils {
         return (int) (dp * metrics().density + 0.5f);
     }
 
+    public static int dpToPx(int dp) {
+        return dpToPx((float) dp);
+    }
+
     public static int dip2px(float dp) {
         return dpToPx(dp);
+    }
+
+    public static int dip2px(int dp) {
+        return dpToPx((float) dp);
     }
 
     public static int dp2px(float dp) {

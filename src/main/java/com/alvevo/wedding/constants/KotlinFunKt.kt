@@ -28,6 +28,9 @@ fun IResponse?.failureMsg(): FailureCodeMsg = getFailureCodeMsg(this)
 @JvmName("toFailureCodeMsgOf")
 fun toFailureCodeMsg(httpResponse: IResponse?): FailureCodeMsg = getFailureCodeMsg(httpResponse)
 
+@JvmName("toFailureOf")
+fun toFailure(httpResponse: IResponse?): FailureCodeMsg = getFailureCodeMsg(httpResponse)
+
 fun failureOf(httpResponse: IResponse?): FailureCodeMsg = getFailureCodeMsg(httpResponse)
 
 fun createFailure(httpResponse: IResponse?): FailureCodeMsg = getFailureCodeMsg(httpResponse)

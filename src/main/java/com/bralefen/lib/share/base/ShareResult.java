@@ -15,6 +15,10 @@ public class ShareResult {
     public String msg;
     public OauthInfo oauthInfo;
 
+    public ShareResult(int code) {
+        this(code, null);
+    }
+
     public ShareResult(int code, String message) {
         this.code = code;
         this.message = message;
