@@ -51,7 +51,7 @@ class RectAvatarView : ConstraintLayout {
         mainAvatar?.id = mainId
         addView(mainAvatar, lp)
 
-        (mainAvatar?.hierarchy as? GenericDraweeHierarchy)?.roundingParams = RoundingParams.fromCornersRadius(DisplayUtils.dp2px(8f))
+        (mainAvatar?.hierarchy as? GenericDraweeHierarchy)?.roundingParams = RoundingParams.fromCornersRadius(DisplayUtils.dp2px(8f).toFloat())
         (mainAvatar?.hierarchy as? GenericDraweeHierarchy)?.actualImageScaleType = ScalingUtils.ScaleType.CENTER_CROP
         return mainId
     }
@@ -60,7 +60,7 @@ class RectAvatarView : ConstraintLayout {
         statusIcon = SimpleDraweeView(context)
         statusIcon?.id = ViewCompat.generateViewId()
         addView(statusIcon, lp)
-        (statusIcon?.hierarchy as? GenericDraweeHierarchy)?.roundingParams = RoundingParams.fromCornersRadius(DisplayUtils.dp2px(8f))
+        (statusIcon?.hierarchy as? GenericDraweeHierarchy)?.roundingParams = RoundingParams.fromCornersRadius(DisplayUtils.dp2px(8f).toFloat())
         statusIcon?.visibility = GONE
     }
 

@@ -180,14 +180,14 @@ private fun requestLinkApply(
     isInvite: Boolean,
     onResult: (Either<Failure.FailureCodeMsg, CPLinkTicketBean>) -> Unit
 ) {
-    val request: IRequest<IResponse> = CPLinkApplyRequest(HashMap<String, Any?>().also {
+    val request: IRequest = CPLinkApplyRequest(HashMap<String, Any?>().also {
         it["target"] = uid
         it["is_voice"] = isVoice
         it["is_invite"] = isInvite
     })
     val httpEngine = HttpEngineFactory.create().also { it.setRequest(request) }
     httpEngine.setRequestListener(object : RequestListener {
-        override fun onResponse(iRequest: IRequest<IResponse>, response: IResponse) {
+        override fun onResponse(iRequest: IRequest, response: IResponse) {
             val respData = response.data
             // Any body that is not a CPLinkTicketBean, including missing data, becomes the failure
             // from toFailure(). It is toasted and passed to the caller.
@@ -236,12 +236,12 @@ private fun requestLinkInfo(
     from: String?,
     onResult: (Either<Failure.FailureCodeMsg, CPCallBean>) -> Unit
 ) {
-    val request: IRequest<IResponse> = CPLinkInfoRequest(HashMap<String, String?>().also {
+    val request: IRequest = CPLinkInfoRequest(HashMap<String, String?>().also {
         it["link_id"] = linkId
     })
     val httpEngine = HttpEngineFactory.create().also { it.setRequest(request) }
     httpEngine.setRequestListener(object : RequestListener {
-        override fun onResponse(iRequest: IRequest<IResponse>, response: IResponse) {
+        override fun onResponse(iRequest: IRequest, response: IResponse) {
             val respData = response.data
             // On failure, a local chat message is also sent to uid. It is skipped when uid is null
             // or empty.

@@ -43,7 +43,7 @@ object RecommendChatManager {
         if (!TextUtils.isEmpty(local)) {
             LogManager.getInstance().log("rec-chat", "getLocal:" + local)
             VlogManager.logInfo("rec-chat", "getLocal:" + local)
-            val hitchDurBean = JSONUtils.fromJson<HitchDurBean?>(HitchDurBean::class.java, local)
+            val hitchDurBean = JSONUtils.fromJson<HitchDurBean>(HitchDurBean::class.java, local)
             if (hitchDurBean != null) {
                 this.chatTimes = hitchDurBean.times ?: 0
                 // A missing seconds value keeps the current interval.

@@ -244,7 +244,7 @@ class BeautySettingActivity : SnackBarActivity(), WeakHandler.IHandler {
         closeCameraReceiver.register(
             this, "live-prepare" + this.hashCode(),
             object : CloseCameraActivityBroadCastReceiver.Listener {
-                override fun onCloseCamera() {
+                override fun onClose() {
                     if (!isFinishing) {
                         // The camera is released before finish, so it is freed before onDestroy
                         // runs.

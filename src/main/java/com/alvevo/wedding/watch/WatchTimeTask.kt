@@ -57,7 +57,7 @@ class WatchTimeTask {
             val engine: IHttpEngine = HttpEngineFactory.create()
             engine.setRequest(request)
             // The response is ignored.
-            engine.setRequestListener { }
+            engine.setRequestListener { _, _ -> }
             engine.postJson()
         }
     }

@@ -26,7 +26,7 @@ class BeautyLoadingProgressView(context: Context, attrs: AttributeSet?) : View(c
         trackPaint.setColor(Color.parseColor("#e5e6eb"))
         trackRect = RectF()
         progressRect = RectF()
-        cornerRadius = DisplayUtils.dpToPx(4f)
+        cornerRadius = DisplayUtils.dpToPx(4f).toFloat()
         progressColor = Color.parseColor("#34c759")
         errorColor = Color.parseColor("#f53f3f")
         progressPaint = Paint()

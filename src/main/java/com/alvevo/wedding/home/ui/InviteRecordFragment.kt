@@ -22,9 +22,9 @@ class InviteRecordFragment : MvvmRlwFragment<MsgLinkInviteBean, InviteRecordAdap
          * this fragment.
          */
         val colorDrawables: ArrayList<RoundedColorDrawable> = arrayListOf(
-            RoundedColorDrawable(DisplayUtils.dpToPx(8f), Color.parseColor("#FF84C9")),
-            RoundedColorDrawable(DisplayUtils.dpToPx(8f), Color.parseColor("#FF6262")),
-            RoundedColorDrawable(DisplayUtils.dpToPx(8f), Color.parseColor("#4497F7"))
+            RoundedColorDrawable(DisplayUtils.dpToPx(8f).toFloat(), Color.parseColor("#FF84C9")),
+            RoundedColorDrawable(DisplayUtils.dpToPx(8f).toFloat(), Color.parseColor("#FF6262")),
+            RoundedColorDrawable(DisplayUtils.dpToPx(8f).toFloat(), Color.parseColor("#4497F7"))
         )
 
         @JvmStatic

@@ -72,7 +72,7 @@ class LoginService {
     fun cancelLogoff() {
         val request = LogoffCancelRequest()
         val httpEngine = HttpEngineFactory.create()
-        httpEngine.setRequest<LogoffCancelRequest>(request)
+        httpEngine.setRequest(request)
         httpEngine.setRequestListener(object : RequestListener {
              override fun onResponse(request: IRequest?, httpResponse: IResponse?) {
                 // Success needs both a 200 and a UserDetailBean payload. Any other response is
@@ -95,7 +95,7 @@ class LoginService {
     fun fastLogin() {
         val request = FastLoginRequest()
         val httpEngine = HttpEngineFactory.create()
-        httpEngine.setRequest<FastLoginRequest>(request)
+        httpEngine.setRequest(request)
         httpEngine.setRequestListener(object : RequestListener {
              override fun onResponse(request: IRequest?, httpResponse: IResponse?) {
                 if (httpResponse!!.code == 200) {
@@ -148,7 +148,7 @@ class LoginService {
         params["mobile"] = mobile
         val request = GetAuthCodeRequest(params)
         val httpEngine = HttpEngineFactory.create()
-        httpEngine.setRequest<GetAuthCodeRequest>(request)
+        httpEngine.setRequest(request)
         httpEngine.setRequestListener(object : RequestListener {
              override fun onResponse(request: IRequest?, httpResponse: IResponse?) {
                 LivingLog.log(getTag(), "---getAuthCode---data:" + httpResponse!!.data)
@@ -200,7 +200,7 @@ class LoginService {
         val param = Gson().toJson(params)
         val request = LoginByAuthCodeRequest(param)
         val httpEngine = HttpEngineFactory.create()
-        httpEngine.setRequest<LoginByAuthCodeRequest>(request)
+        httpEngine.setRequest(request)
         httpEngine.setRequestListener(object : RequestListener {
              override fun onResponse(request: IRequest?, httpResponse: IResponse?) {
                 if (httpResponse!!.code == 200) {
@@ -260,7 +260,7 @@ class LoginService {
         // JSON string first.
         val request = LoginEasyLoginRequest(params)
         val httpEngine = HttpEngineFactory.create()
-        httpEngine.setRequest<LoginEasyLoginRequest>(request)
+        httpEngine.setRequest(request)
         httpEngine.setRequestListener(object : RequestListener {
             override fun onResponse(request: IRequest?, httpResponse: IResponse?) {
                 if (httpResponse!!.code == 200) {
@@ -318,7 +318,7 @@ class LoginService {
 
         val request = LoginOutRequest()
         val httpEngine = HttpEngineFactory.create()
-        httpEngine.setRequest<LoginOutRequest>(request)
+        httpEngine.setRequest(request)
         // No listener is set, so the server's reply is ignored. The local clean-up around it runs
         // whether or not this request succeeds.
         httpEngine.postJson()

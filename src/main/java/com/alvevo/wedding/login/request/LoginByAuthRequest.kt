@@ -7,7 +7,7 @@ import com.bralefen.request.CommonHttpRequest
 import com.alvevo.wedding.user.model.UserDetailBean
 import org.json.JSONException
 
-class LoginByAuthRequest(private val params: Map<String, Any?>) : CommonHttpRequest<UserDetailBean>() {
+class LoginByAuthRequest(private val params: Map<String, Any?>) : CommonHttpRequest() {
 
     override fun buildUri(): Uri.Builder {
         val builder = Uri.Builder()
