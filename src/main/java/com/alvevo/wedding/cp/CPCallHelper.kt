@@ -341,7 +341,7 @@ fun startCall(
 
     // A video call waits for the DynamicLoaderMgr download. A load or a successful result
     // continues through applyLink, and a failed load reports -1. Voice calls skip this step.
-    if (!isVoice && !DynamicLoaderMgr.instance().isDownloadFinished()) {
+    if (!isVoice && !DynamicLoaderMgr.getInstance().isDownloadFinished()) {
         if (!activity.isFinishing && !activity.isDestroyed) {
             BeautyLoadDialog(activity, true, false, object: BeautyLoadListener {
                 override fun onLoaded() {

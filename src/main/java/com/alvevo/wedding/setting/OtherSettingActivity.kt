@@ -51,7 +51,7 @@ class OtherSettingActivity : SnackBarActivity(), View.OnClickListener, WeakHandl
                 if (ActivityConstants.isBackgroundPlaying()) {
                     ToastUtils.showToast(AppEnv.getContext(), R.string.cp_ing_tip)
                 } else {
-                    val dynamicLoader = DynamicLoaderMgr.instance()
+                    val dynamicLoader = DynamicLoaderMgr.getInstance()
                     // The beauty screen needs the dynamically loaded package. If its download has
                     // not finished, the dialog fetches it first, and only a successful load
                     // continues. A skip or a failure leaves the user on this screen.
