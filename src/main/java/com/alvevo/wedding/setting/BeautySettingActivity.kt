@@ -78,7 +78,7 @@ class BeautySettingActivity : SnackBarActivity(), WeakHandler.IHandler {
     private fun saveBeautyData() {
         // Nothing is written unless faceBeautyControl.isChanged() returns true. Non-Double values are
         // stored as 0.0, matching what the widget was sent.
-        if (!binding.faceBeautyControl.isChanged()) {
+        if (!binding.beautyPanel.isChanged()) {
             return
         }
         val data = JSONObject()
@@ -90,19 +90,19 @@ class BeautySettingActivity : SnackBarActivity(), WeakHandler.IHandler {
     }
 
     private val widgetListener = object : LiveWidgetListener {
-        override fun onPlayStarted(msgType: String?, msgContent: String?) {
+        override fun onStarted(msgType: String?, msgContent: String?) {
         }
 
         // Values set before rendering began are pushed again once the widget reports it is ready.
-        override fun onRenderReady(widgetType: String?, itemId: String?, renderType: RenderItemInfo.RenderType) {
+        override fun onFirstFrameRendered(widgetType: String?, itemId: String?, renderType: RenderItemInfo.RenderType) {
             if (cameraWidget == null) return
             applyBeautyData()
         }
 
-        override fun onPlayStateChanged(widgetType: String?, itemId: String?, errorType: Int) {
+        override fun onStatusChanged(widgetType: String?, itemId: String?, errorType: Int) {
         }
 
-        override fun onPlayStopped(widgetType: String?, itemId: String?) {
+        override fun onStopped(widgetType: String?, itemId: String?) {
         }
 
         override fun onCompletion() {
@@ -146,18 +146,18 @@ class BeautySettingActivity : SnackBarActivity(), WeakHandler.IHandler {
     }
 
     private fun initView() {
-        applyMarginWindowInsets(binding.closeButton)
-        binding.closeButton.setOnClickListener {
+        applyMarginWindowInsets(binding.beautyBack)
+        binding.beautyBack.setOnClickListener {
             Tracker.onClick(it)
             finish()
         }
-        binding.faceBeautyControl.setUpdateFaceBeautyListener(object : CustomerFaceBeautyControlView.UpdateFaceBeautyListener {
+        binding.beautyPanel.setUpdateFaceBeautyListener(object : CustomerFaceBeautyControlView.UpdateFaceBeautyListener {
             override fun update() {
                 pushBeautyDataDelayed()
             }
         })
-        binding.faceBeautyControl.bindDataFactory(faceBeautyDataFactory)
-        binding.renderView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+        binding.beautyPanel.bindDataFactory(faceBeautyDataFactory)
+        binding.surfaceView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(
                 view: View?, left: Int, top: Int, right: Int, bottom: Int,
                 oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
@@ -176,7 +176,7 @@ class BeautySettingActivity : SnackBarActivity(), WeakHandler.IHandler {
                     VideoRenderEngine.updateWidgetLayout(
                         widget,
                         currentRect,
-                        binding.renderView.getRenderTarget(),
+                        binding.surfaceView.getRenderTarget(),
                         DisplayMode.CLIP
                     )
                 }, 300)
@@ -212,12 +212,12 @@ class BeautySettingActivity : SnackBarActivity(), WeakHandler.IHandler {
                 it.setListener(widgetListener)
                 VideoRenderEngine.addWidget(
                     it,
-                    binding.renderView.getRenderTarget(),
+                    binding.surfaceView.getRenderTarget(),
                     rect,
                     DisplayMode.CLIP
                 )
                 LivingLog.e("live-prepare", "init, rect: " + rect)
-                it.startPreview(binding.renderView.getRenderTarget(), false)
+                it.startPreview(binding.surfaceView.getRenderTarget(), false)
                 // The flag is set only after the widget is added and previewing, so
                 // releaseCameraWidget does nothing before then.
                 widgetReady = true

@@ -5,6 +5,7 @@ import com.bralefen.kotlin.Either
 import com.bralefen.kotlin.Failure
 import com.alvevo.wedding.constants.toFailureCodeMsg
 import com.alvevo.wedding.setting.request.GreetDeleteRequest
+import com.alvevo.wedding.setting.request.GreetUpdateRequest
 import com.alvevo.wedding.setting.request.MultiGreetListRequest
 import com.zenredex.lib.net.HttpEngineFactory
 import com.zenredex.lib.net.RequestListener
@@ -56,6 +57,28 @@ class DazhaohuListService {
                     resultLiveData.value = Either.Right(id)
                 } else {
                     resultLiveData.value = Either.Left(response.toFailureCodeMsg())
+                }
+            }
+        })
+        engine.postJson()
+    }
+
+    /**
+     * Adds a text greeting, or replaces the text of greetId.
+     */
+    fun updateTextGreet(greetId: String?, content: String, onResult: (Either<Failure.FailureCodeMsg, Boolean>) -> Unit) {
+        val req = hashMapOf<String, Any?>()
+        if (greetId != null) req["greet_id"] = greetId
+        req["type"] = GreetType.TEXT.ordinal
+        req["content"] = content
+        val engine = HttpEngineFactory.createEngine()
+        engine.setRequest(GreetUpdateRequest(req))
+        engine.setRequestListener(object : RequestListener {
+            override fun onResponse(request: IRequest, response: IResponse) {
+                if (response.code == 200) {
+                    onResult(Either.Right(true))
+                } else {
+                    onResult(Either.Left(response.toFailureCodeMsg()))
                 }
             }
         })

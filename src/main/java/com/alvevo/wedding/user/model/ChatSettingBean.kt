@@ -11,5 +11,6 @@ data class ChatSettingBean(
     val not_disturb: Boolean? = null,
     val chat_type: Int? = null,
     val qq: String? = null,
-    val wechat: String? = null
+    val wechat: String? = null,
+    val mobile: String? = null
 ) : Parcelable
