@@ -1,7 +1,7 @@
 package com.alvevo.wedding.cp;
 
 /**
- * Codes run 1 to 7, so use getCode, not ordinal(): Main is ordinal 0 but code 1.
+ * Codes run 1 to 7, so use getValue, not ordinal(): Main is ordinal 0 but code 1.
  */
 public enum SayHelloFrom {
     Main(1),
@@ -18,7 +18,7 @@ public enum SayHelloFrom {
         this.code = i;
     }
 
-    public final int getCode() {
+    public final int getValue() {
         return code;
     }
 }
