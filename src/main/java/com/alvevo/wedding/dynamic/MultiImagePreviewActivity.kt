@@ -489,6 +489,12 @@ class MultiImagePreviewActivity : BaseActivity() {
     }
 
     companion object {
+        fun start(context: Context, position: Int, images: ArrayList<String>) = startImages(context, position, images)
+        fun start(context: Context, position: Int, images: ArrayList<String>, video: PreviewVideoBean?) = startImagesWithVideo(context, position, images, video)
+        fun previewVideo(context: Context, video: PreviewVideoBean) = startVideo(context, video)
+        fun startVideoPreview(context: Context, video: PreviewVideoBean) = startVideo(context, video)
+        fun startVideoPreviewWithPraise(context: Context, video: PreviewVideoBean?, praiseBean: DynamicPraiseBean, user: UserOperatorBean) = startVideoWithPraise(context, video, praiseBean, user)
+
 
         /**
          * 只打开图片,启动页面,并传入当前位置索引和图片URL列表

@@ -79,7 +79,7 @@ class DynamicAdapter(
     private fun cancelPraise(relateId: String) {
         praiseService.cancelPraise(relateId) { result ->
             result.either({ failureCodeMsg ->
-                ToastUtils.showToast(AppEnv.getContext(), failureCodeMsg.getMessage())
+                ToastUtils.showToast(AppEnv.getContext(), failureCodeMsg.message)
             }, { likeCount ->
                 ToastUtils.showToast(AppEnv.getContext(), "取消点赞成功")
                 // postValue delivers on the main thread whatever thread the callback runs on.
@@ -99,7 +99,7 @@ class DynamicAdapter(
     private fun praise(relateId: String) {
         praiseService.praise(relateId) { result ->
             result.either({ failureCodeMsg ->
-                ToastUtils.showToast(AppEnv.getContext(), failureCodeMsg.getMessage())
+                ToastUtils.showToast(AppEnv.getContext(), failureCodeMsg.message)
             }, { likeCount ->
                 ToastUtils.showToast(AppEnv.getContext(), "点赞成功")
                 LiveDataBus.get().with("praise_num_changed", DynamicPraiseChangeBean::class.java)
@@ -305,6 +305,23 @@ class DynamicAdapter(
         }
     }
 
+    fun updateCommentCount(relateId: String, count: Long) {
+        var hasUpdated = false
+        for (it in getItems()) {
+            if (TextUtils.equals(relateId, it?.feed_id)) {
+                when (it) {
+                    is ImageFeedBean -> it.image.comments = count
+                    is VideoFeedBean -> it.video.comments = count
+                    else -> continue
+                }
+                hasUpdated = true
+            }
+        }
+        if (hasUpdated) {
+            notifyDataSetChanged()
+        }
+    }
+
     override fun onFeedTagClick(feedId: String) {
         cancelPraise(feedId)
     }
@@ -369,7 +386,7 @@ class DynamicAdapter(
                                     result.either({ failureCodeMsg ->
                                         ToastUtils.showToast(
                                             AppEnv.getContext(),
-                                            failureCodeMsg.getMessage()
+                                            failureCodeMsg.message
                                         )
                                     }, {
                                         // The order here is: remove the item, redraw, post

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface FeedItemListener {
 
-    void onFeedItemClick(@NotNull FeedBean data, boolean fromJoin);
+    void onFeedMore(@NotNull FeedBean data, boolean isMine);
 
     void onPosterClick(@NotNull FeedPosterBean poster);
 

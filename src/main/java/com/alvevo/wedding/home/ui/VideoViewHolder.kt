@@ -13,6 +13,7 @@ import com.bralefen.utils.DisplayUtils
 import com.bralefen.utils.UserUtils
 import com.alvevo.wedding.toLargeImageUrl
 import com.alvevo.wedding.databinding.LayoutFeedVideoBinding
+import com.alvevo.wedding.dynamic.DynamicDetailActivity
 import com.alvevo.wedding.dynamic.MultiImagePreviewActivity
 import com.alvevo.wedding.dynamic.PreviewVideoBean
 import com.alvevo.wedding.dynamic.model.DynamicPraiseBean
@@ -103,7 +104,7 @@ class  VideoViewHolder(
 
     private var feedBean: VideoFeedBean? = null
 
-    private var commentListener: ClickDetailCommentListener? = null
+    var commentListener: ClickDetailCommentListener? = null
 
     companion object {
         fun create(
@@ -177,7 +178,7 @@ class  VideoViewHolder(
         // Stored so the click listeners set in init can reach the bound item.
         this.feedBean = feedBean
         bindVideoLayout(feedBean.video.item)
-        binding.videoHeader.bindInfo(feedBean.video.poster, feedBean.video.content, showHeader, sourceTag, position, showDivider, feedBean.timestamp)
+        binding.videoHeader.update(feedBean.video.poster, feedBean.video.content, showHeader, sourceTag, position, showDivider, feedBean.timestamp)
         binding.videoHeader.setClickListener(object : FeedHeaderClickListener{
             override fun onHeaderAvatarClick() {
                 // Avatar clicks do nothing when the poster is absent.
@@ -213,7 +214,7 @@ class  VideoViewHolder(
             override fun onFooterFirstClick() {
                 feedBean?.run {
                     // The second argument is true when the current user posted this feed.
-                    feedItemListener.onFeedItemClick(this, TextUtils.equals(UserUtils.getUid(), video.poster?.uid))
+                    feedItemListener.onFeedMore(this, TextUtils.equals(UserUtils.getUid(), video.poster?.uid))
                 }
             }
 
@@ -255,10 +256,6 @@ class  VideoViewHolder(
         })
     }
 
-    fun setCommentListener(listener: ClickDetailCommentListener?) {
-        commentListener = listener
-    }
-
     fun resetFooter() {
         binding.videoFooter.hideDivider()
     }
@@ -285,6 +282,8 @@ class  VideoViewHolder(
     }
 
     private fun onCommentClick(feedBeanLocal: VideoFeedBean){
-
+        if (commentListener == null) {
+            feedBeanLocal.feed_id?.let { DynamicDetailActivity.launch(mContext, it, pageTag) }
+        }
     }
 }

@@ -1,0 +1,8 @@
+package com.alvevo.wedding.dynamic
+
+/**
+ * One page of the full-screen preview.
+ */
+interface PreviewBean {
+    fun getType(): Int
+}

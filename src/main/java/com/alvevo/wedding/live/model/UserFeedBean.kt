@@ -1,0 +1,3 @@
+package com.alvevo.wedding.live.model
+
+class UserFeedBean(val user: FeedUserInfoBean) : FeedBean(FeedType.FEED_TYPE_USER.value)
