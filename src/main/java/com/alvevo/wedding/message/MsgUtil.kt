@@ -46,6 +46,11 @@ import org.json.JSONObject
  * Spanned.SPAN_INCLUSIVE_INCLUSIVE, so text inserted at a span boundary is taken into the span.
  */
 object MsgUtil {
+    @JvmField
+    val instance: MsgUtil = this
+
+    @JvmStatic
+    fun getInstance(): MsgUtil = this
 
     private val TAG: String? = MsgUtil::class.java.simpleName
     /**
@@ -136,6 +141,26 @@ object MsgUtil {
 
     private val c2cSpecialUidList = listOf("c2c_360", "c2c_362")
 
+    fun getSystemMessageUid(): String = specialUid360
+
+    /**
+     * 系统账号（特殊 uid 与管理员）不查资料与状态
+     */
+    fun isSystemUser(msgUid: String?): Boolean {
+        return isSpecialUidGroup(msgUid) || isAdministrator(msgUid)
+    }
+
+    /**
+     * 系统消息的 product 为空或是本产品时有效
+     */
+    fun isValid(product: String?): Boolean {
+        return TextUtils.isEmpty(product) || product == AppEnv.productName
+    }
+
+    fun <T : BaseCustomMsgBean> parseBean(baseCustomMsgBean: BaseCustomMsgBean, c: Class<T>?): T? = convertMsgBean(baseCustomMsgBean, c)
+
+    fun buildContent(srcArray: List<TextElementBean>?): CharSequence = buildElementsSpannable(srcArray)
+
     /**
      * An empty or null payload gives null before any parse. After a parse, type and timestamp
      * always come from the envelope and overwrite any values the payload itself carried.
@@ -144,7 +169,7 @@ object MsgUtil {
         if (TextUtils.isEmpty(baseCustomMsgBean.data)) {
             return null
         }
-        val t = JSONUtils.fromJson<T>(c, baseCustomMsgBean.data)
+        val t = JSONUtils.fromJson(c ?: return null, baseCustomMsgBean.data)
         t?.type = baseCustomMsgBean.type
         t?.timestamp = baseCustomMsgBean.timestamp
         return t

@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * 语义：IM 自定义消息监听的注册与派发中心。
  */
 object WedChatManager {
-    private val listeners = CopyOnWriteArrayList<WedChatListener>()
+    internal val listeners = CopyOnWriteArrayList<WedChatListener>()
 
     private val msgListener: IIMCustomMsgListener = WedChatMsgListener
 
@@ -17,7 +17,7 @@ object WedChatManager {
      * listener.
      */
     init {
-        IMManager.instance.setCustomMsgListener(msgListener)
+        IMManager.setCustomMsgListener(msgListener)
     }
 
     fun register(webChatListener: WedChatListener) {

@@ -45,6 +45,8 @@ fun createSoundMessageInfo(recordPath: String, duration: Int, cloudData: String)
     return msg
 }
 
+fun createTextMessage(text: String): MessageInfo = createTextMessageInfo(text)
+
 /**
  * Creates an image MessageInfo whose payload carries the local path and size
  */
@@ -62,6 +64,8 @@ fun createImageMessageInfo(imagePath: String, width: Int?, height: Int?): Messag
     return messageInfo
 }
 
+fun createImageMessage(imagePath: String, width: Int?, height: Int?): MessageInfo = createImageMessageInfo(imagePath, width, height)
+
 /**
  * Sender and receiver are decoded from string fields, and "data" is kept as JSON text for a later
  * typed decode. A parse exception is logged and gives null.
@@ -77,20 +81,20 @@ private fun parseCloudCustomBean(data: String?, isLog: Boolean): BaseCloudCustom
         val parentBean = BaseCloudCustomBean()
         val jsonObject = JSONObject(data)
         val dataObject = jsonObject.optJSONObject("data")
-        parentBean.setSender(
+        parentBean.sender = (
             JSONUtils.fromJson(
                 UserOperatorBean::class.java,
                 jsonObject.optString("sender")
             )
         )
-        parentBean.setReceiver(
+        parentBean.receiver = (
             JSONUtils.fromJson(
                 UserOperatorBean::class.java,
                 jsonObject.optString("receiver")
             )
         )
         if (dataObject != null) {
-            parentBean.setData(dataObject.toString())
+            parentBean.data = dataObject.toString()
         }
         return parentBean
     } catch (e: Exception) {
@@ -106,12 +110,12 @@ private fun <T : BaseCloudCustomBean> copyCloudDataBean(
     parentBean: BaseCloudCustomBean,
     token: Class<T>
 ): T? {
-    if (TextUtils.isEmpty(parentBean.getData())) {
+    if (TextUtils.isEmpty(parentBean.data)) {
         return null
     }
-    val bean = JSONUtils.fromJson(token, parentBean.getData())
-    bean?.setSender(parentBean.getSender())
-    bean?.setReceiver(parentBean.getReceiver())
+    val bean = JSONUtils.fromJson(token, parentBean.data)
+    bean?.sender = parentBean.sender
+    bean?.receiver = parentBean.receiver
     return bean
 }
 
@@ -125,15 +129,18 @@ fun parsePointCloudMsg(
     val bean = copyCloudDataBean(parent, PointCloudBean::class.java) ?: return null
     // Binding needs need_reflect set to true and both keys non-empty. The emptiness check is what
     // makes the !! hold.
-    if (needSaveToIMCache && bean.getNeed_reflect() == true && !TextUtils.isEmpty(bean.getMsg_key()) && !TextUtils.isEmpty(
+    if (needSaveToIMCache && bean.need_reflect == true && !TextUtils.isEmpty(bean.msg_key) && !TextUtils.isEmpty(
             msg.msgID
         )
     ) {
         // Bind the message's msgID to the msg_key carried in its cloud data
-        IMCache.instance.bind(msg.msgID, bean.getMsg_key()!!)
+        IMCache.bind(msg.msgID, bean.msg_key!!)
     }
     return bean
 }
+
+fun parseCloudCustomData(msg: V2TIMMessage, isLog: Boolean, needSaveToIMCache: Boolean): BaseCloudCustomBean? =
+    parsePointCloudMsg(msg, isLog, needSaveToIMCache)
 
 /**
  * Sends [message] to [userID] with offline push info.
@@ -155,7 +162,7 @@ fun sendWDMessage(
         return
     }
 
-    message.pending = true
+    message.isPending = true
     val bean = OfflineMessageContainerBean()
     val entity = OfflineMessageBean()
     entity.sender = UserUtils.getUserUid()

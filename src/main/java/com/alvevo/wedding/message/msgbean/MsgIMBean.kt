@@ -21,9 +21,8 @@ open class MsgIMBean(
         return if (isSelf()) operate_by else receiver
     }
 
-    fun getTargetUser(): UserOperatorBean? {
-        return if (!isSelf()) operate_by else receiver
-    }
+    val targetUser: UserOperatorBean?
+        get() = if (!isSelf()) operate_by else receiver
 
     fun isCurrentCPChat(uid: String?): Boolean {
         uid ?: return false

@@ -604,7 +604,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         WedChatManager.register(customMsgListener)
         IMManager.addChatMessageListener(this)
 
-        mChatInfo = arguments?.getParcelable<ChatInfo2>(AppConstants.KEY_CHAT_INFO)
+        mChatInfo = arguments?.getParcelable<ChatInfo2>(AppConstants.chatInfoKey)
         isDialogMode = arguments?.getBoolean("key_is_dialog", false) ?: false
         fromSource = arguments?.getString("key_from")
         saveSend = arguments?.getBoolean("key_save_send", false) ?: false
@@ -1158,7 +1158,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             if (currentActivity != null) {
                 messageAdapter.stopPlaying()
                 val intent = Intent(currentActivity, ChatActivity::class.java)
-                intent.putExtra(AppConstants.KEY_CHAT_INFO, chatInfo)
+                intent.putExtra(AppConstants.chatInfoKey, chatInfo)
                 fromSource?.let { intent.putExtra("key_from", it) }
                 intent.putExtra("key_check_next", true)
                 currentActivity.startActivity(intent)

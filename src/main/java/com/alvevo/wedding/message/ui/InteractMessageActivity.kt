@@ -32,7 +32,7 @@ class InteractMessageActivity : SnackBarActivity() {
     }
 
     companion object {
-        fun startInteractMessage(context: Context) {
+        fun start(context: Context) {
             // Opens with no extras; this screen reads none.
             context.startActivity(Intent(context,InteractMessageActivity::class.java))
         }

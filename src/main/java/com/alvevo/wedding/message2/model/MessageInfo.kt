@@ -14,7 +14,8 @@ class MessageInfo {
     var timMessage: V2TIMMessage? = null
     var imBean: MsgIMBean? = null
     var timestamp = 0L // Seconds
-    var pending: Boolean = false
+    var isPending: Boolean = false
+    var cloudData: String? = null // 消息下方的提示文字
     var extraText: String? = null
     var subType: Int? = null
     var extraData: String? = null

@@ -365,7 +365,7 @@ class MessageAdapter() : RecyclerView.Adapter<BaseViewHolder>(), MessageOnClickL
             if (imBean is MsgIMLinkTicketBean) {
                 holder.bindLink(
                     messageInfo.cloudData,
-                    imBean.isVoice,
+                    imBean.isVoice(),
                     messageInfo,
                     messageUser,
                     userDetail,
@@ -374,7 +374,7 @@ class MessageAdapter() : RecyclerView.Adapter<BaseViewHolder>(), MessageOnClickL
             } else if (imBean is MsgIMLinkCloseBean) {
                 holder.bindLink(
                     messageInfo.cloudData,
-                    imBean.isVoice,
+                    imBean.isVoice(),
                     messageInfo,
                     messageUser,
                     userDetail,

@@ -145,7 +145,7 @@ class WDConversationFragment : MvvmRlwFragment<BaseConversationInfo, WDConversat
     }
 
     private fun showRecommendDialog() {
-        val dialog = CustomDialogNew(context)
+        val dialog = CustomDialogNew(requireContext())
         dialog.setContent("收到的消息需在5分钟内及时回复，未能及时回复，系统将暂停匹配！每天最多恢复10次！")
         dialog.setNegativeText("取消")
         dialog.setPositiveText("确认恢复")
@@ -196,7 +196,7 @@ class WDConversationFragment : MvvmRlwFragment<BaseConversationInfo, WDConversat
     override fun applyFilter() {
         EventManager.trackEventFrom("message_sort_button", "消息列表")
         // Requires the host context to be an Activity, because the bottom dialog is built on it.
-        val dialog = CustomBottomDialog(mContext as Activity, object : CustomBottomDialogListener() {
+        val dialog = CustomBottomDialog(requireActivity(), object : CustomBottomDialogListener {
             override fun onItemClick(item: CustomBottomDialogItem) {
                 // Item ids match those passed to setItems below. Id 1 opens a confirmation instead
                 // of changing the sort, and id 5 ("取消") has no branch, so picking it changes
@@ -265,7 +265,7 @@ class WDConversationFragment : MvvmRlwFragment<BaseConversationInfo, WDConversat
     }
 
     private fun showMarkAllReadDialog() {
-        val dialog = CustomDialogNew(mContext)
+        val dialog = CustomDialogNew(requireContext())
         dialog.setDismissListener(object : CustomDialogNew.DismissListener {
             override fun onConfirm() {
                 // Only unread state is cleared. As the prompt says, no messages are removed.
@@ -355,7 +355,7 @@ class WDConversationFragment : MvvmRlwFragment<BaseConversationInfo, WDConversat
         throw NullPointerException()
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         // A no-op when no cache was ever created.
         viewCache?.clear()
     }

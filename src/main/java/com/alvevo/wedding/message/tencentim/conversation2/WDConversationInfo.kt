@@ -45,6 +45,15 @@ class WDConversationInfo : BaseConversationInfo(type = 1), Serializable, Compara
     var displayName: String = ""
     var operatorBean: UserOperatorBean? = null
     var draft: String = ""
+    var peerRead: Boolean = false
+    var nameVerified: Boolean? = null
+    var peopleVerified: Boolean? = null
+    var matchmakerLevel: Int? = null
+    var customOperator: UserOperatorBean? = null
+    var isFriend: Boolean = false
+    var liveId: String? = null
+    var liveType: Int? = null
+    var prentice: Int? = null
 
     /**
      * 特殊会话排在最前，其余按最后一条消息时间倒序

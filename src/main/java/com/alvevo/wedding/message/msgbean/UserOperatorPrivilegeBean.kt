@@ -1,0 +1,18 @@
+package com.alvevo.wedding.message.msgbean
+
+/**
+ * 房间消息里的发送者信息，带头像框与气泡
+ */
+data class UserOperatorPrivilegeBean(
+    val uid: String,
+    val nickname: String?,
+    val avatar: String? = null,
+    val gender: Int? = null,
+    val age: Int? = null,
+    val avatar_frame: String? = null,
+    val room_bubble_box: IMBubbleBoxBean? = null,
+    val matchmaker_level: Int? = null
+) {
+    val isMale: Boolean
+        get() = gender == 1
+}

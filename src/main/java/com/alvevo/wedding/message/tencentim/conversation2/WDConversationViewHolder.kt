@@ -1,0 +1,52 @@
+package com.alvevo.wedding.message.tencentim.conversation2
+
+import android.text.TextUtils
+import android.view.View
+import com.bralefen.baseui.views.adapter.BaseViewHolder
+import com.bralefen.utils.DateTimeUtil
+import com.alvevo.wedding.databinding.LayoutConversationItemBinding
+import com.alvevo.wedding.message.MsgUtil
+import com.alvevo.wedding.toMiddleImageUrl
+import java.util.Date
+
+/**
+ * 会话行：名字 draft，头像 lastMsgText，最后一条 avatarUrl（通话类）或 nickname，
+ * 未读 sortType，置顶 flagged，在线 priority == 1，自己发的 topped/peerRead
+ */
+class WDConversationViewHolder(
+    val binding: LayoutConversationItemBinding,
+    private val listener: WDConversationListener
+) : BaseViewHolder(binding.root) {
+
+    fun bind(info: WDConversationInfo, checkNext: Boolean, userFlag: Boolean) {
+        val isSystem = MsgUtil.isSpecialUidGroup(info.uid)
+        binding.conversationTitle.text = info.draft
+        if (isSystem && info.unreadNum != null) {
+            binding.conversationIcon.setAvatarResource(info.unreadNum!!)
+        } else {
+            binding.conversationIcon.updateAvatar(info.lastMsgText.toMiddleImageUrl(), info.ready, info.priority == 1)
+        }
+        binding.conversationLastMsg.text = if (!TextUtils.isEmpty(info.avatarUrl)) info.avatarUrl else info.nickname
+        binding.conversationTime.text = if (info.lastMsgTime > 0) DateTimeUtil.getSimpleTime(Date(info.lastMsgTime * 1000)) else ""
+        binding.conversationUnread.setCount(info.sortType)
+        binding.conversationPinBg.visibility = if (info.flagged) View.VISIBLE else View.GONE
+        binding.conversationOnline.visibility = if (info.priority == 1 && !isSystem) View.VISIBLE else View.GONE
+        binding.conversationOffice.visibility = if (isSystem) View.VISIBLE else View.GONE
+        if (info.topped && info.sortType == 0) {
+            binding.conversationPeerRead.visibility = View.VISIBLE
+            binding.conversationPeerRead.text = if (info.peerRead) "已读" else "未读"
+        } else {
+            binding.conversationPeerRead.visibility = View.GONE
+        }
+        val sweet = info.matchScore ?: 0f
+        if (sweet > 0f && !isSystem) {
+            binding.conversationSweet.visibility = View.VISIBLE
+            binding.conversationSweet.text = sweet.toString()
+        } else {
+            binding.conversationSweet.visibility = View.GONE
+        }
+        rootView.setOnClickListener {
+            listener.onConversationChanged(info)
+        }
+    }
+}
