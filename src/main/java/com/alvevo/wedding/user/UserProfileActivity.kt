@@ -132,9 +132,9 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
                 it.people_verified == true
             )
 
-            binding.userFortune.setLevel(it.level_plate, it.uid)
-            binding.userGlamour.setLevel(it.glamour_level, it.uid)
-            binding.userHonor.setLevel(it.honor_level, it.uid)
+            binding.userFortune.bind(it.level_plate, it.uid)
+            binding.userGlamour.bind(it.glamour_level, it.uid)
+            binding.userHonor.bind(it.honor_level, it.uid)
 
             // For one's own profile, relationChanged becomes true while the profile is incomplete.
             if (viewModel.isSelf) {
@@ -612,7 +612,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
             // Each emission builds a new adapter and returns to page 0. Swiping is enabled only
             // with more than one item.
             binding.userProfileGallery.adapter = UserGalleryAdapter(it, true, true)
-            binding.userProfileGalleryContainer.setSwipeEnabled(it.size > 1)
+            binding.userProfileGalleryContainer.setDisallowIntercept(it.size > 1)
             if (viewModel.tabIndex > 1) {
                 binding.userProfileIndicator.visibility = View.VISIBLE
                 binding.userProfileIndicator.onPageChanged(viewModel.tabIndex, 0)

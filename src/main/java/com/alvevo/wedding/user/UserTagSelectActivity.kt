@@ -33,7 +33,7 @@ class UserTagSelectActivity : BaseActivity() {
     private lateinit var binding: ActivityTagSelectBinding
     private val userService = UserService()
     private val items = ArrayList<ProfileTagItem>()
-    private val tagAdapter = ProfileTagAdapter(object : ProfileTagClickListener {
+    private val tagAdapter: ProfileTagAdapter = ProfileTagAdapter(object : ProfileTagClickListener {
         override fun onTagClick(position: Int, item: ProfileTagItem) {
             if (!item.isSelected && items.count { it.isSelected } >= MAX_COUNT) {
                 ToastUtils.showToast(AppEnv.getContext(), "标签最多选择${MAX_COUNT}个")

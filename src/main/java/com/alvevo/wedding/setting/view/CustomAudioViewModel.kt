@@ -52,20 +52,20 @@ class CustomAudioViewModel : ViewModel() {
     private val uploadService = UploadService()
 
     fun bindPlayerListeners() {
-        audioPlayer.setErrorListener(MediaPlayer.OnErrorListener { p0, p1, p2 ->
+        audioPlayer.errorListener = (MediaPlayer.OnErrorListener { p0, p1, p2 ->
             playingLiveData.value = false
             stopTimer()
             // Returning false reports the error as unhandled to MediaPlayer, which then also calls
             // the completion listener.
             false
         })
-        audioPlayer.setCompletionListener(MediaPlayer.OnCompletionListener {
+        audioPlayer.completionListener = (MediaPlayer.OnCompletionListener {
             stopTimer()
             // Resets the display to the full length so the clip can be replayed.
             countdownLiveData.value = duration
             playingLiveData.value = false
         })
-        audioPlayer.setPreparedListener(MediaPlayer.OnPreparedListener {
+        audioPlayer.preparedListener = (MediaPlayer.OnPreparedListener {
             // The countdown starts only once the player is prepared, not when play is requested.
             startTimer()
         })
@@ -109,9 +109,9 @@ class CustomAudioViewModel : ViewModel() {
         audioPlayer.release2()
         // Listeners are dropped after release so later player callbacks no longer reach this
         // ViewModel.
-        audioPlayer.setErrorListener(null)
-        audioPlayer.setCompletionListener(null)
-        audioPlayer.setPreparedListener(null)
+        audioPlayer.errorListener = null
+        audioPlayer.completionListener = null
+        audioPlayer.preparedListener = null
     }
 
     fun resetProgress() {

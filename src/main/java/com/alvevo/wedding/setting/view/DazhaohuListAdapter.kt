@@ -28,11 +28,11 @@ class DazhaohuListAdapter(loadingClickListener: AdapterLoadingView.Listener, con
      */
     private var playingBean: GreetInfoBean? = null
     init {
-        audioPlayer.setPreparedListener(MediaPlayer.OnPreparedListener {
+        audioPlayer.preparedListener = (MediaPlayer.OnPreparedListener {
 
         })
 
-        audioPlayer.setCompletionListener(object : MediaPlayer.OnCompletionListener{
+        audioPlayer.completionListener = (object : MediaPlayer.OnCompletionListener{
             override fun onCompletion(p0: MediaPlayer?) {
                 // Acts only while the bean is still marked playing, so a late callback after the
                 // user has stopped playback does not refresh again.
@@ -43,7 +43,7 @@ class DazhaohuListAdapter(loadingClickListener: AdapterLoadingView.Listener, con
                 }
             }
         })
-        audioPlayer.setErrorListener(object : MediaPlayer.OnErrorListener{
+        audioPlayer.errorListener = (object : MediaPlayer.OnErrorListener{
             override fun onError(p0: MediaPlayer?, p1: Int, p2: Int): Boolean {
                 if(playingBean?.audio?.isPlay == true){
                     playingBean?.audio?.isPlay = false
@@ -62,9 +62,9 @@ class DazhaohuListAdapter(loadingClickListener: AdapterLoadingView.Listener, con
      */
     fun releasePlayer() {
         audioPlayer.release2()
-        audioPlayer.setPreparedListener(null)
-        audioPlayer.setErrorListener(null)
-        audioPlayer.setCompletionListener(null)
+        audioPlayer.preparedListener = null
+        audioPlayer.errorListener = null
+        audioPlayer.completionListener = null
     }
 
     /**

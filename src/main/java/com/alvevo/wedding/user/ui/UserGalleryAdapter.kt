@@ -137,17 +137,17 @@ class UserGalleryAdapter(
             }
 
             binding.root.setOnClickListener {
-                if (binding.videoPlayView.isPlaying()) {
-                    binding.videoPlayView.pause()
+                if (binding.galleryVideo.isPlaying()) {
+                    binding.galleryVideo.pause()
                 } else {
                     // The status is shown unselected until onStart hides it once playback begins.
                     binding.galleryVideoStatus.visibility = View.VISIBLE
                     binding.galleryVideoStatus.isSelected=false
 
-                    binding.videoPlayView.play()
+                    binding.galleryVideo.play()
                 }
             }
-            binding.videoPlayView.setVideoListener(object : WDVideoListener {
+            binding.galleryVideo.setVideoListener(object : WDVideoListener {
                 override fun onStart() {
                     // Hides the cover image and status icon while the video plays.
                     binding.galleryImage.visibility = View.INVISIBLE
@@ -181,9 +181,9 @@ class UserGalleryAdapter(
                 val isMute =bean==null||!bean!!.mute
                // Writing back to the bean keeps the choice when the holder is rebound.
                bean?.mute= isMute
-                binding.videoPlayView.setMute(isMute)
+                binding.galleryVideo.setMute(isMute)
                 binding.galleryVideoMute.isSelected = isMute
-                UserProfileActivity.setGalleryMute(isMute)
+                UserProfileActivity.galleryVideoMute = isMute
             }
         }
 
@@ -192,12 +192,12 @@ class UserGalleryAdapter(
 
          fun pausePlayback() {
             // Forwards host lifecycle pauses to the player.
-            binding.videoPlayView.onHostPause()
+            binding.galleryVideo.onHostPause()
         }
 
         
          fun resumePlayback() {
-            binding.videoPlayView.onHostResume()
+            binding.galleryVideo.onHostResume()
         }
 
         fun bind(video: UserGalleryItemBean) {
@@ -206,7 +206,7 @@ class UserGalleryAdapter(
             // Resets state left over from a recycled holder.
             binding.galleryVideoStatus.isSelected=false
             // Video items must carry a video URL; !! throws on null.
-            binding.videoPlayView.setVideoUrl(video.video!!)
+            binding.galleryVideo.setVideoUrl(video.video!!)
 
             val s = video.image.toLargeImageUrl()
             FrescoImageLoader.getInstance().loadImage(
@@ -216,9 +216,9 @@ class UserGalleryAdapter(
 
            if(!showMuteButton){
                // Without a mute button, playback is always muted, whatever bean.mute holds.
-               binding.videoPlayView.setMute(true)
+               binding.galleryVideo.setMute(true)
            }else{
-               binding.videoPlayView.setMute(video.mute)
+               binding.galleryVideo.setMute(video.mute)
                binding.galleryVideoMute.isSelected = video.mute
            }
         }
