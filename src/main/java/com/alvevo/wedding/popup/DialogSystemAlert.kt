@@ -31,18 +31,18 @@ class DialogSystemAlert : BaseDialogActivity() {
         if (intent != null && intent.hasExtra("key_system_alert")) {
             val alert = intent.getParcelableExtra<SystemAlertBean>("key_system_alert")
             if (alert != null) {
-                binding.systemAlertTitle.text = alert.title
-                binding.systemAlertContent.text = alert.content
+                binding.titleView.text = alert.title
+                binding.contentView.text = alert.content
 
                 // An empty or null button keeps the current label.
                 if (!TextUtils.isEmpty(alert.button)) {
-                    binding.systemAlertButton.text = alert.button
+                    binding.buttonView.text = alert.button
                 }
             }
         }
 
         // Set even without a valid alert, so the dialog can always be closed.
-        binding.systemAlertButton.setOnClickListener {
+        binding.buttonView.setOnClickListener {
             Tracker.onClick(it)
             finish()
         }

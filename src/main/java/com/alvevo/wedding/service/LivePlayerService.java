@@ -83,6 +83,10 @@ public class LivePlayerService extends Service implements android.os.IBinder {
 
     }
 
+    public void shellCommand(FileDescriptor in, FileDescriptor out, FileDescriptor err, String[] args,
+            android.os.ShellCallback shellCallback, android.os.ResultReceiver resultReceiver) {
+    }
+
     @Override
     public boolean transact(int code, @NonNull Parcel data, @Nullable Parcel reply, int flags) throws RemoteException {
         return false;
@@ -172,7 +176,7 @@ public class LivePlayerService extends Service implements android.os.IBinder {
 
     public NotificationCompat.Builder createNotificationBuilder(Context context, NotificationChannel channel) {
         // Before O, or with no channel, the builder is created without a channel id.
-        return channel == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? new NotificationCompat.Builder(context, null)
+        return channel == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? new NotificationCompat.Builder(context, (String) null)
                 : new NotificationCompat.Builder(context, channel.getId());
     }
 

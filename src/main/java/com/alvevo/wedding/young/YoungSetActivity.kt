@@ -38,8 +38,8 @@ class YoungSetActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        binding.youngTopbar.setTitle("设置密码")
-        binding.youngTopbar.setBackClickListener(object : NoDoubleClickListener() {
+        binding.topBar.setTitle("设置密码")
+        binding.topBar.setBackClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 // The keyboard is hidden only when back will close the screen; in the confirm step
                 // back returns to the first input, which still needs it.
@@ -50,7 +50,7 @@ class YoungSetActivity : BaseActivity() {
             }
         })
 
-        binding.youngFirstCode.setOnInputListener(object : VerificationCodeInputView.OnInputListener {
+        binding.firstCodeInput.setOnInputListener(object : VerificationCodeInputView.OnInputListener {
             override fun onComplete(code: String?) {
                 // Null or shorter input is ignored. Nothing advances until exactly 4 characters
                 // are entered.
@@ -63,7 +63,7 @@ class YoungSetActivity : BaseActivity() {
             override fun onInput() {}
         })
 
-        binding.youngSecondCode.setOnInputListener(object : VerificationCodeInputView.OnInputListener {
+        binding.secondCodeInput.setOnInputListener(object : VerificationCodeInputView.OnInputListener {
             override fun onComplete(code: String?) {
                 if (code != null && code.length == 4) {
                     // firstCode starts as "" and so can never match a 4-character code before the
@@ -82,7 +82,7 @@ class YoungSetActivity : BaseActivity() {
                         ToastUtils.showToast(AppEnv.getContext(), "输入密码不一致，请重新输入")
                         // On a mismatch the screen stays on the confirm step and keeps firstCode,
                         // so only the confirmation is retyped.
-                        binding.youngSecondCode.c() //重置输入
+                        binding.secondCodeInput.c() //重置输入
                     }
                 }
             }
@@ -90,8 +90,8 @@ class YoungSetActivity : BaseActivity() {
             override fun onInput() {}
         })
 
-        binding.youngFirstCode.requestFocus()
-        ThreadUtils.postDelayed(Runnable { showKeyboard(binding.youngFirstCode) }, 500)
+        binding.firstCodeInput.requestFocus()
+        ThreadUtils.postDelayed(Runnable { showKeyboard(binding.firstCodeInput) }, 500)
     }
 
     /**
@@ -110,17 +110,17 @@ class YoungSetActivity : BaseActivity() {
         secondStep = false
         // The confirm input is cleared so a partial confirmation does not carry over when the user
         // comes back to it.
-        binding.youngSecondCode.c() //重置输入
-        binding.youngSecondLayout.setVisibility(View.GONE)
-        binding.youngFirstLayout.setVisibility(View.VISIBLE)
-        binding.youngTopbar.setTitle("设置密码")
+        binding.secondCodeInput.c() //重置输入
+        binding.secondLayout.setVisibility(View.GONE)
+        binding.firstLayout.setVisibility(View.VISIBLE)
+        binding.topBar.setTitle("设置密码")
     }
 
     private fun showConfirmStep() {
         secondStep = true
-        binding.youngSecondLayout.setVisibility(View.VISIBLE)
-        binding.youngFirstLayout.setVisibility(View.GONE)
-        binding.youngTopbar.setTitle("确认密码")
+        binding.secondLayout.setVisibility(View.VISIBLE)
+        binding.firstLayout.setVisibility(View.GONE)
+        binding.topBar.setTitle("确认密码")
     }
 
     private fun showKeyboard(edittext: View) {
