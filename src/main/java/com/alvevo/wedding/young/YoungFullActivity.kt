@@ -70,7 +70,7 @@ class YoungFullActivity: BaseActivity() {
             binding.youngTopbar.hideBack()
             binding.youngAction.text = "关闭青少年模式"
         } else {
-            binding.youngTopbar.backVisible = true
+            binding.youngTopbar.setBackVisible(true)
             binding.youngAction.text = "开启青少年模式"
         }
     }

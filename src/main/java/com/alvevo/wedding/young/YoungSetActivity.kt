@@ -82,7 +82,7 @@ class YoungSetActivity : BaseActivity() {
                         ToastUtils.showToast(AppEnv.getContext(), "输入密码不一致，请重新输入")
                         // On a mismatch the screen stays on the confirm step and keeps firstCode,
                         // so only the confirmation is retyped.
-                        binding.secondCodeInput.c() //重置输入
+                        binding.secondCodeInput.clearCode() //重置输入
                     }
                 }
             }
@@ -110,7 +110,7 @@ class YoungSetActivity : BaseActivity() {
         secondStep = false
         // The confirm input is cleared so a partial confirmation does not carry over when the user
         // comes back to it.
-        binding.secondCodeInput.c() //重置输入
+        binding.secondCodeInput.clearCode() //重置输入
         binding.secondLayout.setVisibility(View.GONE)
         binding.firstLayout.setVisibility(View.VISIBLE)
         binding.topBar.setTitle("设置密码")
