@@ -3,18 +3,19 @@ package com.alvevo.wedding.cp;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Deduction callbacks: start carries the fee, tick and income changes carry running amounts.
+ * Deduction callbacks: the remaining and elapsed seconds of the call, the duration text, a due
+ * prompt, and the two ways charging stops.
  */
 public interface CPDeductListener {
-    void onDeductStart(long feeAmount);
+    void onRemaining(long remainingTime);
 
-    void onDeductEnd();
+    void onDeductDue(long remainingTime);
 
-    void onDeductCancel();
+    void onDurationText(@NotNull String text);
 
-    void onDeductFailed(@NotNull String errorMsg);
+    void onElapsed(long elapsedTime);
 
-    void onIncomeChanged(long myIncome);
+    void onDeductStopped();
 
-    void onDeductTick(long totalIncome);
+    void onBalanceShort();
 }

@@ -3,12 +3,13 @@ package com.alvevo.wedding.cp;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Failure passes a code and a nullable message; check the message before showing it.
+ * Room events of the link: entered, dropped, and errors with a code and a nullable message;
+ * check the message before showing it.
  */
 public interface CPLinkListener {
-        void onLinkAccepted();
+        void onEnterRoom();
 
-        void onLinkFailed(int code, @Nullable String msg);
+        void onDisconnected();
 
-        void onLinkCanceled();
+        void onError(int code, @Nullable String msg);
 }

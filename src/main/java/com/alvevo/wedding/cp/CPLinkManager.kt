@@ -309,7 +309,7 @@ class CPLinkManager(
 
     //处理腾讯的回调
     override fun onConnected() {
-        listener?.onConnected()
+        listener?.onEnterRoom()
     }
 
     override fun onDisconnected() {

@@ -167,7 +167,7 @@ class CPMinimizeActivity : SnackBarActivity(), WeakHandler.IHandler {
                 intent,
                 false,
                 object : WatchesLiveFloatWindowPermissionListener {
-                    override fun onWaitingForPermission() {
+                    override fun onConfirm() {
                         com.bralefen.utils.LivingLog.debug("cp_minimize", "showFloatLive waitingForPermission")
                         waitingForPermission = true
                     }

@@ -8,7 +8,7 @@ public interface WatchesLiveFloatWindowPermissionListener {
     /**
      * 确定，同意悬浮框
      */
-    void onPermissionGranted();
+    void onConfirm();
 
     /**
      * 取消

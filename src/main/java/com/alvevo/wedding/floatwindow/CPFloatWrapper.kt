@@ -15,7 +15,7 @@ import com.alvevo.wedding.cp.model.CPHeartBeatManager
 import com.alvevo.wedding.cp.model.CPLinkService
 import com.alvevo.wedding.cp.model.MsgIMLinkCloseBean
 import com.alvevo.wedding.cp.model.MsgIMLinkMaskBean
-import com.alvevo.wedding.cp.model.isLinkStatusEnded
+import com.alvevo.wedding.cp.model.CPBeanKt
 import com.alvevo.wedding.message.MsgUtil
 import com.alvevo.wedding.message.WedChatListener
 import com.alvevo.wedding.message.WedChatManager
@@ -46,14 +46,14 @@ class CPFloatWrapper(
     private val linkService = CPLinkService()
 
     private val customMsgListener: WedChatListener = object : WedChatListener {
-        override fun onCustomMessage(bean: BaseCustomMsgBean?) {
+        override fun onCustomMsg(bean: BaseCustomMsgBean?) {
             when (bean?.type) {
                 168 -> {
                     MsgUtil.convertMsgBean(bean, MsgIMLinkCloseBean::class.java)?.let { closeBean ->
                         val timestamp = bean.timestamp
                         // Expired close messages are dropped so a stale one cannot end the current
                         // call.
-                        if (timestamp.isLinkExpired()) {
+                        if (isLinkExpired(timestamp)) {
                             LogManager.getInstance().log("cp_activity", "168 expire, linkId:${closeBean.link_id}, time:$timestamp")
                             return
                         }
@@ -237,7 +237,7 @@ class CPFloatWrapper(
                     fetchingLinkInfo = false
                 },
                 { infoBean ->
-                    if (infoBean.status.isLinkStatusEnded()) {
+                    if (CPBeanKt.isLinkStatusEnded(infoBean.status)) {
                         endCall()
                     }
                     fetchingLinkInfo = false

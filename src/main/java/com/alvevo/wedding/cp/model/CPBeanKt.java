@@ -9,4 +9,11 @@ public final class CPBeanKt {
     public static final boolean isLinkingStatus(@Nullable Integer status) {
         return status != null && status == 8 || status != null && status == 9 || status != null && status == 22;
     }
+
+    /**
+     * A link whose status the server reports and that is no longer linking has ended.
+     */
+    public static final boolean isLinkStatusEnded(@Nullable Integer status) {
+        return status != null && !isLinkingStatus(status);
+    }
 }

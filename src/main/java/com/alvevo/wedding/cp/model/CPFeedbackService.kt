@@ -18,7 +18,7 @@ class CPFeedbackService {
             val data = httpResponse.data
             if (data is CPFeedbackBean) {
                 // Caches the raw response for getCachedFeedback; an empty string is skipped.
-                cacheFeedback(httpResponse.resultStr)
+                cacheFeedback(httpResponse.body)
                 onResult.invoke(Either.Right(data))
             } else {
                 // Any response not parsed into CPFeedbackBean is reported as a failure.

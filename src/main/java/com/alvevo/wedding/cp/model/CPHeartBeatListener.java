@@ -8,5 +8,5 @@ import org.jetbrains.annotations.Nullable;
 public interface CPHeartBeatListener {
 
     @Nullable
-    Integer getHeartBeatStatus();
+    Integer getRtt();
 }

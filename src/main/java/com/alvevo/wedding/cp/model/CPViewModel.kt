@@ -281,7 +281,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
             result.either({
                 linkInfoLoading = false
             }, { info ->
-                if (isInvalidStatus(info.status)) {
+                if (CPBeanKt.isLinkStatusEnded(info.status)) {
                     quitLiveData.value = CPQuit.LinkInvalidQuit
                 }
                 linkInfoLoading = false

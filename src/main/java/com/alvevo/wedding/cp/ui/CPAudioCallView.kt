@@ -37,7 +37,7 @@ class CPAudioCallView(
     init {
         binding.cpAudioCallActionLeft.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                listener?.onHangUp(inCall)
+                listener?.onRefuse(inCall)
             }
 
         })
@@ -45,9 +45,9 @@ class CPAudioCallView(
             override fun onNoDoubleClick(v: View?) {
                 // One button has two roles, chosen by the state that bindCallInfo set.
                 if (inCall) {
-                    listener?.onMute()
+                    listener?.onMuteToggle()
                 } else {
-                    listener?.onAccept()
+                    listener?.onAnswer()
                 }
             }
 
@@ -166,7 +166,7 @@ class CPAudioCallView(
                 countDownTimer?.cancel()
                 // This fires only if the timer runs out. cancelCountdown on detach stops it, so a
                 // removed view reports no timeout.
-                listener?.onReceiveTimeout()
+                listener?.onAcceptTimeout()
             }
         }
         countDownTimer?.start()

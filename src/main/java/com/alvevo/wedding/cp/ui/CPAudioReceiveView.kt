@@ -39,7 +39,7 @@ class CPAudioReceiveView(
 
     init {
         binding.cpAudioTopMore.setOnClickListener {
-            listener?.onTopMoreClick()
+            listener?.onMoreClick()
         }
         binding.cpAudioBottomReceivedMute.setOnClickListener {
             listener?.onMuteClick()

@@ -1,21 +1,25 @@
 package com.alvevo.wedding.cp.ui;
 
 /**
- * Only onCallToggle returns a value, which the caller receives from the implementer.
+ * Taps of the call views; only onSpeakerToggle (the mask toggle) returns a value, the new mask state.
  */
 public interface CPCallListener {
 
-    void onCallStart();
+    boolean onSpeakerToggle(boolean isAutoAccept);
 
-    void onCallConnected();
+    void onMuteToggle();
 
-    void onCallCancel();
+    void onRefuse(boolean isMenglianAutoHangUp);
 
-    void onCallTimeout();
+    void onAnswer();
 
-    void onCallHangUp();
+    void onFloatWindow();
 
-    boolean onCallToggle(boolean callMuted);
+    void onAcceptTimeout();
 
-    void onCallVideo(boolean screenOn);
+    void onCameraSwitchClick();
+
+    void onBeautyClick();
+
+    void onMinimize();
 }

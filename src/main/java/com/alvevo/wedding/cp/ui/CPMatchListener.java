@@ -1,11 +1,11 @@
 package com.alvevo.wedding.cp.ui;
 
 /**
- * Start and stop only; no result or matched-user data is delivered through it.
+ * Close and music taps of the match view; no result or matched-user data is delivered through it.
  */
 public interface CPMatchListener {
 
-    void onMatchStart();
+    void onCloseClick();
 
-    void onMatchStop();
+    void onMusicClick();
 }

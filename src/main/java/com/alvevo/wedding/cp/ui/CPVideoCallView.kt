@@ -35,16 +35,16 @@ class CPVideoCallView(
     init {
         binding.cpVideoCallActionLeft.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                listener?.onHangUpClick(callMode)
+                listener?.onRefuse(callMode)
             }
         })
         binding.cpVideoCallActionRight.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 // The same button mutes during an outgoing call and answers an incoming one.
                 if (callMode) {
-                    listener?.onMuteClick()
+                    listener?.onMuteToggle()
                 } else {
-                    listener?.onAnswerClick()
+                    listener?.onAnswer()
                 }
             }
         })
@@ -52,7 +52,7 @@ class CPVideoCallView(
             override fun onNoDoubleClick(v: View?) {
                 // With no listener the face stays shown, so the outgoing button keeps its "蒙脸拨打"
                 // state.
-                val isHidden = listener?.onMenglianClick(callMode) ?: false
+                val isHidden = listener?.onSpeakerToggle(callMode) ?: false
                 //通话面板
                 if (callMode) {
                     if (isHidden) {
@@ -248,7 +248,7 @@ class CPVideoCallView(
 
             override fun onFinish() {
                 countDownTimer?.cancel()
-                listener?.onCountdownFinish()
+                listener?.onAcceptTimeout()
             }
         }
         countDownTimer?.start()

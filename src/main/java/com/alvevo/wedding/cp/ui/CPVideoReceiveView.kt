@@ -173,11 +173,11 @@ class CPVideoReceiveView(context: Context, receiveListener: CPReceiveListener?) 
             binding.income.setIncomeText("")
             binding.income.setIncomeAnimListener(object : IncomeAnimListener {
                 override fun onAnimEnd() {
-                    receiveListener?.onIncomeAnimRunning(false)
+                    receiveListener?.onIncomeAnim(false)
                 }
 
                 override fun onAnimStart() {
-                    receiveListener?.onIncomeAnimRunning(true)
+                    receiveListener?.onIncomeAnim(true)
                 }
             })
             val lp = binding.cpAvatarContainer.layoutParams
