@@ -2521,7 +2521,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                             honorLevel,
                             msgBean.gift_amount,
                             msgBean.tip_amount,
-                            msgBean.dur
+                            msgBean.dur?.toLongOrNull()
                         ))
                     }
 
