@@ -5,6 +5,7 @@ package com.alvevo.wedding;
  */
 public class AppConstants {
     public static boolean featureEnabled = true;
+    public static final int TYPE_WX = 50;
     public static String wxAppId = "YOUR_WX_APP_ID";
     public static String wxAppSecret = "YOUR_WX_APP_SECRET";
     public static String wxOriginalId = "YOUR_WX_ORIGINAL_ID";
