@@ -22,6 +22,9 @@ import org.json.JSONObject
  * in memory for getGiftById.
  */
 object GiftDataSource {
+    @JvmField
+    val instance: GiftDataSource = this
+
 
     private val giftListKey = "key_gift_list"
     private val giftCache = ConcurrentHashMap<String, GiftBean>()

@@ -83,7 +83,7 @@ class GiftVPAdapter(private val giftListener:GiftViewListener,private val giftVi
 
     fun refreshAdaptersAt(position: Int) {
         adapters.forEach {
-            it.refresh(position)
+            it.onGiftSelected(position)
         }
     }
 

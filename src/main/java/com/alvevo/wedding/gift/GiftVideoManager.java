@@ -231,7 +231,7 @@ public class GiftVideoManager {
     public void loadGiftAsync(final GiftResBean resBean, final OnDownloadPngListener pngListener) {
         JobWorker.submit(new JobWorker.Task<Void>() {
             @Override
-            public Void doInBackground() throws IOException {
+            public Void doInBackground() throws Exception {
                 if (resBean == null) {
                     if (pngListener != null) {
                         pngListener.onDownloadFailed(resBean);

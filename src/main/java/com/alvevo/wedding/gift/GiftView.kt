@@ -136,7 +136,7 @@ class GiftView(
                     for ((pos, value) in pagerCategories.withIndex()) {
                         // Called on every pass. Once a category holds the page the loop returns,
                         // so that category gets the last call.
-                        listener?.onBackpackTabChanged(value.isBackpack)
+                        listener?.onBackpackTabChanged(value.isBackpack())
                         if (value.containsPosition(position)) {
                             selectedPosition = pos
                             binding.tab.setCurrentTab(pos)
@@ -177,7 +177,7 @@ class GiftView(
 
     private fun openRecharge() {
         EventManager.trackValueEvent("invest_money_evnet_click", "礼物面板")
-        HalfRechargeActivity.start(context, source, "", selectUid)
+        HalfRechargeActivity.startWithUid(context, source, "", selectUid)
     }
 
     private fun refreshActiveBanner() {

@@ -62,13 +62,13 @@ class CPNoMoneyRechargeActivity : BaseActivity(), WeakHandler.IHandler {
     private val weakHandler = WeakHandler(this)
     private val selectListener = object : RechargeSelectListener {
         override fun onSelect(position: Int) {
-            adapter?.selectedIndex = position
+            adapter?.updateSelectedIndex(position)
         }
     }
 
 
     private fun reportPayment(success: Boolean) {
-        val order = viewModel.getOrder()
+        val order = viewModel.order
         val rmb = order?.rmb ?: return
         FinderEventManager.reportPaymentSuccess(
             from,
@@ -116,7 +116,7 @@ class CPNoMoneyRechargeActivity : BaseActivity(), WeakHandler.IHandler {
             )
 
             if(viewModel.paymentType.value == AppConstants.TYPE_WX
-                && viewModel.getHlbInfo()?.isValid == true &&
+                && viewModel.hlbInfo?.isValid() == true &&
                 viewModel.openMiniProgram(item.chargePacketBean)){
 
             } else {
@@ -133,8 +133,8 @@ class CPNoMoneyRechargeActivity : BaseActivity(), WeakHandler.IHandler {
 
 
     private fun observeViewModel() {
-        viewModel.setOrderId("2")
-        viewModel.setLastPayType(3)
+        viewModel.orderId = "2"
+        viewModel.lastPayType = 3
         // 选项卡查询
         viewModel.packetsResult.observe(this, Observer { result ->
             result.either({ failure ->
@@ -152,9 +152,9 @@ class CPNoMoneyRechargeActivity : BaseActivity(), WeakHandler.IHandler {
                     packetItems.clear()
 
                     // 限制最多显示的选项数量
-                    if (viewModel.getLastPayType()> 0) {
-                        if (packetItemList.size > viewModel.getLastPayType()) {
-                            packetItems.addAll(packetItemList.subList(0, viewModel.getLastPayType()))
+                    if (viewModel.lastPayType> 0) {
+                        if (packetItemList.size > viewModel.lastPayType) {
+                            packetItems.addAll(packetItemList.subList(0, viewModel.lastPayType))
                         } else {
                             packetItems.addAll(packetItemList)
                         }
@@ -187,21 +187,21 @@ class CPNoMoneyRechargeActivity : BaseActivity(), WeakHandler.IHandler {
         viewModel.queryOrder()
 
         viewModel.orderResult.observe(this, Observer { result ->
-            result.either(left = { failure ->
+            result.either(fnL = { failure ->
                 dismissLoading()
                 ToastUtils.showToast(AppEnv.getContext(), failure.message)
                 reportPayment(false)
-            }, right = { data ->
+            }, fnR = { data ->
                 dispatchPayment(data)
             })
         })
 
         viewModel.checkResult.observe(this, Observer { result ->
-            result.either(left = { failure ->
+            result.either(fnL = { failure ->
                 ToastUtils.showToast(AppEnv.getContext(), failure.message)
                 dismissLoading()
                 reportPayment(false)
-            }, right = { data ->
+            }, fnR = { data ->
                 dismissLoading()
                 ToastUtils.showToast(AppEnv.getContext(), "")
                 viewModel.getWallet(true)
@@ -213,9 +213,9 @@ class CPNoMoneyRechargeActivity : BaseActivity(), WeakHandler.IHandler {
     }
     private fun initRecyclerView() {
         adapter = NoMoneyRechargeAdapter(selectListener)
-        binding.rechargePackageRecycleView.layoutManager = GridLayoutManager(this, 3)
-        binding.rechargePackageRecycleView.addItemDecoration(RechargeItemDecoration())
-        binding.rechargePackageRecycleView.adapter = adapter
+        binding.packageRecycleView.layoutManager = GridLayoutManager(this, 3)
+        binding.packageRecycleView.addItemDecoration(RechargeItemDecoration())
+        binding.packageRecycleView.adapter = adapter
         binding.rechargeSubmit.setOnClickListener {
             submitRecharge()
         }
@@ -346,7 +346,7 @@ class CPNoMoneyRechargeActivity : BaseActivity(), WeakHandler.IHandler {
         setContentView(binding.root)
         val top = (DisplayUtils.getScreenWidth() * 66f / 375).toInt()
         binding.root.layoutParams.height = top + DisplayUtils.dip2px(228f)
-        binding.cpRechargeTop.layoutParams.height = top
+        binding.rechargeTop.layoutParams.height = top
 
         initRecyclerView()
         observeViewModel()

@@ -22,7 +22,9 @@ import com.ralratra.laiyu.R
  */
 class HalfRechargeActivity : RechargeActivity() {
 
-    companion object {
+    companion object companion {
+        @JvmStatic
+        @JvmOverloads
         fun start(
                 context: Context,
                 from: String,
@@ -48,6 +50,25 @@ class HalfRechargeActivity : RechargeActivity() {
             }
             intent.putExtra("is_full", false)
             context.startActivity(intent)
+        }
+
+        /**
+         * The first-recharge offer opens instead while it is still available.
+         */
+        @JvmStatic
+        fun startCheckFirstRecharge(
+                context: Context,
+                from: String,
+                title: String,
+                chargeRetain: Boolean?,
+                autoClose: Boolean?,
+                uid: String?
+        ) {
+            if (FirstRechargeActivity.isFirstRechargeAvailable()) {
+                FirstRechargeActivity.start(context, from)
+            } else {
+                start(context, from, title, chargeRetain, autoClose, uid)
+            }
         }
 
         fun startForResult(
@@ -97,19 +118,19 @@ class HalfRechargeActivity : RechargeActivity() {
         lp.gravity = Gravity.BOTTOM
         overridePendingTransition(R.anim.mini_push_up_in, R.anim.mini_push_up_out)
         super.onCreate(savedInstanceState)
-        binding.rechargeTopbar.visibility = View.GONE
-        binding.rechargeBottomTips.visibility = View.GONE
+        binding.topBar.visibility = View.GONE
+        binding.bottomTips.visibility = View.GONE
         binding.root.layoutParams.height = DisplayUtils.dip2px(350f)
-        binding.rechargeValueContainer.visibility = View.GONE
-        binding.rechargeTopBg.visibility = View.GONE
-        binding.rechargeMore.visibility = View.VISIBLE
-        binding.rechargeMoreClick.setOnClickListener(object : NoDoubleClickListener() {
+        binding.valueContainer.visibility = View.GONE
+        binding.topBg.visibility = View.GONE
+        binding.more.visibility = View.VISIBLE
+        binding.moreText.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 // The autoClose value is passed to the full screen, and this instance is set to
                 // false before it finishes.
-                val autoClose = autoClose
-                this@HalfRechargeActivity.autoClose = false
-                RechargeActivity.startRecharge(this@HalfRechargeActivity, from, autoClose, uid2)
+                val autoClose = getAutoClose()
+                setAutoClose(false)
+                RechargeActivity.startRecharge(this@HalfRechargeActivity, getFrom2(), autoClose, getUid2())
                 finish()
             }
         })
@@ -128,21 +149,20 @@ class HalfRechargeActivity : RechargeActivity() {
         return false
     }
 
-    override fun initData() {
+    override fun onDataReady() {
         setRechargeFlag(false)
         // Style "1" and dialog type 3 are set before super.initData so the base load already sees
         // them.
-        viewModel.setStyle("1")
-        viewModel.setDialogType(3)
-        super.initData()
+        viewModel.orderId = "1"
+        viewModel.lastPayType = 3
+        super.onDataReady()
     }
 
     /**
      * The last pack is stored apart from the full screen, so each keeps its own default selection.
      */
-    override fun getLastRechargeId(): String {
-        return RechargeActivity.getLastHalfRechargeId()
-    }
+    override val lastRechargeId: String
+        get() = RechargeActivity.getLastHalfRechargeId()
 
     override fun saveSelectedPack(packId: String) {
         RechargeActivity.saveLastHalfRechargeId(packId)
@@ -152,7 +172,7 @@ class HalfRechargeActivity : RechargeActivity() {
         super.onDestroy()
         // The retain event is posted only for charge-retain launches that closed without starting
         // a recharge and while no chat screen is in front.
-        if (isChargeRetain && !isRechargeStarted && !ChatActivity.isForeground) {
+        if (getChargeRetain() && !getRechargeStarted() && !ChatActivity.isForeground) {
             EventBusManager.getInstance().getEventBus().post(RechargeDetainEvent())
         }
     }

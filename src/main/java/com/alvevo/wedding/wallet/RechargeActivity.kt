@@ -92,7 +92,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
     }
 
     private val selectListener: RechargeSelectListener = object : RechargeSelectListener {
-        override fun onItemSelected(index: Int) {
+        override fun onSelect(index: Int) {
             // 如果选择新的充值项，清除自定义充值金额输入框中的值
             adapter?.let {
                 // Only when updateSelectedIndex returns true are the custom fields cleared and
@@ -111,12 +111,12 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
         if (show) {
             // Showing only toggles when the custom field already has focus. Hiding always uses the
             // field's window token.
-            if (binding.rechargeCustomYuan.isFocused) {
+            if (binding.customYuanInput.isFocused) {
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
-                binding.rechargeCustomYuan.invalidate()
+                binding.customYuanInput.invalidate()
             }
         } else {
-            imm.hideSoftInputFromWindow(binding.rechargeCustomYuan.windowToken, 0);
+            imm.hideSoftInputFromWindow(binding.customYuanInput.windowToken, 0);
         }
     }
 
@@ -160,7 +160,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
                     viewModel.paymentType.value ?: 0
                 ) {
                     showLoadingDialog()
-                    viewModel.setPaid(true)
+                    viewModel.pendingCheck = true
                     viewModel.createOrder(
                         "",
                         amount.toString(),
@@ -187,13 +187,13 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
             // onDataReady). The stored default is 50.
             lastRechargeType = viewModel.paymentType.value ?: 50 //微信
 
-            viewModel.setPaid(true)
+            viewModel.pendingCheck = true
 
             // For WeChat with valid hlb info, a mini program may take the payment. When
             // openMiniProgram returns true, no order is created here and no loading dialog is
             // shown.
             if (viewModel.paymentType.value == 50 // 微信
-                && viewModel.hlbInfo?.isValid == true
+                && viewModel.hlbInfo?.isValid() == true
             ) {
                 //拉取小程序支付
                 if (viewModel.openMiniProgram(selectedItem.chargePacketBean)) {
@@ -211,8 +211,8 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
 
 
     private fun clearCustomInputs() {
-        binding.rechargeCustomYuan.setText("")
-        binding.rechargeCustomBi.setText("")
+        binding.customYuanInput.setText("")
+        binding.customBi.setText("")
     }
 
     /**
@@ -223,7 +223,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
         // 清除充值项中的选中状态，使用自定义充值金额
         adapter?.updateSelectedIndex(-1)
         viewModel.paymentValue.value =
-            NumberUtils.parseLong(binding.rechargeCustomYuan.text?.toString(), 0)
+            NumberUtils.parseLong(binding.customYuanInput.text?.toString(), 0)
     }
 
     private fun hideLoadingDialog() {
@@ -237,16 +237,16 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
     private fun initView() {
         MainActivityPack.setupView(binding.topBg)
 
-        binding.rechargeTopbar.setTitle("我的金币")
-        binding.rechargeTopbar.setBackClickListener {
+        binding.topBar.setTitle("我的金币")
+        binding.topBar.setBackClickListener {
             if (reqForResult) {
                 cancelAndFinish()
             } else {
                 finish()
             }
         }
-        binding.rechargeTopbar.setRightTextWithColor(R.string.recharge_record, R.color.color_black_272928)
-        binding.rechargeTopbar.setRightClickListener {
+        binding.topBar.setRightTextWithColor(R.string.recharge_record, R.color.color_black_272928)
+        binding.topBar.setRightClickListener {
             JumpUtils.H5Inner
                 .url(H5UrlConstants.RECHARGE_RECORD)
                 .showTitleBar(true)
@@ -264,25 +264,25 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
                 .start()
         }
 
-        binding.rechargeTypeWx.setOnClickListener {
+        binding.typeWx.setOnClickListener {
             viewModel.paymentType.value = 50
         }
 
-        binding.rechargeTypeAli.setOnClickListener {
+        binding.typeAli.setOnClickListener {
             viewModel.paymentType.value = 51
         }
 
         binding.submit.setOnClickListener {
-            if (binding.rechargeAgree.isChecked()) {
+            if (binding.agreeCheckBox.isChecked()) {
                 startRecharge()
             } else {
                 ToastUtils.showToast(AppEnv.getContext(), "请先勾选充值协议")
             }
         }
-        binding.rechargePackageRecycleView.layoutManager = GridLayoutManager(this, 3)
-        binding.rechargePackageRecycleView.addItemDecoration(RechargeItemDecoration())
+        binding.packageRecycleView.layoutManager = GridLayoutManager(this, 3)
+        binding.packageRecycleView.addItemDecoration(RechargeItemDecoration())
         adapter = RechargeAdapter(selectListener)
-        binding.rechargePackageRecycleView.adapter = adapter
+        binding.packageRecycleView.adapter = adapter
         binding.agreementText.setOnClickListener {
             JumpUtils.H5Inner
                 .url(H5UrlConstants.RECHARGE_AGREEMENT)
@@ -295,15 +295,15 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
             toggleKeyboard(true)
             syncCustomAmount()
         }
-        binding.rechargeCustomYuan.setOnClickListener {
+        binding.customYuanInput.setOnClickListener {
             syncCustomAmount()
         }
-        binding.rechargeCustomYuan.setOnFocusChangeListener { v, hasFocus ->
+        binding.customYuanInput.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 syncCustomAmount()
             }
         }
-        binding.rechargeCustomYuan.addTextChangedListener(object : TextWatcher {
+        binding.customYuanInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -319,20 +319,20 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
                     // sets paymentValue to 0, so submitting then hits the 18-yuan minimum.
                     val amount: Long = NumberUtils.parseLong(it.toString(), 0)
                     if (amount == 0L) {
-                        binding.rechargeCustomBi.setText("")
+                        binding.customBi.setText("")
                     } else {
                         //自定义充值换算
-                        binding.rechargeCustomBi.setText((amount * 10).toString())
+                        binding.customBi.setText((amount * 10).toString())
                     }
                     viewModel.paymentValue.value = amount
                 }
             }
         })
-        binding.rechargeAgree.setOnCheckedChangeListener { _, isChecked ->
+        binding.agreeCheckBox.setOnCheckedChangeListener { _, isChecked ->
             viewModel.successFlag.value = isChecked
         }
         // Checked by default. The submit button refuses to start while it is unchecked.
-        binding.rechargeAgree.setChecked(true)
+        binding.agreeCheckBox.setChecked(true)
         // Stays visible until packetsResult arrives. Every branch of that observer hides it.
         showLoadingDialog()
 
@@ -486,7 +486,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
         bean?.let {
             val resultBean = RechargeResultBean(
                 success = false,
-                packId = bean.pack_id,
+                pack_id = bean.pack_id,
                 rmb = bean.rmb,
                 type = bean.type
             )
@@ -506,7 +506,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
         bean?.let {
             val resultBean = RechargeResultBean(
                 success = true,
-                packId = bean.pack_id,
+                pack_id = bean.pack_id,
                 rmb = bean.rmb,
                 type = bean.type
             )
@@ -542,7 +542,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
         binding = ActivityRechargeBinding.inflate(layoutInflater)
         viewModel = ViewModelProviders.of(this).get(RechargeViewModel::class.java)
         // Set here and cleared in onDestroy.
-        ActivityConstants.isProomMode = true
+        ActivityConstants.setProomMode(true)
         setContentView(binding.root)
         initView()
         // onDataReady runs before the intent extras below are read. Its observers read
@@ -631,7 +631,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityConstants.isProomMode = false
+        ActivityConstants.setProomMode(false)
         wxApi?.run {
             unregisterApp()
             detach()
@@ -703,7 +703,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
      */
     protected open val lastRechargeId: String
         get() {
-            return Companion.lastRechargeId
+            return companion.lastRechargeId
         }
 
     private fun emptyHookPrivate() {
@@ -716,8 +716,8 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
 
     protected open fun onDataReady() {
         viewModel.balance.observe(this) { balance ->
-            binding.rechargeBalance.setText("金币余额： ${balance.toString()}币")
-            binding.rechargeHalfValue.setText("金币余额： ${balance.toString()}币")
+            binding.balanceText.setText("金币余额： ${balance.toString()}币")
+            binding.halfValue.setText("金币余额： ${balance.toString()}币")
             // balanceCache holds the earlier balance. Any rise marks the screen as paid, which
             // stops finish() from posting RechargeQuitEvent.
             if (balance > viewModel.balanceCache) {
@@ -737,16 +737,16 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
         viewModel.paymentType.observe(this) {
             when (it) {
                 50 -> {
-                    binding.rechargeTypeWx.setSelected(true)
-                    binding.rechargeTypeAli.setSelected(false)
-                    binding.rechargeWxSelectIcon.visibility = View.VISIBLE
-                    binding.rechargeAliSelectIcon.visibility = View.GONE
+                    binding.typeWx.setSelected(true)
+                    binding.typeAli.setSelected(false)
+                    binding.wxSelectIcon.visibility = View.VISIBLE
+                    binding.aliSelectIcon.visibility = View.GONE
                 }
                 51 -> {
-                    binding.rechargeTypeWx.setSelected(false)
-                    binding.rechargeTypeAli.setSelected(true)
-                    binding.rechargeWxSelectIcon.visibility = View.GONE
-                    binding.rechargeAliSelectIcon.visibility = View.VISIBLE
+                    binding.typeWx.setSelected(false)
+                    binding.typeAli.setSelected(true)
+                    binding.wxSelectIcon.visibility = View.GONE
+                    binding.aliSelectIcon.visibility = View.VISIBLE
                 }
             }
         }
@@ -770,7 +770,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
                 }
             }, { chargePackets ->
                 if (!chargePackets.packets.isNullOrEmpty()) {
-                    viewModel.setHlbInfo(chargePackets.hlb_wechat_pay)
+                    viewModel.hlbInfo = chargePackets.hlb_wechat_pay
                     val list: List<ChargePacketBean> = chargePackets.packets
                     val finalList: MutableList<RechargeItemBean> = mutableListOf()
 
@@ -821,7 +821,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
                     // positive limit keeps at least one item. So the index always exists.
                     viewModel.paymentValue.value = packetItems[initialIndex].chargePacketBean.rmb
                     if (isBannerEnabled() && chargePackets.banner?.size ?: 0 > 0) {
-                        binding.rechargeBannerContainer.visibility = View.VISIBLE
+                        binding.bannerContainer.visibility = View.VISIBLE
                         binding.banner.addBannerLifecycleObserver(this)//添加生命周期观察者
                             .setAdapter(
                                 RechargeBannerAdapter(
@@ -867,7 +867,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
                 reportRechargeResult(true)
 
                 // When isPendingCheck is set, a confirmed recharge triggers another queryOrder.
-                if (viewModel.isPendingCheck) {
+                if (viewModel.pendingCheck) {
                     viewModel.queryOrder()
                 }
 
@@ -901,7 +901,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
         this.autoClose = b
     }
 
-    companion object {
+    companion object companion {
         private const val timeoutMs = 2000
 
         /**
@@ -923,6 +923,8 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
         fun saveLastRechargeId(packId: String) {
             PreferenceManager.setString("last_recharge_id", packId)
         }
+
+        fun getDefaultPayType(): Int = lastRechargeType
 
         var lastRechargeType: Int
             get() {
@@ -957,6 +959,16 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
             context.startActivity(intent)
         }
 
+
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context, from: String, autoClose: Boolean? = null, uid: String? = null) =
+            startRecharge(context, from, autoClose, uid)
+
+        /**
+         * The full screen shows no reason title, so only from is handed on.
+         */
+        fun start(context: Context, from: String, title: String) = startRecharge(context, from)
 
         /**
          * Uses request code 2001. The caller gets 1 after a confirmed recharge and 2 on back,

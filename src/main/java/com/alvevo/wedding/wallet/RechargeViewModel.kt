@@ -30,8 +30,8 @@ class RechargeViewModel : ViewModel() {
     var hlbInfo: HlbInfoBean? = null
 
     val balance = MutableLiveData<Long>()
-    val selectedIndex = MutableLiveData<Int>()
-    val totalCoins = MutableLiveData<Long>()
+    val paymentType = MutableLiveData<Int>()
+    val paymentValue = MutableLiveData<Long>()
     val successFlag = MutableLiveData<Boolean>()
     var balanceCache = -1L
     var pendingCheck = false
@@ -41,11 +41,13 @@ class RechargeViewModel : ViewModel() {
     private val chargeService = ChargeService()
     private val balanceService = BalanceService()
 
-    fun getCheckResult(): MutableLiveData<Either<Failure.FailureCodeMsg, Boolean>> = chargeService.confirmResultLiveData
+    val checkResult: MutableLiveData<Either<Failure.FailureCodeMsg, Boolean>> get() = chargeService.confirmResultLiveData
 
-    fun getOrderResult(): MutableLiveData<Either<Failure.FailureCodeMsg, ChargeOrderResultBean>> = chargeService.orderResultLiveData
+    val orderResult: MutableLiveData<Either<Failure.FailureCodeMsg, ChargeOrderResultBean>> get() = chargeService.orderResultLiveData
 
-    fun getPacketsResult(): MutableLiveData<Either<Failure.FailureCodeMsg, ChargePacketsBean>> = chargeService.packetsLiveData
+    val packetsResult: MutableLiveData<Either<Failure.FailureCodeMsg, ChargePacketsBean>> get() = chargeService.packetsLiveData
+
+    fun maxItemsValue(): Int = lastPayType
 
     fun getWallet(notifyChange: Boolean) {
         balanceService.getMyBalance {
@@ -70,7 +72,7 @@ class RechargeViewModel : ViewModel() {
             "&uid=${UserUtils.getUid()}&test=${HttpConstants.isEnvDebug}"
         // When hlbInfo is unset or a field is null, the app id falls back to WX_ORIGINAL_ID and
         // the mode falls back to 2.
-        val appId = hlbInfo?.app_id ?: AppConstants.WX_ORIGINAL_ID
+        val appId = hlbInfo?.app_id ?: AppConstants.wxOriginalId
         val type = hlbInfo?.mode ?: 2
         return WXMiniProgram.launch(path, appId, type)
     }

@@ -14,7 +14,7 @@ object WXMiniProgram {
      */
     private val api: IWXAPI = WXAPIFactory.createWXAPI(
         AppEnv.getContext(),
-        AppConstants.WX_APP_ID,
+        AppConstants.wxAppId,
         false
     )
 

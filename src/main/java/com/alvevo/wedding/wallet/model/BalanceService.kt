@@ -6,6 +6,7 @@ import com.bralefen.kotlin.Failure
 import com.bralefen.manager.PreferenceManager
 import com.bralefen.utils.NumberUtils
 import com.bralefen.utils.ToastUtils
+import com.bralefen.utils.UserUtils
 import com.alvevo.wedding.constants.toFailureCodeMsg
 import com.alvevo.wedding.message.MsgUtil
 import com.alvevo.wedding.wallet.request.BalanceRequest
@@ -68,7 +69,7 @@ class BalanceService {
                             // Callbacks run while this list is being iterated, so a listener must
                             // not add or remove listeners from inside onWalletUpdate.
                             for (walletListener in walletListeners) {
-                                walletListener.onWalletUpdate(data)
+                                walletListener.onWalletUpdated(data)
                             }
                         }
                         // 用响应中的时间戳校准服务器时间
@@ -102,7 +103,7 @@ class BalanceService {
                         setImVoucher(data.im_voucher ?: 0)
                         setVideoCard(data.video_card?: 0)
                         for (discountCardListener in discountCardListeners) {
-                            discountCardListener.onDiscountCardUpdate(data)
+                            discountCardListener.onDiscountCardChanged(data)
                         }
                     } else {
                         // The toast appears only when the caller asks for it, so background
@@ -151,6 +152,32 @@ class BalanceService {
 
         fun getImVoucher():Long{
             return PreferenceManager.getLong("key_im_voucher",0L)
+        }
+
+        fun getBalance(): Long = getMyWalletBalance()
+
+        fun getFreeCardCount(): Long = getVideoCard()
+
+        fun getVideoCardCount(): Long = getVideoCard()
+
+        fun getIMVoucher(): Long = getImVoucher()
+
+        fun fetchDiscountCard(showError: Boolean) = getDiscountCard(showError)
+
+        fun refreshWallet() = getWallet()
+
+        fun refreshBalance(showError: Boolean) = getWallet()
+
+        /**
+         * A balance the caller already knows (e.g. from a gift send) is stored and handed to the
+         * wallet listeners without asking the server.
+         */
+        fun notifyBalanceChanged(balance: Long) {
+            setMyWalletBalance(balance)
+            val data = WalletBalanceBean(UserUtils.getUid(), balance, null, null, null)
+            for (walletListener in walletListeners) {
+                walletListener.onWalletUpdated(data)
+            }
         }
     }
 

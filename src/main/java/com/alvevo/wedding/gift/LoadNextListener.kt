@@ -1,0 +1,10 @@
+package com.alvevo.wedding.gift
+
+/**
+ * Told when one gift resource is settled, so the next one may load.
+ */
+interface LoadNextListener {
+    fun onLoadRetry()
+
+    fun onLoadNext() = onLoadRetry()
+}
