@@ -21,7 +21,7 @@ class RectAvatarView : ConstraintLayout {
 
     private var avatarType = 0
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs) {
         // context must not be null; the !! throws before any child view is built.
         val typedArray = context!!.obtainStyledAttributes(attrs, R.styleable.RectAvatar)
         avatarType = typedArray.getInteger(R.styleable.RectAvatar_avatarType, 0)
