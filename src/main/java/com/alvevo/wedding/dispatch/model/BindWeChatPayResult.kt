@@ -1,0 +1,5 @@
+package com.alvevo.wedding.dispatch.model
+
+interface BindWeChatPayResult {
+    fun onResult(bResult: Boolean)
+}
