@@ -344,11 +344,11 @@ fun startCall(
     if (!isVoice && !DynamicLoaderMgr.getInstance().isDownloadFinished()) {
         if (!activity.isFinishing && !activity.isDestroyed) {
             BeautyLoadDialog(activity, true, false, object: BeautyLoadListener {
-                override fun onLoaded() {
+                override fun onSkip() {
                     applyLink(activity, uid, isVoice, isInvite, from, onResult)
                 }
 
-                override fun onLoadResult(suc: Boolean) {
+                override fun onFinish(suc: Boolean) {
                     if (suc) {
                         applyLink(activity, uid, isVoice, isInvite, from, onResult)
                     } else {

@@ -9,5 +9,5 @@ public interface CPFeedbackSelectListener {
      *
      * @param position  列表中的顺序
      */
-    void onFeedbackSelected(int position);
+    void onItemSelected(int position);
 }

@@ -25,7 +25,7 @@ class CPFeedbackViewHolder(private val binding: LayoutCpFeedbackItemBinding, sel
 
     fun bind(bean: CPFeedbackItem, selected: Boolean) {
         this.item = bean
-        binding.cpFeedbackItemText.text = bean.text
+        binding.feedbackText.text = bean.text
         binding.root.isSelected = selected
     }
 }

@@ -76,7 +76,7 @@ class CPFeedbackViewModel : ViewModel() {
     fun loadFeedback() {
         // A non-empty cached string is parsed and used, and no request is made. The service is
         // asked only when there is no cache or it parses to null.
-        val feedbackStr = CPFeedbackService.cachedFeedback()
+        val feedbackStr = CPFeedbackService.getCachedFeedback()
         val cpFeedbackBean: CPFeedbackBean? = if (!TextUtils.isEmpty(feedbackStr)) {
             val gson = Gson()
             gson.fromJson(feedbackStr, CPFeedbackBean::class.java)

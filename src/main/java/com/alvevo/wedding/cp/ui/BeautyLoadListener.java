@@ -4,6 +4,6 @@ package com.alvevo.wedding.cp.ui;
  * A load can finish without applying anything, so check the flag instead of assuming success.
  */
 public interface BeautyLoadListener {
-    void onBeautyLoadStart();
-    void onBeautyLoaded(boolean applied);
+    void onSkip();
+    void onFinish(boolean applied);
 }

@@ -116,11 +116,11 @@ class CPAudioReceiveView(
             // The income animation's show and hide are forwarded to the listener as true and
             // false.
             binding.cpAudioTopIncome.setIncomeAnimListener(object : IncomeAnimListener {
-                override fun onShow() {
+                override fun onAnimStart() {
                     listener?.onIncomeAnim(true)
                 }
 
-                override fun onHide() {
+                override fun onAnimEnd() {
                     listener?.onIncomeAnim(false)
                 }
 

@@ -36,7 +36,7 @@ init {
     binding.cpIncomeValue.typeface = FontsManager.getTypeface()
 }
 
-    fun setAnimListener(listener:IncomeAnimListener?){animListener = listener}
+    fun setIncomeAnimListener(listener:IncomeAnimListener?){animListener = listener}
 
 fun setCpIncome(cpIncome:String?){if(TextUtils.isEmpty(cpIncome)){binding.cpIncomeValue.text="0"
         return

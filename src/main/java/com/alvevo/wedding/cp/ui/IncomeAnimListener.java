@@ -4,7 +4,7 @@ package com.alvevo.wedding.cp.ui;
  * Start and end bracket one income animation; there is no progress callback.
  */
 public interface IncomeAnimListener {
-    void onIncomeAnimStart();
+    void onAnimStart();
 
-    void onIncomeAnimEnd();
+    void onAnimEnd();
 }
