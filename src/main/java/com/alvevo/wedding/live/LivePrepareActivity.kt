@@ -284,11 +284,11 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
                         val manager = DynamicLoaderMgr.instance()
                         if (!manager.isDownloadFinished()) {
                             val dialog = BeautyLoadDialog(this@LivePrepareActivity, true, true, object : BeautyLoadListener {
-                                override fun onSuccess() {
+                                override fun onSkip() {
                                     loadPrepare()
                                 }
 
-                                override fun onResult(result: Boolean) {
+                                override fun onFinish(result: Boolean) {
                                     if (result) {
                                         loadPrepare()
                                     }

@@ -57,12 +57,12 @@ class OtherSettingActivity : SnackBarActivity(), View.OnClickListener, WeakHandl
                     // continues. A skip or a failure leaves the user on this screen.
                     if (!dynamicLoader.isDownloadFinished()) {
                         val beautyLoadDialog = BeautyLoadDialog(this, false, false, object : BeautyLoadListener {
-                            override fun onLoadFinished(isSuccess: Boolean) {
+                            override fun onFinish(isSuccess: Boolean) {
                                 if (isSuccess) {
                                     openBeautySetting()
                                 }
                             }
-                            override fun onLoadSkipped() { }
+                            override fun onSkip() { }
                         })
                         beautyLoadDialog.show()
                     } else {

@@ -313,13 +313,13 @@ class MineCommonView @JvmOverloads constructor(context: Context, attrs: Attribut
                 // The page opens only when loading succeeds, and cancelling leaves the user here.
                 if (!mgr.isDownloadFinished) {
                     val listener = object : BeautyLoadListener {
-                        override fun onLoadFinish(success: Boolean) {
+                        override fun onFinish(success: Boolean) {
                             if (success) {
                                 showBeautySetting()
                             }
                         }
 
-                        override fun onLoadCancel() {
+                        override fun onSkip() {
 
                         }
 
