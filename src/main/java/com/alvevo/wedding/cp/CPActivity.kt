@@ -159,7 +159,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         fun startCall(context: Context, newTask: Boolean, callBean: CPCallBean, from: String?) {
             // Any running global match is stopped and a StopSoundEvent posted before the screen
             // opens.
-            GlobalMatchManager.instance.stopMatch()
+            GlobalMatchManager.stopMatch()
 
             EventBusManager.getInstance().getEventBus().post(StopSoundEvent())
 
@@ -206,7 +206,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
          */
         @JvmStatic
         fun startMatch(context: Context, voice: Boolean, noMoney: Boolean, from: String?) {
-            GlobalMatchManager.instance.stopMatch()
+            GlobalMatchManager.stopMatch()
             val intent = Intent()
             intent.setClass(context, CPActivity::class.java)
             intent.putExtra(KEY_MATCH_VOICE, voice)
@@ -225,7 +225,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
          */
         @JvmStatic
         fun startCallNoMoney(context: Context, newTask: Boolean, callBean: CPCallBean, from: String?) {
-            GlobalMatchManager.instance.stopMatch()
+            GlobalMatchManager.stopMatch()
             EventBusManager.getInstance().getEventBus().post(StopSoundEvent())
 
             val intent = Intent()
@@ -452,8 +452,8 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     viewModel.callLiveData.value?.linkTicket?.video_price
                 }
                 // A video answer skips the balance check while a free card is available
-                val alertNoMatchBalance = (viewModel.isVoiceOnly || BalanceService.getFreeCardCount() < 1L) &&
-                        (price ?: 0) > BalanceService.getBalance()
+                val alertNoMatchBalance = (viewModel.isVoiceOnly || BalanceService.getVideoCard() < 1L) &&
+                        (price ?: 0) > BalanceService.getMyWalletBalance()
                 if (alertNoMatchBalance) {
                     ToastUtils.show(AppEnv.getContext(), "余额不足 请先充值再接听吧~")
                     val title = if (viewModel.isVoiceOnly) "语音接听" else "视频接听"
@@ -1315,12 +1315,12 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                 }
             } else if (callEnded) {
                 // Restore the call that was kept running in the float window
-                CPFloatWindowManager.getFloatWrapper()?.let { wrapper ->
+                CPFloatWindowManager.floatWrapper?.let { wrapper ->
                     deductManager = wrapper.deductManager
                     // The deduct and heartbeat managers are taken over from the float wrapper so
                     // the running call keeps its state, and the wrapper is detached only after all
                     // its fields are copied.
-                    heartBeatManager = wrapper.heartBeatManager
+                    heartBeatManager = wrapper.heartManager
 
                     viewModel.setLinkStatus(CPLinkStatus.CONNECT)
                     viewModel.linkId = wrapper.linkId
@@ -1360,7 +1360,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     initMsgAdapter()
                     if (!call.isVoice()) {
                         // Marks the camera as pending for video calls only.
-                        linkManager?.pendingCamera = true
+                        linkManager?.setPendingCamera(true)
                     }
                 }
                 // This runs on the restore branch even when there is no float wrapper to restore.
@@ -1637,7 +1637,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         // A link core left by an existing float window is reused when present, and floatWrapper or
         // its linkCore may be null.
         linkManager?.attachLink(
-            CPFloatWindowManager.instance.floatWrapper?.linkCore,
+            CPFloatWindowManager.floatWrapper?.linkCore,
             this, linkListener
         )
         viewManager = CPViewManager(binding.root)
@@ -1655,7 +1655,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         if (viewModel.callBean.value == null ||
             linkManager?.linkCore == null ||
             deductManager == null || viewModel.linkId == null) return
-        val floatManager = CPFloatWindowManager.instance
+        val floatManager = CPFloatWindowManager
         val isShowing = floatManager.showFloat(this, viewModel.isVoiceOnly, object: WatchesLiveFloatWindowPermissionListener {
             override fun onConfirm() {
                 cameraMirrored = true
@@ -2000,7 +2000,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         if (!EventBusManager.getInstance().eventBus.isRegistered(this)) {
             EventBusManager.getInstance().eventBus.register(this)
         }
-        if (UserManager.instance.hasUserFlag()) {
+        if (UserManager.hasUserFlag()) {
             RecommendManager.reset()
             RecommendManager.setEnabled(true)
         }
@@ -2040,7 +2040,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                 viewModel.isVoiceOnly = voiceOnly
                 matchViewModel.setUseFilter(voiceOnly)
                 if (intent.hasExtra("key_match_nomoney")) {
-                    viewModel.isMatchRetry = intent.getBooleanExtra("key_match_nomoney", false)
+                    viewModel.isCallActive = intent.getBooleanExtra("key_match_nomoney", false)
                 }
                 viewModel.pendingLiveData.value = true
             }
@@ -2130,7 +2130,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             cancelMatchCheck()
         }
         endCall()
-        if (UserManager.instance.hasUserFlag()) {
+        if (UserManager.hasUserFlag()) {
             RecommendManager.reset()
             RecommendManager.setEnabled(false)
         }
@@ -2140,7 +2140,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(rechargeEvent: RechargeSuccessEvent) {
         // After a recharge, the balance is refreshed and deduction starts counting again.
-        viewModel.balanceLiveData.value = BalanceService.getBalance()
+        viewModel.balanceLiveData.value = BalanceService.getMyWalletBalance()
         deductManager?.reset()
         // A retry waiting on the recharge re-checks the link state, but only if no quit has been
         // decided yet.
@@ -2175,7 +2175,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         // off so it is not attempted again.
         if (cameraMirrored) {
             cameraMirrored = false
-            if (CPMinimizeHelper.instance.checkOverlayPermission()) {
+            if (CPMinimizeHelper.checkOverlayPermission()) {
                 showFloatWindow();
             } else {
                 ToastUtils.showToast(AppEnv.getContext(), R.string.cp_float_refuse_permission_toast);

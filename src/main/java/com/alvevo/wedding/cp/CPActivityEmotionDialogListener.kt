@@ -8,13 +8,13 @@ import com.alvevo.wedding.emotion.EmotionDialogListener
 class CPActivityEmotionDialogListener : EmotionDialogListener {
 
     /**
-     * Dismissal is always allowed, and dismissing triggers nothing further.
+     * Sending is always allowed, and a refusal triggers nothing further.
      */
-    override fun isDismissible(): Boolean {
+    override fun canSendEmotion(): Boolean {
         return true
     }
 
-    override fun onDismiss() {
-        // No-op dismissal callback.
+    override fun onSendDenied() {
+        // No-op refusal callback.
     }
 }

@@ -229,9 +229,9 @@ class CPDeductManager(private var listener: CPDeductListener?) {
             startTime = 0L
             retryCount = 0
 
-            val balance = BalanceService.myWalletBalance - (it.amount ?: 0L)
+            val balance = BalanceService.getMyWalletBalance() - (it.amount ?: 0L)
             // The local balance is clamped at 0 if the charge exceeds it.
-            BalanceService.myWalletBalance = if (balance < 0L) 0L else balance
+            BalanceService.setMyWalletBalance(if (balance < 0L) 0L else balance)
 
             tipTime = it.tip_time ?: 0
             useCard = it.use_card ?: false

@@ -23,13 +23,13 @@ class CPIMInviteViewModel:ViewModel(),
      */
     fun refreshBalance() {
         balance.value = BalanceService.getVideoCard()
-        BalanceService.fetchDiscountCard(false)
+        BalanceService.getDiscountCard(false)
     }
 
     /**
      * Writes balance with setValue, so it must run on the main thread.
      */
-    override fun onDiscountCardUpdate(cardBean: DiscountCardBean) {
+    override fun onDiscountCardChanged(cardBean: DiscountCardBean) {
         // A null video_card shows as zero.
         balance.value = cardBean.video_card ?: 0
     }

@@ -21,7 +21,7 @@ class CPInviteViewModel:ViewModel(),DiscountCardListener {
      */
     fun refreshBalance() {
         balance.value = BalanceService.getVideoCard()
-        BalanceService.fetchDiscountCard(false)
+        BalanceService.getDiscountCard(false)
     }
 
     fun setInviteBean(bean: CPInviteBean?) {
@@ -31,7 +31,7 @@ class CPInviteViewModel:ViewModel(),DiscountCardListener {
     /**
      * A null video_card shows as zero; setValue requires the main thread.
      */
-    override fun onDiscountCardUpdate(cardBean: DiscountCardBean) {
+    override fun onDiscountCardChanged(cardBean: DiscountCardBean) {
         balance.value = cardBean.video_card ?: 0
     }
 

@@ -130,7 +130,7 @@ class CPLinkManager(
 
         //如果之前的渲染视图未加入父容器，加入之
 
-        val mRoomRenderView = linkCore?.renderSurfaceView
+        val mRoomRenderView = linkCore?.getRenderSurfaceView()
         // The render view is added only when it has no parent. Index 0 keeps any placeholder
         // already in the container drawn above it.
         if (mRoomRenderView != null && mRoomRenderView.parent == null) {
@@ -169,7 +169,7 @@ class CPLinkManager(
     private fun bindCoreToSmallContainer() {
         linkCore?.let { core ->
             val target = if (isFullPreview) smallContainer else fullContainer
-            core.attachCloudView(target)
+            core.attachCloudVideoView(target)
         }
     }
 
@@ -181,11 +181,11 @@ class CPLinkManager(
     }
 
     private fun startCore() {
-        linkCore?.pauseEffect()
+        linkCore?.stopCameraPreview()
     }
 
     private fun stopCore() {
-        linkCore?.resumeEffect()
+        linkCore?.startCameraPreview()
     }
 
     // 看到对方，绑定对应的界面
@@ -252,7 +252,7 @@ class CPLinkManager(
                 // An existing cloud view is reused. Otherwise a new one is bound and the remote
                 // stream restarts for the uid in callLiveData. With no current call, nothing is
                 // played.
-                linkCore?.cloudVideoView?.let {
+                linkCore?.getCloudVideoView()?.let {
                     fullContainer.addView(it, 0)
                 } ?: run {
                     bindCoreToFullContainer()
@@ -263,7 +263,7 @@ class CPLinkManager(
             if (menglian) {
                 addSmallPlaceholder()
             } else {
-                linkCore?.renderSurfaceView?.let {
+                linkCore?.getRenderSurfaceView()?.let {
                     smallContainer.addView(it, 0)
                 }
             }
@@ -271,14 +271,14 @@ class CPLinkManager(
             if (menglian) {
                 addFullPlaceholder()
             } else {
-                linkCore?.renderSurfaceView?.let {
+                linkCore?.getRenderSurfaceView()?.let {
                     fullContainer.addView(it, 0)
                 }
             }
             if (menglianOther) {
                 addSmallPlaceholder()
             } else {
-                linkCore?.cloudVideoView?.let {
+                linkCore?.getCloudVideoView()?.let {
                     smallContainer.addView(it, 0)
                 } ?: run {
                     bindCoreToFullContainer()
@@ -335,7 +335,7 @@ class CPLinkManager(
 
     fun setLinkActive(active: Boolean) {
         if (active) {
-            linkCore?.drawForbiddenWidget()
+            linkCore?.addForbiddenWidget()
         } else {
             linkCore?.removeForbiddenWidget()
         }
@@ -343,7 +343,7 @@ class CPLinkManager(
 
     fun getLinkState(): Int? {
         // Null when no core is attached.
-        return linkCore?.rtt
+        return linkCore?.rtt()
     }
 
     /**

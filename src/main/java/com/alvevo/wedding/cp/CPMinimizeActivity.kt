@@ -149,7 +149,7 @@ class CPMinimizeActivity : SnackBarActivity(), WeakHandler.IHandler {
             Tracker.onClick(it)
             showFloatLive()
         }
-        viewModel.countLiveData.observe(this, Observer<Int> {
+        viewModel.getValueLiveData().observe(this, Observer<Int> {
             com.bralefen.utils.LivingLog.debug("cp_minimize", "observe in activity")
             playView?.text = "Play ${it}"
             publishView?.text = "Publish $it"

@@ -164,7 +164,7 @@ object CPMinimizeHelper {
                 floatRootView?.addView(minimizeView)
 
                 activity?.let { minimizeActivity ->
-                    minimizeActivity.getMinimizeViewModel()?.getCounterLiveData()?.observe(minimizeActivity) { integer ->
+                    minimizeActivity.viewModel.getValueLiveData().observe(minimizeActivity) { integer ->
                         playTextView?.text = "Play $integer"
                         publishTextView?.text = "Publish $integer"
                     }
@@ -324,7 +324,7 @@ object CPMinimizeHelper {
                     EventBusManager.getInstance().getBus()
                         .post(CPFloatBubbleEvent(itemLeft, itemTop, bottom, side, duration))
                 } else {
-                    CPFloatBubbleDialogActivity.show(activity, itemLeft, itemTop, bottom, side, duration, false, null)
+                    CPFloatBubbleDialogActivity.start(activity, itemLeft, itemTop, bottom, side, duration, false, null)
                 }
             }
         }

@@ -29,14 +29,14 @@ class DialogCPIncome : BaseDialogActivity() {
                         UserManager.instance.getLoginGenderIconByFlag(income.isMale),
                         ""
                     )
-                    binding.cpIncomeNickname.text = income.nickname
+                    binding.incomeNickname.text = income.nickname
                     // When dur is null, the duration text keeps its previous value.
                     if (income.dur != null) {
-                        binding.cpDurationValue.text =
+                        binding.durationValue.text =
                             TimeUtils.formatDuration(false, income.dur!!)
                     }
-                    binding.cpGiftValue.text = income.gift_amount
-                    binding.cpPhoneValue.text = income.tip_amount
+                    binding.giftValue.text = income.gift_amount
+                    binding.phoneValue.text = income.tip_amount
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.bralefen.manager.EventBusManager
 import com.alvevo.wedding.cp.CPMinimizeHelper
 import com.alvevo.wedding.databinding.LayoutCpFloatBubbleBinding
 import com.alvevo.wedding.wallet.HalfRechargeActivity
-import com.alvevo.wedding.wallet.rechargeSourceOf
+import com.alvevo.wedding.wallet.getCallRechargeTitle
 import com.ralratra.laiyu.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -114,9 +114,9 @@ class CPFloatBubbleDialogActivity : FragmentActivity() {
         // time is in seconds, e.g. 30 gives "将在30秒后断开".
         binding.otherNoMoneyTv.text = "将在" + time + "秒后断开"
 
-        binding.floatBtn.setOnClickListener { view ->
+        binding.cpFloatBtn.setOnClickListener { view ->
             Tracker.onClick(view)
-            HalfRechargeActivity.start(this, if (audio) "语音最小化" else "视频最小化", rechargeSourceOf(audio), false, null, uid)
+            HalfRechargeActivity.start(this, if (audio) "语音最小化" else "视频最小化", getCallRechargeTitle(audio), false, null, uid)
             // The press is recorded before the bubble closes.
             CPFloatWindowManager.markPressed()
             finish()
@@ -178,13 +178,13 @@ class CPFloatBubbleDialogActivity : FragmentActivity() {
         super.onStart()
         // Both bubble flags are true only between onStart and onStop.
         CPMinimizeHelper.setBubbleEventEnabled(true)
-        CPFloatWindowManager.setBubbleEnabled(true)
+        CPFloatWindowManager.isBubbleEnabled = true
     }
 
     override fun onStop() {
         super.onStop()
         CPMinimizeHelper.setBubbleEventEnabled(false)
-        CPFloatWindowManager.setBubbleEnabled(false)
+        CPFloatWindowManager.isBubbleEnabled = false
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

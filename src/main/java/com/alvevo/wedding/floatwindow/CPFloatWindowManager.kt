@@ -196,7 +196,7 @@ object CPFloatWindowManager {
         isHidden = false
         floatLayout?.visibility = View.VISIBLE
         if (!isVoiceCall) {
-            floatWrapper?.resume()
+            floatWrapper?.onStart()
         }
     }
 

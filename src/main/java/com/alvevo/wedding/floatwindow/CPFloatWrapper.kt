@@ -126,7 +126,7 @@ class CPFloatWrapper(
         linkCore.releaseRender()
         deductManager.release()
         heartManager.stop()
-        ActivityConstants.backgroundPlaying = false
+        ActivityConstants.setBackgroundPlaying(false)
         listener?.onFloatClosed()
         // Cleared after notifying so that a later teardown path does not report the close again.
         listener = null
@@ -135,7 +135,7 @@ class CPFloatWrapper(
     fun onStart() {
         // The render container is reattached only in video mode. Audio mode has no pub container.
         if (!audioAttached) {
-            videoView?.pubContainer?.let { container ->
+            videoView?.getPubContainer()?.let { container ->
                 linkCore.attachRenderView(container) {
                     // ignore
                 }
@@ -150,15 +150,15 @@ class CPFloatWrapper(
         }
     }
 
-    override fun onDeductTimeout(time: Long) {
+    override fun onDeductDue(time: Long) {
         listener?.onFloatTimeout(time)
     }
 
-    override fun onDeductTick(time: Long) {
+    override fun onRemaining(time: Long) {
         // no-op
     }
 
-    override fun onTipTime(time: Long) {
+    override fun onElapsed(time: Long) {
         // no-op
     }
 
@@ -166,12 +166,12 @@ class CPFloatWrapper(
      * The server disconnect is requested first, but local teardown runs even when there is no link
      * id to report.
      */
-    override fun onSystemDisconnect() {
+    override fun onDeductStopped() {
         linkDisconnect(CPDisconnectReason.System.code)
         endCall()
     }
 
-    override fun onNoMoney() {
+    override fun onBalanceShort() {
         linkDisconnect(CPDisconnectReason.NoMoney.code)
         endCall()
     }
@@ -188,7 +188,7 @@ class CPFloatWrapper(
         // no-op
     }
 
-    override fun onTextMessage(text: String) {
+    override fun onDurationText(text: String) {
         if (callBean.isVoice) {
             audioView?.setDuration(text)
         }
@@ -205,14 +205,14 @@ class CPFloatWrapper(
         // Set before storing the view so that onStart and pause skip video work.
         audioAttached = true
         audioView = view
-        audioView?.setVideoView(linkCore.cloudVideoView)
+        audioView?.setVideoView(linkCore.getCloudVideoView())
         audioView?.loadAvatar(callBean.avatar, callBean.isMale)
     }
 
     fun attachVideoView(view: CPFloatVideoView?, maskVisible: Boolean) {
         audioAttached = false
         videoView = view
-        videoView?.setVideoViews(linkCore.renderSurfaceView, linkCore.cloudVideoView)
+        videoView?.setVideoViews(linkCore.getRenderSurfaceView(), linkCore.getCloudVideoView())
         videoView?.setMaskVisible(maskVisible)
     }
 

@@ -55,7 +55,7 @@ class CPLinkCore : TCloudListener, TRTCCallback {
     }
 
     // 0 for male users, 1 otherwise
-    private val beautyType = if (UserManager.instance.isMale) 0 else 1
+    private val beautyType = if (UserManager.isMale()) 0 else 1
 
     private val switchCameraCallback = object : IBaseCameraControl.ISwitchCamemaListener {
         override fun onSwitchComplete() {
@@ -380,22 +380,22 @@ class CPLinkCore : TCloudListener, TRTCCallback {
         listener?.onDisconnected()
     }
 
-    override fun onRemoteUserVoiceVolume(volumes: ArrayList<TRTCCloudDef.TRTCVolumeInfo>?) {
+    override fun onUserVoiceVolume(volumes: ArrayList<TRTCCloudDef.TRTCVolumeInfo>?) {
     }
 
     /**
      * A remote user leaving is reported to the listener as an error, carrying the engine's code
      * and message.
      */
-    override fun onRemoteUserLeaveRoom(code: Int, msg: String?) {
+    override fun onError3(code: Int, msg: String?) {
         LogManager.getInstance().log("CPLinkCore", "onRemoteUserLeaveRoom, $code, $msg")
         listener?.onError(code, msg)
     }
 
-    override fun onEngineError(code: Int, msg: String) {
+    override fun onError2(code: Int, msg: String) {
     }
 
-    override fun onCloudWarning(code: Int, msg: String?, extra: Bundle?) {
+    override fun onWarning(code: Int, msg: String?, extra: Bundle?) {
         LogManager.getInstance().log("CPLinkCore", "onCloudError, $code, $msg")
     }
 

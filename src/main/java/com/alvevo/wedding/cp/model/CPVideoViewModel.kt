@@ -67,7 +67,7 @@ class CPVideoViewModel : ViewModel(), DiscountCardListener {
      */
     fun refreshVideoCards() {
         videoCard.value = BalanceService.getVideoCard()
-        BalanceService.fetchDiscountCard(false)
+        BalanceService.getDiscountCard(false)
     }
 
     fun getBlocked(): Boolean {
@@ -93,7 +93,7 @@ class CPVideoViewModel : ViewModel(), DiscountCardListener {
     /**
      * A missing video_card count shows as 0.
      */
-    override fun onVideoCardChanged(cardBean: DiscountCardBean) {
+    override fun onDiscountCardChanged(cardBean: DiscountCardBean) {
         videoCard.value = cardBean.video_card?:0
     }
 }

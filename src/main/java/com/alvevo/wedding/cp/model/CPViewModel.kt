@@ -43,20 +43,20 @@ import com.talmetia.ketang.finder.FinderEventManager
 import com.ralratra.laiyu.R
 
 class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
-    var shown = false
+    var isShown = false
     var ticketBoundFlag = false
-    var cpEnabled = false
-    var waitingReply = false
-    var linked = false
+    var isCpEnabled = false
+    var isWaitingReply = false
+    var isLinked = false
     var callerUid: String? = null
-    var muted = false
-    var hidden = false
-    var voiceOnly = false
+    var isMuted = false
+    var isHidden = false
+    var isVoiceOnly = false
     var sessionId: String? = null
-    var callActive = false
+    var isCallActive = false
     var linkId: String? = null
     var mediaId: String? = null
-    var firstTipValue: MsgIMFirstTipBean? = null
+    var firstTip: MsgIMFirstTipBean? = null
 
     var pendingLiveData = MutableLiveData<Boolean>()
         private set
@@ -73,6 +73,11 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
     val muteLiveData = MutableLiveData<Boolean>()
     val videoLiveData = MutableLiveData<Boolean>()
     val miniCardLiveData = MutableLiveData<UserMiniCardBean>()
+    val mute get() = cancelLiveData
+    val clean get() = closeLiveData
+    val menglian get() = menglianLiveData
+    val menglianOther get() = muteLiveData
+    val callBean get() = callLiveData
 
     val giftCategoryLiveData = MutableLiveData<GiftCategory>()
     val backpackLiveData = MutableLiveData<BackpackBean>()
@@ -113,12 +118,12 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
      * 187, 4 and 102 are posted with no age check.
      */
     private val customMsgListener = object : WedChatListener {
-        override fun onCustomMsg(bean: BaseCustomMsgBean?) {
+        override fun onCustomMsg(bean: BaseCustomMsgBean) {
             when (bean?.type) {
                 161 -> {
                     val msg = MsgUtil.convertMsgBean(bean, MsgIMLinkApplyBean::class.java)
                         ?: return
-                    if (isLinkExpired(bean?.timestamp)) {
+                    if (isLinkExpired(bean.timestamp)) {
                         LogManager.getInstance().log(
                             "cp_activity",
                             "161 expire, ticketId:" + msg.ticket_id + ", time:" + bean?.timestamp
@@ -130,7 +135,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
                 164 -> {
                     val msg = MsgUtil.convertMsgBean(bean, MsgIMLinkTicketBean::class.java)
                         ?: return
-                    if (isLinkExpired(bean?.timestamp)) {
+                    if (isLinkExpired(bean.timestamp)) {
                         LogManager.getInstance().log(
                             "cp_activity",
                             "164 expire, ticketId:" + msg.ticket_id + ", time:" + bean?.timestamp
@@ -142,7 +147,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
                 162 -> {
                     val msg = MsgUtil.convertMsgBean(bean, MsgIMLinkTicketBean::class.java)
                         ?: return
-                    if (isLinkExpired(bean?.timestamp)) {
+                    if (isLinkExpired(bean.timestamp)) {
                         LogManager.getInstance().log(
                             "cp_activity",
                             "162 expire, ticketId:" + msg.ticket_id + ", time:" + bean?.timestamp
@@ -154,7 +159,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
                 165 -> {
                     val msg = MsgUtil.convertMsgBean(bean, MsgIMLinkTicketBean::class.java)
                         ?: return
-                    if (isLinkExpired(bean?.timestamp)) {
+                    if (isLinkExpired(bean.timestamp)) {
                         LogManager.getInstance().log(
                             "cp_activity",
                             "165 expire, ticketId:" + msg.ticket_id + ", time:" + bean?.timestamp
@@ -177,7 +182,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
                 167 -> {
                     val msg = MsgUtil.convertMsgBean(bean, MsgIMLinkIdBean::class.java)
                         ?: return
-                    if (isLinkExpired(bean?.timestamp)) {
+                    if (isLinkExpired(bean.timestamp)) {
                         LogManager.getInstance().log(
                             "cp_activity",
                             "167 expire, linkId:" + msg.link_id + ", time:" + bean?.timestamp
@@ -189,7 +194,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
                 168 -> {
                     val msg = MsgUtil.convertMsgBean(bean, MsgIMLinkCloseBean::class.java)
                         ?: return
-                    if (isLinkExpired(bean?.timestamp)) {
+                    if (isLinkExpired(bean.timestamp)) {
                         LogManager.getInstance().log(
                             "cp_activity",
                             "168 expire, linkId:" + msg.link_id + ", time:" + bean?.timestamp
@@ -325,17 +330,17 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
                 // While pendingLiveData is true, every failure is swallowed: no toast, no retry,
                 // no quit.
                 if (pendingLiveData.value == true) {
-                    return@either
+                    return@either Unit
                 }
                 // Code 104 keeps the screen open and asks for a retry instead of quitting. Code
                 // 8204 ends silently without quitting.
                 if (failure.code == 104) {
                     ToastUtils.showToast(AppEnv.getAppContext(), failure.message)
                     retryLiveData.value = true
-                    return@either
+                    return@either Unit
                 }
                 if (failure.code == 8204) {
-                    return@either
+                    return@either Unit
                 }
                 ToastUtils.showToast(AppEnv.getAppContext(), failure.message)
                 quitLiveData.value = CPQuit.AcceptFailedQuit
@@ -345,10 +350,10 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
                 // The uid is read at callback time, while the ticket was captured when the request
                 // started. If the call was cleared in between, the ACCEPT status still applies but
                 // nothing is reported.
-                val uid = callLiveData.value?.uid ?: return@either
+                val uid = callLiveData.value?.uid ?: return@either Unit
                 // Voice calls report voice_price and video calls report video_price, chosen by
-                // voiceOnly.
-                if (voiceOnly) {
+                // isVoiceOnly.
+                if (isVoiceOnly) {
                     FinderEventManager.reportVoiceAnswer(
                         sessionId,
                         UserUtils.getUserUid(),
@@ -417,8 +422,8 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
                 200 -> {
                     if (!isLinkConnected()) {
                         setLinkStatus(CPLinkStatus.CANCEL)
-                        // The cancel toast is shown only for a user-initiated cancel (ACT).
-                        if (reason == CPCancelReason.ACT.value) {
+                        // The cancel toast is isShown only for a user-initiated cancel (ACT).
+                        if (reason == CPCancelReason.ACT.code) {
                             ToastUtils.showToastRes(AppEnv.getAppContext(), R.string.cp_call_cancel)
                         }
                         quitLiveData.value = CPQuit.ApplyCancelQuit
@@ -448,13 +453,13 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
             result.either({ failure ->
                 connectInProgress = false
                 ToastUtils.showToast(AppEnv.getAppContext(), failure.message)
-                // On failure the apply is cancelled (only when cpEnabled) and the link
+                // On failure the apply is cancelled (only when isCpEnabled) and the link
                 // disconnected before quitting. If linkId is null, disconnectLink posts
                 // DisconnectQuit first, and ConnectFailedQuit then replaces it as the final value.
-                if (cpEnabled) {
-                    cancelLinkApply(CPCancelReason.NoConnect.value)
+                if (isCpEnabled) {
+                    cancelLinkApply(CPCancelReason.NoConnect.code)
                 }
-                disconnectLink(CPDisconnectReason.NoConnect.value)
+                disconnectLink(CPDisconnectReason.NoConnect.code)
                 quitLiveData.value = CPQuit.ConnectFailedQuit
             }, {
                 connectInProgress = false
@@ -482,7 +487,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
             disconnectInProgress = false
             // Failures other than 139 leave the status unchanged and allow a retry, because the
             // guard flag is already cleared.
-            if (result.isSuccess) {
+            if (result.success) {
                 setLinkStatus(CPLinkStatus.DISCONNECT)
             } else {
                 // 返回码139时直接退出
@@ -495,7 +500,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
 
     /**
      * Optimistic toggle: the live data and the toast flip before the server answers. On failure
-     * only the error toast is shown, and menglianLiveData keeps the new value.
+     * only the error toast is isShown, and menglianLiveData keeps the new value.
      */
     fun toggleMenglian() {
         if (menglianInProgress) {
@@ -512,7 +517,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
         } else {
             ToastUtils.showToast(AppEnv.getAppContext(), "画面已开启")
         }
-        linkService.linkMask(linkId, target) { result ->
+        linkService.linkMenglian(linkId, target) { result ->
             result.either({ failure ->
                 menglianInProgress = false
                 ToastUtils.showToast(AppEnv.getAppContext(), failure.message)
@@ -541,7 +546,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
                 if (reportAnalytics) {
                     val uid = callLiveData.value?.uid
                     if (uid != null) {
-                        if (voiceOnly) {
+                        if (isVoiceOnly) {
                             FinderEventManager.reportVoiceReject(
                                 sessionId,
                                 UserUtils.getUserUid(),
@@ -596,7 +601,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
     }
 
     fun refreshWalletBalance() {
-        BalanceService.refreshWallet()
+        BalanceService.getWallet()
     }
 
     fun fetchUserMiniCard(): MutableLiveData<Either<Failure, UserMiniCardBean>> {
@@ -626,18 +631,18 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
         // Shows the cached count right away. fetchDiscountCard later updates it through
         // onDiscountCardUpdated.
         videoCardLiveData.value = BalanceService.getVideoCard()
-        BalanceService.fetchDiscountCard(false)
+        BalanceService.getDiscountCard(false)
     }
 
-    override fun onWalletUpdated(wallet: WalletBalanceBean) {
+    override fun onWalletUpdate(wallet: WalletBalanceBean) {
         // A null balance keeps the previous value.
         wallet.balance?.let {
             balanceLiveData.value = it.toLong()
         }
     }
 
-    override fun onDiscountCardUpdated(cardBean: DiscountCardBean) {
-        // A missing video_card is shown as 0.
+    override fun onDiscountCardChanged(cardBean: DiscountCardBean) {
+        // A missing video_card is isShown as 0.
         videoCardLiveData.value = cardBean.video_card ?: 0L
     }
 

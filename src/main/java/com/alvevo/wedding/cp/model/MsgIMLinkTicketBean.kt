@@ -30,7 +30,7 @@ data class MsgIMLinkTicketBean(
 
     fun isBusy(): Boolean {
         // A null reason never counts as busy.
-        return reason == CPRejectReason.Busy.value
+        return reason == CPRejectReason.Busy.code
     }
 
     fun isVoice(): Boolean {
