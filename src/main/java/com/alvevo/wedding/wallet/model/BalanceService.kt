@@ -102,7 +102,7 @@ class BalanceService {
                         setImVoucher(data.im_voucher ?: 0)
                         setVideoCard(data.video_card?: 0)
                         for (discountCardListener in discountCardListeners) {
-                            discountCardListener.onDiscountCardUpdate(data)
+                            discountCardListener.onDiscountCardChanged(data)
                         }
                     } else {
                         // The toast appears only when the caller asks for it, so background
