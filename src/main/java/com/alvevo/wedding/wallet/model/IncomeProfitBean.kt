@@ -1,6 +1,9 @@
 package com.alvevo.wedding.wallet.model
 
 /**
- * The income part of the wallet answer; the app reads none of its fields.
+ * 钱包中的收益
  */
-class IncomeProfitBean
+data class IncomeProfitBean(
+    val amount: Long?,
+    val withdrawable: Long?
+)

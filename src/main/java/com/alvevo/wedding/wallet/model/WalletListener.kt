@@ -1,8 +1,5 @@
 package com.alvevo.wedding.wallet.model
 
-/**
- * Hears each wallet balance that BalanceService.getWallet fetched.
- */
 interface WalletListener {
-    fun onWalletUpdate(wallet: WalletBalanceBean)
+    fun onWalletUpdated(wallet: WalletBalanceBean)
 }
