@@ -634,7 +634,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
         BalanceService.getDiscountCard(false)
     }
 
-    override fun onWalletUpdate(wallet: WalletBalanceBean) {
+    override fun onWalletUpdated(wallet: WalletBalanceBean) {
         // A null balance keeps the previous value.
         wallet.balance?.let {
             balanceLiveData.value = it.toLong()
