@@ -1,0 +1,139 @@
+package com.alvevo.wedding.user
+
+import android.net.Uri
+import com.bralefen.album.beans.PhotoItem
+import com.bralefen.env.AppEnv
+import com.bralefen.kotlin.Either
+import com.bralefen.utils.UserUtils
+import com.alvevo.wedding.user.model.RelatedType
+import com.alvevo.wedding.user.model.RoomService
+import com.alvevo.wedding.user.model.VerifyPhoneViewModel
+import com.alvevo.wedding.user.model.ViolationFrom
+import com.alvevo.wedding.user.model.ViolationViewModel
+import com.google.gson.JsonObject
+import com.ralratra.laiyu.testing.TestServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+/**
+ * Profile, report, phone change and room jobs against the replacement server, signed in as 100001.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserJobsTest {
+    private lateinit var token: String
+
+    @Before
+    fun signIn() {
+        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
+        TestServer.start()
+        val me = TestServer.signIn("13800000001")
+        token = me["secret"].asJsonObject["token"].asString
+        UserUtils.setToken(token)
+        UserUtils.setUid(me["uid"].asString)
+    }
+
+    @Test
+    fun reportReachesTheServerWithItsReasonTextAndPicture() {
+        val vm = ViolationViewModel()
+        vm.info = ViolationInfoBean("100001", "100002", "100002", RelatedType.Related_Type_Account.ordinal,
+            ViolationFrom.Report_From_Personal_Center.ordinal)
+        vm.content.value = "profile"
+        vm.detail.value = "发广告"
+        vm.picCount.value = 1
+        vm.updateSubmitEnabled()
+        assertEquals(false, vm.submitEnabled.value)
+
+        vm.reason.value = "广告营销"
+        vm.updateSubmitEnabled()
+        assertEquals(true, vm.submitEnabled.value)
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "evidence.jpg").apply { writeText("jpeg") }
+        vm.photos.add(PhotoItem("1", file.name, Uri.fromFile(file), "b", 0, 10, 10).apply { copyPath = file.path })
+        vm.cleanUnusedPics()
+        TestServer.waitFor(15000) { vm.sending.value != null }
+        assertEquals(true, vm.sending.value)
+
+        val report = TestServer.call("/test/reports")["data"].asJsonArray[0].asJsonObject
+        assertEquals("100002", report["target_id"].asString)
+        assertEquals("广告营销", report["reason"].asString)
+        assertEquals("发广告", report["content"].asString)
+        val picture = report["image"].asJsonArray[0].asString
+        assertTrue(picture, picture.contains("/files/feed/100001/"))
+    }
+
+    @Test
+    fun loginPhoneChangesOnlyWithTheCodesOfBothPhones() {
+        val vm = VerifyPhoneViewModel()
+        vm.loadMobile()
+        TestServer.waitFor { vm.phoneResult.value != null }
+        assertEquals("13800000001", (vm.phoneResult.value as Either.Right).b.mobile)
+
+        vm.requestUnbindCode()
+        TestServer.waitFor { vm.unbindCodeResult.value != null }
+        val oldCode = TestServer.smsCode("13800000001")
+        vm.verifyUnbindCode(if (oldCode == "0000") "0001" else "0000")
+        TestServer.waitFor { vm.unbindVerifyResult.value != null }
+        assertEquals(false, vm.unbindVerifyResult.value)
+
+        vm.unbindVerifyResult.value = null
+        vm.verifyUnbindCode(oldCode)
+        TestServer.waitFor { vm.unbindVerifyResult.value != null }
+        assertEquals(true, vm.unbindVerifyResult.value)
+        vm.requestRebindCode("13900000009")
+        TestServer.waitFor { vm.rebindCodeResult.value != null }
+        vm.updateMobile("13900000009", TestServer.smsCode("13900000009"))
+        TestServer.waitFor { vm.updateMobileResult.value != null }
+        assertTrue(vm.updateMobileResult.value is Either.Right)
+        assertEquals("13900000009", TestServer.call("/xitang/v1/auth/mobile", token = token)["mobile"].asString)
+    }
+
+    @Test
+    fun aNewMobileTakenByAnotherAccountIsRefused() {
+        val vm = VerifyPhoneViewModel()
+        vm.requestRebindCode("13800000002")
+        TestServer.waitFor { vm.rebindCodeResult.value != null }
+        assertTrue(vm.rebindCodeResult.value is Either.Left)
+        assertFalse(vm.canSubmit())
+    }
+
+    @Test
+    fun onlyTheHostMutesAndUnmutesInTheRoom() {
+        TestServer.call("/xitang/v1/account/update", JsonObject().apply { addProperty("live_id", "L1") }, token)
+        fun muted() = TestServer.call("/xitang/v1/account/mini_card?uid=100002&live_id=L1", token = token)["is_silence"].asBoolean
+        RoomService().silence("100002", "L1")
+        TestServer.waitFor { muted() }
+        RoomService().cancelSilence("100002", "L1")
+        TestServer.waitFor { !muted() }
+
+        val guest = TestServer.signIn("13800000003")["secret"].asJsonObject["token"].asString
+        val refused = TestServer.call("/xitang/v1/live/silence", JsonObject().apply {
+            addProperty("user_id", "100002")
+            addProperty("live_id", "L1")
+        }, guest)
+        assertEquals(1302, refused["code"].asInt)
+    }
+
+    @Test
+    fun swipingGoesToTheNextProfileOfTheList() {
+        var loaded = false
+        val subscriber = object {
+            @org.greenrobot.eventbus.Subscribe
+            fun onEvent(event: ProfileListResultEvent) {
+                loaded = true
+            }
+        }
+        com.bralefen.manager.EventBusManager.getInstance().eventBus.register(subscriber)
+        ProfileListManager.setProfile(ProfileType.SLIDING_TYPE_1V1.ordinal, "100002")
+        TestServer.waitFor { loaded }
+        com.bralefen.manager.EventBusManager.getInstance().eventBus.unregister(subscriber)
+        assertEquals("100003", ProfileListManager.getNextUid("100002"))
+        assertEquals("100005", ProfileListManager.getNextUid("100003"))
+        assertEquals(null, ProfileListManager.getNextUid("100006"))
+    }
+}
