@@ -319,6 +319,9 @@ object UserManager {
         return UserUtils.getGender() == Gender.MALE.ordinal
     }
 
+    // Men greet with text only (their greeting is called 搭讪).
+    fun useTextGreetOnly(): Boolean = isMale()
+
     fun isGuideLover(): Boolean {
         return guideLover
     }
