@@ -10,7 +10,7 @@ import com.bralefen.kotlin.Failure
 import com.bralefen.utils.ToastUtils
 import com.bralefen.utils.UserUtils
 import com.alvevo.wedding.constants.toFailureCodeMsg
-import com.alvevo.wedding.login.request.GetLogoffCodeRequest
+import com.alvevo.wedding.login.request.GetAuthCodeRequest
 import com.alvevo.wedding.setting.request.LogoffBeforeRequest
 import com.alvevo.wedding.setting.request.LogoffCancelRequest
 import com.alvevo.wedding.setting.request.LogoffDeleteRequest
@@ -164,7 +164,7 @@ class LogoffViewModel : ViewModel() {
         // The region is always sent as "+86", whatever number is entered.
         params["region"] = "+86"
         params["mobile"] = mobile
-        val request = GetLogoffCodeRequest(params)
+        val request = GetAuthCodeRequest(params)
         val engine = HttpEngineFactory.getHttpEngine()
         engine.setRequest(request)
         engine.setListener(object : RequestListener {
