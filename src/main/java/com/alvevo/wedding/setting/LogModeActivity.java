@@ -38,14 +38,14 @@ public class LogModeActivity extends BaseActivity implements WeakHandler.IHandle
 	private ActivityLogmodeBinding binding = null;
 
 	private void initViews() {
-		binding.topBar.setTitle("日志模式");
+		binding.logTopBar.setTitle("日志模式");
 
 		// Shows 64 when AppEnv.libraryLoadFailed is set, and 32 otherwise.
 		String libraryVersion = AppEnv.libraryLoadFailed?"64":"32";
-		binding.channel.setText("渠道： " + AppEnv.loadChannel() + AppEnv.getSubChannelWithComma() + " " + libraryVersion + "位");
+		binding.logChannel.setText("渠道： " + AppEnv.loadChannel() + AppEnv.getSubChannelWithComma() + " " + libraryVersion + "位");
 
-		binding.uplogNormalItem.setTitle("上传日志");
-		binding.uplogNormalItem.setValueClickText("立即上传", v -> {
+		binding.logItemUplogNormal.setTitle("上传日志");
+		binding.logItemUplogNormal.setValueClickText("立即上传", v -> {
 			Tracker.onClick(v);
 			ToastUtils.showToast(AppEnv.getContext(), "正在上传,请稍候...", true);
 			// Uploads under the current user id in NORMAL mode. The toast appears before the
@@ -71,19 +71,19 @@ public class LogModeActivity extends BaseActivity implements WeakHandler.IHandle
 			needDebugLog = false;
 		}
 		if (needDebugLog) {
-			binding.debugItem.setVisibility(View.VISIBLE);
-			binding.debugItem.setTitle("Test Environment");
-			binding.debugItem.setSwitchClickListener((v, selected) -> {
+			binding.logItemDebug.setVisibility(View.VISIBLE);
+			binding.logItemDebug.setTitle("Test Environment");
+			binding.logItemDebug.setSwitchClickListener((v, selected) -> {
 				toggleTestEnvironment(v, selected);
 			});
-			binding.headerDebugItem.setVisibility(View.VISIBLE);
-			binding.headerDebugItem.setTitle("Http Header debug");
-			binding.headerDebugItem.setSwitchClickListener((v, selected) -> {
+			binding.logItemHeaderDebug.setVisibility(View.VISIBLE);
+			binding.logItemHeaderDebug.setTitle("Http Header debug");
+			binding.logItemHeaderDebug.setSwitchClickListener((v, selected) -> {
 				toggleHttpHeaderDebug(v, selected);
 			});
-			binding.h5TestItem.setVisibility(View.VISIBLE);
-			binding.h5TestItem.setTitle("H5测试链接");
-			binding.h5TestItem.setOnClickListener(new View.OnClickListener() {
+			binding.logItemH5test.setVisibility(View.VISIBLE);
+			binding.logItemH5test.setTitle("H5测试链接");
+			binding.logItemH5test.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Tracker.onClick(v);
@@ -131,11 +131,11 @@ public class LogModeActivity extends BaseActivity implements WeakHandler.IHandle
 
 
 	private void updateTestEnvSwitch(Boolean check) {
-		binding.debugItem.setSwitchChecked(check);
+		binding.logItemDebug.setSwitchChecked(check);
 	}
 
 	private void updateHeaderDebugSwitch(Boolean check) {
-		binding.headerDebugItem.setSwitchChecked(check);
+		binding.logItemHeaderDebug.setSwitchChecked(check);
 	}
 
 
