@@ -51,6 +51,7 @@ import com.alvevo.wedding.message2.sendWDMessage
 import com.alvevo.wedding.setting.model.BlockService
 import com.alvevo.wedding.statistics.EventManager
 import com.alvevo.wedding.user.UserManager
+import com.alvevo.wedding.user.model.AccountOnlineStatus
 import com.alvevo.wedding.user.model.AccountStatesBean
 import com.alvevo.wedding.user.model.ChatSettingBean
 import com.alvevo.wedding.user.model.RelationStatus
@@ -85,9 +86,9 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
 
     val accountStates: MutableLiveData<Either<Failure, AccountStatesBean>> = userService.accountStatesLiveData
     val blockResult: MutableLiveData<Either<Failure.FailureCodeMsg, String>>
-        get() = blockService.blockResult
+        get() = blockService.getBlockResult()
     val unblockResult: MutableLiveData<Either<Failure.FailureCodeMsg, String>>
-        get() = blockService.unblockResult
+        get() = blockService.getUnblockResult()
     val likeResult = friendLikeService.likeResult
     val cancelResult = friendLikeService.unlikeResult
 
@@ -149,8 +150,119 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
     val avatar: String?
         get() = miniCard?.avatar
 
-    val sweetOc: Float
+    val sweetValue: Float
         get() = sweet.value?.sweet_oc ?: 0f
+
+    val sweetOc: MutableLiveData<SweetBean>
+        get() = sweet
+
+    val nickname: String?
+        get() = miniCard?.nickname
+
+    val user: MutableLiveData<User>
+        get() = userLive
+
+    val userStates: MutableLiveData<Either<Failure, AccountStatesBean>>
+        get() = accountStates
+
+    val simpleUserInfo: MutableLiveData<UserSimpleInfoBean>
+        get() = simpleInfo
+
+    val userCardLoaded: MutableLiveData<Boolean>
+        get() = recommendLoaded
+
+    val cardCount: MutableLiveData<Long>
+        get() = videoCard
+
+    val acceptFriendResult
+        get() = likeResult
+
+    val applyFriendResult
+        get() = cancelResult
+
+    val freeCardSelected = MutableLiveData<Boolean>()
+    val freeChatCountdown = MutableLiveData<Long>()
+    var userHandled = false
+
+    /** 上次停在语音输入时为 1，进入聊天时直接切到语音 */
+    val openType: Int
+        get() = extraInt
+
+    fun init() = registerDiscountListener()
+
+    fun initTarget(targetUid: String) {
+        uid = targetUid
+        loadUser()
+    }
+
+    fun setFrom(from: String?) {
+        sourceTag = from
+    }
+
+    fun setSaveSend(saveSend: Boolean) {
+        recommendEnabled = saveSend
+    }
+
+    fun setListener(listener: ChatViewModelListener?) {
+        this.listener = listener
+    }
+
+    fun loadUserStates(targetUid: String) = loadUserBatch(targetUid)
+
+    fun requestMiniCard() = loadUserMiniCard()
+
+    fun requestAlias() = loadAlias()
+
+    fun requestCardCount() = refreshBalance()
+
+    fun checkCPPre(targetUid: String, showDialog: Boolean) = requestCpPreInfo(targetUid, showDialog)
+
+    fun checkPayAlert() = cardService.sendPayMessageGuide(uid)
+
+    fun block() = blockUser()
+
+    fun unblock() = unblockUser()
+
+    fun follow(targetUid: String) = followUser(targetUid)
+
+    fun unfollow(targetUid: String) = unfollowUser(targetUid)
+
+    fun followBack(targetUid: String) = addBackStar(targetUid)
+
+    fun setToggleState(state: Int) {
+        extraInt = state
+    }
+
+    fun syncToggleState() = updateUser()
+
+    fun sendMessage(message: MessageInfo, isSilence: Boolean, checkRisk: Boolean) = sendIMMessage(message, isSilence, checkRisk)
+
+    fun initAudioRecord(actionView: TextView, statusView: IMAudioStatusView) = initAudioRecorder(actionView, statusView)
+
+    fun setAudioPlaying(playing: Boolean) = setRecording(playing)
+
+    fun stopPlaying() = stopRecording()
+
+    fun resume() = onResume()
+
+    fun pause() = onPause()
+
+    /** 回到聊天页时重新确认对方账号状态（封禁、注销） */
+    fun refreshOnResume() = loadSimpleInfo()
+
+    /** 历史消息加载完后取心动值 */
+    fun onMessagesLoaded() = loadSweet()
+
+    fun onSweetUpgrade(sweetBean: MsgSweetUpgradeNewBean) = onSweetUpdate(sweetBean)
+
+    fun updateOnlineStatus(online: Boolean) {
+        StateCache.updateOnlineStatus(uid, if (online) AccountOnlineStatus.ONLINE_STATUS_ONLINE.ordinal else AccountOnlineStatus.ONLINE_STATUS_OFFLINE.ordinal)
+    }
+
+    fun release() {
+        stopRecording()
+        unregisterDiscountListener()
+    }
 
     fun setRecording(enable: Boolean) {
         if (enable) {
@@ -353,7 +465,7 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
                 }
             })
         }
-        cardService.fetchUserCard(uid) { result ->
+        cardService.getUserCard(uid) { result ->
             result.either({}, { card ->
                 userCard = card
                 // Set only when the user card loads. A failure leaves recommendLoaded unchanged.
@@ -478,9 +590,9 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
     fun sendGift(userBean: UserInfoBean, giftBean: GiftBean, onResult: (GiftSendResultBean, GiftBean) -> Unit) {
         // A failure is shown as a toast and onResult is not called. On success the original
         // giftBean is passed back alongside the result.
-        giftSendService.sendGift(false, uid = userBean.uid, giftId = giftBean.gift_id, amount = giftBean.amount,
-            sign = buildGiftSign(myUid, giftBean.gift_id),
-            giftCategory = "1", extraInfo = null) { result ->
+        giftSendService.sendGift(false, receiver = userBean.uid, gift_id = giftBean.gift_id, amount = giftBean.amount,
+            dcsn = buildGiftSign(myUid, giftBean.gift_id),
+            platform = "1", repeatId = null) { result ->
             result.either({ failure ->
                 ToastUtils.showToast(AppEnv.getAppContext(), failure.message)
             }, { sendResult ->
@@ -615,9 +727,9 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
     fun checkSendGift(giftId: String, userBean: UserInfoBean, giftBean: GiftBean, onResult: (GiftSendResultBean, GiftBean) -> Unit) {
         // The gift is sent under the giftId argument, while the sign is built from
         // giftBean.gift_id.
-        giftSendService.sendGift(false, uid = userBean.uid, giftId = giftId, amount = giftBean.amount,
-            sign = buildGiftSign(myUid, giftBean.gift_id),
-            giftCategory = "1", extraInfo = null) { result ->
+        giftSendService.sendGift(false, receiver = userBean.uid, gift_id = giftId, amount = giftBean.amount,
+            dcsn = buildGiftSign(myUid, giftBean.gift_id),
+            platform = "1", repeatId = null) { result ->
             result.either({ failure ->
                 ToastUtils.showToast(AppEnv.getAppContext(), failure.message)
             }, { sendResult ->

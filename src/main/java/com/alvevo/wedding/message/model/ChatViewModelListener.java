@@ -7,9 +7,20 @@ import org.jetbrains.annotations.NotNull;
 public interface ChatViewModelListener {
     void onMessageAdded(@NotNull MessageInfo msg);
 
-    void onMessageRemoved(@NotNull String msgId);
+    void onBalanceNotEnough(@NotNull String text);
+
+    void onMessagesReset();
+
+    /**
+     * Sending failed with code 104: the balance does not cover this kind of message (its name).
+     */
+    default void onMessageRemoved(@NotNull String msgId) {
+        onBalanceNotEnough(msgId);
+    }
 
     void onMessageUpdated(@NotNull MessageInfo msg);
 
-    void onRefresh();
+    default void onRefresh() {
+        onMessagesReset();
+    }
 }

@@ -176,7 +176,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
     private val chatListListener = object : ChatMessageListListener {
         override fun onResendClick(messageInfo: MessageInfo) {
             EventManager.onEvent("message_resend_click")
-            val reSendDialog = CustomDialogNew(activity)
+            val reSendDialog = CustomDialogNew(requireActivity())
             reSendDialog.setContent("")
             reSendDialog.setDismissListener(object : CustomDialogNew.DismissListener {
                 override fun onDismiss(`object`: Any?) {}
@@ -293,14 +293,14 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             binding?.chatTitleBar?.loadAvatar(it.avatar, it.isMale)
         }
         binding?.chatTitleBar?.setClickListener(object : ChatTitleClickListener {
-            override fun onMoreClick() {
+            override fun onLeftClick() {
                 showMoreDialog()
                 if (!followTipsClicked) {
                     followTipsClicked = true
                 }
             }
 
-            override fun onSweetClick() {
+            override fun onRightClick() {
                 reloadMessages()
                 val uid = viewModel?.uid ?: return
                 JumpUtils.h5(H5UrlConstants.SWEET_URL)
@@ -310,7 +310,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
                     .start(activity)
             }
 
-            override fun onBackClick() {
+            override fun onTitleClick() {
                 activityViewModel?.refreshing?.value = true
             }
         })
@@ -329,7 +329,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         binding?.chatInputLayout?.setChatInfo(mChatInfo)
         binding?.chatInputLayout?.setListener(this)
         binding?.chatInputLayout?.setMessageHandler(object : InputLayout.MessageHandler {
-            override fun onSendText(text: String) {
+            override fun sendText(text: String) {
                 // 发送文字消息
                 viewModel?.sendMessage(createTextMessage(text), false, true)
             }
@@ -338,7 +338,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
 
         LiveDataBus.get().with("blocked",
             BlockStatusBean::class.java).observe(this,
-            object : Observer<BlockStatusBean> {
+            object : Observer<BlockStatusBean?> {
                 override fun onChanged(t: BlockStatusBean?) {
                     t ?: return
                     if (mChatInfo == null) return
@@ -411,7 +411,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
     override fun onMessageChanged(msg: V2TIMMessage) {
         val cloudBean = parseCloudCustomData(msg, true, true)
         if (cloudBean != null) {
-            messageAdapter.updateMessage(cloudBean, msg)
+            messageAdapter.updatePointCloud(cloudBean, msg)
         }
     }
 
@@ -473,7 +473,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             if (!MsgUtil.isSpecialUidGroup(mChatInfo?.id)) {
                 state.friendship?.let {
                     mChatInfo?.friendshipBean = FriendshipBean(
-                        it.is_friend(),
+                        it.is_friend,
                         it.active,
                         it.passive
                     )
@@ -483,12 +483,12 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
                 }
 
                 state.is_liked_passive?.let {
-                    mChatInfo?.mySelf?.set_liked_active(it)
-                    mChatInfo?.userTarget?.set_liked_passive(it)
+                    mChatInfo?.mySelf?.is_liked_active = it
+                    mChatInfo?.userTarget?.is_liked_passive = it
                 }
                 state.is_liked_active?.let {
-                    mChatInfo?.mySelf?.set_liked_passive(it)
-                    mChatInfo?.userTarget?.set_liked_active(it)
+                    mChatInfo?.mySelf?.is_liked_passive = it
+                    mChatInfo?.userTarget?.is_liked_active = it
                 }
                 refreshTitle()
             }
@@ -619,11 +619,11 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         viewModel = ViewModelProviders.of(this).get(ChatViewModel::class.java)
         viewModel?.init()
         checkPicViewModel = ViewModelProviders.of(this).get(ChatCheckPicViewModel::class.java)
-        checkPicViewModel?.bindListener(this, checkPicListener)
+        checkPicViewModel?.init(this, checkPicListener)
         messageViewModel = ViewModelProviders.of(this).get(MessageViewModel::class.java)
         viewModel?.setFrom(fromSource)
         viewModel?.setSaveSend(saveSend)
-        messageAdapter.updateMessageUserId(mChatInfo?.id)
+        messageAdapter.updateMessageUserNickname(mChatInfo?.id)
         messageAdapter.updateMessageUserName(mChatInfo?.chatName)
         checkPicViewModel?.setTarget(mChatInfo?.id)
         fromSource?.let {
@@ -657,13 +657,13 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
                 }
             })
         messageViewModel.finishedLoading.observe(this,
-            object : Observer<Boolean> {
+            object : Observer<Boolean?> {
                 override fun onChanged(t: Boolean?) {
                     viewModel?.onMessagesLoaded()
                 }
             })
         messageViewModel.hasNewMessage.observe(this,
-            object : Observer<Boolean> {
+            object : Observer<Boolean?> {
                 override fun onChanged(t: Boolean?) {
                     var haveData = false
                     if (messageViewModel.messages.size > 0) {
@@ -685,12 +685,12 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             })
 
         viewModel?.user?.let { user ->
-            user.observe(this, object : Observer<User> {
+            user.observe(this, object : Observer<User?> {
                 override fun onChanged(t: User?) {
                     if (viewModel?.userHandled == false) {
                         viewModel?.userHandled = true
                         if (viewModel?.openType == 1) {
-                            binding?.chatInputLayout?.switchToVoiceInput()
+                            binding?.chatInputLayout?.switchToVoice()
                         }
                     }
                 }
@@ -706,7 +706,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         subscribeAcceptAddFriend(viewModel?.acceptFriendResult)
         subscribeApplyAddFriend(viewModel?.applyFriendResult)
 
-        viewModel?.pageIndex?.observe(this, object : Observer<Int> {
+        viewModel?.pageIndex?.observe(this, object : Observer<Int?> {
             override fun onChanged(it: Int?) {
                 when (it) {
                     196 -> onTargetTextReceived()
@@ -715,7 +715,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             }
         })
 
-        viewModel?.user?.observe(this, object : Observer<User> {
+        viewModel?.user?.observe(this, object : Observer<User?> {
             override fun onChanged(it: User?) {
                 updateTitle(it?.nickname, it?.avatar, it?.isMale)
                 if (it != null) {
@@ -727,7 +727,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             }
         })
 
-        viewModel?.userCardLoaded?.observe(this, object : Observer<Boolean> {
+        viewModel?.userCardLoaded?.observe(this, object : Observer<Boolean?> {
             override fun onChanged(t: Boolean?) {
                 if (viewModel?.userCard != null) {
                     messageAdapter.addUserInfoCard(viewModel?.userCard!!)
@@ -747,7 +747,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             }
         })
 
-        viewModel?.onlineUsers?.observe(this, object : Observer<OnlineUserListBean> {
+        viewModel?.onlineUsers?.observe(this, object : Observer<OnlineUserListBean?> {
             override fun onChanged(t: OnlineUserListBean?) {
                 t ?: return
                 messageAdapter.addOfflineUserCard(t)
@@ -757,7 +757,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             }
         })
 
-        viewModel?.cardCount?.observe(this, object : Observer<Long> {
+        viewModel?.cardCount?.observe(this, object : Observer<Long?> {
             override fun onChanged(t: Long?) {
                 t?.let { count ->
                     binding?.chatInputLayout?.updateCountdown(count)
@@ -765,7 +765,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             }
         })
 
-        viewModel?.freeChatCountdown?.observe(this, object : Observer<Long> {
+        viewModel?.freeChatCountdown?.observe(this, object : Observer<Long?> {
             override fun onChanged(t: Long?) {
                 // 更新输入框提示文字
                 val countdownTime = t ?: 0L
@@ -777,14 +777,14 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             }
         })
 
-        activityViewModel?.visible?.observe(this, object : Observer<Boolean> {
+        activityViewModel?.visible?.observe(this, object : Observer<Boolean?> {
             override fun onChanged(t: Boolean?) {
                 sessionSetting?.setBlackChecked(t == true)
             }
         })
 
         viewModel?.relationStatus?.observe(this,
-            object : Observer<Int> {
+            object : Observer<Int?> {
                 override fun onChanged(t: Int?) {
                     sessionSetting?.let {
                         val active = t == RelationStatus.Follow.ordinal || t == RelationStatus.Friends.ordinal
@@ -835,10 +835,10 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             }
 
         })
-        binding?.chatInputLayout?.setDialogMode(isDialogMode)
+        binding?.chatInputLayout?.setCallMode(isDialogMode)
         viewModel?.setListener(object: ChatViewModelListener {
             override fun onMessageUpdated(messageInfo: MessageInfo) {
-                val updatePosition = messageAdapter.replaceMessage(messageInfo)
+                val updatePosition = messageAdapter.updateMessageStatus(messageInfo)
                 if (updatePosition) {
                     scrollToBottom2()
                 }
@@ -895,7 +895,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
 
             })
             bannerViewModel?.loadBanner()
-            messageAdapter.setChatListListener(chatListListener)
+            messageAdapter.setListener(chatListListener)
             lifecycleScope.launch {
                 messageViewModel.giftFlow.collect {
                     giftEffectManager?.addGift(it)
@@ -922,15 +922,15 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         getUserStatus()
     }
 
-    override fun onToggleChanged(checked: Boolean) {
+    override fun onVoiceStateChanged(checked: Boolean) {
         viewModel?.setToggleState(if (checked) 1 else 0)
         viewModel?.syncToggleState()
     }
 
-    override fun onInputReset() {
+    override fun onGiftShown() {
     }
 
-    override fun onGiftShown() {
+    override fun onPickPhoto() {
         activity?.let {
             val charmLevel = GlobalConfigService.getPicUnlockSweet()
             val currentSweetLevel = viewModel?.sweetValue ?: 0F // 当前心动值
@@ -953,7 +953,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
 
             if (!it.isFinishing) {
                 UploadPictureActivity.startForResult(
-                    it, this, 31,
+                    it, this, 30,
                     STSType.STS_MESSAGE.ordinal, null, null, false
                 )
             }
@@ -1020,10 +1020,10 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         }
     }
 
-    override fun onUserStatusChanged(uids: List<String>) {
+    override fun onMessagesDeleted(uids: List<String>) {
         val uid = viewModel?.uid ?: return
         if (uids.contains(uid)) {
-            messageAdapter.notifyUserStatusChanged()
+            messageAdapter.markAllRead()
         }
     }
 
@@ -1035,7 +1035,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             WDConversationManager.getConversation(model.uid)
         val isPinned = sessionInfo?.flagged ?: false
         val userBean = SessionUserBean(
-            model.nickname, model.displayName, model.isMale, isPinned,
+            model.nickname, model.displayName, model.isTargetMale(), isPinned,
             activityViewModel?.isVisible == true, active)
         sessionSetting = DialogSessionSetting(userBean,
             object : SessionSettingListener {
@@ -1113,7 +1113,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
     }
 
     private val checkPicListener = object : ChatCheckPicListener {
-        override fun onSuccess(chatPic: ChatPicBean?) {
+        override fun onPicChecked(chatPic: ChatPicBean?) {
             dismissLoading()
             chatPic?.let {
                 val imageMsg = createImageMessage(it.path, it.width, it.height)
@@ -1255,9 +1255,9 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         var isReceipt = false
         val msgInfo = messageViewModel.getLastMessage()
         if (msgInfo != null) {
-            val baseMsgBean = msgInfo.customMsgBean
+            val baseMsgBean = msgInfo.imBean
             if (baseMsgBean != null && baseMsgBean.type == 172) {
-                isReceipt = (baseMsgBean as MsgIMAlertBean).isPayType
+                isReceipt = (baseMsgBean as MsgIMAlertBean).isPayType()
             }
         }
         if (!isReceipt) {
@@ -1313,7 +1313,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
     }
 
     private fun showUnfollowDialog(currentUserId: String) {
-        val followDialog = CustomDialogNew(activity)
+        val followDialog = CustomDialogNew(requireActivity())
         followDialog.setTitle("是否取消关注")
         followDialog.setDismissListener(object: CustomDialogNew.DismissListener {
             override fun onCLickOk() {
@@ -1332,7 +1332,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
     }
 
     private fun showBlackListDialog() {
-        val blackListDialog = CustomDialogNew(activity)
+        val blackListDialog = CustomDialogNew(requireActivity())
         blackListDialog.setTitle(StringUtils.getString(R.string.black_list_alert_title))
         blackListDialog.setContent(StringUtils.getString(R.string.black_list_alert_content))
         blackListDialog.setDismissListener(object: CustomDialogNew.DismissListener {
@@ -1351,7 +1351,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
     }
 
     private fun showClearDialog() {
-        val clearDialog = CustomDialogNew(activity)
+        val clearDialog = CustomDialogNew(requireActivity())
         clearDialog.setTitle("确认要清空聊天记录吗？")
         clearDialog.setDismissListener(object: CustomDialogNew.DismissListener {
             override fun onCLickOk() {
@@ -1506,7 +1506,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
                 196 -> {
                     // 自己发出的文字消息不转发
                     val msg = MsgUtil.parseBean(bean, MsgIMTextBean::class.java) as MsgIMBean?
-                    if (msg?.isSelf != true) {
+                    if (msg?.isSelf() != true) {
                         viewModel?.pageIndex?.value = bean.type
                     }
                 }

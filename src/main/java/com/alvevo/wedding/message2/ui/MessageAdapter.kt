@@ -228,7 +228,7 @@ class MessageAdapter() : RecyclerView.Adapter<BaseViewHolder>(), MessageOnClickL
      */
     fun markAllRead() {
         messages.onEach {
-            it.isDeleted = true
+            it.deleted = true
         }
         notifyDataSetChanged()
     }

@@ -144,7 +144,7 @@ abstract class MessageItemView(context: Context) : RelativeLayout(context) {
             // and is unselected; otherwise it reads "未读" and is selected.
             if (messageInfo.isVisible) {
                 binding.isReadTv.visibility = View.VISIBLE
-                if (messageInfo.isDeleted) {
+                if (messageInfo.deleted) {
                     binding.isReadTv.text = "已读"
                     binding.isReadTv.isSelected = false
                 } else {
