@@ -23,7 +23,7 @@ public final class ChatListInputLayoutBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final TIMMentionEditText chatEditText;
+  public final TIMMentionEditText chatEt;
 
   @NonNull
   public final ImageView faceButton;
@@ -35,10 +35,10 @@ public final class ChatListInputLayoutBinding implements ViewBinding {
   public final ImageView voiceInputSwitch;
 
   private ChatListInputLayoutBinding(@NonNull View rootView,
-      @NonNull TIMMentionEditText chatEditText, @NonNull ImageView faceButton,
+      @NonNull TIMMentionEditText chatEt, @NonNull ImageView faceButton,
       @NonNull FrameLayout moreGroups, @NonNull ImageView voiceInputSwitch) {
     this.rootView = rootView;
-    this.chatEditText = chatEditText;
+    this.chatEt = chatEt;
     this.faceButton = faceButton;
     this.moreGroups = moreGroups;
     this.voiceInputSwitch = voiceInputSwitch;
@@ -69,8 +69,8 @@ public final class ChatListInputLayoutBinding implements ViewBinding {
     missingId: {
       // Check order decides which id the exception reports when more than one view is missing.
       id = R.id.chat_et;
-      TIMMentionEditText chatEditText = rootView.findViewById(id);
-      if (chatEditText == null) {
+      TIMMentionEditText chatEt = rootView.findViewById(id);
+      if (chatEt == null) {
         break missingId;
       }
 
@@ -92,7 +92,7 @@ public final class ChatListInputLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ChatListInputLayoutBinding(rootView, chatEditText, faceButton, moreGroups,
+      return new ChatListInputLayoutBinding(rootView, chatEt, faceButton, moreGroups,
           voiceInputSwitch);
     }
     String missingId = rootView.getResources().getResourceName(id);

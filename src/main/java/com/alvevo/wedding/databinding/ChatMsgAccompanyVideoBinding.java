@@ -22,21 +22,21 @@ public final class ChatMsgAccompanyVideoBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout container;
+  public final RelativeLayout alertVideoContainer;
 
   @NonNull
-  public final TextView button;
+  public final TextView tvBtn;
 
   @NonNull
-  public final EmojiTextView content;
+  public final EmojiTextView tvContent;
 
   private ChatMsgAccompanyVideoBinding(@NonNull RelativeLayout rootView,
-      @NonNull RelativeLayout container, @NonNull TextView button,
-      @NonNull EmojiTextView content) {
+      @NonNull RelativeLayout alertVideoContainer, @NonNull TextView tvBtn,
+      @NonNull EmojiTextView tvContent) {
     this.rootView = rootView;
-    this.container = container;
-    this.button = button;
-    this.content = content;
+    this.alertVideoContainer = alertVideoContainer;
+    this.tvBtn = tvBtn;
+    this.tvContent = tvContent;
   }
 
   @Override
@@ -61,23 +61,23 @@ public final class ChatMsgAccompanyVideoBinding implements ViewBinding {
     int id;
     missingId: {
       // The root view itself is the container.
-      RelativeLayout container = (RelativeLayout) rootView;
+      RelativeLayout alertVideoContainer = (RelativeLayout) rootView;
 
       id = R.id.tv_btn;
-      TextView button = rootView.findViewById(id);
-      if (button == null) {
+      TextView tvBtn = rootView.findViewById(id);
+      if (tvBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      EmojiTextView content = rootView.findViewById(id);
-      if (content == null) {
+      EmojiTextView tvContent = rootView.findViewById(id);
+      if (tvContent == null) {
         break missingId;
       }
 
       // rootView and container are the same object, so getRoot() and container refer to one view.
-      return new ChatMsgAccompanyVideoBinding((RelativeLayout) rootView, container, button,
-          content);
+      return new ChatMsgAccompanyVideoBinding((RelativeLayout) rootView, alertVideoContainer, tvBtn,
+          tvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,13 +24,13 @@ public final class ChatMsgAlertCupidBinding implements ViewBinding {
   public final SimpleDraweeView picture;
 
   @NonNull
-  public final EmojiTextView content;
+  public final EmojiTextView tvContent;
 
   private ChatMsgAlertCupidBinding(@NonNull RelativeLayout rootView,
-      @NonNull SimpleDraweeView picture, @NonNull EmojiTextView content) {
+      @NonNull SimpleDraweeView picture, @NonNull EmojiTextView tvContent) {
     this.rootView = rootView;
     this.picture = picture;
-    this.content = content;
+    this.tvContent = tvContent;
   }
 
   @Override
@@ -64,13 +64,13 @@ public final class ChatMsgAlertCupidBinding implements ViewBinding {
       }
 
       id = R.id.tv_content;
-      EmojiTextView content = rootView.findViewById(id);
-      if (content == null) {
+      EmojiTextView tvContent = rootView.findViewById(id);
+      if (tvContent == null) {
         break missingId;
       }
 
       // Throws ClassCastException unless the layout root is a RelativeLayout.
-      return new ChatMsgAlertCupidBinding((RelativeLayout) rootView, picture, content);
+      return new ChatMsgAlertCupidBinding((RelativeLayout) rootView, picture, tvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,20 +22,20 @@ public final class ChatMsgAlertPay1Binding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView button;
+  public final TextView tvBtn;
 
   @NonNull
-  public final EmojiTextView content;
+  public final EmojiTextView tvContent;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvTitle;
 
-  private ChatMsgAlertPay1Binding(@NonNull RelativeLayout rootView, @NonNull TextView button,
-      @NonNull EmojiTextView content, @NonNull TextView title) {
+  private ChatMsgAlertPay1Binding(@NonNull RelativeLayout rootView, @NonNull TextView tvBtn,
+      @NonNull EmojiTextView tvContent, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.button = button;
-    this.content = content;
-    this.title = title;
+    this.tvBtn = tvBtn;
+    this.tvContent = tvContent;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -62,25 +62,25 @@ public final class ChatMsgAlertPay1Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_btn;
-      TextView button = rootView.findViewById(id);
-      if (button == null) {
+      TextView tvBtn = rootView.findViewById(id);
+      if (tvBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      EmojiTextView content = rootView.findViewById(id);
-      if (content == null) {
+      EmojiTextView tvContent = rootView.findViewById(id);
+      if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = rootView.findViewById(id);
-      if (title == null) {
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // Throws ClassCastException unless the layout root is a RelativeLayout.
-      return new ChatMsgAlertPay1Binding((RelativeLayout) rootView, button, content, title);
+      return new ChatMsgAlertPay1Binding((RelativeLayout) rootView, tvBtn, tvContent, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,24 +22,24 @@ public final class ChatMsgAlertPay2Binding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final TextView btnLeft;
+  public final TextView tvBtnLeft;
 
   @NonNull
-  public final TextView btnRight;
+  public final TextView tvBtnRight;
 
   @NonNull
-  public final EmojiTextView content;
+  public final EmojiTextView tvContent;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvTitle;
 
-  private ChatMsgAlertPay2Binding(@NonNull LinearLayout root, @NonNull TextView btnLeft,
-      @NonNull TextView btnRight, @NonNull EmojiTextView content, @NonNull TextView title) {
+  private ChatMsgAlertPay2Binding(@NonNull LinearLayout root, @NonNull TextView tvBtnLeft,
+      @NonNull TextView tvBtnRight, @NonNull EmojiTextView tvContent, @NonNull TextView tvTitle) {
     this.root = root;
-    this.btnLeft = btnLeft;
-    this.btnRight = btnRight;
-    this.content = content;
-    this.title = title;
+    this.tvBtnLeft = tvBtnLeft;
+    this.tvBtnRight = tvBtnRight;
+    this.tvContent = tvContent;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -68,31 +68,31 @@ public final class ChatMsgAlertPay2Binding implements ViewBinding {
     // not found.
     missingId: {
       id = R.id.tv_btn_left;
-      TextView btnLeft = rootView.findViewById(R.id.tv_btn_left);
-      if (btnLeft == null) {
+      TextView tvBtnLeft = rootView.findViewById(R.id.tv_btn_left);
+      if (tvBtnLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_btn_right;
-      TextView btnRight = rootView.findViewById(R.id.tv_btn_right);
-      if (btnRight == null) {
+      TextView tvBtnRight = rootView.findViewById(R.id.tv_btn_right);
+      if (tvBtnRight == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      EmojiTextView content = rootView.findViewById(R.id.tv_content);
-      if (content == null) {
+      EmojiTextView tvContent = rootView.findViewById(R.id.tv_content);
+      if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = rootView.findViewById(R.id.tv_title);
-      if (title == null) {
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
+      if (tvTitle == null) {
         break missingId;
       }
 
-      return new ChatMsgAlertPay2Binding((LinearLayout) rootView, btnLeft, btnRight, content,
-          title);
+      return new ChatMsgAlertPay2Binding((LinearLayout) rootView, tvBtnLeft, tvBtnRight, tvContent,
+          tvTitle);
     }
     // getResourceName turns the numeric id into a readable resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,13 +24,13 @@ public final class ChatMsgAlertPicBinding implements ViewBinding {
   public final SimpleDraweeView picture;
 
   @NonNull
-  public final EmojiTextView content;
+  public final EmojiTextView tvContent;
 
   private ChatMsgAlertPicBinding(@NonNull LinearLayout root, @NonNull SimpleDraweeView picture,
-      @NonNull EmojiTextView content) {
+      @NonNull EmojiTextView tvContent) {
     this.root = root;
     this.picture = picture;
-    this.content = content;
+    this.tvContent = tvContent;
   }
 
   @Override
@@ -63,13 +63,13 @@ public final class ChatMsgAlertPicBinding implements ViewBinding {
       }
 
       id = R.id.tv_content;
-      EmojiTextView content = rootView.findViewById(R.id.tv_content);
-      if (content == null) {
+      EmojiTextView tvContent = rootView.findViewById(R.id.tv_content);
+      if (tvContent == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
-      return new ChatMsgAlertPicBinding((LinearLayout) rootView, picture, content);
+      return new ChatMsgAlertPicBinding((LinearLayout) rootView, picture, tvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,20 +20,20 @@ public final class ChatMsgAlertSweetBinding implements ViewBinding {
   private final RelativeLayout root;
 
   @NonNull
-  public final RelativeLayout layout;
+  public final RelativeLayout alertSweetContainer;
 
   @NonNull
-  public final EmojiTextView content;
+  public final EmojiTextView tvContent;
 
   @NonNull
-  public final EmojiTextView title;
+  public final EmojiTextView tvTitle;
 
-  private ChatMsgAlertSweetBinding(@NonNull RelativeLayout root, @NonNull RelativeLayout layout,
-      @NonNull EmojiTextView content, @NonNull EmojiTextView title) {
+  private ChatMsgAlertSweetBinding(@NonNull RelativeLayout root, @NonNull RelativeLayout alertSweetContainer,
+      @NonNull EmojiTextView tvContent, @NonNull EmojiTextView tvTitle) {
     this.root = root;
-    this.layout = layout;
-    this.content = content;
-    this.title = title;
+    this.alertSweetContainer = alertSweetContainer;
+    this.tvContent = tvContent;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -59,23 +59,23 @@ public final class ChatMsgAlertSweetBinding implements ViewBinding {
     missingId: {
       // layout is the root itself, taken by cast with no lookup. A root of another type throws
       // ClassCastException here, before any id is checked.
-      RelativeLayout layout = (RelativeLayout) rootView;
+      RelativeLayout alertSweetContainer = (RelativeLayout) rootView;
 
       // id is set only before lookups that can fail. The cast above never reaches the missing-id
       // path.
       id = R.id.tv_content;
-      EmojiTextView content = rootView.findViewById(R.id.tv_content);
-      if (content == null) {
+      EmojiTextView tvContent = rootView.findViewById(R.id.tv_content);
+      if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      EmojiTextView title = rootView.findViewById(R.id.tv_title);
-      if (title == null) {
+      EmojiTextView tvTitle = rootView.findViewById(R.id.tv_title);
+      if (tvTitle == null) {
         break missingId;
       }
 
-      return new ChatMsgAlertSweetBinding((RelativeLayout) rootView, layout, content, title);
+      return new ChatMsgAlertSweetBinding((RelativeLayout) rootView, alertSweetContainer, tvContent, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

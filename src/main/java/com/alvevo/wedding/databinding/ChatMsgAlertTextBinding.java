@@ -20,11 +20,11 @@ public final class ChatMsgAlertTextBinding implements ViewBinding {
   private final RelativeLayout root;
 
   @NonNull
-  public final RichTextView content;
+  public final RichTextView tvContent;
 
-  private ChatMsgAlertTextBinding(@NonNull RelativeLayout root, @NonNull RichTextView content) {
+  private ChatMsgAlertTextBinding(@NonNull RelativeLayout root, @NonNull RichTextView tvContent) {
     this.root = root;
-    this.content = content;
+    this.tvContent = tvContent;
   }
 
   @Override
@@ -51,13 +51,13 @@ public final class ChatMsgAlertTextBinding implements ViewBinding {
     missingId: {
       // With one required view, the error path can only name tv_content.
       id = R.id.tv_content;
-      RichTextView content = rootView.findViewById(R.id.tv_content);
-      if (content == null) {
+      RichTextView tvContent = rootView.findViewById(R.id.tv_content);
+      if (tvContent == null) {
         break missingId;
       }
 
       // The root must be a RelativeLayout or this cast throws.
-      return new ChatMsgAlertTextBinding((RelativeLayout) rootView, content);
+      return new ChatMsgAlertTextBinding((RelativeLayout) rootView, tvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

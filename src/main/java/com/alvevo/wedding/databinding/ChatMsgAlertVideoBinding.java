@@ -21,16 +21,16 @@ public final class ChatMsgAlertVideoBinding implements ViewBinding {
   private final RelativeLayout root;
 
   @NonNull
-  public final TextView button;
+  public final TextView tvBtn;
 
   @NonNull
-  public final EmojiTextView content;
+  public final EmojiTextView tvContent;
 
-  private ChatMsgAlertVideoBinding(@NonNull RelativeLayout root, @NonNull TextView button,
-      @NonNull EmojiTextView content) {
+  private ChatMsgAlertVideoBinding(@NonNull RelativeLayout root, @NonNull TextView tvBtn,
+      @NonNull EmojiTextView tvContent) {
     this.root = root;
-    this.button = button;
-    this.content = content;
+    this.tvBtn = tvBtn;
+    this.tvContent = tvContent;
   }
 
   @Override
@@ -57,19 +57,19 @@ public final class ChatMsgAlertVideoBinding implements ViewBinding {
     missingId: {
       // tv_btn is checked before tv_content, so if both are absent the message names tv_btn.
       id = R.id.tv_btn;
-      TextView button = rootView.findViewById(R.id.tv_btn);
-      if (button == null) {
+      TextView tvBtn = rootView.findViewById(R.id.tv_btn);
+      if (tvBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      EmojiTextView content = rootView.findViewById(R.id.tv_content);
-      if (content == null) {
+      EmojiTextView tvContent = rootView.findViewById(R.id.tv_content);
+      if (tvContent == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a RelativeLayout.
-      return new ChatMsgAlertVideoBinding((RelativeLayout) rootView, button, content);
+      return new ChatMsgAlertVideoBinding((RelativeLayout) rootView, tvBtn, tvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

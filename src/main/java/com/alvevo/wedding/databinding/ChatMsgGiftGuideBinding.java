@@ -27,13 +27,13 @@ public final class ChatMsgGiftGuideBinding implements ViewBinding {
   public final View bottomHolder;
 
   @NonNull
-  public final LinearLayout guide1;
+  public final LinearLayout giftGuide1;
 
   @NonNull
-  public final LinearLayout guide2;
+  public final LinearLayout giftGuide2;
 
   @NonNull
-  public final LinearLayout guide3;
+  public final LinearLayout giftGuide3;
 
   @NonNull
   public final TextView guideBtn1;
@@ -45,69 +45,69 @@ public final class ChatMsgGiftGuideBinding implements ViewBinding {
   public final TextView guideBtn3;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout giftGuideContainer;
 
   @NonNull
-  public final SimpleDraweeView guideIcon1;
+  public final SimpleDraweeView giftGuideIcon1;
 
   @NonNull
-  public final SimpleDraweeView guideIcon2;
+  public final SimpleDraweeView giftGuideIcon2;
 
   @NonNull
-  public final SimpleDraweeView guideIcon3;
+  public final SimpleDraweeView giftGuideIcon3;
 
   @NonNull
-  public final TextView guideName1;
+  public final TextView giftGuideName1;
 
   @NonNull
-  public final TextView guideName2;
+  public final TextView giftGuideName2;
 
   @NonNull
-  public final TextView guideName3;
+  public final TextView giftGuideName3;
 
   @NonNull
-  public final TextView guidePrice1;
+  public final TextView giftGuidePrice1;
 
   @NonNull
-  public final TextView guidePrice2;
+  public final TextView giftGuidePrice2;
 
   @NonNull
-  public final TextView guidePrice3;
+  public final TextView giftGuidePrice3;
 
   @NonNull
-  public final TextView title;
+  public final TextView giftGuideTitle;
 
   /**
    * Several parameters share a type, so a call that swaps two of them, such as guideBtn1 and
    * guideBtn2, still compiles but binds the wrong views.
    */
   private ChatMsgGiftGuideBinding(@NonNull ConstraintLayout root, @NonNull View bottomHolder,
-      @NonNull LinearLayout guide1, @NonNull LinearLayout guide2, @NonNull LinearLayout guide3,
+      @NonNull LinearLayout giftGuide1, @NonNull LinearLayout giftGuide2, @NonNull LinearLayout giftGuide3,
       @NonNull TextView guideBtn1, @NonNull TextView guideBtn2, @NonNull TextView guideBtn3,
-      @NonNull ConstraintLayout container, @NonNull SimpleDraweeView guideIcon1,
-      @NonNull SimpleDraweeView guideIcon2, @NonNull SimpleDraweeView guideIcon3,
-      @NonNull TextView guideName1, @NonNull TextView guideName2, @NonNull TextView guideName3,
-      @NonNull TextView guidePrice1, @NonNull TextView guidePrice2, @NonNull TextView guidePrice3,
-      @NonNull TextView title) {
+      @NonNull ConstraintLayout giftGuideContainer, @NonNull SimpleDraweeView giftGuideIcon1,
+      @NonNull SimpleDraweeView giftGuideIcon2, @NonNull SimpleDraweeView giftGuideIcon3,
+      @NonNull TextView giftGuideName1, @NonNull TextView giftGuideName2, @NonNull TextView giftGuideName3,
+      @NonNull TextView giftGuidePrice1, @NonNull TextView giftGuidePrice2, @NonNull TextView giftGuidePrice3,
+      @NonNull TextView giftGuideTitle) {
     this.root = root;
     this.bottomHolder = bottomHolder;
-    this.guide1 = guide1;
-    this.guide2 = guide2;
-    this.guide3 = guide3;
+    this.giftGuide1 = giftGuide1;
+    this.giftGuide2 = giftGuide2;
+    this.giftGuide3 = giftGuide3;
     this.guideBtn1 = guideBtn1;
     this.guideBtn2 = guideBtn2;
     this.guideBtn3 = guideBtn3;
-    this.container = container;
-    this.guideIcon1 = guideIcon1;
-    this.guideIcon2 = guideIcon2;
-    this.guideIcon3 = guideIcon3;
-    this.guideName1 = guideName1;
-    this.guideName2 = guideName2;
-    this.guideName3 = guideName3;
-    this.guidePrice1 = guidePrice1;
-    this.guidePrice2 = guidePrice2;
-    this.guidePrice3 = guidePrice3;
-    this.title = title;
+    this.giftGuideContainer = giftGuideContainer;
+    this.giftGuideIcon1 = giftGuideIcon1;
+    this.giftGuideIcon2 = giftGuideIcon2;
+    this.giftGuideIcon3 = giftGuideIcon3;
+    this.giftGuideName1 = giftGuideName1;
+    this.giftGuideName2 = giftGuideName2;
+    this.giftGuideName3 = giftGuideName3;
+    this.giftGuidePrice1 = giftGuidePrice1;
+    this.giftGuidePrice2 = giftGuidePrice2;
+    this.giftGuidePrice3 = giftGuidePrice3;
+    this.giftGuideTitle = giftGuideTitle;
   }
 
   @Override
@@ -141,20 +141,20 @@ public final class ChatMsgGiftGuideBinding implements ViewBinding {
       }
 
       id = R.id.gift_guide_1;
-      LinearLayout guide1 = rootView.findViewById(R.id.gift_guide_1);
-      if (guide1 == null) {
+      LinearLayout giftGuide1 = rootView.findViewById(R.id.gift_guide_1);
+      if (giftGuide1 == null) {
         break missingId;
       }
 
       id = R.id.gift_guide_2;
-      LinearLayout guide2 = rootView.findViewById(R.id.gift_guide_2);
-      if (guide2 == null) {
+      LinearLayout giftGuide2 = rootView.findViewById(R.id.gift_guide_2);
+      if (giftGuide2 == null) {
         break missingId;
       }
 
       id = R.id.gift_guide_3;
-      LinearLayout guide3 = rootView.findViewById(R.id.gift_guide_3);
-      if (guide3 == null) {
+      LinearLayout giftGuide3 = rootView.findViewById(R.id.gift_guide_3);
+      if (giftGuide3 == null) {
         break missingId;
       }
 
@@ -179,74 +179,74 @@ public final class ChatMsgGiftGuideBinding implements ViewBinding {
       // container is the root itself, taken by cast and not by lookup, so it can never trigger the
       // missing-id error. A root that is not a ConstraintLayout throws ClassCastException here,
       // after the seven lookups above have already succeeded.
-      ConstraintLayout container = (ConstraintLayout) rootView;
+      ConstraintLayout giftGuideContainer = (ConstraintLayout) rootView;
 
       id = R.id.gift_guide_icon_1;
-      SimpleDraweeView guideIcon1 = rootView.findViewById(R.id.gift_guide_icon_1);
-      if (guideIcon1 == null) {
+      SimpleDraweeView giftGuideIcon1 = rootView.findViewById(R.id.gift_guide_icon_1);
+      if (giftGuideIcon1 == null) {
         break missingId;
       }
 
       id = R.id.gift_guide_icon_2;
-      SimpleDraweeView guideIcon2 = rootView.findViewById(R.id.gift_guide_icon_2);
-      if (guideIcon2 == null) {
+      SimpleDraweeView giftGuideIcon2 = rootView.findViewById(R.id.gift_guide_icon_2);
+      if (giftGuideIcon2 == null) {
         break missingId;
       }
 
       id = R.id.gift_guide_icon_3;
-      SimpleDraweeView guideIcon3 = rootView.findViewById(R.id.gift_guide_icon_3);
-      if (guideIcon3 == null) {
+      SimpleDraweeView giftGuideIcon3 = rootView.findViewById(R.id.gift_guide_icon_3);
+      if (giftGuideIcon3 == null) {
         break missingId;
       }
 
       id = R.id.gift_guide_name_1;
-      TextView guideName1 = rootView.findViewById(R.id.gift_guide_name_1);
-      if (guideName1 == null) {
+      TextView giftGuideName1 = rootView.findViewById(R.id.gift_guide_name_1);
+      if (giftGuideName1 == null) {
         break missingId;
       }
 
       id = R.id.gift_guide_name_2;
-      TextView guideName2 = rootView.findViewById(R.id.gift_guide_name_2);
-      if (guideName2 == null) {
+      TextView giftGuideName2 = rootView.findViewById(R.id.gift_guide_name_2);
+      if (giftGuideName2 == null) {
         break missingId;
       }
 
       id = R.id.gift_guide_name_3;
-      TextView guideName3 = rootView.findViewById(R.id.gift_guide_name_3);
-      if (guideName3 == null) {
+      TextView giftGuideName3 = rootView.findViewById(R.id.gift_guide_name_3);
+      if (giftGuideName3 == null) {
         break missingId;
       }
 
       id = R.id.gift_guide_price_1;
-      TextView guidePrice1 = rootView.findViewById(R.id.gift_guide_price_1);
-      if (guidePrice1 == null) {
+      TextView giftGuidePrice1 = rootView.findViewById(R.id.gift_guide_price_1);
+      if (giftGuidePrice1 == null) {
         break missingId;
       }
 
       id = R.id.gift_guide_price_2;
-      TextView guidePrice2 = rootView.findViewById(R.id.gift_guide_price_2);
-      if (guidePrice2 == null) {
+      TextView giftGuidePrice2 = rootView.findViewById(R.id.gift_guide_price_2);
+      if (giftGuidePrice2 == null) {
         break missingId;
       }
 
       id = R.id.gift_guide_price_3;
-      TextView guidePrice3 = rootView.findViewById(R.id.gift_guide_price_3);
-      if (guidePrice3 == null) {
+      TextView giftGuidePrice3 = rootView.findViewById(R.id.gift_guide_price_3);
+      if (giftGuidePrice3 == null) {
         break missingId;
       }
 
       // The field is named title but is found under gift_guide_title, and that id is what the
       // error reports.
       id = R.id.gift_guide_title;
-      TextView title = rootView.findViewById(R.id.gift_guide_title);
-      if (title == null) {
+      TextView giftGuideTitle = rootView.findViewById(R.id.gift_guide_title);
+      if (giftGuideTitle == null) {
         break missingId;
       }
 
       // The nineteen arguments must follow the constructor's parameter order exactly.
-      return new ChatMsgGiftGuideBinding((ConstraintLayout) rootView, bottomHolder, guide1, guide2,
-          guide3, guideBtn1, guideBtn2, guideBtn3, container, guideIcon1, guideIcon2, guideIcon3,
-          guideName1, guideName2, guideName3, guidePrice1, guidePrice2, guidePrice3, title);
+      return new ChatMsgGiftGuideBinding((ConstraintLayout) rootView, bottomHolder, giftGuide1, giftGuide2,
+          giftGuide3, guideBtn1, guideBtn2, guideBtn3, giftGuideContainer, giftGuideIcon1, giftGuideIcon2, giftGuideIcon3,
+          giftGuideName1, giftGuideName2, giftGuideName3, giftGuidePrice1, giftGuidePrice2, giftGuidePrice3, giftGuideTitle);
     }
     // Only the first missing id is reported. Lookups after it are never run.
     String missingId = rootView.getResources().getResourceName(id);

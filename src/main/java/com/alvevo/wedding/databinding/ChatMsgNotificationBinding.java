@@ -20,11 +20,11 @@ public final class ChatMsgNotificationBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final TextView text;
+  public final TextView chatMessageTextTv;
 
-  private ChatMsgNotificationBinding(@NonNull LinearLayout root, @NonNull TextView text) {
+  private ChatMsgNotificationBinding(@NonNull LinearLayout root, @NonNull TextView chatMessageTextTv) {
     this.root = root;
-    this.text = text;
+    this.chatMessageTextTv = chatMessageTextTv;
   }
 
   @Override
@@ -51,13 +51,13 @@ public final class ChatMsgNotificationBinding implements ViewBinding {
     missingId: {
       // The field text is found under chat_message_text_tv, and that id is what a failure reports.
       id = R.id.chat_message_text_tv;
-      TextView text = rootView.findViewById(R.id.chat_message_text_tv);
-      if (text == null) {
+      TextView chatMessageTextTv = rootView.findViewById(R.id.chat_message_text_tv);
+      if (chatMessageTextTv == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
-      return new ChatMsgNotificationBinding((LinearLayout) rootView, text);
+      return new ChatMsgNotificationBinding((LinearLayout) rootView, chatMessageTextTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

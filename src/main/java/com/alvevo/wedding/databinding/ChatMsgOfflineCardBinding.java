@@ -27,13 +27,13 @@ public final class ChatMsgOfflineCardBinding implements ViewBinding {
   public final View bottomHolder;
 
   @NonNull
-  public final RectAvatarView avatar1;
+  public final RectAvatarView offlineAvatar1;
 
   @NonNull
-  public final RectAvatarView avatar2;
+  public final RectAvatarView offlineAvatar2;
 
   @NonNull
-  public final RectAvatarView avatar3;
+  public final RectAvatarView offlineAvatar3;
 
   @NonNull
   public final TextView btn1;
@@ -45,19 +45,19 @@ public final class ChatMsgOfflineCardBinding implements ViewBinding {
   public final TextView btn3;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout offlineCardContainer;
 
   @NonNull
   public final TextView title;
 
   @NonNull
-  public final LinearLayout user1;
+  public final LinearLayout offlineUser1;
 
   @NonNull
-  public final LinearLayout user2;
+  public final LinearLayout offlineUser2;
 
   @NonNull
-  public final LinearLayout user3;
+  public final LinearLayout offlineUser3;
 
   @NonNull
   public final ConstraintLayout userContainer;
@@ -67,24 +67,24 @@ public final class ChatMsgOfflineCardBinding implements ViewBinding {
    * compiles but binds the wrong views.
    */
   private ChatMsgOfflineCardBinding(@NonNull LinearLayout root, @NonNull View bottomHolder,
-      @NonNull RectAvatarView avatar1, @NonNull RectAvatarView avatar2,
-      @NonNull RectAvatarView avatar3, @NonNull TextView btn1, @NonNull TextView btn2,
-      @NonNull TextView btn3, @NonNull LinearLayout container, @NonNull TextView title,
-      @NonNull LinearLayout user1, @NonNull LinearLayout user2, @NonNull LinearLayout user3,
+      @NonNull RectAvatarView offlineAvatar1, @NonNull RectAvatarView offlineAvatar2,
+      @NonNull RectAvatarView offlineAvatar3, @NonNull TextView btn1, @NonNull TextView btn2,
+      @NonNull TextView btn3, @NonNull LinearLayout offlineCardContainer, @NonNull TextView title,
+      @NonNull LinearLayout offlineUser1, @NonNull LinearLayout offlineUser2, @NonNull LinearLayout offlineUser3,
       @NonNull ConstraintLayout userContainer) {
     this.root = root;
     this.bottomHolder = bottomHolder;
-    this.avatar1 = avatar1;
-    this.avatar2 = avatar2;
-    this.avatar3 = avatar3;
+    this.offlineAvatar1 = offlineAvatar1;
+    this.offlineAvatar2 = offlineAvatar2;
+    this.offlineAvatar3 = offlineAvatar3;
     this.btn1 = btn1;
     this.btn2 = btn2;
     this.btn3 = btn3;
-    this.container = container;
+    this.offlineCardContainer = offlineCardContainer;
     this.title = title;
-    this.user1 = user1;
-    this.user2 = user2;
-    this.user3 = user3;
+    this.offlineUser1 = offlineUser1;
+    this.offlineUser2 = offlineUser2;
+    this.offlineUser3 = offlineUser3;
     this.userContainer = userContainer;
   }
 
@@ -119,20 +119,20 @@ public final class ChatMsgOfflineCardBinding implements ViewBinding {
       }
 
       id = R.id.offline_avatar_1;
-      RectAvatarView avatar1 = rootView.findViewById(R.id.offline_avatar_1);
-      if (avatar1 == null) {
+      RectAvatarView offlineAvatar1 = rootView.findViewById(R.id.offline_avatar_1);
+      if (offlineAvatar1 == null) {
         break missingId;
       }
 
       id = R.id.offline_avatar_2;
-      RectAvatarView avatar2 = rootView.findViewById(R.id.offline_avatar_2);
-      if (avatar2 == null) {
+      RectAvatarView offlineAvatar2 = rootView.findViewById(R.id.offline_avatar_2);
+      if (offlineAvatar2 == null) {
         break missingId;
       }
 
       id = R.id.offline_avatar_3;
-      RectAvatarView avatar3 = rootView.findViewById(R.id.offline_avatar_3);
-      if (avatar3 == null) {
+      RectAvatarView offlineAvatar3 = rootView.findViewById(R.id.offline_avatar_3);
+      if (offlineAvatar3 == null) {
         break missingId;
       }
 
@@ -157,7 +157,7 @@ public final class ChatMsgOfflineCardBinding implements ViewBinding {
       // container is the root itself, taken by cast and not by lookup, so it cannot trigger the
       // missing-id error. A non-LinearLayout root throws ClassCastException here, after seven
       // lookups have succeeded.
-      LinearLayout container = (LinearLayout) rootView;
+      LinearLayout offlineCardContainer = (LinearLayout) rootView;
 
       id = R.id.offline_title;
       TextView title = rootView.findViewById(R.id.offline_title);
@@ -166,20 +166,20 @@ public final class ChatMsgOfflineCardBinding implements ViewBinding {
       }
 
       id = R.id.offline_user_1;
-      LinearLayout user1 = rootView.findViewById(R.id.offline_user_1);
-      if (user1 == null) {
+      LinearLayout offlineUser1 = rootView.findViewById(R.id.offline_user_1);
+      if (offlineUser1 == null) {
         break missingId;
       }
 
       id = R.id.offline_user_2;
-      LinearLayout user2 = rootView.findViewById(R.id.offline_user_2);
-      if (user2 == null) {
+      LinearLayout offlineUser2 = rootView.findViewById(R.id.offline_user_2);
+      if (offlineUser2 == null) {
         break missingId;
       }
 
       id = R.id.offline_user_3;
-      LinearLayout user3 = rootView.findViewById(R.id.offline_user_3);
-      if (user3 == null) {
+      LinearLayout offlineUser3 = rootView.findViewById(R.id.offline_user_3);
+      if (offlineUser3 == null) {
         break missingId;
       }
 
@@ -193,8 +193,8 @@ public final class ChatMsgOfflineCardBinding implements ViewBinding {
 
       // Arguments must follow the constructor's parameter order. Only the first missing id is ever
       // reported.
-      return new ChatMsgOfflineCardBinding((LinearLayout) rootView, bottomHolder, avatar1, avatar2,
-          avatar3, btn1, btn2, btn3, container, title, user1, user2, user3, userContainer);
+      return new ChatMsgOfflineCardBinding((LinearLayout) rootView, bottomHolder, offlineAvatar1, offlineAvatar2,
+          offlineAvatar3, btn1, btn2, btn3, offlineCardContainer, title, offlineUser1, offlineUser2, offlineUser3, userContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

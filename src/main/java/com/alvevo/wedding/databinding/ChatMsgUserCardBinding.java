@@ -41,7 +41,7 @@ public final class ChatMsgUserCardBinding implements ViewBinding {
    * Same object as rootView. Both names reach the same ConstraintLayout.
    */
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout userCardContainer;
 
   @NonNull
   public final View vRedDot;
@@ -50,7 +50,7 @@ public final class ChatMsgUserCardBinding implements ViewBinding {
       @NonNull SimpleDraweeView livingRightIcon, @NonNull TextView livingRightText,
       @NonNull SimpleDraweeView sdvAvatar, @NonNull TextView tvNickname,
       @NonNull SexAgeTextView tvSexAge, @NonNull TextView tvSimple,
-      @NonNull ConstraintLayout contentLayout, @NonNull View vRedDot) {
+      @NonNull ConstraintLayout userCardContainer, @NonNull View vRedDot) {
     this.rootView = rootView;
     this.livingRightIcon = livingRightIcon;
     this.livingRightText = livingRightText;
@@ -58,7 +58,7 @@ public final class ChatMsgUserCardBinding implements ViewBinding {
     this.tvNickname = tvNickname;
     this.tvSexAge = tvSexAge;
     this.tvSimple = tvSimple;
-    this.contentLayout = contentLayout;
+    this.userCardContainer = userCardContainer;
     this.vRedDot = vRedDot;
   }
 
@@ -123,7 +123,7 @@ public final class ChatMsgUserCardBinding implements ViewBinding {
 
       // The root itself, with no lookup, so it can never be the missing view. id is left pointing
       // at tv_simple until the next lookup.
-      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+      ConstraintLayout userCardContainer = (ConstraintLayout) rootView;
 
       // id must be reassigned before this lookup, or a missing red dot would be reported as
       // tv_simple.
@@ -136,7 +136,7 @@ public final class ChatMsgUserCardBinding implements ViewBinding {
       // The argument order must follow the constructor. Several neighbours share a type (TextView,
       // SimpleDraweeView), so a swap compiles silently.
       return new ChatMsgUserCardBinding((ConstraintLayout) rootView, livingRightIcon,
-          livingRightText, sdvAvatar, tvNickname, tvSexAge, tvSimple, contentLayout, vRedDot);
+          livingRightText, sdvAvatar, tvNickname, tvSexAge, tvSimple, userCardContainer, vRedDot);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ public final class CustomMessageFemaleGiftCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout layout;
+  public final ConstraintLayout femaleGiftContainer;
 
   @NonNull
   public final SimpleDraweeView sdvGiftPic;
@@ -34,10 +34,10 @@ public final class CustomMessageFemaleGiftCardBinding implements ViewBinding {
   public final TextView tvTitle;
 
   private CustomMessageFemaleGiftCardBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout layout, @NonNull SimpleDraweeView sdvGiftPic,
+      @NonNull ConstraintLayout femaleGiftContainer, @NonNull SimpleDraweeView sdvGiftPic,
       @NonNull TextView tvSubtitle, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.layout = layout;
+    this.femaleGiftContainer = femaleGiftContainer;
     this.sdvGiftPic = sdvGiftPic;
     this.tvSubtitle = tvSubtitle;
     this.tvTitle = tvTitle;
@@ -69,7 +69,7 @@ public final class CustomMessageFemaleGiftCardBinding implements ViewBinding {
     missingId: {
       // The layout field is the root itself, so layout and getRoot() are the same view. A root
       // that is not a ConstraintLayout throws ClassCastException here, before any id is checked.
-      ConstraintLayout layout = (ConstraintLayout) rootView;
+      ConstraintLayout femaleGiftContainer = (ConstraintLayout) rootView;
 
       id = R.id.sdv_gift_pic;
       SimpleDraweeView sdvGiftPic = (SimpleDraweeView) rootView.findViewById(id);
@@ -89,7 +89,7 @@ public final class CustomMessageFemaleGiftCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CustomMessageFemaleGiftCardBinding((ConstraintLayout) rootView, layout, sdvGiftPic,
+      return new CustomMessageFemaleGiftCardBinding((ConstraintLayout) rootView, femaleGiftContainer, sdvGiftPic,
           tvSubtitle, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

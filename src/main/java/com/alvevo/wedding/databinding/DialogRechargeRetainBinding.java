@@ -29,10 +29,10 @@ public final class DialogRechargeRetainBinding implements ViewBinding {
   public final SimpleDraweeView avatarView;
 
   @NonNull
-  public final TextView descView;
+  public final TextView dialogRechargeRetainDesc;
 
   @NonNull
-  public final TextView nicknameView;
+  public final TextView dialogRechargeRetainNickname;
 
   @NonNull
   public final TextView titleView;
@@ -45,13 +45,13 @@ public final class DialogRechargeRetainBinding implements ViewBinding {
 
   private DialogRechargeRetainBinding(@NonNull RelativeLayout rootView,
       @NonNull GenderAgeView ageView, @NonNull SimpleDraweeView avatarView,
-      @NonNull TextView descView, @NonNull TextView nicknameView, @NonNull TextView titleView,
+      @NonNull TextView dialogRechargeRetainDesc, @NonNull TextView dialogRechargeRetainNickname, @NonNull TextView titleView,
       @NonNull TextView cancelView, @NonNull TextView sureView) {
     this.rootView = rootView;
     this.ageView = ageView;
     this.avatarView = avatarView;
-    this.descView = descView;
-    this.nicknameView = nicknameView;
+    this.dialogRechargeRetainDesc = dialogRechargeRetainDesc;
+    this.dialogRechargeRetainNickname = dialogRechargeRetainNickname;
     this.titleView = titleView;
     this.cancelView = cancelView;
     this.sureView = sureView;
@@ -101,14 +101,14 @@ public final class DialogRechargeRetainBinding implements ViewBinding {
       }
 
       id = R.id.dialog_recharge_retain_desc;
-      TextView descView = (TextView) rootView.findViewById(id);
-      if (descView == null) {
+      TextView dialogRechargeRetainDesc = (TextView) rootView.findViewById(id);
+      if (dialogRechargeRetainDesc == null) {
         break missingId;
       }
 
       id = R.id.dialog_recharge_retain_nickname;
-      TextView nicknameView = (TextView) rootView.findViewById(id);
-      if (nicknameView == null) {
+      TextView dialogRechargeRetainNickname = (TextView) rootView.findViewById(id);
+      if (dialogRechargeRetainNickname == null) {
         break missingId;
       }
 
@@ -133,7 +133,7 @@ public final class DialogRechargeRetainBinding implements ViewBinding {
       // The root must be a RelativeLayout. Otherwise this cast throws ClassCastException even
       // after every child was found.
       return new DialogRechargeRetainBinding((RelativeLayout) rootView, ageView, avatarView,
-          descView, nicknameView, titleView, cancelView, sureView);
+          dialogRechargeRetainDesc, dialogRechargeRetainNickname, titleView, cancelView, sureView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,7 @@ public final class DialogSweetUnlockBinding implements ViewBinding {
   public final SimpleDraweeView avatarRightView;
 
   @NonNull
-  public final SimpleDraweeView bgView;
+  public final SimpleDraweeView unlockBg;
 
   @NonNull
   public final SimpleDraweeView borderLeftView;
@@ -46,10 +46,10 @@ public final class DialogSweetUnlockBinding implements ViewBinding {
   public final SimpleDraweeView borderRightView;
 
   @NonNull
-  public final TextView sweetInfoView;
+  public final TextView unlockSweetInfo;
 
   @NonNull
-  public final TextView sweetValueView;
+  public final TextView unlockSweetValue;
 
   @NonNull
   public final SimpleDraweeView titleView;
@@ -57,19 +57,19 @@ public final class DialogSweetUnlockBinding implements ViewBinding {
   private DialogSweetUnlockBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout rootLayout, @NonNull View holderView,
       @NonNull SimpleDraweeView avatarLeftView, @NonNull SimpleDraweeView avatarRightView,
-      @NonNull SimpleDraweeView bgView, @NonNull SimpleDraweeView borderLeftView,
-      @NonNull SimpleDraweeView borderRightView, @NonNull TextView sweetInfoView,
-      @NonNull TextView sweetValueView, @NonNull SimpleDraweeView titleView) {
+      @NonNull SimpleDraweeView unlockBg, @NonNull SimpleDraweeView borderLeftView,
+      @NonNull SimpleDraweeView borderRightView, @NonNull TextView unlockSweetInfo,
+      @NonNull TextView unlockSweetValue, @NonNull SimpleDraweeView titleView) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.holderView = holderView;
     this.avatarLeftView = avatarLeftView;
     this.avatarRightView = avatarRightView;
-    this.bgView = bgView;
+    this.unlockBg = unlockBg;
     this.borderLeftView = borderLeftView;
     this.borderRightView = borderRightView;
-    this.sweetInfoView = sweetInfoView;
-    this.sweetValueView = sweetValueView;
+    this.unlockSweetInfo = unlockSweetInfo;
+    this.unlockSweetValue = unlockSweetValue;
     this.titleView = titleView;
   }
 
@@ -125,8 +125,8 @@ public final class DialogSweetUnlockBinding implements ViewBinding {
       }
 
       id = R.id.unlock_bg;
-      SimpleDraweeView bgView = (SimpleDraweeView) rootView.findViewById(id);
-      if (bgView == null) {
+      SimpleDraweeView unlockBg = (SimpleDraweeView) rootView.findViewById(id);
+      if (unlockBg == null) {
         break missingId;
       }
 
@@ -143,14 +143,14 @@ public final class DialogSweetUnlockBinding implements ViewBinding {
       }
 
       id = R.id.unlock_sweet_info;
-      TextView sweetInfoView = (TextView) rootView.findViewById(id);
-      if (sweetInfoView == null) {
+      TextView unlockSweetInfo = (TextView) rootView.findViewById(id);
+      if (unlockSweetInfo == null) {
         break missingId;
       }
 
       id = R.id.unlock_sweet_value;
-      TextView sweetValueView = (TextView) rootView.findViewById(id);
-      if (sweetValueView == null) {
+      TextView unlockSweetValue = (TextView) rootView.findViewById(id);
+      if (unlockSweetValue == null) {
         break missingId;
       }
 
@@ -164,8 +164,8 @@ public final class DialogSweetUnlockBinding implements ViewBinding {
 
       // rootView is cast again here; it succeeds whenever the earlier cast did.
       return new DialogSweetUnlockBinding((ConstraintLayout) rootView, rootLayout, holderView,
-          avatarLeftView, avatarRightView, bgView, borderLeftView, borderRightView, sweetInfoView,
-          sweetValueView, titleView);
+          avatarLeftView, avatarRightView, unlockBg, borderLeftView, borderRightView, unlockSweetInfo,
+          unlockSweetValue, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,35 +31,35 @@ public final class ItemImInteractMessageBinding implements ViewBinding {
   public final SimpleDraweeView pic;
 
   @NonNull
-  public final EmojiTextView content;
+  public final EmojiTextView tvContent;
 
   @NonNull
-  public final TextView nickname;
+  public final TextView tvNickname;
 
   @NonNull
-  public final TextView reply;
+  public final TextView tvReply;
 
   @NonNull
-  public final TextView simple;
+  public final TextView tvSimple;
 
   @NonNull
-  public final TextView time;
+  public final TextView tvTime;
 
   @NonNull
   public final LinearLayout userInfoLayout;
 
   private ItemImInteractMessageBinding(@NonNull RelativeLayout rootView,
       @NonNull RectAvatarView avatar, @NonNull SimpleDraweeView pic,
-      @NonNull EmojiTextView content, @NonNull TextView nickname, @NonNull TextView reply,
-      @NonNull TextView simple, @NonNull TextView time, @NonNull LinearLayout userInfoLayout) {
+      @NonNull EmojiTextView tvContent, @NonNull TextView tvNickname, @NonNull TextView tvReply,
+      @NonNull TextView tvSimple, @NonNull TextView tvTime, @NonNull LinearLayout userInfoLayout) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.pic = pic;
-    this.content = content;
-    this.nickname = nickname;
-    this.reply = reply;
-    this.simple = simple;
-    this.time = time;
+    this.tvContent = tvContent;
+    this.tvNickname = tvNickname;
+    this.tvReply = tvReply;
+    this.tvSimple = tvSimple;
+    this.tvTime = tvTime;
     this.userInfoLayout = userInfoLayout;
   }
 
@@ -101,32 +101,32 @@ public final class ItemImInteractMessageBinding implements ViewBinding {
       }
 
       id = R.id.tv_content;
-      EmojiTextView content = rootView.findViewById(id);
-      if (content == null) {
+      EmojiTextView tvContent = rootView.findViewById(id);
+      if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      TextView nickname = rootView.findViewById(id);
-      if (nickname == null) {
+      TextView tvNickname = rootView.findViewById(id);
+      if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_reply;
-      TextView reply = rootView.findViewById(id);
-      if (reply == null) {
+      TextView tvReply = rootView.findViewById(id);
+      if (tvReply == null) {
         break missingId;
       }
 
       id = R.id.tv_simple;
-      TextView simple = rootView.findViewById(id);
-      if (simple == null) {
+      TextView tvSimple = rootView.findViewById(id);
+      if (tvSimple == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView time = rootView.findViewById(id);
-      if (time == null) {
+      TextView tvTime = rootView.findViewById(id);
+      if (tvTime == null) {
         break missingId;
       }
 
@@ -137,8 +137,8 @@ public final class ItemImInteractMessageBinding implements ViewBinding {
       }
 
       // Throws ClassCastException unless the layout root is a RelativeLayout.
-      return new ItemImInteractMessageBinding((RelativeLayout) rootView, avatar, pic, content,
-          nickname, reply, simple, time, userInfoLayout);
+      return new ItemImInteractMessageBinding((RelativeLayout) rootView, avatar, pic, tvContent,
+          tvNickname, tvReply, tvSimple, tvTime, userInfoLayout);
     }
     // Turns the id into its full resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

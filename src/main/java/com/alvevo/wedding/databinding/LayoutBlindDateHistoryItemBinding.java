@@ -27,16 +27,16 @@ public final class LayoutBlindDateHistoryItemBinding implements ViewBinding {
   public final SimpleDraweeView avatar;
 
   @NonNull
-  public final SimpleDraweeView avatarLive;
+  public final SimpleDraweeView friendItemAvatarLive;
 
   @NonNull
-  public final TextView desc;
+  public final TextView friendItemDesc;
 
   @NonNull
-  public final TextView nickname;
+  public final TextView friendItemNickname;
 
   @NonNull
-  public final TextView status;
+  public final TextView friendItemStatus;
 
   @NonNull
   public final SimpleDraweeView matchMakerAvatar;
@@ -45,25 +45,25 @@ public final class LayoutBlindDateHistoryItemBinding implements ViewBinding {
   public final ImageView matchMakerLevel;
 
   @NonNull
-  public final SimpleDraweeView matchMakerLive;
+  public final SimpleDraweeView sdvMatchMakerLive;
 
   @NonNull
   public final GenderAgeView ageView;
 
   private LayoutBlindDateHistoryItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull SimpleDraweeView avatar, @NonNull SimpleDraweeView avatarLive,
-      @NonNull TextView desc, @NonNull TextView nickname, @NonNull TextView status,
+      @NonNull SimpleDraweeView avatar, @NonNull SimpleDraweeView friendItemAvatarLive,
+      @NonNull TextView friendItemDesc, @NonNull TextView friendItemNickname, @NonNull TextView friendItemStatus,
       @NonNull SimpleDraweeView matchMakerAvatar, @NonNull ImageView matchMakerLevel,
-      @NonNull SimpleDraweeView matchMakerLive, @NonNull GenderAgeView ageView) {
+      @NonNull SimpleDraweeView sdvMatchMakerLive, @NonNull GenderAgeView ageView) {
     this.rootView = rootView;
     this.avatar = avatar;
-    this.avatarLive = avatarLive;
-    this.desc = desc;
-    this.nickname = nickname;
-    this.status = status;
+    this.friendItemAvatarLive = friendItemAvatarLive;
+    this.friendItemDesc = friendItemDesc;
+    this.friendItemNickname = friendItemNickname;
+    this.friendItemStatus = friendItemStatus;
     this.matchMakerAvatar = matchMakerAvatar;
     this.matchMakerLevel = matchMakerLevel;
-    this.matchMakerLive = matchMakerLive;
+    this.sdvMatchMakerLive = sdvMatchMakerLive;
     this.ageView = ageView;
   }
 
@@ -100,26 +100,26 @@ public final class LayoutBlindDateHistoryItemBinding implements ViewBinding {
       }
 
       id = R.id.friend_item_avatar_live;
-      SimpleDraweeView avatarLive = rootView.findViewById(id);
-      if (avatarLive == null) {
+      SimpleDraweeView friendItemAvatarLive = rootView.findViewById(id);
+      if (friendItemAvatarLive == null) {
         break missingId;
       }
 
       id = R.id.friend_item_desc;
-      TextView desc = rootView.findViewById(id);
-      if (desc == null) {
+      TextView friendItemDesc = rootView.findViewById(id);
+      if (friendItemDesc == null) {
         break missingId;
       }
 
       id = R.id.friend_item_nickname;
-      TextView nickname = rootView.findViewById(id);
-      if (nickname == null) {
+      TextView friendItemNickname = rootView.findViewById(id);
+      if (friendItemNickname == null) {
         break missingId;
       }
 
       id = R.id.friend_item_status;
-      TextView status = rootView.findViewById(id);
-      if (status == null) {
+      TextView friendItemStatus = rootView.findViewById(id);
+      if (friendItemStatus == null) {
         break missingId;
       }
 
@@ -136,8 +136,8 @@ public final class LayoutBlindDateHistoryItemBinding implements ViewBinding {
       }
 
       id = R.id.sdv_match_maker_live;
-      SimpleDraweeView matchMakerLive = rootView.findViewById(id);
-      if (matchMakerLive == null) {
+      SimpleDraweeView sdvMatchMakerLive = rootView.findViewById(id);
+      if (sdvMatchMakerLive == null) {
         break missingId;
       }
 
@@ -150,8 +150,8 @@ public final class LayoutBlindDateHistoryItemBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new LayoutBlindDateHistoryItemBinding((ConstraintLayout) rootView, avatar, avatarLive,
-          desc, nickname, status, matchMakerAvatar, matchMakerLevel, matchMakerLive, ageView);
+      return new LayoutBlindDateHistoryItemBinding((ConstraintLayout) rootView, avatar, friendItemAvatarLive,
+          friendItemDesc, friendItemNickname, friendItemStatus, matchMakerAvatar, matchMakerLevel, sdvMatchMakerLive, ageView);
     }
     // Turns the numeric id into its resource name so the exception message shows which view is
     // absent.

@@ -37,32 +37,32 @@ public final class LayoutChatTitleBinding implements ViewBinding {
   public final SimpleDraweeView beatsImg;
 
   @NonNull
-  public final TextView beatsValue;
+  public final TextView chatTitleBeatsValue;
 
   @NonNull
-  public final TextView nickname;
+  public final TextView chatTitleNickname;
 
   @NonNull
   public final ImageView rightIcon;
 
   @NonNull
-  public final ConstraintLayout sweetContainer;
+  public final ConstraintLayout chatTitleSweetContainer;
 
   private LayoutChatTitleBinding(@NonNull View rootView, @NonNull View centerHolder,
       @NonNull SimpleDraweeView avatarLeft, @NonNull SimpleDraweeView avatarRight,
       @NonNull ImageView backIcon, @NonNull SimpleDraweeView beatsImg,
-      @NonNull TextView beatsValue, @NonNull TextView nickname, @NonNull ImageView rightIcon,
-      @NonNull ConstraintLayout sweetContainer) {
+      @NonNull TextView chatTitleBeatsValue, @NonNull TextView chatTitleNickname, @NonNull ImageView rightIcon,
+      @NonNull ConstraintLayout chatTitleSweetContainer) {
     this.rootView = rootView;
     this.centerHolder = centerHolder;
     this.avatarLeft = avatarLeft;
     this.avatarRight = avatarRight;
     this.backIcon = backIcon;
     this.beatsImg = beatsImg;
-    this.beatsValue = beatsValue;
-    this.nickname = nickname;
+    this.chatTitleBeatsValue = chatTitleBeatsValue;
+    this.chatTitleNickname = chatTitleNickname;
     this.rightIcon = rightIcon;
-    this.sweetContainer = sweetContainer;
+    this.chatTitleSweetContainer = chatTitleSweetContainer;
   }
 
   @Override
@@ -121,14 +121,14 @@ public final class LayoutChatTitleBinding implements ViewBinding {
       }
 
       id = R.id.chat_title_beats_value;
-      TextView beatsValue = rootView.findViewById(id);
-      if (beatsValue == null) {
+      TextView chatTitleBeatsValue = rootView.findViewById(id);
+      if (chatTitleBeatsValue == null) {
         break missingId;
       }
 
       id = R.id.chat_title_nickname;
-      TextView nickname = rootView.findViewById(id);
-      if (nickname == null) {
+      TextView chatTitleNickname = rootView.findViewById(id);
+      if (chatTitleNickname == null) {
         break missingId;
       }
 
@@ -141,13 +141,13 @@ public final class LayoutChatTitleBinding implements ViewBinding {
       id = R.id.chat_title_sweet_container;
       // Must be a ConstraintLayout. Any other class with this id throws ClassCastException on
       // assignment.
-      ConstraintLayout sweetContainer = rootView.findViewById(id);
-      if (sweetContainer == null) {
+      ConstraintLayout chatTitleSweetContainer = rootView.findViewById(id);
+      if (chatTitleSweetContainer == null) {
         break missingId;
       }
 
       return new LayoutChatTitleBinding(rootView, centerHolder, avatarLeft, avatarRight, backIcon,
-          beatsImg, beatsValue, nickname, rightIcon, sweetContainer);
+          beatsImg, chatTitleBeatsValue, chatTitleNickname, rightIcon, chatTitleSweetContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

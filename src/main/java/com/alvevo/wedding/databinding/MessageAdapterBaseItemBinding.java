@@ -26,19 +26,19 @@ public final class MessageAdapterBaseItemBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final TextView isReadText;
+  public final TextView isReadTv;
 
   @NonNull
-  public final SimpleDraweeView leftUserIcon;
+  public final SimpleDraweeView leftUserIconView;
 
   @NonNull
-  public final ImageView messageFailedIcon;
+  public final ImageView messageFailedIv;
 
   @NonNull
-  public final ProgressBar sendingProgress;
+  public final ProgressBar messageSendingPb;
 
   @NonNull
-  public final TextView bottomTips;
+  public final TextView msgBottomTips;
 
   @NonNull
   public final FrameLayout contentFrame;
@@ -47,25 +47,25 @@ public final class MessageAdapterBaseItemBinding implements ViewBinding {
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final SimpleDraweeView rightUserIcon;
+  public final SimpleDraweeView rightUserIconView;
 
   @NonNull
   public final View soundUnreadIndicator;
 
-  private MessageAdapterBaseItemBinding(@NonNull View rootView, @NonNull TextView isReadText,
-      @NonNull SimpleDraweeView leftUserIcon, @NonNull ImageView messageFailedIcon,
-      @NonNull ProgressBar sendingProgress, @NonNull TextView bottomTips,
+  private MessageAdapterBaseItemBinding(@NonNull View rootView, @NonNull TextView isReadTv,
+      @NonNull SimpleDraweeView leftUserIconView, @NonNull ImageView messageFailedIv,
+      @NonNull ProgressBar messageSendingPb, @NonNull TextView msgBottomTips,
       @NonNull FrameLayout contentFrame, @NonNull LinearLayout contentLayout,
-      @NonNull SimpleDraweeView rightUserIcon, @NonNull View soundUnreadIndicator) {
+      @NonNull SimpleDraweeView rightUserIconView, @NonNull View soundUnreadIndicator) {
     this.rootView = rootView;
-    this.isReadText = isReadText;
-    this.leftUserIcon = leftUserIcon;
-    this.messageFailedIcon = messageFailedIcon;
-    this.sendingProgress = sendingProgress;
-    this.bottomTips = bottomTips;
+    this.isReadTv = isReadTv;
+    this.leftUserIconView = leftUserIconView;
+    this.messageFailedIv = messageFailedIv;
+    this.messageSendingPb = messageSendingPb;
+    this.msgBottomTips = msgBottomTips;
     this.contentFrame = contentFrame;
     this.contentLayout = contentLayout;
-    this.rightUserIcon = rightUserIcon;
+    this.rightUserIconView = rightUserIconView;
     this.soundUnreadIndicator = soundUnreadIndicator;
   }
 
@@ -97,32 +97,32 @@ public final class MessageAdapterBaseItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.is_read_tv;
-      TextView isReadText = rootView.findViewById(id);
-      if (isReadText == null) {
+      TextView isReadTv = rootView.findViewById(id);
+      if (isReadTv == null) {
         break missingId;
       }
 
       id = R.id.left_user_icon_view;
-      SimpleDraweeView leftUserIcon = rootView.findViewById(id);
-      if (leftUserIcon == null) {
+      SimpleDraweeView leftUserIconView = rootView.findViewById(id);
+      if (leftUserIconView == null) {
         break missingId;
       }
 
       id = R.id.message_failed_iv;
-      ImageView messageFailedIcon = rootView.findViewById(id);
-      if (messageFailedIcon == null) {
+      ImageView messageFailedIv = rootView.findViewById(id);
+      if (messageFailedIv == null) {
         break missingId;
       }
 
       id = R.id.message_sending_pb;
-      ProgressBar sendingProgress = rootView.findViewById(id);
-      if (sendingProgress == null) {
+      ProgressBar messageSendingPb = rootView.findViewById(id);
+      if (messageSendingPb == null) {
         break missingId;
       }
 
       id = R.id.msg_bottom_tips;
-      TextView bottomTips = rootView.findViewById(id);
-      if (bottomTips == null) {
+      TextView msgBottomTips = rootView.findViewById(id);
+      if (msgBottomTips == null) {
         break missingId;
       }
 
@@ -139,8 +139,8 @@ public final class MessageAdapterBaseItemBinding implements ViewBinding {
       }
 
       id = R.id.right_user_icon_view;
-      SimpleDraweeView rightUserIcon = rootView.findViewById(id);
-      if (rightUserIcon == null) {
+      SimpleDraweeView rightUserIconView = rootView.findViewById(id);
+      if (rightUserIconView == null) {
         break missingId;
       }
 
@@ -153,8 +153,8 @@ public final class MessageAdapterBaseItemBinding implements ViewBinding {
 
       // Reached only after all nine lookups succeed. Field order matches the constructor's
       // parameter order, which the call depends on.
-      return new MessageAdapterBaseItemBinding(rootView, isReadText, leftUserIcon, messageFailedIcon,
-          sendingProgress, bottomTips, contentFrame, contentLayout, rightUserIcon,
+      return new MessageAdapterBaseItemBinding(rootView, isReadTv, leftUserIconView, messageFailedIv,
+          messageSendingPb, msgBottomTips, contentFrame, contentLayout, rightUserIconView,
           soundUnreadIndicator);
     }
     // Reports just the first missing id, so fixing it may reveal the next.

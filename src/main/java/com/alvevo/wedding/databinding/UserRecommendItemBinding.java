@@ -24,7 +24,7 @@ public final class UserRecommendItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView descText;
+  public final TextView descTv;
 
   @NonNull
   public final LinearLayout nicknameContainer;
@@ -39,22 +39,22 @@ public final class UserRecommendItemBinding implements ViewBinding {
   public final UserAvatarView avatar;
 
   @NonNull
-  public final TextView recommendNickname;
+  public final TextView tvRecommendNickname;
 
   @NonNull
   public final UserVerifyView userVerifyView;
 
-  private UserRecommendItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView descText,
+  private UserRecommendItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView descTv,
       @NonNull LinearLayout nicknameContainer, @NonNull RelativeLayout recommendRightAction,
       @NonNull TextView recommendRightActionValue, @NonNull UserAvatarView avatar,
-      @NonNull TextView recommendNickname, @NonNull UserVerifyView userVerifyView) {
+      @NonNull TextView tvRecommendNickname, @NonNull UserVerifyView userVerifyView) {
     this.rootView = rootView;
-    this.descText = descText;
+    this.descTv = descTv;
     this.nicknameContainer = nicknameContainer;
     this.recommendRightAction = recommendRightAction;
     this.recommendRightActionValue = recommendRightActionValue;
     this.avatar = avatar;
-    this.recommendNickname = recommendNickname;
+    this.tvRecommendNickname = tvRecommendNickname;
     this.userVerifyView = userVerifyView;
   }
 
@@ -87,8 +87,8 @@ public final class UserRecommendItemBinding implements ViewBinding {
       // Field names do not follow the ids: descText comes from desc_tv and nicknameContainer from
       // ll_recommend_nickname. Search by id when editing the layout.
       id = R.id.desc_tv;
-      TextView descText = rootView.findViewById(id);
-      if (descText == null) {
+      TextView descTv = rootView.findViewById(id);
+      if (descTv == null) {
         break missingId;
       }
 
@@ -119,8 +119,8 @@ public final class UserRecommendItemBinding implements ViewBinding {
       }
 
       id = R.id.tv_recommend_nickname;
-      TextView recommendNickname = rootView.findViewById(id);
-      if (recommendNickname == null) {
+      TextView tvRecommendNickname = rootView.findViewById(id);
+      if (tvRecommendNickname == null) {
         break missingId;
       }
 
@@ -130,8 +130,8 @@ public final class UserRecommendItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new UserRecommendItemBinding((ConstraintLayout) rootView, descText, nicknameContainer,
-          recommendRightAction, recommendRightActionValue, avatar, recommendNickname,
+      return new UserRecommendItemBinding((ConstraintLayout) rootView, descTv, nicknameContainer,
+          recommendRightAction, recommendRightActionValue, avatar, tvRecommendNickname,
           userVerifyView);
     }
     // id holds the failed lookup, because each id is set before its search.

@@ -236,7 +236,7 @@ class IMAudioRecorder(
         }
         recording.set(true)
         viewScope.launch {
-            withContext(Dispatchers.a()) {
+            withContext(Dispatchers.IO) {
                 // Any recorder left from a previous run is released before a new one is created.
                 releaseMediaRecorder()
                 mediaRecorder = MediaRecorder()
@@ -271,7 +271,7 @@ class IMAudioRecorder(
         }
         recording.set(false)
         viewScope.launch {
-            withContext(Dispatchers.a()) {
+            withContext(Dispatchers.IO) {
                 LogManager.getInstance().log("im_audio", "stopRecord")
                 stopTimer()
                 try {

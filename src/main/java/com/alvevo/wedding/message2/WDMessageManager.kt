@@ -184,7 +184,7 @@ fun sendWDMessage(
         info,
         object : V2TIMSendCallback<V2TIMMessage> {
             override fun onSuccess(v2TIMMessage: V2TIMMessage?) {
-                message.visible = true
+                message.isVisible = true
                 message.status = MessageStatus.Success.ordinal
                 // A null result from the SDK gives a timestamp of 0 and keeps the original
                 // timMessage.
@@ -209,7 +209,7 @@ fun sendWDMessage(
             override fun onError(code: Int, desc: String) {
                 LogManager.getInstance().log("wd-manager", "sendMessage fail:$code=$desc")
                 message.status = MessageStatus.Failed.ordinal
-                message.visible = false
+                message.isVisible = false
                 listener?.onMessageAdded(message)
                 // An error description of the form "code|text" shows the text as a toast, and
                 // codes 104 and 118 also reach onSendFailed. For example, "104|text" calls

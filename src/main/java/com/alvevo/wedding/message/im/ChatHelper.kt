@@ -91,5 +91,5 @@ fun showChatDialog(
     fm.findFragmentByTag("dialog_im_chat")?.let {
         transaction.remove(it)
     }
-    ChatDialogFragment.newInstance(info, true).show(transaction, "dialog_im_chat")
+    ChatDialogFragment.newBottomInstance(info, true).show(transaction, "dialog_im_chat")
 }

@@ -177,10 +177,10 @@ object IMManager : V2TIMAdvancedMsgListener() {
             val pointCloudMsg = parsePointCloudMsg(msg, true, true)
             pointCloudMsg?.let {
                 val bean = MsgIMTXBean(msg, it)
-                bean.setType(msg.elemType.toMessageElemType())
-                bean.setTimestamp(msg.timestamp)
-                bean.setOperate_by(it.sender)
-                bean.setReceiver(it.receiver)
+                bean.type = toMessageElemType(msg.elemType)
+                bean.timestamp = msg.timestamp
+                bean.operate_by = it.sender
+                bean.receiver = it.receiver
                 customMsgListener?.also {
                     it.onReceiveMessage(bean)
                 }

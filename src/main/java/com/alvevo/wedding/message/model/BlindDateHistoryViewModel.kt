@@ -37,7 +37,7 @@ class BlindDateHistoryViewModel(application: Application) : RlwViewModel<BlindDa
                 PageListType.REFRESH -> {
                     // A successful refresh also marks the C2C conversation with this uid as read.
                     // Both callbacks are empty, so the outcome of that call is ignored.
-                    markMessageAsRead(MsgUtil.getSpecialUid362())
+                    markMessageAsRead(MsgUtil.specialUid362)
                     setDataList(list)
                 }
                 PageListType.APPEND -> {

@@ -112,7 +112,7 @@ data class UserOperatorBean(
             0,
             0,
             0,
-            name_plate = JSONUtils.toJson(this.name_plate),
+            extraData1 = JSONUtils.toJson(this.name_plate),
         )
     }
 

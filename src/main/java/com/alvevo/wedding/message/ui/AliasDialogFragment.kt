@@ -32,23 +32,23 @@ class AliasDialogFragment : DialogFragment() {
     private fun initViews() {
         binding?.nicknameText?.text = "昵称：$nickname"
         alias?.let {
-            binding?.input?.setText(it)
+            binding?.aliasEt?.setText(it)
             // The text watcher is attached further down, so this setText does not fire it. That is
             // why the delete button is shown by hand here.
             if (it.isNotEmpty()) {
-                binding?.input?.setSelection(it.length)
-                binding?.deleteButton?.visibility = View.VISIBLE
+                binding?.aliasEt?.setSelection(it.length)
+                binding?.aliasDeleteBtn?.visibility = View.VISIBLE
             }
         }
 
-        binding?.cancelButton?.setOnClickListener {
+        binding?.tvCancel?.setOnClickListener {
             Tracker.onClick(it)
             dismiss()
         }
-        binding?.sureButton?.setOnClickListener {
+        binding?.tvSure?.setOnClickListener {
             Tracker.onClick(it)
             // Input made only of spaces is trimmed to an empty string and still submitted.
-            val text = binding?.input?.text?.toString()?.trim().orEmpty()
+            val text = binding?.aliasEt?.text?.toString()?.trim().orEmpty()
             // If uid is null, updateAlias returns without calling back. No toast appears and the
             // dialog stays open.
             viewModel?.updateAlias(text) { result ->
@@ -74,23 +74,23 @@ class AliasDialogFragment : DialogFragment() {
                 )
             }
         }
-        binding?.deleteButton?.setOnClickListener {
+        binding?.aliasDeleteBtn?.setOnClickListener {
             Tracker.onClick(it)
-            binding?.input?.setText("")
+            binding?.aliasEt?.setText("")
         }
 
         // Hides the delete button whenever the input becomes empty, including after the delete
         // button clears it.
-        binding?.input?.addTextChangedListener(object : TextWatcher {
+        binding?.aliasEt?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
                 if ((s?.length ?: 0) > 0) {
-                    binding?.deleteButton?.visibility = View.VISIBLE
+                    binding?.aliasDeleteBtn?.visibility = View.VISIBLE
                 } else {
-                    binding?.deleteButton?.visibility = View.GONE
+                    binding?.aliasDeleteBtn?.visibility = View.GONE
                 }
             }
         })

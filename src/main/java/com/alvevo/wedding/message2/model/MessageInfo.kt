@@ -32,7 +32,7 @@ class MessageInfo {
      * Int.MIN_VALUE means no type has been assigned yet.
      */
     var type: Int = Int.MIN_VALUE
-    var visible: Boolean = false
+    var isVisible: Boolean = false
 
     var deleted: Boolean = false // Marked as deleted
 

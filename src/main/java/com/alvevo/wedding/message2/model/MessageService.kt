@@ -191,7 +191,7 @@ class MessageService {
                                 return time
                             }
                             info.imBean = imBean
-                            info.type = imBean?.msgType ?: msgType
+                            info.type = imBean?.getMsgType() ?: msgType
                             time = addMessage(info, time, array)
                         }
 
@@ -247,7 +247,7 @@ class MessageService {
                         }
                         168 -> {
                             val imBean = MsgUtil.convertMsgBean(bean, MsgIMLinkCloseBean::class.java)
-                            val isVoice = imBean?.isVoice ?: false
+                            val isVoice = imBean?.isVoice() ?: false
                             val linkTime = imBean?.dur
                             info.imBean = imBean
                             info.isPending = isSelfUid(imBean?.source_id)
@@ -255,7 +255,7 @@ class MessageService {
                             // Without a bean or duration, cloudData stays unset but the message is
                             // still added.
                             if (imBean != null && linkTime != null) {
-                                info.cloudData = if (imBean.isUser) {
+                                info.cloudData = if (imBean.isUser()) {
                                     if (isVoice) "通话时长 ${TimeUtils.formatDuration(false, linkTime)}"
                                     else "视频时长 ${TimeUtils.formatDuration(false, linkTime)}"
                                 } else {
@@ -268,7 +268,7 @@ class MessageService {
                         172 -> {
                             val imBean = MsgUtil.convertMsgBean(bean, MsgIMAlertBean::class.java)
                             info.imBean = imBean
-                            info.type = imBean?.msgType ?: msgType
+                            info.type = imBean?.getMsgType() ?: msgType
                             time = addMessage(info, time, array)
 
                             imBean?.dot?.let {
@@ -283,7 +283,7 @@ class MessageService {
                         }
                         701 -> {
                             val imBean = MsgIMGiftGuideBean.parseGiftGuideBean(bean)
-                            if (imBean == null || !imBean.isValid) {
+                            if (imBean == null || !imBean.isValid()) {
                                 return time
                             }
                             info.imBean = imBean

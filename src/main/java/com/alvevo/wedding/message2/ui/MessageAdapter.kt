@@ -303,7 +303,7 @@ class MessageAdapter() : RecyclerView.Adapter<BaseViewHolder>(), MessageOnClickL
             holder.bindTime(
                 DateTimeUtil.getSimpleTime(
                     (Date(
-                        messageInfo.msgTime * 1000
+                        messageInfo.timestamp * 1000
                     ))
                 )
             )

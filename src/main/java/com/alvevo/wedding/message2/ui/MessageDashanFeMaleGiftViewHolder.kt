@@ -39,7 +39,7 @@ class MessageDashanFeMaleGiftViewHolder(private val binding: CustomMessageFemale
 		userDetail: UserDetailBean?,
 		listener: ChatMessageListListener?
 	) {
-        FrescoImageLoader.getInstance().loadImage(binding.giftPic, bean.gift.icon, "im_gift")
+        FrescoImageLoader.getInstance().loadImage(binding.sdvGiftPic, bean.gift.icon, "im_gift")
         binding.tvTitle.text = bean.title
         binding.tvSubtitle.text = bean.desc
 	}

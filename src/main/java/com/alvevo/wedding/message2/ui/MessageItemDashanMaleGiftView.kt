@@ -26,7 +26,7 @@ class MessageItemDashanMaleGiftView(context: Context) : MessageItemView(context)
         // Inflated without a parent, so the layout params come from addView. The cast assumes
         // contentContainer is a FrameLayout.
         val root = LayoutInflater.from(context).inflate(R.layout.custom_message_male_gift_card, null, false)
-        binding.contentContainer.addView(root)
+        binding.contentFrame.addView(root)
 
         val screenWidth = DisplayUtils.getScreenWidth()
         val horizontalPadding = DisplayUtils.dpToPx(68) * 2

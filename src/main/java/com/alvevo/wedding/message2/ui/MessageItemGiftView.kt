@@ -22,7 +22,7 @@ class MessageItemGiftView(context: Context) : MessageItemView(context) {
 
     override fun initViews() {
         val root = LayoutInflater.from(context).inflate(R.layout.custom_message_gift_card, null, false)
-        binding.contentContainer.addView(root)
+        binding.contentFrame.addView(root)
         // Params come from addView, since the card is inflated without a parent.
         val params = root.layoutParams as FrameLayout.LayoutParams
         // Card width is the screen width minus 78dp per side, e.g. 360dp screen gives 204dp.

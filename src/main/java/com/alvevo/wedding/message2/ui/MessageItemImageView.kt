@@ -34,7 +34,7 @@ class MessageItemImageView(context: Context) : MessageItemView(context) {
     override fun initViews() {
         val content = LayoutInflater.from(AppEnv.getAppContext())
             .inflate(R.layout.custom_message_image, null, false)
-        binding.contentContainer.addView(content)
+        binding.contentFrame.addView(content)
         pictureView = content.findViewById(R.id.sdv_pic)
         giftPictureView = content.findViewById(R.id.sdv_gift_pic)
     }

@@ -29,7 +29,7 @@ class MessageItemLinkInviteView(context: Context) : MessageItemView(context) {
 
     override fun initViews() {
         val content = LayoutInflater.from(context).inflate(R.layout.custom_message_link_invite, null, false)
-        binding.contentContainer.addView(content)
+        binding.contentFrame.addView(content)
         titleView = content.findViewById(R.id.tv_title)
         tipsView = content.findViewById(R.id.tv_tips)
         subtitleView = content.findViewById(R.id.tv_subtitle)
@@ -48,7 +48,7 @@ class MessageItemLinkInviteView(context: Context) : MessageItemView(context) {
             containerView?.visibility = View.GONE
             // The sent state has no action, so any click listener left on the content container is
             // cleared.
-            binding.contentContainer.setOnClickListener(null)
+            binding.contentFrame.setOnClickListener(null)
         } else {
             tipsView?.visibility = View.VISIBLE
             subtitleView?.visibility = View.VISIBLE

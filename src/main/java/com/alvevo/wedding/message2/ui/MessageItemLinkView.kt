@@ -20,7 +20,7 @@ class MessageItemLinkView(context: Context) : MessageItemView(context) {
     override fun initViews() {
         val content = LayoutInflater.from(context)
             .inflate(R.layout.custom_message_link, null, false)
-        binding.contentContainer.addView(content)
+        binding.contentFrame.addView(content)
         textView = content.findViewById(R.id.custom_link_text_tv)
         textView?.let {
             // Text width is capped at screen width minus 138dp, so long text wraps. A 360dp-wide

@@ -32,7 +32,7 @@ class MessageItemSayHelloView(context: Context) : MessageItemView(context) {
         // Caps the bubble at screen width less 138dp so long greetings wrap. For example, a 1080px
         // screen at density 3 leaves 1080 - 414 = 666px.
         textView?.maxWidth = (ScreenUtil.getScreenWidth(AppEnv.getAppContext()) - DisplayUtils.dpToPx(138))
-        binding.container.addView(root)
+        binding.contentFrame.addView(root)
     }
 
     /**

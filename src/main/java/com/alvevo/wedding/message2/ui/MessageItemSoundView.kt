@@ -56,7 +56,7 @@ class MessageItemSoundView : MessageItemView {
         selfTime = root.findViewById<TextView>(R.id.sound_self_time)
         otherTime = root.findViewById<TextView>(R.id.sound_other_time)
         soundIcon = root.findViewById<SimpleDraweeView>(R.id.sound_icon)
-        binding.container.addView(root)
+        binding.contentFrame.addView(root)
     }
 
     /**
@@ -156,7 +156,7 @@ class MessageItemSoundView : MessageItemView {
 
         // Tapping the bubble is routed to onMessageLongClick, and tapping the failed icon goes to
         // onMessageClick.
-        binding.container.setOnClickListener {
+        binding.contentFrame.setOnClickListener {
             Tracker.onClick(it)
             clickListener.onMessageLongClick(info)
         }

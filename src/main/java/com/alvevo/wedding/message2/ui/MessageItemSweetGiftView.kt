@@ -26,7 +26,7 @@ class MessageItemSweetGiftView(context: Context) : MessageItemView(context) {
 
     override fun initViews() {
         val root = LayoutInflater.from(context).inflate(R.layout.custom_message_sweet_gift_card, null, false)
-        binding.container.addView(root)
+        binding.contentFrame.addView(root)
         (root.layoutParams as FrameLayout.LayoutParams).width = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx( 68) * 2
         card = root
         giftPic = root.findViewById(R.id.sdv_gift_pic)

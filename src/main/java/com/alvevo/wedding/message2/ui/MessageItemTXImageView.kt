@@ -33,7 +33,7 @@ class MessageItemTXImageView(context: Context) : MessageItemView(context) {
         val view =
             LayoutInflater.from(AppEnv.getAppContext())
                 .inflate(R.layout.custom_message_image, null, false)
-        binding.messageContainer.addView(view)
+        binding.contentFrame.addView(view)
         pictureView = view.findViewById(R.id.sdv_pic)
         giftPictureView = view.findViewById(R.id.sdv_gift_pic)
     }

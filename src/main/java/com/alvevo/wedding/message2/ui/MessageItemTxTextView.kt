@@ -34,7 +34,7 @@ class MessageItemTxTextView(context: Context) : MessageItemView(context) {
             maxWidth = ScreenUtil.getScreenWidth(AppEnv.getAppContext()) - DisplayUtils.dip2px(138)
         }
 
-        binding.messageContainer.addView(view)
+        binding.contentFrame.addView(view)
     }
 
     override fun hideStatusViews(info: MessageInfo) {

@@ -11,6 +11,6 @@ class MessageTimeViewHolder(
      * The time string is shown as given; no formatting happens here.
      */
     fun bindTime(time: String) {
-        binding.msgTimeTv.text = time
+        binding.tvTime.text = time
     }
 }

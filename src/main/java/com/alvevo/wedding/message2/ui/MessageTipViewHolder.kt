@@ -11,6 +11,6 @@ class MessageTipViewHolder(
      * This reuses the time layout. A null tip leaves the text empty.
      */
     fun bindTip(tip: String?) {
-        binding.msgTimeTv.text = tip
+        binding.tvTime.text = tip
     }
 }

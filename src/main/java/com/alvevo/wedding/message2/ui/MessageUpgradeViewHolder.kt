@@ -14,7 +14,7 @@ class MessageUpgradeViewHolder(
      * there is no update method.
      */
     init {
-        binding.msgTimeTv.text = StringUtils.getString(R.string.not_support_message)
+        binding.tvTime.text = StringUtils.getString(R.string.not_support_message)
     }
 
 }

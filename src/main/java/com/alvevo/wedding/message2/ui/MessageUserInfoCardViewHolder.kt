@@ -67,7 +67,7 @@ class MessageUserInfoCardViewHolder(private val binding: ChatMsgUserInfoCardBind
         val available = fullWidth - DisplayUtils.dpToPx(94f)
         val itemWidth = available / 4
 
-        binding.userCardContainer.layoutParams?.width = fullWidth
+        binding.root.layoutParams?.width = fullWidth
 
         tagViews.forEach { it.layoutParams?.width = itemWidth }
         hoverViews.forEach { it.layoutParams?.width = itemWidth }

@@ -37,7 +37,7 @@ class SystemMessageFragment2 : BaseFragment(), ChatMessageListener {
 
     private fun scrollToLastItem() {
         // The size check matters because an empty adapter would give position -1.
-        if (adapter.getItemCount() > 0) binding?.list?.scrollToPosition(adapter.getItemCount() - 1)
+        if (adapter.getItemCount() > 0) binding?.swipeTarget?.scrollToPosition(adapter.getItemCount() - 1)
     }
 
     override fun onMessageReceived(msg: V2TIMMessage) {
@@ -77,7 +77,7 @@ class SystemMessageFragment2 : BaseFragment(), ChatMessageListener {
         super.onDestroyView()
         // This undoes the registrations made in onViewCreated, so no callbacks arrive once the
         // view is gone.
-        IMManager.instance.removeChatMessageListener(this)
+        IMManager.removeChatMessageListener(this)
         if (EventBusManager.getInstance().getEventBus().isRegistered(this)) {
             EventBusManager.getInstance().getEventBus().unregister(this)
         }
@@ -102,38 +102,38 @@ class SystemMessageFragment2 : BaseFragment(), ChatMessageListener {
             EventBusManager.getInstance().getEventBus().register(this)
         }
         val layoutManager = LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false)
-        binding?.kefuLayout?.setOnClickListener { view1: View? ->
+        binding?.systemKefu?.setOnClickListener { view1: View? ->
             Tracker.onClick(view1)
             JumpUtils.h5Builder(H5UrlConstants.KEFU_URL).withUid(UserUtils.getUid())
                 .withFlag(true).start(
                     getContext()
                 )
         }
-        binding?.faqLayout?.setOnClickListener { view1: View? ->
+        binding?.systemFaq?.setOnClickListener { view1: View? ->
             Tracker.onClick(view1)
             JumpUtils.h5Builder(H5UrlConstants.FAQ_URL)
                 .withUid(UserUtils.getUid()).withFlag(true).start(
                     getContext()
                 )
         }
-        binding?.list?.let {
+        binding?.swipeTarget?.let {
             it.setLayoutManager(layoutManager)
             it.addItemDecoration(MessageItemDecoration())
             it.setAdapter(adapter)
         }
-        binding?.swipeLayout?.setOnRefreshListener(OnRefreshListener { viewModel.loadMessages() })
-        viewModel.getLoadingState().observe(
+        binding?.swipeToLoadLayout?.setOnRefreshListener(OnRefreshListener { viewModel.loadMessages() })
+        viewModel.loadingState.observe(
             this
-        ) { isLoading: Boolean? -> binding?.swipeLayout?.setRefreshing(isLoading!!) }
-        viewModel.getHasNewMessage().observe(this@SystemMessageFragment2) {
+        ) { isLoading: Boolean? -> binding?.swipeToLoadLayout?.setRefreshing(isLoading!!) }
+        viewModel.hasNewMessage.observe(this@SystemMessageFragment2) {
             // The adapter always receives the full list, not only the new items.
-            adapter.setMessages(viewModel.getMessages())
-            if (!viewModel.isHasMore()) {
-                binding?.swipeLayout?.setRefreshEnabled(false)
+            adapter.setMessages(viewModel.messages)
+            if (!viewModel.hasMore) {
+                binding?.swipeToLoadLayout?.setRefreshEnabled(false)
             }
             // Scrolling is posted 200 ms later rather than run at once, after the new list has
             // been handed to the adapter.
-            if (viewModel.isShouldScrollToBottom() && viewModel.getMessages().size > 0) {
+            if (viewModel.shouldScrollToBottom && viewModel.messages.size > 0) {
                 ThreadUtils.postDelayed(
                     { this@SystemMessageFragment2.scrollToLastItem() },
                     200
@@ -143,7 +143,7 @@ class SystemMessageFragment2 : BaseFragment(), ChatMessageListener {
         // The first load starts only after the observers are attached. The IM listener is added
         // last.
         viewModel.loadMessages()
-        IMManager.instance.addChatMessageListener(this)
+        IMManager.addChatMessageListener(this)
     }
 
     companion object

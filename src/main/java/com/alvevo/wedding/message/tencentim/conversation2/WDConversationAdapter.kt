@@ -74,7 +74,7 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
      */
     private val userFlag: Boolean = UserManager.isMale
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // View types come from each item's itemType: 2 is a title, 3 is a group row, and any other
         // value is a plain conversation.
         return when (viewType) {
@@ -243,7 +243,7 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
         return getItems()[i].itemType
     }
 
-    override fun bindItemViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindItemViewHolder(holder: BaseViewHolder, position: Int) {
         val feed = getItems()[position]
         // The holder and the item must both have the matching type. On a mismatch nothing is
         // bound.

@@ -56,7 +56,7 @@ class WDNoReplyConversationFragment :
         // Item ids 0, 1 and 2 are passed on as the ordinals of TimeDescend, Unread and Online.
         // Reordering that enum changes which sort each item selects.
         val dialog = CustomBottomDialog(
-            mContext as Activity,
+            requireActivity(),
             object : CustomBottomDialogListener {
                 override fun onItemClick(item: CustomBottomDialogItem) {
                     when (item.id) {
@@ -119,7 +119,7 @@ class WDNoReplyConversationFragment :
     }
 
     private val adapterListener: WDConversationAdapterListener =
-        object : WDConversationAdapterListener {
+        object : WDConversationAdapterListener() {
 
             override fun onChatGroupChanged(info: ChatGroupInfoBean) {
             }
@@ -231,7 +231,7 @@ class WDNoReplyConversationFragment :
     }
 
     private fun showRecommendDialog() {
-        val dialog = CustomDialogNew(context)
+        val dialog = CustomDialogNew(requireContext())
         dialog.setContent("收到的消息需在5分钟内及时回复，未能及时回复，系统将暂停匹配！每天最多恢复10次！")
         dialog.setNegativeText("取消")
         dialog.setPositiveText("确认恢复")
@@ -288,9 +288,9 @@ class WDNoReplyConversationFragment :
             activity!!,
             adapterListener,
             isDialog,
-            isInChatRoomList = false,
-            isNoReply = true,
-            tabTitle = "未回复"
+            checkNext = false,
+            allowDelete = true,
+            from = "未回复"
         )
     }
 

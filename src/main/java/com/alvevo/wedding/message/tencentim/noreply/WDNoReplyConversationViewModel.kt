@@ -74,13 +74,11 @@ class WDNoReplyConversationViewModel(application: Application) :
         items.forEach {
             if (it is WDConversationInfo && TextUtils.equals(it.uid, uid)) {
                 (it as WDConversationInfo).apply {
-                    setLevelPlate(
-                        userBean.level_plate
-                    )
-                    setNamePlate(userBean.name_plate)
+                    levelPlate = userBean.level_plate
+                    namePlate = userBean.name_plate
                     // A null nickname leaves the existing value untouched.
                     if (userBean.nickname != null) {
-                        setDraft(userBean.nickname!!)
+                        draft = userBean.nickname!!
                     }
                 }
                 // Notifies once per matching item, not once per call.
