@@ -25,7 +25,7 @@ import com.alvevo.wedding.baseui.NoDoubleClickListener
 import com.alvevo.wedding.databinding.LayoutWatchInputDialogBinding
 import com.ralratra.laiyu.R
 
-class WatchInputDialogFragment (
+open class WatchInputDialogFragment (
     private var listener: InputDialogListener?,
     private val hint: String? = null) : DialogFragment() {
 

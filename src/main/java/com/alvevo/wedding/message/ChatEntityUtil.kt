@@ -32,7 +32,7 @@ import com.alvevo.wedding.watch.bean.TCChatEntity
  * since bubble, uid and the span wrapper all come from it.
  */
 object ChatEntityUtil {
-    fun createEmotionEntity(emotionChatBean: EmotionChatBean): TCChatEntity {
+    fun fromEmotion(emotionChatBean: EmotionChatBean): TCChatEntity {
         val content = emotionChatBean.operator.nickname ?: ""
         val value = emotionChatBean.text
 
@@ -53,7 +53,7 @@ object ChatEntityUtil {
         }
     }
 
-    fun createRoomShareEntity(roomShareBean: MsgRoomShareBean): TCChatEntity? {
+    fun fromRoomShare(roomShareBean: MsgRoomShareBean): TCChatEntity? {
         if (roomShareBean.operate_by == null) return null
         return TCChatEntity().apply {
             setText(
@@ -68,7 +68,7 @@ object ChatEntityUtil {
         }
     }
 
-    fun createSystemEntity(systemBean: MsgSystemBean): TCChatEntity? {
+    fun fromSystem(systemBean: MsgSystemBean): TCChatEntity? {
         // A null or empty text_element gives no entity. Elements with empty text are skipped and
         // add no span.
         if (systemBean.text_element.isNullOrEmpty()) return null
@@ -117,7 +117,7 @@ object ChatEntityUtil {
         }
     }
 
-    fun createLinkSuccessEntity(linkBeginBean: MsgLinkSuccessBean): TCChatEntity? {
+    fun fromLinkSuccess(linkBeginBean: MsgLinkSuccessBean): TCChatEntity? {
         // An entity is built only when both operate_by and receiver are present.
         if (linkBeginBean.operate_by == null || linkBeginBean.receiver == null) return null
         return TCChatEntity().apply {
@@ -133,7 +133,7 @@ object ChatEntityUtil {
         }
     }
 
-    fun createLinkRejectEntity(rejectBean: MsgLinkUserRejectBean): TCChatEntity? {
+    fun fromLinkRefuse(rejectBean: MsgLinkUserRejectBean): TCChatEntity? {
         if (rejectBean.operate_by == null) return null
         return TCChatEntity().apply {
             setText(
@@ -148,7 +148,7 @@ object ChatEntityUtil {
         }
     }
 
-    fun createBarrageEntity(barrageBean: MsgBarrageBean): TCChatEntity? {
+    fun fromBarrage(barrageBean: MsgBarrageBean): TCChatEntity? {
         if (barrageBean.operate_by == null) return null
         return TCChatEntity().apply {
             avatar = barrageBean.operate_by.avatar
@@ -167,7 +167,7 @@ object ChatEntityUtil {
         }
     }
 
-    fun createRoomFriendEntity(roomFriendBean: MsgRoomFriendBean): TCChatEntity {
+    fun fromRoomFriend(roomFriendBean: MsgRoomFriendBean): TCChatEntity {
         return TCChatEntity().apply {
             setText(
                 MsgUtil.instance
@@ -181,7 +181,7 @@ object ChatEntityUtil {
         }
     }
 
-    fun createEnterRoomEntity(enterRoomBean: MsgEnterRoomBean): TCChatEntity? {
+    fun fromEnterRoom(enterRoomBean: MsgEnterRoomBean): TCChatEntity? {
         if (enterRoomBean.operate_by == null) return null
         return TCChatEntity().apply {
             avatar = enterRoomBean.operate_by.avatar
@@ -225,7 +225,7 @@ object ChatEntityUtil {
         return TCChatEntity().apply {
             setText(
                 MsgUtil.instance
-                    .buildCrownNoticeSpannable(
+                    .builderCrownNoticeSpannableString(
                         msgAngelCrownBean, clickUserListener
                     )
             )
@@ -242,7 +242,7 @@ object ChatEntityUtil {
         return TCChatEntity().apply {
             setText(
                 MsgUtil.instance
-                    .buildCrownSpannable(
+                    .builderCrownSpannableString(
                         matchmakerInfoBean, msgAngelCrownBean, clickUserListener
                     )
             )
@@ -256,11 +256,11 @@ object ChatEntityUtil {
         }
     }
 
-    fun createGiftEntity(msgGiftBean: MsgGiftBean, clickUserListener: ClickUserListener): TCChatEntity {
+    fun fromGift(msgGiftBean: MsgGiftBean, clickUserListener: ClickUserListener): TCChatEntity {
         return TCChatEntity().apply {
             setText(
                 MsgUtil.instance
-                    .buildGiftSpannable(
+                    .builderGiftSpannableString(
                         msgGiftBean, clickUserListener
                     )
             )
@@ -273,7 +273,7 @@ object ChatEntityUtil {
         }
     }
 
-    fun createJoinSingleHoodEntity(msgJoinSingleHoodBean: MsgJoinSingleHoodBean): TCChatEntity {
+    fun fromJoinSingleGroup(msgJoinSingleHoodBean: MsgJoinSingleHoodBean): TCChatEntity {
         return TCChatEntity().apply {
             setText(
                 MsgUtil.instance
@@ -287,7 +287,7 @@ object ChatEntityUtil {
         }
     }
 
-    fun createLinkApplyEntity(linkBeginBean: MsgLinkApplyBean): TCChatEntity? {
+    fun fromLinkApply(linkBeginBean: MsgLinkApplyBean): TCChatEntity? {
         // Returns from inside also when operate_by is present and falls through to null otherwise.
         // The text is "nickname: text", and the "nickname:" prefix is highlighted. For example,
         // "A" and "hi" give "A: hi".
@@ -308,7 +308,7 @@ object ChatEntityUtil {
         return null
     }
 
-    fun createLinkRejectNoticeEntity(rejectLinkBean: MsgLinkUserRejectBean): TCChatEntity? {
+    fun fromLinkReject(rejectLinkBean: MsgLinkUserRejectBean): TCChatEntity? {
         if (rejectLinkBean.operate_by == null) return null
         // Unlike createLinkRejectEntity, the text comes from buildMsgSpannable rather than
         // buildUserMessageSpannable.
@@ -324,7 +324,7 @@ object ChatEntityUtil {
         }
     }
 
-    fun createSayHelloEntity(msgSayHelloBean: MsgSayHelloBean): TCChatEntity {
+    fun fromSayHello(msgSayHelloBean: MsgSayHelloBean): TCChatEntity {
         return TCChatEntity().apply {
             // Avatar, frame, gender and span wrapper are filled only when operate_by is present.
             // An entity is returned either way.

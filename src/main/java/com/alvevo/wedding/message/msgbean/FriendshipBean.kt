@@ -1,7 +1,7 @@
 package com.alvevo.wedding.message.msgbean
 
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
+import kotlinx.android.parcel.Parcelize
 
 /**
  * 好友关系：active 为我已申请，passive 为对方已申请

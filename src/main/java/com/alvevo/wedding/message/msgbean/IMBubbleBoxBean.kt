@@ -1,7 +1,7 @@
 package com.alvevo.wedding.message.msgbean
 
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
+import kotlinx.android.parcel.Parcelize
 
 /**
  * 聊天气泡框，uri 为气泡图地址

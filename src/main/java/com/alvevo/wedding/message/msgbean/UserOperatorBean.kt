@@ -71,7 +71,7 @@ data class UserOperatorBean(
     fun toInfoBean(): UserInfoBean {
         return UserInfoBean(
             uid = uid,
-            name = nickname,
+            nickname = nickname,
             avatar = avatar,
             gender = gender,
             age = age,

@@ -1,8 +1,12 @@
 package com.alvevo.wedding.message.msgbean
 
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
 /**
  * 房间消息里的发送者信息，带头像框与气泡
  */
+@Parcelize
 data class UserOperatorPrivilegeBean(
     val uid: String,
     val nickname: String?,
@@ -12,7 +16,7 @@ data class UserOperatorPrivilegeBean(
     val avatar_frame: String? = null,
     val room_bubble_box: IMBubbleBoxBean? = null,
     val matchmaker_level: Int? = null
-) {
+) : Parcelable {
     val isMale: Boolean
         get() = gender == 1
 }

@@ -30,7 +30,7 @@ class AliasDialogFragment : DialogFragment() {
     private var viewCache: HashMap<Any, Any>? = null
 
     private fun initViews() {
-        binding?.nicknameText?.text = "昵称：$nickname"
+        binding?.nicknameTv?.text = "昵称：$nickname"
         alias?.let {
             binding?.aliasEt?.setText(it)
             // The text watcher is attached further down, so this setText does not fire it. That is
@@ -116,7 +116,7 @@ class AliasDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DialogAliasBinding.inflateWithParent(inflater, container, false)
+        binding = DialogAliasBinding.inflate(inflater, container, false)
         return binding?.root
     }
 

@@ -384,7 +384,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
                 )
                 alertDialog.setTitle(spannableString)
                 alertDialog.setContent("$needCharmLevel，文字聊天可增加心动值")
-                alertDialog.setButtonText("")
+                alertDialog.setSureText("")
                 alertDialog.show()
             }
             return false
@@ -527,7 +527,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
     private fun showLoading(msg: String?) {
         if (isDetached) return
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog(activity)
+            loadingDialog = LoadingDialog(requireActivity())
         }
         if (msg != null) {
             loadingDialog?.setMessage(msg)
@@ -543,6 +543,10 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         private const val MSG_FOLLOW_TIPS_1 = 1001
         private const val MSG_UPDATE_LIST = 1002
 
+
+        @JvmStatic
+        fun checkSendGiftStatic(fragment: ChatFragment, giftId: String, userInfo: UserInfoBean, gift: GiftBean, extra: String) =
+            fragment.checkSendGift(giftId, userInfo, gift, extra)
 
         var followTipsClicked: Boolean
             get() = PreferenceManager.getBoolean("key_chat_follow_tips_click", false)
@@ -946,7 +950,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
                 )
                 alertDialog.setTitle(spannableString)
                 alertDialog.setContent("$charmLevel，文字聊天可增加心动值")
-                alertDialog.setButtonText("")
+                alertDialog.setSureText("")
                 alertDialog.show()
                 return
             }
@@ -1035,7 +1039,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             WDConversationManager.getConversation(model.uid)
         val isPinned = sessionInfo?.flagged ?: false
         val userBean = SessionUserBean(
-            model.nickname, model.displayName, model.isTargetMale(), isPinned,
+            model.nickname ?: "", model.displayName, model.isTargetMale(), isPinned,
             activityViewModel?.isVisible == true, active)
         sessionSetting = DialogSessionSetting(userBean,
             object : SessionSettingListener {
@@ -1168,7 +1172,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
     }
 
     private fun updateBalance(resultBean: GiftSendResultBean, giftBean: GiftBean, senderUid: String?) {
-        BalanceService.updateBalance(resultBean.balance)
+        BalanceService.notifyBalanceChanged(resultBean.balance)
     }
 
     private fun checkSendGift(s: String?, user: UserInfoBean, giftBean: GiftBean,
@@ -1176,8 +1180,8 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         if (viewModel?.giftSendService != null) {
             ImGiftFragment.checkGiftSend(UserUtils.getUserUid(), false, user,
                 giftBean.gift_id, giftBean.amount, viewModel?.giftSendService!!,
-                activity) { result ->
-                updateBalance(result, giftBean, senderUid)
+                activity) {
+                viewModel?.checkSendGift(s ?: giftBean.gift_id, user, giftBean) { result, gift -> updateBalance(result, gift, senderUid) }
             }
         }
     }
@@ -1198,14 +1202,12 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
 
         val userId = targetUser ?: return
         if (giftBean.shouldBindCheck()) {
-            viewModel?.checkGiftBinding(userId.uid, giftBean.gift_id) { result ->
-                checkSendGift(result, userId, giftBean, senderUid)
-            }
+            viewModel?.checkGiftBinding(userId.uid, giftBean.gift_id, SendGiftBindCheckAction(userId, this, giftBean, senderUid ?: ""))
         } else {
             if (viewModel?.giftSendService != null) {
                 ImGiftFragment.checkGiftSend(UserUtils.getUserUid(), false, userId, giftBean.gift_id,
-                    giftBean.amount, viewModel?.giftSendService!!, activity) { result ->
-                    updateBalance(result, giftBean, senderUid)
+                    giftBean.amount, viewModel?.giftSendService!!, activity) {
+                    viewModel?.checkSendGift(giftBean.gift_id, userId, giftBean) { result, gift -> updateBalance(result, gift, senderUid) }
                 }
             }
         }
@@ -1388,7 +1390,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             )
             alertDialog.setTitle(spannableString)
             alertDialog.setContent("$needLevel，文字聊天可增加心动值")
-            alertDialog.setButtonText("")
+            alertDialog.setSureText("")
             alertDialog.show()
         }
     }

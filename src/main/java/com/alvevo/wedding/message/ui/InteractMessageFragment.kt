@@ -98,19 +98,19 @@ class InteractMessageFragment : MvvmRlwFragment<MessageInfo2, InteractMessageAda
                     val info = MessageInfo2()
                     val sender = timMessage.sender
                     info.imMessage = timMessage
-                    info.messageId = timMessage.msgID
-                    info.self = timMessage.isPeerRead
+                    info.setMessageId(timMessage.msgID)
+                    info.setSelf(timMessage.isPeerRead)
 
-                    info.remark = sender
-                    info.timestamp = timMessage.timestamp
+                    info.setRemark(sender)
+                    info.setTimestamp(timMessage.timestamp)
                     // A message sent by the logged-in user counts as read.
-                    info.read = (sender == V2TIMManager.getInstance().loginUser)
+                    info.setRead((sender == V2TIMManager.getInstance().loginUser))
                     try {
                         val `object` =
                                 MsgUtil.parseCustomMsg(timMessage.customElem?.data)
                         if (`object` != null) {
                             val bean =
-                                    `object`.toMsgIMBean()
+                                    toMsgIMBean(`object`)
                             if (bean != null) {
                                 info.msgBean = bean
                                 // The message is shown before its type is handled. A 155 or 156

@@ -171,7 +171,7 @@ class MessageViewModel : ViewModel() {
         MsgIMGiftBean.parseGiftPrivilegeBean(giftBean) ?.let {
             // Only big gifts are emitted. emit suspends, so it runs in viewModelScope. With no
             // replay, an emission made while nothing collects is lost.
-            if (it.gift.isBigGift()) {
+            if (it.gift.isBigGift) {
                 viewModelScope.launch {
                     giftFlow.emit(it)
                 }

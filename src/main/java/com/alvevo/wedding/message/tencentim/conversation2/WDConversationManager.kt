@@ -61,6 +61,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 object WDConversationManager : WeakHandler.IHandler {
+    @JvmField
+    val instance: WDConversationManager = this
+
     private const val TAG = "WDConversationManager"
 
     private const val MAX_CONVERSATION_COUNT = 3000
