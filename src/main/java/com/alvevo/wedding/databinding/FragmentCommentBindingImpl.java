@@ -145,11 +145,11 @@ public class FragmentCommentBindingImpl extends FragmentCommentBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.alvevo.wedding.home.ui.BindingAdapters.a(this.commentEmptyView, empty);
-            com.alvevo.wedding.home.ui.BindingAdapters.a(this.commentErrorView, errorView);
-            com.alvevo.wedding.home.ui.BindingAdapters.a(this.commentLoadingView, levelIsLoading);
+            com.alvevo.wedding.home.ui.BindingAdapters.setVisible(this.commentEmptyView, empty);
+            com.alvevo.wedding.home.ui.BindingAdapters.setVisible(this.commentErrorView, errorView);
+            com.alvevo.wedding.home.ui.BindingAdapters.setVisible(this.commentLoadingView, levelIsLoading);
             // The swipe layout receives the Level == 1 result.
-            com.alvevo.wedding.home.ui.BindingAdapters.a(this.swipeLayout, backButtonGoneUnless);
+            com.alvevo.wedding.home.ui.BindingAdapters.setVisible(this.swipeLayout, backButtonGoneUnless);
         }
     }
     // dirty flag

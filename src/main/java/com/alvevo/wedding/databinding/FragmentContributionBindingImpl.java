@@ -134,13 +134,13 @@ public class FragmentContributionBindingImpl extends FragmentContributionBinding
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.alvevo.wedding.home.ui.BindingAdapters.a(this.emptyView, empty);
-            com.alvevo.wedding.home.ui.BindingAdapters.a(this.errorView, errorView);
-            com.alvevo.wedding.home.ui.BindingAdapters.a(this.loadingView, levelIsLoading);
+            com.alvevo.wedding.home.ui.BindingAdapters.setVisible(this.emptyView, empty);
+            com.alvevo.wedding.home.ui.BindingAdapters.setVisible(this.errorView, errorView);
+            com.alvevo.wedding.home.ui.BindingAdapters.setVisible(this.loadingView, levelIsLoading);
             // swipeLayout and titleText both receive titleIsScore, so they always get the same
             // value.
-            com.alvevo.wedding.home.ui.BindingAdapters.a(this.swipeLayout, titleIsScore);
-            com.alvevo.wedding.home.ui.BindingAdapters.a(this.titleText, titleIsScore);
+            com.alvevo.wedding.home.ui.BindingAdapters.setVisible(this.swipeLayout, titleIsScore);
+            com.alvevo.wedding.home.ui.BindingAdapters.setVisible(this.titleText, titleIsScore);
         }
     }
     // dirty flag

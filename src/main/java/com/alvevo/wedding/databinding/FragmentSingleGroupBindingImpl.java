@@ -205,7 +205,7 @@ public class FragmentSingleGroupBindingImpl extends FragmentSingleGroupBinding i
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         com.alvevo.wedding.singlegroup.ui.InviteCallback inviteCallback = this.inviteCallback;
         boolean InviteCallbackJavaLangObjectNull = false;
 

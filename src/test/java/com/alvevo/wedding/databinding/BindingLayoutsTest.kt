@@ -1,9 +1,12 @@
 package com.alvevo.wedding.databinding
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
+import androidx.databinding.DataBindingUtil
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.ralratra.laiyu.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -36,5 +39,13 @@ class BindingLayoutsTest {
         val match = LayoutCpMatchBinding.inflate(inflater, parent)
         assertSame(parent, match.root)
         assertSame(parent, match.bigLayout1.parent)
+
+        // A data-binding layout goes through the mapper to its Impl, which finds its views by tag.
+        val contribution = DataBindingUtil.inflate<FragmentContributionBinding>(
+            inflater, R.layout.fragment_contribution, parent, false)
+        contribution.setLevel(2)
+        contribution.executePendingBindings()
+        assertEquals(View.VISIBLE, contribution.emptyView.visibility)
+        assertEquals(View.GONE, contribution.swipeLayout.visibility)
     }
 }
