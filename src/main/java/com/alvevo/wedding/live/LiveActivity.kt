@@ -13,6 +13,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.lifecycle.Observer
 
 import com.bralefen.base.WeakHandler
 import com.bralefen.baseui.dialog.CustomDialogNew
@@ -306,7 +307,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
                     viewModel.femaleApplyDialogShowing = true
                     dialog.setOnDismissListener { viewModel.femaleApplyDialogShowing = false }
                 }
-                dialog.bindData(b)
+                dialog.showApplyBean(b)
                 dialog.show()
                 needShowLinkAccept = true
             }
@@ -411,10 +412,10 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
                 viewModel.pkTipCount = viewModel.pkTipCount + 1
                 // The left seat is preferred as the anchor. The right seat is used only when the
                 // left one is empty, and no tip is shown when both are empty.
-                if (!binding.liveLinkLeft.isSeatEmpty()) {
-                    binding.liveLinkLeft.pkTipAnchor()?.let { popupTips?.showPkTips(it) }
-                } else if (!binding.liveLinkRight.isSeatEmpty()) {
-                    binding.liveLinkRight.pkTipAnchor()?.let { popupTips?.showPkTips(it) }
+                if (binding.linkLiveView1.hasLinkSeat()) {
+                    popupTips?.showLinkPKPopup(binding.linkLiveView1)
+                } else if (binding.linkLiveView2.hasLinkSeat()) {
+                    popupTips?.showLinkPKPopup(binding.linkLiveView2)
                 }
             }, 2000)
         }
@@ -537,7 +538,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
                 // isLinking() must be exactly false. A null result suppresses the bubble just like
                 // true does.
                 if (!needShowLinkAccept && viewModel.isLinking() == false) {
-                    popupTips?.showApplyBubble(
+                    popupTips?.showLinkApplyTip(
                         LiveApplyBubbleData(
                             user.nickname,
                             user.avatar,
@@ -583,7 +584,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     private fun subscribeLiveConfig() {
         viewModel.liveConfig.observe(this, Observer { b ->
-            if (b?.has_recommend_user == true && !GlobalConfigService.isImHidden()) {
+            if (b?.has_recommend_user == true && !GlobalConfigService.isShenheMode) {
                 binding.userRecommendEntry.visibility = View.VISIBLE
                 binding.userRecommendEntry.setOnClickListener {
                     showIMDialog(true, WDConversationUnreadManager.getUnreadCount() > 0)
@@ -644,7 +645,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
                 // PK to be enabled in the global config.
                 if(liveBean.live_type == LiveTypeBean.LIVE_TYPE_NORMAL.value){
                     viewModel.fetchBanner()
-                    if(GlobalConfigService.isPkEnabled()){
+                    if(GlobalConfigService.isShowPk){
                         viewModel.fetchPkInfo()
                     }
                 }
@@ -690,7 +691,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     private fun updateUnreadCount(unReadCount: Long) {
         // With IM hidden, neither badge is updated.
-        if (GlobalConfigService.isImHidden()) {
+        if (GlobalConfigService.isShenheMode) {
             return
         }
         val messageIcon = binding.layoutBottom.liveBottomUnreadIm
@@ -744,9 +745,9 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
     private fun addLiveTip(isExclusive: Boolean) {
         val chatEntity = TCChatEntity()
         val tip = if (isExclusive) {
-            GlobalConfigService.exclusiveLiveTip()
+            GlobalConfigService.safeMsgExclusive
         } else {
-            GlobalConfigService.normalLiveTip()
+            GlobalConfigService.safeMsgNormal
         }
         val entity = MsgUtil.buildLiveTip(tip)
         chatEntity.content = entity
@@ -766,8 +767,8 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         if (prepareBean != null) {
             viewModel.prepareInfo.value = prepareBean
         }
-        FrescoImageLoader.getInstance().loadImage(binding.liveTypeIcon, liveType.toLiveNameBitmap())
-        viewModel.hostDetail.value = UserManager.getUserDetail()
+        FrescoImageLoader.getInstance().loadImage(binding.liveBgView, liveType.toLiveNameBitmap())
+        viewModel.hostDetail.value = UserManager.userDetail
 
         //初始添加个tips
         addLiveTip(liveType.isExclusive())
@@ -781,24 +782,24 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
     }
 
     private fun initViews() {
-        binding.liveTopBar.applyStatusBarPadding()
+        binding.liveTopContainer.applyStatusBarPadding()
         binding.liveClose.setOnClickListener {
             showCloseRoomDialog()
         }
 
-        binding.liveHostView.bindSingleGroup(singleGroupWrapperViewModel)
-        binding.liveHostView.bindListener(object : LiveHostListener {
-            override fun onClickSingleGroup(userItem: UserInfoBean) {
+        binding.liveTopHost.setViewModel(singleGroupWrapperViewModel)
+        binding.liveTopHost.setListener(object : LiveHostListener {
+            override fun onHostSelected(userItem: UserInfoBean) {
                 showSingleGroupDialog()
             }
 
-            override fun onClickAvatar(userItem: UserInfoBean) {
+            override fun onHostLongPressed(userItem: UserInfoBean) {
                 val hostUid = viewModel.liveInfo.value?.matchmaker_info?.uid
                 val liveId = viewModel.liveInfo.value?.live_id
                 showMiniCard(userItem.uid, hostUid, liveId)
             }
         })
-        if (GlobalConfigService.isImHidden()) {
+        if (GlobalConfigService.isShenheMode) {
             binding.layoutBottom.liveBottomSixin.visibility = View.INVISIBLE
         }
         binding.layoutBottom.liveBottomSixin.setOnClickListener {
@@ -808,7 +809,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
         binding.layoutBottom.liveBottomMore.setOnClickListener {
             showLiveMoreDialog()
-            popupTips?.dismissMoreTips()
+            popupTips?.dismissMoreTipsPopup()
             EventManager.onEventWithRole("setting_up_entrance_click", "anchor", "three_livingroom_setting_up")
         }
 
@@ -827,7 +828,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         }
 
         viewModel.hostDetail.observe(this, Observer {
-            binding.liveHostView.updateHost(it.toInfoBean())
+            binding.liveTopHost.bindUserInfo(it.toInfoBean())
         })
 
         // 设置消息列表可活动宽度大小
@@ -847,7 +848,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
             // count counts as 0.
             val isShown = (viewModel.linkApplyCount.value ?: 0) == 0
             viewModel.showLinkApplyList(isShown)
-            popupTips?.dismissApplyBubble()
+            popupTips?.dismissLinkPopup()
         }
 
         binding.liveExclusiveIcon.setOnClickListener {
@@ -856,11 +857,11 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
         binding.liveExclusiveMoreIcon.setOnClickListener {
             EventManager.onEventWithRole("setting_up_entrance_click", "anchor", "three_livingroom_setting_up")
-            popupTips?.dismissMoreTips()
+            popupTips?.dismissMoreTipsPopup()
             showLiveMoreDialog()
         }
 
-        viewModel.initLiveView(binding.liveRootView, liveViewListener)
+        viewModel.initLiveView(binding.liveRoot, liveViewListener)
         viewModel.initLinkView()
 
         // 观察开播信息，配置预开播的forward_Sn
@@ -874,11 +875,11 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
             binding.liveExclusiveIcon
         )
 
-        privilegeEnterManager = PrivilegeEnterManager(binding.liveRootView)
+        privilegeEnterManager = PrivilegeEnterManager(binding.liveRoot)
         binding.userEnterView.bindPrivilegeManager(privilegeEnterManager)
 
         inputDialog = InputDialogFragment(this, false)
-        binding.layoutBottom.liveBottomMessage.setOnClickListener {
+        binding.layoutBottom.btnMessageInput.setOnClickListener {
             EventManager.onEventWithRoom("livingroom_message_click", "3人房")
             showInputDialog(null)
         }
@@ -923,10 +924,10 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         h5PluginManager.attach(binding.webviewContainer, object : H5PluginListener {
             override fun onTipsChanged(s: String?) {
                 if(TextUtils.isEmpty(s)){
-                    binding.h5PluginTips.visibility = View.GONE
+                    binding.taskTips.visibility = View.GONE
                 }else{
-                    binding.h5PluginTips.visibility = View.VISIBLE
-                    binding.h5PluginTips.text = s
+                    binding.taskTips.visibility = View.VISIBLE
+                    binding.taskTips.text = s
                 }
             }
         })
@@ -946,7 +947,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         // the exclusive voice type turns voice mode on. Non-normal types also hide the recommend
         // entry and the PK container.
         viewModel.liveType.observe(this, Observer {
-            FrescoImageLoader.getInstance().loadImage(binding.liveTypeIcon, it.toLiveNameBitmap())
+            FrescoImageLoader.getInstance().loadImage(binding.liveBgView, it.toLiveNameBitmap())
             if(it == LiveTypeBean.LIVE_TYPE_NORMAL.value){
                 viewModel.voiceMode.value = false
                 val bannerLayoutParams = RelativeLayout.LayoutParams(DisplayUtils.dp2px(80f), DisplayUtils.dp2px(50f))
@@ -1308,7 +1309,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
                         }
                         viewModel.pkInfo.value = pkInfo
                         if(viewModel.liveType.value == LiveTypeBean.LIVE_TYPE_NORMAL.value){
-                            binding.livePkCombo.showCombo(pkInfo)
+                            binding.livePkAnim.showCombo(pkInfo)
                         }
                     }
                 }
@@ -1413,14 +1414,14 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
                 val normalLiveMoreTipsShown: Boolean =
                     PreferenceManager.getBoolean("normal_live_more_tips", false)
                 if (!normalLiveMoreTipsShown) {
-                    popupTips?.showMoreTips(binding.layoutBottom.liveBottomMore, "视频/语音")
+                    popupTips?.showLiveMoreTips(binding.layoutBottom.liveBottomMore, "视频/语音")
                     PreferenceManager.setBoolean("normal_live_more_tips", true)
                 }
             } else if (viewModel.liveType.value == LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.ordinal) {
                 val exclusiveLiveMoreTipsShown: Boolean =
                     PreferenceManager.getBoolean("exclusive_live_more_tips", false)
                 if (!exclusiveLiveMoreTipsShown) {
-                    popupTips?.showMoreTips(binding.liveExclusiveMoreIcon, "视频")
+                    popupTips?.showLiveMoreTips(binding.liveExclusiveMoreIcon, "视频")
                     PreferenceManager.setBoolean("exclusive_live_more_tips", true)
                 }
             }

@@ -87,7 +87,7 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
     })
 
     private val widgetListener = object : LiveWidgetListener {
-        override fun onRenderReady(url: String?, sessionId: String?, currentRenderType: RenderItemInfo.RenderType) {
+        override fun onFirstFrameRendered(uid: String?, extra: String?, renderType: RenderItemInfo.RenderType) {
             if (cameraWidget != null) {
                 // Render is ready, so beauty values are pushed through the LiveData; the
                 // beautySettings observer applies them to the widget.
@@ -98,28 +98,28 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
         override fun onSizeChanged(width: Int, height: Int) {
         }
 
-        override fun onError(code: Int, value: Long) {
+        override fun onError(what: Int, extra: Long) {
         }
 
-        override fun onInfo(code: Int, value: Long) {
+        override fun onInfo(what: Int, extra: Long) {
         }
 
-        override fun onPrepared(url: String?, sessionId: String?) {
+        override fun onStarted(uid: String?, extra: String?) {
         }
 
         override fun onCompletion() {
         }
 
-        override fun onStopped(url: String?, sessionId: String?) {
+        override fun onStopped(uid: String?, extra: String?) {
         }
 
-        override fun onStateChanged(url: String?, sessionId: String?, videoSessionId: Int) {
+        override fun onStatusChanged(uid: String?, extra: String?, status: Int) {
         }
 
-        override fun onTargetFrame(datas: ByteArray?, width: Int, height: Int) {
+        override fun onTargetFrame(data: ByteArray?, width: Int, height: Int) {
         }
 
-        override fun onSeiMeta(tag: String?, param: Int, value: Long, sei: ByteArray?) {
+        override fun onSeiMeta(sei: String?, type: Int, timestamp: Long, data: ByteArray?) {
         }
 
     }
@@ -159,65 +159,65 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
         // YULE is the initial type. Its branch shows no panel and leaves the start button
         // unselected until a tab is tapped.
         viewModel.liveType.value = LiveTypeBean.LIVE_TYPE_YULE
-        viewModel.finished.value = UserManager.isShowRoomStart
+        viewModel.finished.value = UserManager.isShowRoomStart()
     }
 
     private fun initViews() {
-        applyMarginWindowInsets(binding.immerseHolder)
+        applyMarginWindowInsets(binding.prepareImmerseHolder)
 
         // Every tab is clipped to 8dp rounded corners through its outline provider.
         val cornerRadius = DisplayUtils.dpToPx(8f)
-        binding.typeNormal.outlineProvider = TextureVideoViewOutlineProvider(cornerRadius)
-        binding.typeNormal.clipToOutline = true
-        binding.typeExclusive.outlineProvider = TextureVideoViewOutlineProvider(cornerRadius)
-        binding.typeExclusive.clipToOutline = true
-        binding.typeMulti.outlineProvider = TextureVideoViewOutlineProvider(cornerRadius)
-        binding.typeMulti.clipToOutline = true
-        binding.typeMultiAngel.outlineProvider = TextureVideoViewOutlineProvider(cornerRadius)
-        binding.typeMultiAngel.clipToOutline = true
-        binding.typeMeet.outlineProvider = TextureVideoViewOutlineProvider(cornerRadius)
-        binding.typeMeet.clipToOutline = true
-        binding.typeMultiEncrypt.outlineProvider = TextureVideoViewOutlineProvider(cornerRadius)
-        binding.typeMultiEncrypt.clipToOutline = true
+        binding.prepareTypeNormal.outlineProvider = TextureVideoViewOutlineProvider(cornerRadius)
+        binding.prepareTypeNormal.clipToOutline = true
+        binding.prepareTypeExclusive.outlineProvider = TextureVideoViewOutlineProvider(cornerRadius)
+        binding.prepareTypeExclusive.clipToOutline = true
+        binding.prepareTypeMulti.outlineProvider = TextureVideoViewOutlineProvider(cornerRadius)
+        binding.prepareTypeMulti.clipToOutline = true
+        binding.prepareTypeMultiAngel.outlineProvider = TextureVideoViewOutlineProvider(cornerRadius)
+        binding.prepareTypeMultiAngel.clipToOutline = true
+        binding.prepareTypeMeet.outlineProvider = TextureVideoViewOutlineProvider(cornerRadius)
+        binding.prepareTypeMeet.clipToOutline = true
+        binding.prepareTypeMultiEncrypt.outlineProvider = TextureVideoViewOutlineProvider(cornerRadius)
+        binding.prepareTypeMultiEncrypt.clipToOutline = true
 
-        tabViews.add(binding.typeNormal)
-        tabViews.add(binding.typeExclusive)
-        tabViews.add(binding.typeMulti)
-        tabViews.add(binding.typeMultiAngel)
-        tabViews.add(binding.typeMeet)
-        tabViews.add(binding.typeMultiEncrypt)
+        tabViews.add(binding.prepareTypeNormal)
+        tabViews.add(binding.prepareTypeExclusive)
+        tabViews.add(binding.prepareTypeMulti)
+        tabViews.add(binding.prepareTypeMultiAngel)
+        tabViews.add(binding.prepareTypeMeet)
+        tabViews.add(binding.prepareTypeMultiEncrypt)
 
-        binding.typeNormal.setOnClickListener {
+        binding.prepareTypeNormal.setOnClickListener {
             viewModel.liveType.value = LiveTypeBean.LIVE_TYPE_NORMAL
         }
 
-        binding.typeExclusive.setOnClickListener {
+        binding.prepareTypeExclusive.setOnClickListener {
             viewModel.liveType.value = LiveTypeBean.LIVE_TYPE_EXCLUSIVE
         }
 
-        binding.typeMulti.setOnClickListener {
+        binding.prepareTypeMulti.setOnClickListener {
             viewModel.liveType.value = LiveTypeBean.LIVE_TYPE_MULTIPLE
         }
 
-        binding.typeMultiAngel.setOnClickListener {
+        binding.prepareTypeMultiAngel.setOnClickListener {
             viewModel.liveType.value = LiveTypeBean.LIVE_TYPE_MULTIPLE_ANGEL
         }
 
-        binding.typeMeet.setOnClickListener {
+        binding.prepareTypeMeet.setOnClickListener {
             viewModel.liveType.value = LiveTypeBean.LIVE_TYPE_MEET
         }
 
-        binding.typeMultiEncrypt.setOnClickListener {
+        binding.prepareTypeMultiEncrypt.setOnClickListener {
             viewModel.liveType.value = LiveTypeBean.LIVE_TYPE_ENCRYPT_MULTIPLE
         }
 
-        binding.closeButton.setOnClickListener {
+        binding.prepareCloseButton.setOnClickListener {
             finish()
         }
 
         val currentUser = UserManager.createCurrentUserDetail()
 
-        binding.voiceAvatar.setAvatar(UserAvatarBean(
+        binding.prepareVoiceAvatar.setAvatar(UserAvatarBean(
             currentUser.avatar.toLargeImageUrl(),
             currentUser.isMale(),
             false,
@@ -267,7 +267,7 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
                     // Without isShowRoomStart the button only asks for permission through
                     // checkPermission. With it, the dynamic loader must finish downloading before
                     // loadPrepare runs.
-                    if (!UserManager.isShowRoomStart) {
+                    if (!UserManager.isShowRoomStart()) {
                         val sendDialog = LiveAlertDialog(this@LivePrepareActivity, object : LiveAlertListener {
                             override fun onConfirm() {
                                 viewModel.checkPermission()

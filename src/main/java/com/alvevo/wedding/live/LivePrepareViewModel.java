@@ -34,6 +34,8 @@ public final class LivePrepareViewModel extends ViewModel {
     private final MutableLiveData<Map<String, Float>> beautySettings = new MutableLiveData<>();
     @NotNull
     private final MutableLiveData<Boolean> finished = new MutableLiveData<>();
+    @NotNull
+    private final MutableLiveData<Boolean> pushSingle = new MutableLiveData<>();
 
     /**
      * Each ViewModel creates and owns its own service instances.
@@ -59,6 +61,14 @@ public final class LivePrepareViewModel extends ViewModel {
         }
         livetype = bean.getValue();
         permissionService.checkPermission(livetype);
+    }
+
+    /**
+     * Whether the room's start is pushed to the host's single group; unset means no.
+     */
+    @NotNull
+    public final MutableLiveData<Boolean> getPushSingle() {
+        return pushSingle;
     }
 
     @NotNull

@@ -6,19 +6,20 @@ import com.alvevo.wedding.user.model.UserInfoBean;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Live room events: user enter and leave, start and stop, sent messages, and custom messages.
+ * Live room events for the host screen: a user or uid tapped, the more menu, a kick asked for on a
+ * seat, the emotion panel, and custom messages meant for the H5 plugin.
  */
 public interface LiveViewListener {
 
-    void onUserEnter(@NotNull UserInfoBean user);
+    void onClickUser(@NotNull UserInfoBean targetUser);
 
-    void onLiveStop();
+    void onClickMore();
 
-    void onMessageSend(@NotNull String content);
+    void onClickUid(@NotNull String targetUid);
 
-    void onCustomMsgReceived(@NotNull BaseCustomMsgBean msg);
+    void onH5Msg(@NotNull BaseCustomMsgBean msg);
 
-    void onLiveStart();
+    void onClickEmotion();
 
-    void onUserLeave(@NotNull UserInfoBean user);
+    void onClickKick(@NotNull UserInfoBean targetUser);
 }

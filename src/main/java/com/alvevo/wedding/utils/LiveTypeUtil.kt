@@ -101,3 +101,10 @@ fun isGroupType(type: Int?): Boolean {
     // Null always yields false.
     return type != null && LIVE_TYPE_GROUP.value == type
 }
+
+fun Int?.isExclusive(): Boolean = isExclusiveLiveType(this)
+
+/**
+ * The room picture of the type, drawn behind the host's screen.
+ */
+fun Int?.toLiveNameBitmap(): Int = getLiveTypeBgRes(this)

@@ -107,7 +107,7 @@ class LinkWatchManager(
      */
     private val uidViewMap = HashMap<String, LiveLinkView>()
     private val myUId = UserUtils.getUid()
-    private val isVipUser = UserManager.instance.isMale
+    private val isVipUser = UserManager.isMale()
 
     private val activityRef: WeakReference<FragmentActivity> =
         WeakReference(rootView.context as FragmentActivity)
@@ -159,7 +159,7 @@ class LinkWatchManager(
             layoutParams.height = canvasHeight
         }
 
-        val isMale = UserManager.instance.isMale
+        val isMale = UserManager.isMale()
         linkViews[0].setupLink(
             LinkViewConfig(false, 0, isMale),
             true,
@@ -244,7 +244,7 @@ class LinkWatchManager(
                     exclusiveBottomContainerView.visibility = View.VISIBLE
                     // Only male users get the renewal entry.
                     exclusiveRenewalContainer.visibility =
-                        if (UserManager.instance.isMale) View.VISIBLE else View.GONE
+                        if (UserManager.isMale()) View.VISIBLE else View.GONE
                 } else {
                     linkViews[1].updateBackground()
                     linkViews[2].updateBackground()
@@ -686,14 +686,14 @@ class LinkWatchManager(
                 if (!isConnected) {
                     val operatorBean = it.operate_by
                     val isMale = operatorBean?.isMale ?: false
-                    val sex = UserManager.instance.getMatchmakerTitle(isMale)
+                    val sex = UserManager.getMatchmakerTitle(isMale)
                     ToastUtils.showToast(AppEnv.getContext(), "${sex}将房间转为${sexLiveType}专属房，不支持围观，看看其他直播间吧~")
                     context.finish()
                     return@observe
                 }
                 //匹配人的uid
                 val matchUid = liveInfo?.matchmaker_info?.uid
-                if (UserManager.instance.isMale) {
+                if (UserManager.isMale()) {
                     var female: UserItemBean? = null
                     // The matchmaker's seat is skipped. If several female users sit on seats, the
                     // last one iterated wins.
@@ -708,10 +708,10 @@ class LinkWatchManager(
                     val dialog = DialogConfirmSwitchLiveType(it, female,
                         object : ConfirmDialogListener {
                             override fun onConfirm() {
-                                val videoPrice = GlobalConfigService.getExclusiveLinkPrice()
+                                val videoPrice = GlobalConfigService.exclusiveLinkPrice
                                 val linkPrice =
                                     if (it.live_type == LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.value) {
-                                        GlobalConfigService.getExclusiveVoiceLinkPrice()
+                                        GlobalConfigService.exclusiveVoiceLinkPrice
                                     } else {
                                         videoPrice
                                     }
@@ -846,7 +846,7 @@ class LinkWatchManager(
             }
 
             override fun onGranted() {
-                if (GlobalConfigService.isLinkRealname() && !UserUtils.isNameVerified()) {
+                if (GlobalConfigService.isLinkRealname && !UserUtils.isNameVerified()) {
                     sendLinkInviteRequest(it)
                     showRealNameDialog(context)
                 } else {
@@ -865,13 +865,13 @@ class LinkWatchManager(
     private fun handleInviteWithBalance(context: Activity, it: MsgLinkInviteBean) {
 
 
-        if (UserManager.instance.isMale) {
+        if (UserManager.isMale()) {
             if (isExclusiveLiveType(it.live_type)) {
                 val linkPrice =
                     if (it.live_type == LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.value) {
-                        GlobalConfigService.getExclusiveVoiceLinkPrice()
+                        GlobalConfigService.exclusiveVoiceLinkPrice
                     } else {
-                        GlobalConfigService.getExclusiveLinkPrice()
+                        GlobalConfigService.exclusiveLinkPrice
                     }
                 if (BalanceService.getBalance() < linkPrice) {
                     sendLinkInviteRequest(it)
@@ -888,7 +888,7 @@ class LinkWatchManager(
             } else {
                 //普通房邀请分为免费卡连麦和需要消费的连麦
                 val freeCardNumber = viewModel.freecardNumber.value ?: 0
-                if (freeCardNumber <= 0 && BalanceService.getBalance() < GlobalConfigService.getNormalLinkPrice().toLong() ) {
+                if (freeCardNumber <= 0 && BalanceService.getBalance() < GlobalConfigService.normalLinkPrice.toLong() ) {
                     //免费卡不足，余额不足充值弹窗
                     sendLinkInviteRequest(it)
                     ToastUtils.showToast(AppEnv.getContext(), "账户余额不足，请充值")
@@ -957,7 +957,7 @@ class LinkWatchManager(
         PermissionManager().requestPermission(context, object : PermissionManager.PermissionRequstCallBack {
             override fun onDenied() {}
             override fun onGranted() {
-                if (GlobalConfigService.isLinkRealname() && !UserUtils.isNameVerified()) {
+                if (GlobalConfigService.isLinkRealname && !UserUtils.isNameVerified()) {
                     showRealNameDialog(context)
                 } else {
                     checkBalanceAndApply(context)
@@ -971,9 +971,9 @@ class LinkWatchManager(
      * but does not close the page.
      */
     private fun checkBalanceAndApply(context: Activity) {
-        if (UserManager.instance.isMale) {
+        if (UserManager.isMale()) {
             val freeCardNumber = viewModel.freecardNumber.value ?: 0
-            if (freeCardNumber <= 0 && BalanceService.getBalance() < GlobalConfigService.getNormalLinkPrice().toLong() ) {
+            if (freeCardNumber <= 0 && BalanceService.getBalance() < GlobalConfigService.normalLinkPrice.toLong() ) {
                 //免费卡不足，余额不足充值弹窗
                 ToastUtils.showToast(AppEnv.getContext(), "账户余额不足，请充值")
                 val status = StringUtils.getString(R.string.recharge_title_normal_link)

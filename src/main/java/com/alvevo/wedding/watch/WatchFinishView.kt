@@ -140,9 +140,9 @@ class WatchFinishView constructor(
                         dialog.setTitleText("专属相亲只允许申请后上台")
                         // Only male users see a per-minute gold cost. Exclusive voice rooms use a
                         // separate price from other exclusive rooms.
-                        if (UserManager.instance.isMale()) {
+                        if (UserManager.isMale()) {
                             val str =
-                                if (liveInfo.live_type == LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.value) GlobalConfigService.instance.getExclusiveVoicePrice() else GlobalConfigService.instance.getExclusivePrice()
+                                if (liveInfo.live_type == LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.value) GlobalConfigService.exclusiveVoiceLinkPrice else GlobalConfigService.exclusiveLinkPrice
                             dialog.setContent("上麦后将消耗${str}金币/分钟")
                         } else {
                             dialog.setContent("本次相亲免费")
@@ -311,7 +311,7 @@ class WatchFinishView constructor(
             FrescoImageLoader.getInstance().loadImage(
                 binding.watchFinishAvatar,
                 user.getAvatar().toLargeImageUrl(),
-                UserManager.instance.getLoginGenderIconByFlag(user.getGender() == 1),
+                UserManager.getLoginGenderIconByFlag(user.getGender() == 1),
                 "watch_finish"
             )
             binding.watchFinishNickname.text = user.getNickname()
@@ -419,7 +419,7 @@ class WatchFinishView constructor(
                 .loadImage(
                     binding.feedBackground,
                     feedInfoBean.live.cover_user?.avatar,
-                    UserManager.instance.getDefaultPersonIconSecond(isMale),
+                    UserManager.getDefaultPersonIconSecond(isMale),
                     "feeds"
                 )
             var infoTemp = feedInfoBean.live.cover_user?.nickname
@@ -433,7 +433,7 @@ class WatchFinishView constructor(
 
             val isMatchMaleMale =
                 feedInfoBean.live.matchmaker_info?.gender != null && feedInfoBean.live.matchmaker_info?.gender == Gender.MALE.ordinal
-            binding.tvName.text = "${UserManager.instance.getMatchmakerTitle(isMatchMaleMale)}${
+            binding.tvName.text = "${UserManager.getMatchmakerTitle(isMatchMaleMale)}${
                 feedInfoBean.live.matchmaker_info?.nickname
             }"
             feedInfoBean.live.matchmaker_info?.let { user ->

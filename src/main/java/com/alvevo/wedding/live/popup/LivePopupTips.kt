@@ -92,7 +92,7 @@ class LivePopupTips(
         mLinkPKPopu!!.isFocusable = false
         mLinkPKPopu!!.update()
 
-        binding.bubble.showBubble(null, "嘉宾上麦满1分钟可\n以增加30pk值哦～", WDBubbleDirect.BOTTOM.ordinal, WDBubbleAlign.CENTER.ordinal, 0)
+        binding.popupBubbleView.setContent(null, "嘉宾上麦满1分钟可\n以增加30pk值哦～", WDBubbleDirect.BOTTOM.ordinal, WDBubbleAlign.CENTER.ordinal, 0)
 
         // The bubble must be measured first, since measuredWidth and measuredHeight are 0 until it
         // is measured.
@@ -131,8 +131,8 @@ class LivePopupTips(
 
             }
         })
-        binding.bubble.clearAnimation()
-        binding.bubble.startAnimation(translateAnim)
+        binding.popupBubbleView.clearAnimation()
+        binding.popupBubbleView.startAnimation(translateAnim)
 
         // Auto-hides the PK hint after 3 seconds.
         mHandler.sendEmptyMessageDelayed(MSG_DISMISS_PK, 3 * 1000L)
@@ -147,7 +147,7 @@ class LivePopupTips(
         mMoreTipsPopu!!.isFocusable = false
         mMoreTipsPopu!!.update()
 
-        binding.bubble.showBubble(null, "${preText}专属房切换\n挪到这里了", WDBubbleDirect.BOTTOM.ordinal, WDBubbleAlign.CENTER.ordinal, 0)
+        binding.popupBubbleView.setContent(null, "${preText}专属房切换\n挪到这里了", WDBubbleDirect.BOTTOM.ordinal, WDBubbleAlign.CENTER.ordinal, 0)
 
         binding.root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         val values = IntArray(2)
@@ -181,8 +181,8 @@ class LivePopupTips(
 
             }
         })
-        binding.bubble.clearAnimation()
-        binding.bubble.startAnimation(translateAnim)
+        binding.popupBubbleView.clearAnimation()
+        binding.popupBubbleView.startAnimation(translateAnim)
 
         // Auto-hides the hint after 10 seconds.
         mHandler.sendEmptyMessageDelayed(MSG_DISMISS_PK_TIP, 10 * 1000L)
@@ -242,13 +242,13 @@ class LivePopupTips(
         mApplyTipPopu!!.isOutsideTouchable = false
         mApplyTipPopu!!.update()
 
-        binding.popupText.text = bean.text + "\n申请上麦"
-        binding.avatar.setData(UserAvatarBean(bean.uid, bean.nickname, false, 0, false, bean.avatar))
+        binding.text.text = bean.nickname + "\n申请上麦"
+        binding.avatar.setAvatar(UserAvatarBean(bean.avatar, bean.isMale, false, 0, false, bean.avatar_frame))
         // Puts the arrow at the target's horizontal center, less 7 dp, measured from the right
         // edge the bubble is aligned to.
-        binding.popupContent.setArrowMargin(WDBubbleAlign.RIGHT.ordinal, partner.width / 2 - DisplayUtils.dip2px(7F))
+        binding.content.setArrowMargin(WDBubbleAlign.RIGHT.ordinal, partner.width / 2 - DisplayUtils.dip2px(7F))
 
-        showLinkPopupAsDropDown(binding.root, partner, binding.popupContent)
+        showLinkPopupAsDropDown(binding.root, partner, binding.content)
 
         mHandler.sendEmptyMessageDelayed(MSG_DISMISS_TIP, 10000L)
     }

@@ -68,11 +68,11 @@ class LiveLinkView(
 
     private fun bindListeners(linkListener: LiveLinkViewListener) {
         listener = linkListener
-        binding.linkEmptyBtn.setOnClickListener {
+        binding.emptyBtn.setOnClickListener {
             Tracker.onClick(it)
             listener?.onSeatClose(configValue)
         }
-        binding.linkContent.setOnClickListener {
+        binding.content.setOnClickListener {
             Tracker.onClick(it)
             listener?.onSeatMute(configValue)
             // Gift-icon tracking fires only when this device is not on the seat. The label depends
@@ -92,31 +92,31 @@ class LiveLinkView(
                 }
             }
         }
-        binding.linkFaceBtn.setOnClickListener {
+        binding.faceBtn.setOnClickListener {
             Tracker.onClick(it)
             listener?.onSeatOpen(configValue)
             EventManager.trackSexEvent("livingroom_biaoqing_click")
         }
-        binding.linkMuteBtn.setOnClickListener {
+        binding.muteBtn.setOnClickListener {
             Tracker.onClick(it)
             listener?.onSeatClick(configValue)
         }
-        binding.linkContribution1.setOnClickListener {
+        binding.contribution1.setOnClickListener {
             Tracker.onClick(it)
             listener?.onSeatInvite(configValue)
             EventManager.trackSexEvent("video_rankinglist_click")
         }
-        binding.linkContribution2.setOnClickListener {
+        binding.contribution2.setOnClickListener {
             Tracker.onClick(it)
             listener?.onSeatInvite(configValue)
             EventManager.trackSexEvent("video_rankinglist_click")
         }
-        binding.linkContribution3.setOnClickListener {
+        binding.contribution3.setOnClickListener {
             Tracker.onClick(it)
             listener?.onSeatInvite(configValue)
             EventManager.trackSexEvent("video_rankinglist_click")
         }
-        binding.linkIncomeBtn.setOnClickListener {
+        binding.incomeBtn.setOnClickListener {
             Tracker.onClick(it)
             listener?.onSeatKick(configValue)
             // Four tracking labels, chosen by anchor versus viewer and by matchmaker versus guest
@@ -147,32 +147,32 @@ class LiveLinkView(
                 }
             }
         }
-        binding.linkUserAvatar.setOnClickListener {
+        binding.userAvatar.setOnClickListener {
             Tracker.onClick(it)
             listener?.onSeatUnmute(configValue)
             // All three profile views report the same source label.
             EventManager.trackEventFrom("video_honouredguest_minicard_click", "3人房")
         }
-        binding.llNickname.setOnClickListener {
+        binding.nicknameLayout.setOnClickListener {
             Tracker.onClick(it)
             listener?.onSeatUnmute(configValue)
             EventManager.trackEventFrom("video_honouredguest_minicard_click", "3人房")
         }
-        binding.linkUserDesc.setOnClickListener {
+        binding.userDesc.setOnClickListener {
             Tracker.onClick(it)
             listener?.onSeatUnmute(configValue)
             EventManager.trackEventFrom("video_honouredguest_minicard_click", "3人房")
         }
-        binding.liveVoiceAnim.removeAllAnimatorListeners()
-        binding.liveVoiceAnim.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.voiceAnim.removeAllAnimatorListeners()
+        binding.voiceAnim.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             // Hiding is posted to the main thread, so the view change always runs there.
             override fun onAnimationCancel(animation: Animator) {
-                ThreadUtils.postToMain(Runnable { binding.liveVoiceAnim.visibility = View.GONE })
+                ThreadUtils.postToMain(Runnable { binding.voiceAnim.visibility = View.GONE })
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                ThreadUtils.postToMain(Runnable { binding.liveVoiceAnim.visibility = View.GONE })
+                ThreadUtils.postToMain(Runnable { binding.voiceAnim.visibility = View.GONE })
             }
 
             override fun onAnimationRepeat(animation: Animator) {}
@@ -190,7 +190,7 @@ class LiveLinkView(
             it.releaseCamera()
             VideoRenderEngine.removeWidget(it, true)
         }
-        binding.livePlayerContainer.removeAllViews()
+        binding.playerContainer.removeAllViews()
         cameraEffectWidget = null
         renderSurfaceView = null
     }
@@ -202,28 +202,28 @@ class LiveLinkView(
         // The empty and content layers are mutually exclusive. Contribution and emotion views are
         // hidden only when going empty. Showing content does not restore them; updateContributions
         // does.
-        binding.linkEmpty.visibility = if (show) View.VISIBLE else View.GONE
-        binding.linkContent.visibility = if (show) View.GONE else View.VISIBLE
+        binding.empty.visibility = if (show) View.VISIBLE else View.GONE
+        binding.content.visibility = if (show) View.GONE else View.VISIBLE
         if (show) {
-            binding.linkContribution1Crown.visibility = View.GONE
-            binding.linkContribution1.visibility = View.GONE
-            binding.linkContribution2.visibility = View.GONE
-            binding.linkContribution3.visibility = View.GONE
-            binding.linkEmotion.visibility = View.GONE
+            binding.contribution1Crown.visibility = View.GONE
+            binding.contribution1.visibility = View.GONE
+            binding.contribution2.visibility = View.GONE
+            binding.contribution3.visibility = View.GONE
+            binding.emotion.visibility = View.GONE
         }
     }
 
     // 显示视频窗口
     private fun showPlayerLayout() {
-        binding.liveVoiceContainer.visibility = View.GONE
-        binding.linkBottomDim.visibility = View.VISIBLE
-        binding.livePlayerContainer.visibility = View.VISIBLE
+        binding.voiceContainer.visibility = View.GONE
+        binding.bottomDim.visibility = View.VISIBLE
+        binding.playerContainer.visibility = View.VISIBLE
     }
 
     private fun showVoiceLayout() {
-        binding.liveVoiceContainer.visibility = View.VISIBLE
-        binding.linkBottomDim.visibility = View.GONE
-        binding.livePlayerContainer.visibility = View.GONE
+        binding.voiceContainer.visibility = View.VISIBLE
+        binding.bottomDim.visibility = View.GONE
+        binding.playerContainer.visibility = View.GONE
     }
 
     /**
@@ -244,55 +244,55 @@ class LiveLinkView(
             // 主持人视图设置圆角
             outlineProvider = TextureVideoViewOutlineProvider(DisplayUtils.dip2px(8f))
             clipToOutline = true
-            binding.linkUserAvatar.visibility = View.GONE
-            binding.llNickname.visibility = View.GONE
-            binding.linkUserDesc.visibility = View.GONE
-            binding.linkEmptyBtn.visibility = View.GONE
-            binding.linkEmptyCommonTips.visibility = View.GONE
-            binding.linkEmptyOtherTips.visibility = View.GONE
+            binding.userAvatar.visibility = View.GONE
+            binding.nicknameLayout.visibility = View.GONE
+            binding.userDesc.visibility = View.GONE
+            binding.emptyBtn.visibility = View.GONE
+            binding.emptyCommonTips.visibility = View.GONE
+            binding.emptyOtherTips.visibility = View.GONE
             // The casts assume both views sit directly in a ConstraintLayout.
-            if (binding.linkMuteBtn.layoutParams != null) {
-                (binding.linkMuteBtn.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
+            if (binding.muteBtn.layoutParams != null) {
+                (binding.muteBtn.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
                     DisplayUtils.dip2px(4f)
             }
-            if (binding.liveVoiceAvatar.layoutParams != null) {
-                (binding.liveVoiceAvatar.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = 0
+            if (binding.voiceAvatar.layoutParams != null) {
+                (binding.voiceAvatar.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = 0
             }
         } else {
-            binding.linkEmpty.setBackgroundResource(if (male) R.drawable.common_icon_live_putong_def_m else R.drawable.common_icon_live_putong_def_w)
+            binding.empty.setBackgroundResource(if (male) R.drawable.common_icon_live_putong_def_m else R.drawable.common_icon_live_putong_def_w)
             if (male) {
-                binding.liveVoiceContainer.setBackgroundColor(Color.parseColor("#B44CFF"))
+                binding.voiceContainer.setBackgroundColor(Color.parseColor("#B44CFF"))
             } else {
-                binding.liveVoiceContainer.setBackgroundColor(Color.parseColor("#C952CC"))
+                binding.voiceContainer.setBackgroundColor(Color.parseColor("#C952CC"))
             }
             // Anchors keep the layout's default empty tips. Viewers may apply only when the seat's
             // gender matches their own, male seat with selfMale or female seat without it.
             // Otherwise only a hint is shown.
             if (!linkConfig.anchor) {
-                binding.linkEmptyCommonTips.visibility = View.GONE
+                binding.emptyCommonTips.visibility = View.GONE
                 if (male) {
                     //支持申请 走正常逻辑
                     if (linkConfig.selfMale) {
-                        binding.linkEmptyBtn.setText(R.string.link_empty_apply_text)
-                        binding.linkEmptyBtn.visibility = View.VISIBLE
-                        binding.linkEmptyOtherTips.visibility = View.GONE
+                        binding.emptyBtn.setText(R.string.link_empty_apply_text)
+                        binding.emptyBtn.visibility = View.VISIBLE
+                        binding.emptyOtherTips.visibility = View.GONE
                     } else {
                         //不支持申请 只显示提示
-                        binding.linkEmptyBtn.visibility = View.GONE
-                        binding.linkEmptyOtherTips.visibility = View.VISIBLE
-                        binding.linkEmptyOtherTips.setText(R.string.link_empty_male_text)
+                        binding.emptyBtn.visibility = View.GONE
+                        binding.emptyOtherTips.visibility = View.VISIBLE
+                        binding.emptyOtherTips.setText(R.string.link_empty_male_text)
                     }
                 } else {
                     if (linkConfig.selfMale) {
                         //不支持申请 只显示提示
-                        binding.linkEmptyBtn.visibility = View.GONE
-                        binding.linkEmptyOtherTips.visibility = View.VISIBLE
-                        binding.linkEmptyOtherTips.setText(R.string.link_empty_female_text)
+                        binding.emptyBtn.visibility = View.GONE
+                        binding.emptyOtherTips.visibility = View.VISIBLE
+                        binding.emptyOtherTips.setText(R.string.link_empty_female_text)
                     } else {
                         //支持申请 走正常逻辑
-                        binding.linkEmptyBtn.setText(R.string.link_empty_female_apply_text)
-                        binding.linkEmptyBtn.visibility = View.VISIBLE
-                        binding.linkEmptyOtherTips.visibility = View.GONE
+                        binding.emptyBtn.setText(R.string.link_empty_female_apply_text)
+                        binding.emptyBtn.visibility = View.VISIBLE
+                        binding.emptyOtherTips.visibility = View.GONE
                     }
                 }
             }
@@ -313,7 +313,7 @@ class LiveLinkView(
     }
 
     fun hideVoiceAnim() {
-        binding.liveVoiceAnim.visibility = View.GONE
+        binding.voiceAnim.visibility = View.GONE
     }
 
     /**
@@ -325,7 +325,7 @@ class LiveLinkView(
         // 显示空麦位
         updateEmptyVisibility(true)
         // 移除视频视图
-        binding.livePlayerContainer.removeAllViews()
+        binding.playerContainer.removeAllViews()
         // 清空座位数据
         this.linkSeat = null
     }
@@ -350,20 +350,20 @@ class LiveLinkView(
      * 显示邀请上麦状态
      */
     fun showInviteState() {
-        binding.linkEmptyBtn.setText(R.string.link_empty_invite_text)
-        binding.linkEmptyBtn.visibility = View.VISIBLE
-        binding.linkEmptyCommonTips.visibility = View.VISIBLE
-        binding.linkEmptyOtherTips.visibility = View.GONE
+        binding.emptyBtn.setText(R.string.link_empty_invite_text)
+        binding.emptyBtn.visibility = View.VISIBLE
+        binding.emptyCommonTips.visibility = View.VISIBLE
+        binding.emptyOtherTips.visibility = View.GONE
         updateBackground()
     }
     /**
      * 显示邀请上麦状态，并使用专属房背景
      */
     fun showInviteStateNoTips() {
-        binding.linkEmptyBtn.setText(R.string.link_empty_invite_text)
-        binding.linkEmptyCommonTips.visibility = View.VISIBLE
-        binding.linkEmptyBtn.visibility = View.VISIBLE
-        binding.linkEmptyOtherTips.visibility = View.GONE
+        binding.emptyBtn.setText(R.string.link_empty_invite_text)
+        binding.emptyCommonTips.visibility = View.VISIBLE
+        binding.emptyBtn.visibility = View.VISIBLE
+        binding.emptyOtherTips.visibility = View.GONE
         updateVoiceBackground()
     }
 
@@ -383,7 +383,7 @@ class LiveLinkView(
                     val avatarBean =
                         UserAvatarBean(toMiddleImageUrl(userInfo.avatar), userInfo.isMale, false, 0, false, userInfo.avatar_frame)
 
-                    binding.liveVoiceAvatar.bindAvatar(avatarBean)
+                    binding.voiceAvatar.setAvatar(avatarBean)
                 }
                 releaseCameraWidget()
             } else {
@@ -395,7 +395,7 @@ class LiveLinkView(
             linkSeat?.user_info?.let { userInfo ->
                 val avatarBean =
                     UserAvatarBean(toMiddleImageUrl(userInfo.avatar), userInfo.isMale, false, 0, false, userInfo.avatar_frame)
-                binding.liveVoiceAvatar.bindAvatar(avatarBean)
+                binding.voiceAvatar.setAvatar(avatarBean)
             }
         } else {
             showPlayerLayout()
@@ -406,15 +406,15 @@ class LiveLinkView(
      * 设置红娘等级图标
      */
     fun setMatchmakerLevel(level: Int?, isMale: Boolean) {
-        binding.linkMatchmakerLevel.visibility = VISIBLE
-        binding.linkMatchmakerLevel.setImageResource(UserManager.getTitleIcon(level, isMale))
+        binding.matchmakerLevel.visibility = VISIBLE
+        binding.matchmakerLevel.setImageResource(UserManager.getTitleIcon(level, isMale))
     }
 
     /**
      * 自己上麦后切换为推流状态
      */
     fun resetToSoundState() {
-        binding.linkMuteBtn.setImageResource(R.drawable.select_live_bottom_sound)
+        binding.muteBtn.setImageResource(R.drawable.select_live_bottom_sound)
         updateEmptyVisibility(false)
         viewData.selfLinked = true
         if (viewData.liveType != LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.value) {
@@ -432,12 +432,12 @@ class LiveLinkView(
     // 更新申请按钮文本
     fun updateApplyButton(apply: Boolean, isMale: Boolean) {
         if (apply) {
-            binding.linkEmptyBtn.setText(R.string.link_apply_text_applied)
+            binding.emptyBtn.setText(R.string.link_apply_text_applied)
         } else {
             if (isMale) {
-                binding.linkEmptyBtn.setText(R.string.link_empty_apply_text)
+                binding.emptyBtn.setText(R.string.link_empty_apply_text)
             } else {
-                binding.linkEmptyBtn.setText(R.string.link_empty_female_apply_text)
+                binding.emptyBtn.setText(R.string.link_empty_female_apply_text)
             }
         }
     }
@@ -448,9 +448,9 @@ class LiveLinkView(
      */
     fun updateBackground() {
         if (viewData.male) {
-            binding.linkEmpty.setBackgroundResource(R.drawable.common_icon_live_putong_def_m)
+            binding.empty.setBackgroundResource(R.drawable.common_icon_live_putong_def_m)
         } else {
-            binding.linkEmpty.setBackgroundResource(R.drawable.common_icon_live_putong_def_w)
+            binding.empty.setBackgroundResource(R.drawable.common_icon_live_putong_def_w)
         }
     }
 
@@ -468,48 +468,48 @@ class LiveLinkView(
             showAvatars = true
             val count = avatarList.size
             if (count > 0) {
-                binding.linkContribution1Crown.visibility = View.VISIBLE
-                binding.linkContribution1.visibility = View.VISIBLE
+                binding.contribution1Crown.visibility = View.VISIBLE
+                binding.contribution1.visibility = View.VISIBLE
                 FrescoImageLoader.getInstance().loadImage(
-                    binding.linkContribution1,
+                    binding.contribution1,
                     toSmallImageUrl(avatarList[0]),
                     "link_contribute"
                 )
             } else {
-                binding.linkContribution1Crown.visibility = View.GONE
-                binding.linkContribution1.visibility = View.GONE
+                binding.contribution1Crown.visibility = View.GONE
+                binding.contribution1.visibility = View.GONE
             }
 
             if (count > 1) {
-                binding.linkContribution2.visibility = View.VISIBLE
+                binding.contribution2.visibility = View.VISIBLE
                 FrescoImageLoader.getInstance().loadImage(
-                    binding.linkContribution2,
+                    binding.contribution2,
                     toSmallImageUrl(avatarList[1]),
                     "link_contribute"
                 )
             } else {
-                binding.linkContribution2.visibility = View.GONE
+                binding.contribution2.visibility = View.GONE
             }
 
             if (count > 2) {
-                binding.linkContribution3.visibility = View.VISIBLE
+                binding.contribution3.visibility = View.VISIBLE
                 FrescoImageLoader.getInstance().loadImage(
-                    binding.linkContribution3,
+                    binding.contribution3,
                     toSmallImageUrl(avatarList[2]),
                     "link_contribute"
                 )
             } else {
                 // The third slot uses INVISIBLE rather than GONE, so it keeps its space in the
                 // layout.
-                binding.linkContribution3.visibility = View.INVISIBLE
+                binding.contribution3.visibility = View.INVISIBLE
             }
         }
         
         if (!showAvatars) {
-            binding.linkContribution1Crown.visibility = View.GONE
-            binding.linkContribution1.visibility = View.GONE
-            binding.linkContribution2.visibility = View.GONE
-            binding.linkContribution3.visibility = View.INVISIBLE
+            binding.contribution1Crown.visibility = View.GONE
+            binding.contribution1.visibility = View.GONE
+            binding.contribution2.visibility = View.GONE
+            binding.contribution3.visibility = View.INVISIBLE
         }
     }
 
@@ -521,15 +521,15 @@ class LiveLinkView(
         val isVoiceMode = (viewData.liveType == LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.value)
         if (viewData.male) {
             if (isVoiceMode) {
-                binding.linkEmpty.setBackgroundResource(R.drawable.common_icon_live_yuyinzhuanshu_def_m)
+                binding.empty.setBackgroundResource(R.drawable.common_icon_live_yuyinzhuanshu_def_m)
             } else {
-                binding.linkEmpty.setBackgroundResource(R.drawable.common_icon_live_shipinzhuanshu_def_m)
+                binding.empty.setBackgroundResource(R.drawable.common_icon_live_shipinzhuanshu_def_m)
             }
         } else {
             if (isVoiceMode) {
-                binding.linkEmpty.setBackgroundResource(R.drawable.common_icon_live_yuyinzhuanshu_def_w)
+                binding.empty.setBackgroundResource(R.drawable.common_icon_live_yuyinzhuanshu_def_w)
             } else {
-                binding.linkEmpty.setBackgroundResource(R.drawable.common_icon_live_shipinzhuanshu_def_w)
+                binding.empty.setBackgroundResource(R.drawable.common_icon_live_shipinzhuanshu_def_w)
             }
         }
     }
@@ -557,16 +557,16 @@ class LiveLinkView(
         if (!uid.isNullOrEmpty()) {
             if (TextUtils.equals(myId, uid)) {
                 // 自己的，显示开麦/关麦
-                binding.linkMuteBtn.setImageResource(R.drawable.select_live_bottom_sound)
+                binding.muteBtn.setImageResource(R.drawable.select_live_bottom_sound)
                 // 显示表情按钮
-                binding.linkFaceBtn.visibility = View.VISIBLE
-                binding.linkIncomeBtn.visibility = View.GONE
+                binding.faceBtn.visibility = View.VISIBLE
+                binding.incomeBtn.visibility = View.GONE
 
             } else {
                 // 其他用户，显示静音/有声
-                binding.linkMuteBtn.setImageResource(R.drawable.select_live_user_sound)
-                binding.linkFaceBtn.visibility = View.GONE
-                binding.linkIncomeBtn.visibility = View.VISIBLE
+                binding.muteBtn.setImageResource(R.drawable.select_live_user_sound)
+                binding.faceBtn.visibility = View.GONE
+                binding.incomeBtn.visibility = View.VISIBLE
             }
         }
         // A null seat goes through resetToEmpty, which also releases the camera widget and clears
@@ -577,7 +577,7 @@ class LiveLinkView(
         } else {
             updateEmptyVisibility(false)
             // A null muted flag counts as unmuted.
-            binding.linkMuteBtn.isSelected = linkSeat.muted ?: false
+            binding.muteBtn.isSelected = linkSeat.muted ?: false
             if (viewData.liveType == LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.value) {
                 showVoiceLayout()
             } else {
@@ -589,18 +589,18 @@ class LiveLinkView(
                 linkSeat.user_info?.let { userInfo ->
                     val avatarBean =
                         UserAvatarBean(toMiddleImageUrl(userInfo.avatar), userInfo.isMale, false, 0, false, userInfo.avatar_frame)
-                    binding.liveVoiceAvatar.bindAvatar(avatarBean)
+                    binding.voiceAvatar.setAvatar(avatarBean)
                 }
             } else {
                 linkSeat.user_info?.let { userInfo ->
                     val avatarBean =
                         UserAvatarBean(toMiddleImageUrl(userInfo.avatar), userInfo.isMale, false, 0, false, userInfo.avatar_frame)
-                    binding.linkUserAvatar.bindAvatar(avatarBean)
-                    binding.liveVoiceAvatar.bindAvatar(avatarBean)
+                    binding.userAvatar.setAvatar(avatarBean)
+                    binding.voiceAvatar.setAvatar(avatarBean)
 
                     binding.userLevelView.setLevelPlate(userInfo.level_plate)
-                    binding.linkUserNickname.text = userInfo.nickname
-                    binding.linkUserDesc.text = UserManager.formatAgeAndText(userInfo.age, userInfo.location)
+                    binding.userNickname.text = userInfo.nickname
+                    binding.userDesc.text = UserManager.formatAgeAndText(userInfo.age, userInfo.location)
                 }
             }
             // Muting hides the voice animation. Unmuting does not restart it; playVoiceAnim does
@@ -618,7 +618,7 @@ class LiveLinkView(
      */
     fun playVoiceAnim() {
         if (viewData.liveType == LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.value) {
-            val voiceAnim = binding.liveVoiceAnim
+            val voiceAnim = binding.voiceAnim
             if (!voiceAnim.isAnimating) {
                 voiceAnim.visibility = View.VISIBLE
                 voiceAnim.playAnimation()
@@ -627,7 +627,7 @@ class LiveLinkView(
     }
 
     fun showEmotion(emotionMsg: MsgEmotionBean) {
-        EmotionEffectView.showEmotion(binding.linkEmotion, emotionMsg)
+        EmotionEffectView.showEmotion(binding.emotion, emotionMsg)
     }
 
     /**
@@ -641,12 +641,12 @@ class LiveLinkView(
         if (cloudVideoView == null) {
             cloudVideoView = TXCloudVideoView(context)
         }
-        binding.livePlayerContainer.removeAllViews()
+        binding.playerContainer.removeAllViews()
         val params = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        binding.livePlayerContainer.addView(cloudVideoView, params)
+        binding.playerContainer.addView(cloudVideoView, params)
         return cloudVideoView!!
     }
 
@@ -656,7 +656,7 @@ class LiveLinkView(
      */
     fun resetToEmpty() {
         // 恢复为空麦位状态
-        binding.linkMuteBtn.setImageResource(R.drawable.select_live_user_sound)
+        binding.muteBtn.setImageResource(R.drawable.select_live_user_sound)
         updateEmptyVisibility(true)
         viewData.selfLinked = false
         releaseCameraWidget()
@@ -675,12 +675,12 @@ class LiveLinkView(
         if (renderSurfaceView == null) {
             renderSurfaceView = RenderSurfaceView(context)
         }
-        binding.livePlayerContainer.removeAllViews()
+        binding.playerContainer.removeAllViews()
         val params = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        binding.livePlayerContainer.addView(renderSurfaceView, params)
+        binding.playerContainer.addView(renderSurfaceView, params)
 
         // 布局完成后按实际尺寸创建摄像头推流组件
         renderSurfaceView?.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -728,20 +728,20 @@ class LiveLinkView(
         })
     }
     private val widgetListener = object : LiveWidgetListener {
-        override fun onRenderStart(streamId: String?, uid: String?) {
+        override fun onStarted(uid: String?, extra: String?) {
         }
 
         // Reports this seat's position only while a camera widget and a listener are both present.
-        override fun onFirstFrameRendered(streamId: String?, uid: String?, renderType: RenderItemInfo.RenderType) {
+        override fun onFirstFrameRendered(uid: String?, extra: String?, renderType: RenderItemInfo.RenderType) {
             if (cameraEffectWidget != null && listener != null) {
                 listener?.onSeatLock(configValue)
             }
         }
 
-        override fun onRenderError(streamId: String?, uid: String?, code: Int) {
+        override fun onStatusChanged(uid: String?, extra: String?, status: Int) {
         }
 
-        override fun onRenderStop(streamId: String?, uid: String?) {
+        override fun onStopped(uid: String?, extra: String?) {
         }
 
         override fun onTargetFrame(data: ByteArray?, width: Int, height: Int) {
@@ -779,8 +779,8 @@ class LiveLinkView(
      * Returns the button whenever the empty layer is visible, even if the button itself is hidden.
      */
     fun getEmptyButton(): View? {
-        return if (binding.linkEmpty.visibility == View.VISIBLE) {
-            binding.linkEmptyBtn
+        return if (binding.empty.visibility == View.VISIBLE) {
+            binding.emptyBtn
         } else {
             null
         }

@@ -29,6 +29,6 @@ class LiveMoreItem(context: Context?, attrs: AttributeSet?) : LinearLayout(conte
      */
     fun setItem(img: Int, text: String) {
         FrescoImageLoader.getInstance().loadImage(binding.icon, img)
-        binding.liveMoreItemTv.text = text
+        binding.text.text = text
     }
 }

@@ -1,0 +1,28 @@
+package com.alvevo.wedding.user.model
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * A user as a list row or a seat shows it.
+ */
+@Parcelize
+data class UserItemBean(
+    val uid: String,
+    val nickname: String? = null,
+    val avatar: String? = null,
+    val gender: Int? = null,
+    val age: Int? = null,
+    val location: String? = null,
+    val avatar_frame: String? = null,
+    val matchmaker_level: Int? = null,
+    val level_plate: LevelPlateBean? = null
+) : Parcelable {
+
+    val isMale: Boolean
+        get() = gender == Gender.MALE.ordinal
+
+    fun toInfoBean(): UserInfoBean {
+        return UserInfoBean(uid, nickname, avatar, gender, age, location = location, avatar_frame = avatar_frame)
+    }
+}
