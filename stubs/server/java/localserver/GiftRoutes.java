@@ -83,6 +83,7 @@ final class GiftRoutes {
             }
             w.addProperty("balance", w.get("balance").getAsLong() - cost);
             credit(st, receiver, uid, cost);
+            LiveRoutes.roomGift(s, uid, receiver, gift, count, cost, c.str("relate_id"));
             JsonObject out = sendResult(st, w);
             out.addProperty("relate_id", c.str("relate_id"));
             return out;
