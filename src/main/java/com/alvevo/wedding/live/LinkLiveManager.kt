@@ -231,8 +231,8 @@ class LinkLiveManager(
             { it.either(LinkDisconnectHandler, LinkAudioToggleHandler) })
         viewModel.switchStatesData().observe(
             rootView.context as FragmentActivity, {
-                linkViews[1].updateSwitchStates(it)
-                linkViews[2].updateSwitchStates(it)
+                linkViews[1].handleStatusMap(it)
+                linkViews[2].handleStatusMap(it)
             })
         viewModel.effectParamsData().observe(
             rootView.context as FragmentActivity,
@@ -277,7 +277,7 @@ class LinkLiveManager(
         val dialog = ContributionWrapperFragment(
             infoBean.uid,
             infoBean.nickname,
-            infoBean.getGender(),
+            infoBean.gender,
             liveId, isHonored
         )
         val fragmentManager = activityRef.get()?.supportFragmentManager
@@ -309,7 +309,7 @@ class LinkLiveManager(
                 if (linkSeat.user_info?.uid != null) {
                     engine.startRemoteView(
                         linkSeat.user_info?.uid
-                            ?: "", linkViews[seatId].playerView
+                            ?: "", linkViews[seatId].getPlayerView()
                     )
                 }
             } else {
@@ -445,7 +445,7 @@ class LinkLiveManager(
         get() = engine
 
     fun isFirstLinkViewActive(): Boolean {
-        return linkViews[0].isEffectWidgetActive
+        return linkViews[0].isEffectWidgetActive()
     }
 
     fun toggleMute() {
@@ -457,11 +457,11 @@ class LinkLiveManager(
         }
     }
 
-    override fun onApplyClick(seatId: Int) {
+    override fun onSeatKick(seatId: Int) {
         viewModel.applyLink()
     }
 
-    override fun onUserInfoClick(seatId: Int) {
+    override fun onSeatMute(seatId: Int) {
         var linkSeat = seatMap[seatId]
         if (linkSeat != null) {
             var uiBean = linkSeat.user_info?.toInfoBean()
@@ -474,7 +474,7 @@ class LinkLiveManager(
     /**
      * Tapping my own avatar opens my link panel instead of a user card.
      */
-    override fun onAvatarClick(seatId: Int) {
+    override fun onSeatUnmute(seatId: Int) {
         var linkSeat = seatMap[seatId]
         if (linkSeat != null) {
             var uiBean = linkSeat.user_info?.toInfoBean()
@@ -488,7 +488,7 @@ class LinkLiveManager(
         }
     }
 
-    override fun onUserMoreClick(seatId: Int) {
+    override fun onSeatOpen(seatId: Int) {
         var linkSeat = seatMap[seatId]
         if (linkSeat != null) {
             var uiBean = linkSeat.user_info?.toInfoBean()
@@ -498,7 +498,7 @@ class LinkLiveManager(
         }
     }
 
-    override fun onContributionClick(seatId: Int) {
+    override fun onSeatInvite(seatId: Int) {
         var linkSeat = seatMap[seatId]
         if (linkSeat != null) {
             val userInfoBean = linkSeat.user_info?.toInfoBean()
@@ -512,7 +512,7 @@ class LinkLiveManager(
     /**
      * Responds only when the seat belongs to the current user.
      */
-    override fun onSeatMenuClick(seatId: Int) {
+    override fun onSeatClick(seatId: Int) {
         var linkSeat = seatMap[seatId]
         if (linkSeat != null) {
             if(TextUtils.equals(linkSeat.user_info?.uid,myUid)){
@@ -521,21 +521,21 @@ class LinkLiveManager(
         }
     }
 
-    override fun onInviteClick(playerState: Int) {
+    override fun onSeatClose(playerState: Int) {
         showHonoredGuestDialog(true)
         EventManager.onEvent("anchor_invite_button_click", "video_invite_button")
     }
 
-    override fun onBeautyClick(state: Int) {
+    override fun onSeatLock(state: Int) {
         // Seat 0 observes effectParamsData, so this refreshes its beauty settings.
         viewModel.effectParamsData().value = (FaceBeautySource.getFaceBeautyParams())
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onError2(code: Int, msg: String) {
 
     }
 
-    override fun onRemoteUserEvent(uid: String, code: Int) {
+    override fun onRecvCustomCmd(uid: String, code: Int) {
 
     }
 
@@ -622,6 +622,6 @@ class LinkLiveManager(
     }
 
     fun clearFirstLinkView() {
-        linkViews[0].clearLinkView()
+        linkViews[0].resetLink()
     }
 }

@@ -14,10 +14,10 @@ class LinkInviteConfirmListener internal constructor(
      * handleLinkInvite with no permission step.
      */
     override fun onConfirm() {
-        LinkWatchManager.requestPermissionAndInvite(manager, activity, bean)
+        manager.checkPermissionAndInvite(activity, bean)
     }
 
     override fun onCancel() {
-        LinkWatchManager.handleLinkInvite(manager, bean)
+        manager.sendLinkInviteRequest(bean)
     }
 }

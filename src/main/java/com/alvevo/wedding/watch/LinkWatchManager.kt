@@ -45,6 +45,7 @@ import com.alvevo.wedding.message.msgbean.MsgEmotionBean
 import com.alvevo.wedding.message.msgbean.MsgLinkInviteBean
 import com.alvevo.wedding.statistics.EventManager
 import com.alvevo.wedding.user.UserManager
+import com.alvevo.wedding.user.VerifyRealNameActivity
 import com.alvevo.wedding.user.model.UserItemBean
 import com.alvevo.wedding.utils.isExclusiveLiveType
 import com.alvevo.wedding.wallet.HalfRechargeActivity
@@ -281,8 +282,7 @@ class LinkWatchManager(
             updateContributionViews(it)
         })
 
-        viewModel.freecardNumber.observe(activity) {
-        }
+        viewModel.freecardNumber.observe(activity, NoOpIntegerObserver)
         observeLinkService(activity)
         observeSwitchLiveType(activity)
 
@@ -294,8 +294,7 @@ class LinkWatchManager(
             linkWatchListener.onHangupClick()
         }
 
-        renewalView.setOnClickListener {
-        }
+        renewalView.setOnClickListener(HalfRechargeClickListener(activity))
 
         this.txLiveCloudEngine.setCloudListener(this)
 
@@ -319,10 +318,10 @@ class LinkWatchManager(
                 applyContainer?.isSelected = true
                 applyDesc?.visibility = View.VISIBLE
                 if (isVipUser) {
-                    linkViews[1].updateApplyState(false, true)
+                    linkViews[1].updateApplyButton(false, true)
                 }
                 else {
-                    linkViews[2].updateApplyState(false, false)
+                    linkViews[2].updateApplyButton(false, false)
                 }
             }
             LinkWatchStatus.APPLY -> {
@@ -330,10 +329,10 @@ class LinkWatchManager(
                 applyDesc?.visibility = View.GONE
                 applyTitle?.setText(R.string.link_apply_text_applied)
                 if (isVipUser) {
-                    linkViews[1].updateApplyState(true, true)
+                    linkViews[1].updateApplyButton(true, true)
                 }
                 else {
-                    linkViews[2].updateApplyState(true, false)
+                    linkViews[2].updateApplyButton(true, false)
                 }
             }
             LinkWatchStatus.CONNECT -> {
@@ -446,7 +445,7 @@ class LinkWatchManager(
     }
 
 
-    override fun onAudioVolume(uid: String, volume: Int) {
+    override fun onRecvCustomCmd(uid: String, volume: Int) {
         if (volume > 5) {
             uidViewMap[uid]?.playVoiceAnim()
         }
@@ -554,7 +553,7 @@ class LinkWatchManager(
     }
 
     fun clearLinkStatus() {
-        val status = LinkWatchStatus.IDLE
+        status = LinkWatchStatus.IDLE
     }
 
     private fun observeLinkService(context: FragmentActivity) {
@@ -795,7 +794,7 @@ class LinkWatchManager(
      * Calls refuseLinkInvite, declining the invite. It is used on every path where the user cannot
      * take the seat.
      */
-    private fun sendLinkInviteRequest(it: MsgLinkInviteBean) {
+    internal fun sendLinkInviteRequest(it: MsgLinkInviteBean) {
         viewModel.refuseLinkInvite(it.live_id, it.ticket_id, true)
     }
 
@@ -839,7 +838,7 @@ class LinkWatchManager(
      * Denying the permission declines the invite. If real-name verification is required and
      * missing, the invite is declined and the verification prompt shown.
      */
-    private fun checkPermissionAndInvite(context: Activity, it: MsgLinkInviteBean) {
+    internal fun checkPermissionAndInvite(context: Activity, it: MsgLinkInviteBean) {
         PermissionManager().requestPermission(context, object : PermissionManager.PermissionRequstCallBack {
             override fun onDenied() {
                 sendLinkInviteRequest(it)
@@ -910,6 +909,7 @@ class LinkWatchManager(
     private fun showRealNameDialog(context: Activity) {
         val confirmDialog = ConfirmDialog(context, object : ConfirmDialogListener {
             override fun onConfirm() {
+                VerifyRealNameActivity.start(context, "link")
             }
 
             override fun onCancel() {
@@ -1061,33 +1061,33 @@ class LinkWatchManager(
         notifyRoleSelected(role)
     }
 
-    override fun onSeatAvatarClick(role: Int) {
+    override fun onSeatUnmute(role: Int) {
         notifyRoleSelected(role)
     }
 
-    override fun onSeatNameClick(role: Int) {
+    override fun onSeatKick(role: Int) {
         notifyRoleSelected(role)
 
     }
 
-    override fun onSeatTagClick(role: Int) {
+    override fun onSeatMute(role: Int) {
         notifyRoleSelected(role)
     }
 
-    override fun onSeatInfoClick(role: Int) {
+    override fun onSeatInvite(role: Int) {
         notifyRoleSelected(role)
     }
 
-    override fun onApplyVideoClick(role: Int) {
-        reportInviteAgeHandle("ligature_applyfor_video_button", viewModel.getSlideMaskState())
+    override fun onSeatClose(role: Int) {
+        reportLigatureApply("ligature_applyfor_video_button", viewModel.getSlideMaskState())
         linkWatchListener.onLinkEntryClick("xiangqin")
     }
 
-    override fun onSeatAction() {
+    override fun onSeatOpen(role: Int) {
         viewModel.handleSeatAction()
     }
 
-    override fun onBeautyClick(level: Int) {
+    override fun onSeatLock(level: Int) {
         beautyLevel = level
         viewModel.observableBeautyData.value = FaceBeautySource.getFaceBeautyParams()
     }
@@ -1208,28 +1208,28 @@ class LinkWatchManager(
                 val streamBean = viewModel.observableLinkStream.value
                 val seatId = streamBean?.seat_id
                 if (seatId != null) {
-                    return linkViews[seatId].getEffectWidgetIsActive()
+                    return linkViews[seatId].isEffectWidgetActive()
                 }
             }
             return false
         }
 
-    override fun onRoomEntered(result: Int) {
+    override fun onEnterRoom() {
     }
 
-    override fun onRoomExited() {
+    override fun onExitRoom() {
     }
 
-    override fun onWarning(code: Int, msg: String?) {
+    override fun onError3(code: Int, msg: String?) {
     }
 
-    override fun onPlayEvent(event: Int, streamId: String?, bundle: Bundle?) {
+    override fun onWarning(code: Int, msg: String?, bundle: Bundle?) {
     }
 
     override fun onStatistics(statistics: TRTCStatistics?) {
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onError2(code: Int, msg: String) {
     }
 
 }

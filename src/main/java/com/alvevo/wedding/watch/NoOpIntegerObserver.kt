@@ -6,5 +6,5 @@ import androidx.lifecycle.Observer
  * Discards every update, including null, and has no side effects.
  */
 internal object NoOpIntegerObserver : Observer<Int> {
-    override fun onChanged(value: Int?) = Unit
+    override fun onChanged(value: Int) = Unit
 }

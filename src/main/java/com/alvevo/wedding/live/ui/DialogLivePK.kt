@@ -26,7 +26,7 @@ class DialogLivePK(context: Context) : Dialog(context, R.style.CustomDialog) {
             dismiss()
         }
 
-        binding.dialogPkStartTitle.setOnClickListener {
+        binding.startTitle.setOnClickListener {
             Tracker.onClick(it)
             listener?.onPkClick(pkStarted)
             dismiss()
@@ -47,9 +47,9 @@ class DialogLivePK(context: Context) : Dialog(context, R.style.CustomDialog) {
     fun setPkStarted(started: Boolean) {
         this.pkStarted = started
         if (started) {
-            binding.dialogPkStartTitle.text = "开启PK"
+            binding.startTitle.text = "开启PK"
         } else {
-            binding.dialogPkStartTitle.text = "结束PK"
+            binding.startTitle.text = "结束PK"
         }
     }
 

@@ -38,24 +38,24 @@ class DialogSignStart(context: Activity, private val signType: Int) : BaseBottom
         // 按签到类型选择奖励标题和图标
         when ( mapRewardType(signType)) {
             1 -> {
-                binding.signStartTitle.text = "现金奖励"
+                binding.titleView.text = "现金奖励"
                 FrescoImageLoader.getInstance().loadResource(binding.iconView, R.drawable.qiandao_pop_s_liwu_xianjin1)
             }
             2 -> {
-                binding.signStartTitle.text = "现金奖励"
+                binding.titleView.text = "现金奖励"
                 FrescoImageLoader.getInstance().loadResource(binding.iconView, R.drawable.qiandao_pop_s_liwu_xianjin2)
             }
             3 -> {
-                binding.signStartTitle.text = "现金奖励"
+                binding.titleView.text = "现金奖励"
                 FrescoImageLoader.getInstance().loadResource(binding.iconView, R.drawable.qiandao_pop_s_liwu_xianjin3)
             }
             else -> {
-                binding.signStartTitle.text = "金币奖励"
+                binding.titleView.text = "金币奖励"
                 FrescoImageLoader.getInstance().loadResource(binding.iconView, R.drawable.qiandao_pop_s_liwu_xitang)
             }
         }
         // This is the initial text only. updateCountdown replaces it with the remaining seconds.
-        binding.signStartTime.text = "观看 10秒 后自动领取"
+        binding.timeView.text = "观看 10秒 后自动领取"
 
         setOnDismissListener {
             if (autoClosePending) {
@@ -69,7 +69,7 @@ class DialogSignStart(context: Activity, private val signType: Int) : BaseBottom
      * @param seconds 剩余秒数
      */
     fun updateCountdown(seconds: Long) {
-        binding.signStartTime.text = "观看 ${seconds}秒 后自动领取"
+        binding.timeView.text = "观看 ${seconds}秒 后自动领取"
     }
 
     override fun show() {
