@@ -55,6 +55,7 @@ final class LiveRoutes {
     static final int MSG_SWITCH_TYPE = 25;
     static final int MSG_BARRAGE = 31;
     static final int MSG_LINK_SUCCESS = 34;
+    static final int MSG_JOIN_SINGLE_HOOD = 41;
     static final int MSG_GIFT = 51;
     static final int MSG_LINK_APPLY = 201;
     static final int MSG_LINK_INVITE = 203;
@@ -172,6 +173,7 @@ final class LiveRoutes {
         r.on("/xitang/v1/dot/report", r::dotReport);
         r.on("/xitang/v1/feeds/live", r::liveFeeds);
         r.on("/xitang/v1/single_group/members", r::singleGroup);
+        r.on("/xitang/v1/single_group/join", r::joinSingleGroup);
     }
 
     /** Every route starts from a clean slate once the server went back to its seed. */
@@ -844,19 +846,42 @@ final class LiveRoutes {
         return out;
     }
 
-    /** A host's single group: the fans, newest first by seed order; the first three are shown. */
+    /** A host's single group: the fans in seed order, the first three for the top bar. */
     private JsonObject singleGroup(LocalServer.Call c) throws LocalServer.ApiError {
         String host = c.need("uid");
         st.requireUser(host);
+        String viewer = c.optUid();
         List<String> fans = st.fansOf(host);
         JsonArray data = new JsonArray();
-        for (int i = 0; i < Math.min(3, fans.size()); i++) {
-            data.add(operator(fans.get(i)));
+        JsonArray users = new JsonArray();
+        for (int i = 0; i < fans.size(); i++) {
+            if (i < 3) {
+                data.add(operator(fans.get(i)));
+            }
+            users.add(st.brief(fans.get(i), viewer));
         }
         JsonObject out = new JsonObject();
         out.addProperty("total", String.valueOf(fans.size()));
         out.add("data", data);
+        out.add("users", users);
+        out.addProperty("joined", viewer != null && fans.contains(viewer));
         return out;
+    }
+
+    /** Joining a host's single group follows the host; the room hears of it. */
+    private JsonObject joinSingleGroup(LocalServer.Call c) throws LocalServer.ApiError {
+        String uid = c.uid();
+        String host = c.need("uid");
+        RelationRoutes.follow(st, uid, host);
+        Room room = c.str("live_id") == null ? null : rooms.get(c.str("live_id"));
+        if (room != null && room.status == LIVING) {
+            JsonObject msg = payload(room);
+            msg.addProperty("text", "加入了单身团");
+            msg.add("operate_by", operator(uid));
+            msg.add("receiver", operator(host));
+            groupMessage(room, MSG_JOIN_SINGLE_HOOD, msg);
+        }
+        return new JsonObject();
     }
 
     // --- helpers ---
@@ -896,9 +921,18 @@ final class LiveRoutes {
         }
     }
 
+    private static boolean invited(Room room, String uid) {
+        for (Ticket t : room.tickets.values()) {
+            if (t.uid.equals(uid) && t.accepted && !t.answered) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static int seatOf(Room room, String uid) {
         for (int i = 0; i < room.seats.length; i++) {
-            if (uid.equals(room.seats[i].uid)) {
+            if (uid != null && uid.equals(room.seats[i].uid)) {
                 return i;
             }
         }
@@ -964,6 +998,10 @@ final class LiveRoutes {
         v.add("cover_user", st.brief(room.host, viewer));
         v.add("seats", seats(room, viewer));
         v.addProperty("audience_count", room.audience.size());
+        if ((room.type == TYPE_EXCLUSIVE || room.type == TYPE_EXCLUSIVE_VOICE) && room.status == LIVING
+                && !room.host.equals(viewer) && seatOf(room, viewer) < 0 && !invited(room, viewer)) {
+            v.addProperty("limit_text", "专属房间仅限受邀嘉宾进入，申请后上麦才能相亲哦～");
+        }
         if (room.host.equals(viewer)) {
             v.addProperty("forward_sn", room.forwardSn);
         }

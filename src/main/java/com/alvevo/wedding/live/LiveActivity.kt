@@ -39,6 +39,7 @@ import com.alvevo.ViewModelProviders
 import com.alvevo.wedding.base.SnackBarActivity
 import com.alvevo.wedding.baseui.ConfirmDialog
 import com.alvevo.wedding.baseui.ConfirmDialogListener
+import com.alvevo.wedding.baseui.AlertDialogListener
 import com.alvevo.wedding.baseui.CustomAlertDialog
 import com.alvevo.wedding.config.GlobalConfigService
 import com.alvevo.wedding.constants.ActivityConstants
@@ -494,7 +495,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
             val operator: UserOperatorPrivilegeBean? = bean.operate_by
             // Enter events without an operator are ignored completely, including the chat entries.
             operator?.let { user ->
-                ChatEntityUtil.fromEnterRoom(bean)?.let { chatEntity ->
+                ChatEntityUtil.createEnterRoomEntity(bean)?.let { chatEntity ->
                     appendChatEntity(chatEntity)
                 }
                 val isMe = TextUtils.equals(UserUtils.getUserUid(), user.uid)
@@ -508,7 +509,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
                     )
                 )
 
-                MsgUtil.buildEnterRoomTip(bean)?.let { chatEntity ->
+                MsgUtil.buildMatchmakerChatEntity(bean)?.let { chatEntity ->
                     appendChatEntity(chatEntity)
                 }
             }
@@ -523,7 +524,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     private fun subscribeGift() {
         viewModel.giftMsg.observe(this, Observer { bean ->
-            appendChatEntity(ChatEntityUtil.fromGift(bean, clickUserListener))
+            appendChatEntity(ChatEntityUtil.createGiftEntity(bean, clickUserListener))
         })
     }
 
@@ -531,7 +532,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         viewModel.linkApplyMsg.observe(this, Observer { bean ->
             val user = bean.operate_by
             user?.let {
-                ChatEntityUtil.fromLinkApply(bean)?.let { chatEntity ->
+                ChatEntityUtil.createLinkApplyEntity(bean)?.let { chatEntity ->
                     appendChatEntity(chatEntity)
                 }
                 val needShowLinkAccept = showLinkAcceptDialog(bean, user.isMale)
@@ -610,7 +611,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     private fun subscribeSayHello() {
         viewModel.sayHelloMsg.observe(this, Observer { sayHelloBean ->
-            val chatEntity = ChatEntityUtil.fromSayHello(sayHelloBean)
+            val chatEntity = ChatEntityUtil.createSayHelloEntity(sayHelloBean)
             appendChatEntity(chatEntity)
         })
     }
@@ -734,7 +735,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     private fun addStreamingTip() {
         val chatEntity = TCChatEntity()
-        val entity = MsgUtil.buildSystemTip(
+        val entity = MsgUtil.buildGreenSpannable(
             "系统将陆续通知你的好友和单身团成员入场，请稳定开播确保他们能找到你房间。"
         )
         chatEntity.content = entity
@@ -749,7 +750,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         } else {
             GlobalConfigService.safeMsgNormal
         }
-        val entity = MsgUtil.buildLiveTip(tip)
+        val entity = MsgUtil.buildYellowSpannable(tip)
         chatEntity.content = entity
         appendChatEntity(chatEntity)
     }
@@ -1209,7 +1210,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
             // 系统消息
             37 -> {
                 if (msgBean is MsgSystemBean) {
-                    ChatEntityUtil.fromSystem(msgBean)?.let { appendChatEntity(it) }
+                    ChatEntityUtil.createSystemEntity(msgBean)?.let { appendChatEntity(it) }
                 }
             }
             50 -> {
@@ -1220,29 +1221,29 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
             // 分享直播间
             71 -> {
                 if (msgBean is MsgRoomShareBean) {
-                    ChatEntityUtil.fromRoomShare(msgBean)?.let { appendChatEntity(it) }
+                    ChatEntityUtil.createRoomShareEntity(msgBean)?.let { appendChatEntity(it) }
                 }
             }
             205 -> {
                 if (msgBean is MsgLinkUserRejectBean) {
-                    ChatEntityUtil.fromLinkRefuse(msgBean)?.let { appendChatEntity(it) }
+                    ChatEntityUtil.createLinkRejectEntity(msgBean)?.let { appendChatEntity(it) }
                 }
             }
             223 -> {
                 if (msgBean is MsgLinkUserRejectBean) {
-                    ChatEntityUtil.fromLinkReject(msgBean)?.let { appendChatEntity(it) }
+                    ChatEntityUtil.createLinkRejectNoticeEntity(msgBean)?.let { appendChatEntity(it) }
                 }
             }
             31 -> {
                 if (msgBean is MsgBarrageBean) {
-                    ChatEntityUtil.fromBarrage(msgBean)?.let { appendChatEntity(it) }
+                    ChatEntityUtil.createBarrageEntity(msgBean)?.let { appendChatEntity(it) }
                 }
             }
             32 -> {
                 // Only messages with both an operator and a receiver are shown. When the current
                 // user is the operator, the receiver is also marked as a friend.
                 if (msgBean is MsgRoomFriendBean && msgBean.operate_by != null && msgBean.receiver != null) {
-                    appendChatEntity(ChatEntityUtil.fromRoomFriend(msgBean))
+                    appendChatEntity(ChatEntityUtil.createRoomFriendEntity(msgBean))
                     if (TextUtils.equals(msgBean.operate_by?.uid, UserUtils.getUserUid())) {
                         val receiverUid = msgBean.receiver?.uid
                         if (!TextUtils.isEmpty(receiverUid)) {
@@ -1253,7 +1254,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
             }
             34 -> {
                 if (msgBean is MsgLinkSuccessBean) {
-                    ChatEntityUtil.fromLinkSuccess(msgBean)?.let { appendChatEntity(it) }
+                    ChatEntityUtil.createLinkSuccessEntity(msgBean)?.let { appendChatEntity(it) }
                 }
             }
             35 -> {
@@ -1265,7 +1266,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
                 if (msgBean is MsgJoinSingleHoodBean && msgBean.operate_by != null && msgBean.receiver != null) {
                     // This type appends a chat entry and reloads the single group. The next type
                     // only reloads it.
-                    appendChatEntity(ChatEntityUtil.fromJoinSingleGroup(msgBean))
+                    appendChatEntity(ChatEntityUtil.createJoinSingleHoodEntity(msgBean))
                     singleGroupWrapperViewModel.loadSingleGroup(
                         UserUtils.getUserUid(),
                         msgBean.live_id
@@ -1390,11 +1391,11 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         }
     }
 
-    override fun onSendGift(userInfoBean: UserInfoBean) {
+    override fun onUserInfoClick(userInfoBean: UserInfoBean) {
         viewModel.sendGiftTo(userInfoBean)
     }
 
-    override fun onGiftClick(userInfoBean: UserInfoBean) {
+    override fun onUserInfoAction(userInfoBean: UserInfoBean) {
         viewModel.sendGiftTo(userInfoBean)
     }
 
@@ -1487,7 +1488,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(emotionChatBean: EmotionChatBean) {
-        val chatEntity = ChatEntityUtil.fromEmotion(emotionChatBean)
+        val chatEntity = ChatEntityUtil.createEmotionEntity(emotionChatBean)
         appendChatEntity(chatEntity)
     }
 
@@ -1531,7 +1532,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         showMiniCard(item.uid, hostUid, liveId)
     }
 
-    override fun onAtClick(content: String) {
+    override fun onUserIdClick(content: String) {
         // Exclusive types block @ replies and show a toast instead.
         if (viewModel.liveType.value.isExclusive()) {
             ToastUtils.showToast(
@@ -1544,24 +1545,21 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         showInputDialog(content)
     }
 
-    override fun onHeightChanged(mHeight: Int) {}
+    override fun onInputTypeChanged(mHeight: Int) {}
 
-    override fun onSend(msg: String) {
+    override fun onInputText(msg: String) {
         viewModel.sendChatMsg(msg)
         inputDialog?.dismiss()
     }
 
     override fun onDismiss() {}
 
-    override fun onChat(bean: UserMiniCardBean) {
+    override fun onMiniCardClick(bean: UserMiniCardBean) {
         showChatDialog(bean.uid, bean.nickname ?: "", bean.toOperatorBean(), supportFragmentManager)
     }
 
-    private class BalanceNotEnoughListener : CustomAlertDialog.ConfirmDialogListener {
+    private class BalanceNotEnoughListener : AlertDialogListener {
         override fun onConfirm() {
-        }
-
-        override fun onCancel() {
         }
     }
 

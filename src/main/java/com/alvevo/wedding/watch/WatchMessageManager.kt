@@ -39,19 +39,19 @@ class WatchMessageManager(private val listener: WatchMessageListener) : WedChatL
      * instance is registered.
      */
     fun register() {
-        WedChatManager.getInstance().register(this)
+        WedChatManager.register(this)
     }
 
     fun unregister() {
-        WedChatManager.getInstance().unregister(this)
+        WedChatManager.unregister(this)
     }
 
     /**
      * A null bean gives a null type, which matches no branch, so nothing is forwarded. When a
      * conversion returns null, that message is also dropped silently.
      */
-    override fun onCustomMessage(bean: BaseCustomMsgBean?) {
-        when (bean?.type) {
+    override fun onCustomMsg(bean: BaseCustomMsgBean) {
+        when (bean.type) {
             37 -> { //系统通知
                 val msgBean = MsgUtil.getInstance().convertMsgBean(bean, MsgSystemBean::class.java)
                 msgBean?.let {

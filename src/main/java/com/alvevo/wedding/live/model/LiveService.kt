@@ -63,6 +63,18 @@ class LiveService {
         call("/xitang/v1/live/config", mapOf(), LiveConfigBean::class.java, onResult)
     }
 
+    fun audience(liveId: String, offset: Int, count: Int, onResult: (Either<Failure, UserDataBean>) -> Unit) {
+        call("/xitang/v1/live/audience", mapOf("live_id" to liveId, "offset" to offset, "count" to count), UserDataBean::class.java, onResult)
+    }
+
+    fun singleGroup(uid: String, liveId: String?, onResult: (Either<Failure, SingleUserDataBean>) -> Unit) {
+        call("/xitang/v1/single_group/members", mapOf("uid" to uid, "live_id" to liveId), SingleUserDataBean::class.java, onResult)
+    }
+
+    fun joinSingleGroup(uid: String, liveId: String?, onResult: (Either<Failure, LiveResultBean>) -> Unit) {
+        call("/xitang/v1/single_group/join", mapOf("uid" to uid, "live_id" to liveId), LiveResultBean::class.java, onResult)
+    }
+
     fun getLinkInfo(liveId: String, onResult: (Either<Failure, LiveInfoBean>) -> Unit) {
         call("/xitang/v1/live/link/info", mapOf("live_id" to liveId), LiveInfoBean::class.java, onResult)
     }

@@ -22,7 +22,7 @@ class LinkApplyViewHolder(
     private var item: LinkAppliesItemBean? = null
 
     init {
-        binding.btnAccept.setOnClickListener(object : NoDoubleClickListener() {
+        binding.accept.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 callback.onOptClick(item, true)
             }
@@ -55,25 +55,25 @@ class LinkApplyViewHolder(
                 // Null verification flags count as false, and a null prentice level falls back to
                 // 0.
                 binding.verifyView.updateVerifyIcons(true, it.name_verified == true, it.people_verified == true)
-                binding.tvApplyNickname.text = it.nickname
+                binding.applyNickname.text = it.nickname
                 binding.prentice.setPrenticeLevel(it.prentice ?: 0)
-                UserManager.setMedalBackground(binding.vMatchMakerLevel, it.matchmaker_level)
-                binding.tvApplyDesc.text = UserManager.formatGenderText(it.gender, it.simple)
+                UserManager.setMedalBackground(binding.matchMakerLevel, it.matchmaker_level)
+                binding.applyDesc.text = UserManager.formatGenderText(it.gender, it.simple)
                 binding.levelView.setLevelPlate(it.level_plate)
-                binding.plate.setNamePlate(it.name_plate)
+                binding.plate.setPlate(it.name_plate)
             }
         }
         // Status 1 shows the waiting text without accept, 2 hides both, and any other value,
         // unknown ones included, shows accept.
         if (bean.status == 1) {
-            binding.btnAccept.visibility = View.GONE
-            binding.tvWaiting.visibility = View.VISIBLE
+            binding.accept.visibility = View.GONE
+            binding.waiting.visibility = View.VISIBLE
         } else if (bean.status == 2) {
-            binding.btnAccept.visibility = View.GONE
-            binding.tvWaiting.visibility = View.GONE
+            binding.accept.visibility = View.GONE
+            binding.waiting.visibility = View.GONE
         } else {
-            binding.btnAccept.visibility = View.VISIBLE
-            binding.tvWaiting.visibility = View.GONE
+            binding.accept.visibility = View.VISIBLE
+            binding.waiting.visibility = View.GONE
         }
     }
 }

@@ -29,29 +29,29 @@ class RoomUserAdapter(
 
     override fun onBindItem(holder: BaseViewHolder, position: Int) {
         LivingLog.i(TAG, "------------position:$position")
-        val user = getItems()!![position]
+        val user = items!![position]
         // This cast holds because onCreateItemViewHolder only ever creates FeedViewHolder.
         val feedHolder = holder as FeedViewHolder
-        feedHolder.binding.avatar.setAvatar(
+        feedHolder.binding.sdvAvatar.setAvatar(
             UserAvatarBean(
-                avatarUrl = user?.avatar.toMiddleImageUrl(),
+                avatar = user?.avatar.toMiddleImageUrl(),
                 isMale = user?.gender == Gender.MALE.ordinal,
                 false,
                 0,
                 false,
-                frameUrl = user?.avatar_frame
+                avatar_frame = user?.avatar_frame
             )
         )
-        feedHolder.binding.verifyView.updateVerifyIcons(
-            realPerson = true,
-            nameAuth = user?.name_verified == true,
-            peopleAuth = user?.people_verified == true
+        feedHolder.binding.userVerifyView.updateVerifyIcons(
+            phone = true,
+            shiming = user?.name_verified == true,
+            zhenren = user?.people_verified == true
         )
         feedHolder.binding.tvNickname.text = user?.nickname
-        feedHolder.binding.prentice.setPrentice(user?.prentice ?: 0)
-        UserManager.instance.setMedalBackground(feedHolder.binding.vMatchMakerLevel, user?.matchmaker_level)
-        feedHolder.binding.tvDesc.text = UserManager.instance.formatGenderText(user?.gender, user?.simple)
-        feedHolder.binding.levelView.setLevelPlate(user?.level_plate)
+        feedHolder.binding.tvPrentice.setPrentice(user?.prentice ?: 0)
+        UserManager.setMedalBackground(feedHolder.binding.vMatchMakerLevel, user?.matchmaker_level)
+        feedHolder.binding.tvDesc.text = UserManager.formatGenderText(user?.gender, user?.simple)
+        feedHolder.binding.userLevelView.setLevelPlate(user?.level_plate)
         val inviteBtn = feedHolder.binding.tvInvite
         // Status 1 marks a user as already invited, so the button is disabled to stop a repeat
         // invite.
@@ -89,21 +89,21 @@ class RoomUserAdapter(
 
     fun addUsers(users: List<UserInviteBean>) {
         if (items == null) {
-            setItems(users)
+            items = users
             notifyItemRangeInserted(0, users.size)
         } else {
             // Capture the old size before appending, so the inserted range starts right after the
             // existing rows. For example, with 10 rows and 5 new users, positions 10 to 14 are
             // reported.
             val startIndex = items!!.size
-            items?.addAll(users)
+            items = items!! + users
             notifyItemRangeInserted(startIndex, users.size)
         }
     }
 
 
     fun setUsers(users: List<UserInviteBean>) {
-        setItems(users)
+        items = users
         notifyDataSetChanged()
     }
 
@@ -128,6 +128,6 @@ class RoomUserAdapter(
     }
 
     companion object {
-        private val TAG = OnlineUserAdapter::class.java.simpleName
+        private val TAG = RoomUserAdapter::class.java.simpleName
     }
 }
