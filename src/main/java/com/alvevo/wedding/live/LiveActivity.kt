@@ -155,6 +155,8 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     private var netOffline = false
 
+    private var activityStopped = false
+
     private val chatEntities = ArrayList<TCChatEntity>()
 
     private var h5PluginManager = H5PluginManager()//加载h5插件
@@ -1064,7 +1066,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         dialog.show()
     }
 
-    override fun createImmerseConfig(): ImmerseConfig {
+    override fun getImmerseConfig(): ImmerseConfig {
         return ImmerseConfig(true, false, 0)
     }
 
@@ -1360,6 +1362,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     override fun onStart() {
         super.onStart()
+        activityStopped = false
         viewModel.onActivityStart()
         // Cancels the pending background close that onStop posted.
         handler.removeMessages(100)
@@ -1367,6 +1370,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     override fun onStop() {
         super.onStop()
+        activityStopped = true
         viewModel.onActivityStop()
         // If the activity is still stopped three minutes later (1000 * 60 * 3 = 180000 ms),
         // message 100 ends the live session. onStart removes this message when the host comes back

@@ -28,7 +28,7 @@ class DialogSendFreeGift(
     }
 
     private fun initView() {
-        binding.dialogGiftConfirmCheckbox.setOnClickListener {
+        binding.checkboxLayout.setOnClickListener {
             Tracker.onClick(it)
             val isSelected = !it.isSelected
             it.isSelected = isSelected
@@ -47,17 +47,17 @@ class DialogSendFreeGift(
             confirmListener?.onConfirm()
             // A checked box stores false, which stops the prompt. Cancel always stores true, so
             // the prompt comes back.
-            PrivacyViewModel.setFreeGiftSendPrompt(!binding.dialogGiftConfirmCheckbox.isSelected)
+            PrivacyViewModel.setFreeGiftSendPrompt(!binding.checkboxLayout.isSelected)
             dismiss()
         }
     }
 
     fun setConfirmText(confirmText: String) {
-        binding.dialogGiftConfirmPrice.text = confirmText
+        binding.priceView.text = confirmText
 
         // Setting the text pre-checks the box and clears the prompt flag before the user has
         // chosen.
-        binding.dialogGiftConfirmCheckbox.isSelected = true
+        binding.checkboxLayout.isSelected = true
         PrivacyViewModel.setFreeGiftSendPrompt(false)
     }
 

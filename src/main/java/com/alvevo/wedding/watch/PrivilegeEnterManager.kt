@@ -122,7 +122,7 @@ class PrivilegeEnterManager(rootView: View) : GiftVideoManager.OnDownloadPngList
      * window.
      */
     private fun playVideoGift(bean: PrivilegeEnterBean): Boolean {
-        return if (bean.giftBean.isVideoGift()) {
+        return if (bean.giftBean.isVideoGift) {
             // Stored before the async load so onShowStart can read it. A later enter overwrites
             // it.
             pendingBean = bean

@@ -42,12 +42,12 @@ class WatchRoomLimitView(context: Context?, attrs: AttributeSet?) : RelativeLayo
 
     fun showLimit(content: String?, liveInfoBean: LiveInfoBean?) {
         visibility = View.VISIBLE
-        binding.tvDesc.text = content
+        binding.descText.text = content
         // The view is reused, so the apply button's visibility is set on every call in both
         // branches. The click listener is replaced each time rather than added again.
         if (isExclusiveLiveType(liveInfoBean?.live_type)) {
-            binding.tvApplyJoin.visibility = View.VISIBLE
-            binding.tvApplyJoin.setOnClickListener {
+            binding.applyJoinText.visibility = View.VISIBLE
+            binding.applyJoinText.setOnClickListener {
                 Tracker.onClick(it)
                 if (Utils.isWeddingAppInstalled()) {
                     val intent = Intent()
@@ -75,7 +75,7 @@ class WatchRoomLimitView(context: Context?, attrs: AttributeSet?) : RelativeLayo
                 }
             }
         } else {
-            binding.tvApplyJoin.visibility = View.GONE
+            binding.applyJoinText.visibility = View.GONE
         }
     }
 

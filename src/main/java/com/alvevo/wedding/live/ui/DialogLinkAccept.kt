@@ -59,22 +59,22 @@ class DialogLinkAccept(
         // If operate_by is null, nothing is rebound, and the dialog keeps any text and avatar it
         // showed before.
         val userEntity: UserOperatorPrivilegeBean = applyBean.operate_by ?: return
-        val male = userEntity.isMale()
+        val male = userEntity.isMale
         val sex = if (male) "男嘉宾" else "女嘉宾"
-        binding.dialogLinkAcceptTitle.text = sex + userEntity.nickname + "申请上麦"
+        binding.title.text = sex + userEntity.nickname + "申请上麦"
 
         // A null level counts as 0. The badge appears only above 3: level 4 shows it, level 3
         // hides it.
         if ((userEntity.matchmaker_level ?: 0) > 3) {
-            binding.dialogLinkMakerLevel.visibility = View.VISIBLE
-            binding.dialogLinkMakerLevel.setImageResource(
+            binding.level.visibility = View.VISIBLE
+            binding.level.setImageResource(
                 UserManager.getTitleIcon(
                     userEntity.matchmaker_level,
                     male
                 )
             )
         } else {
-            binding.dialogLinkMakerLevel.visibility = View.GONE
+            binding.level.visibility = View.GONE
         }
         FrescoImageLoader.getInstance().loadImage(
             binding.avatar,

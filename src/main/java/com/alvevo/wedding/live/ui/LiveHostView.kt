@@ -44,7 +44,7 @@ class LiveHostView(context: Context, attrs: AttributeSet?) :
         if (context is FragmentActivity) {
             this.activity = context
         }
-        binding.hostAvatar.setOnClickListener {
+        binding.liveHostAvatar.setOnClickListener {
             onMinicardClick()
         }
         binding.liveHostNickname.setOnClickListener {
@@ -242,7 +242,7 @@ class LiveHostView(context: Context, attrs: AttributeSet?) :
     fun bindUserInfo(userItem: UserInfoBean, liveId: String? = "") {
         this.userInfo = userItem
         this.liveId = liveId
-        binding.hostAvatar.setAvatar(
+        binding.liveHostAvatar.setAvatar(
             UserAvatarBean(
                 userItem.avatar.toMiddleImageUrl(),
                 userItem.gender == Gender.MALE.ordinal,

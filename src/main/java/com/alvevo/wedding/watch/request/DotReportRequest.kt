@@ -9,7 +9,7 @@ import com.bralefen.request.CommonHttpRequest
  * Reports client-side facts to the server: the body is the params as JSON, e.g.
  * {"items":{"tab":"main"}}.
  */
-class DotReportRequest(private val params: Map<String, Any>) : CommonHttpRequest() {
+class DotReportRequest(private val params: Map<String, Any?>) : CommonHttpRequest() {
 
     override fun buildUri(): Uri.Builder {
         val uri = Uri.Builder()

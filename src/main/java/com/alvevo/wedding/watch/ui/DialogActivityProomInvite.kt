@@ -46,7 +46,7 @@ class DialogActivityProomInvite : BaseDialogActivity(), WeakHandler.IHandler {
 
     private fun joinLive(liveId: String?, liveType: Int) {
         enterLiveHelper.enterLive(liveId, liveType, object : EnterLiveCallback {
-            override fun onEnterResult(success: Boolean) {
+            override fun onResult(success: Boolean) {
                 // Reads the stored inviteMsg instead of the liveId argument. A missing message or
                 // live_id closes the dialog without opening any room.
                 if (inviteMsg == null || inviteMsg!!.live_id == null){
@@ -112,8 +112,8 @@ class DialogActivityProomInvite : BaseDialogActivity(), WeakHandler.IHandler {
             val userBean = itemMsg.operate_by
             if (userBean != null) {
                 FrescoImageLoader.getInstance()
-                    .loadImage(binding.topAvatar, userBean.avatar, UserManager.getLoginGenderIconByFlag(userBean.isMale), "dialog_activity_proom_invite")
-                binding.makerLevel.setImageResource(UserManager.getTitleIcon(userBean.matchmaker_level, userBean.isMale))
+                    .loadImage(binding.dialogInviteTopAvatar, userBean.avatar, UserManager.getLoginGenderIconByFlag(userBean.isMale), "dialog_activity_proom_invite")
+                binding.dialogInviteMakerLevel.setImageResource(UserManager.getTitleIcon(userBean.matchmaker_level, userBean.isMale))
             }
             bindLiveTypeIcon(binding.dialogInviteProomTag, itemMsg.live_type)
             if (itemMsg.source == LinkInviteSource.LINK_INVITE_SOURCE_FRIEND.value) {
@@ -165,7 +165,7 @@ class DialogActivityProomInvite : BaseDialogActivity(), WeakHandler.IHandler {
 
         // Checking stores the current time in InviteRecordManager, which show() consults through
         // isExpired() before displaying later invites. Unchecking resets the stored time to 0.
-        binding.checkbox.setOnCheckedChangeListener { button, isChecked ->
+        binding.dialogInviteCheckbox.setOnCheckedChangeListener { button, isChecked ->
             Tracker.onCheckedChanged(button, isChecked)
             if(isChecked){
                 InviteRecordManager.setLastTime(System.currentTimeMillis())

@@ -45,11 +45,11 @@ class DialogBalanceNotEnough(context: Context,dialogListener: ConfirmDialogListe
     }
 
     fun setTitleText(content: String){
-        binding.dialogNotEnoughTitle.text = content
+        binding.title.text = content
     }
 
     private fun setTimeText(content: String){
-        binding.dialogNotEnoughTime.text = "（剩余时间：${content}）"
+        binding.time.text = "（剩余时间：${content}）"
     }
 
     /**

@@ -1,0 +1,31 @@
+package com.alvevo.wedding.emotion.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import com.bralefen.imageloader.FrescoImageLoader
+import com.alvevo.wedding.message.msgbean.MsgEmotionBean
+import com.facebook.drawee.view.SimpleDraweeView
+
+/**
+ * An emotion sent in a room, played over the sender's seat for a few seconds.
+ */
+class EmotionEffectView(context: Context, attrs: AttributeSet?) : SimpleDraweeView(context, attrs) {
+
+    private val hide = Runnable { visibility = View.GONE }
+
+    fun play(url: String?) {
+        FrescoImageLoader.getInstance().loadImage(this, url, "emotion")
+        visibility = View.VISIBLE
+        removeCallbacks(hide)
+        postDelayed(hide, SHOW_TIME)
+    }
+
+    companion object {
+        private const val SHOW_TIME = 3000L
+
+        fun showEmotion(view: EmotionEffectView, emotion: MsgEmotionBean) {
+            view.play(emotion.emotion_url)
+        }
+    }
+}
