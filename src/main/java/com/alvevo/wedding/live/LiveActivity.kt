@@ -497,7 +497,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
             val operator: UserOperatorPrivilegeBean? = bean.operate_by
             // Enter events without an operator are ignored completely, including the chat entries.
             operator?.let { user ->
-                ChatEntityUtil.createEnterRoomEntity(bean)?.let { chatEntity ->
+                ChatEntityUtil.fromEnterRoom(bean)?.let { chatEntity ->
                     appendChatEntity(chatEntity)
                 }
                 val isMe = TextUtils.equals(UserUtils.getUserUid(), user.uid)
@@ -526,7 +526,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     private fun subscribeGift() {
         viewModel.giftMsg.observe(this, Observer { bean ->
-            appendChatEntity(ChatEntityUtil.createGiftEntity(bean, clickUserListener))
+            appendChatEntity(ChatEntityUtil.fromGift(bean, clickUserListener))
         })
     }
 
@@ -534,7 +534,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         viewModel.linkApplyMsg.observe(this, Observer { bean ->
             val user = bean.operate_by
             user?.let {
-                ChatEntityUtil.createLinkApplyEntity(bean)?.let { chatEntity ->
+                ChatEntityUtil.fromLinkApply(bean)?.let { chatEntity ->
                     appendChatEntity(chatEntity)
                 }
                 val needShowLinkAccept = showLinkAcceptDialog(bean, user.isMale)
@@ -613,7 +613,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     private fun subscribeSayHello() {
         viewModel.sayHelloMsg.observe(this, Observer { sayHelloBean ->
-            val chatEntity = ChatEntityUtil.createSayHelloEntity(sayHelloBean)
+            val chatEntity = ChatEntityUtil.fromSayHello(sayHelloBean)
             appendChatEntity(chatEntity)
         })
     }
@@ -1212,7 +1212,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
             // 系统消息
             37 -> {
                 if (msgBean is MsgSystemBean) {
-                    ChatEntityUtil.createSystemEntity(msgBean)?.let { appendChatEntity(it) }
+                    ChatEntityUtil.fromSystem(msgBean)?.let { appendChatEntity(it) }
                 }
             }
             50 -> {
@@ -1223,29 +1223,29 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
             // 分享直播间
             71 -> {
                 if (msgBean is MsgRoomShareBean) {
-                    ChatEntityUtil.createRoomShareEntity(msgBean)?.let { appendChatEntity(it) }
+                    ChatEntityUtil.fromRoomShare(msgBean)?.let { appendChatEntity(it) }
                 }
             }
             205 -> {
                 if (msgBean is MsgLinkUserRejectBean) {
-                    ChatEntityUtil.createLinkRejectEntity(msgBean)?.let { appendChatEntity(it) }
+                    ChatEntityUtil.fromLinkRefuse(msgBean)?.let { appendChatEntity(it) }
                 }
             }
             223 -> {
                 if (msgBean is MsgLinkUserRejectBean) {
-                    ChatEntityUtil.createLinkRejectNoticeEntity(msgBean)?.let { appendChatEntity(it) }
+                    ChatEntityUtil.fromLinkReject(msgBean)?.let { appendChatEntity(it) }
                 }
             }
             31 -> {
                 if (msgBean is MsgBarrageBean) {
-                    ChatEntityUtil.createBarrageEntity(msgBean)?.let { appendChatEntity(it) }
+                    ChatEntityUtil.fromBarrage(msgBean)?.let { appendChatEntity(it) }
                 }
             }
             32 -> {
                 // Only messages with both an operator and a receiver are shown. When the current
                 // user is the operator, the receiver is also marked as a friend.
                 if (msgBean is MsgRoomFriendBean && msgBean.operate_by != null && msgBean.receiver != null) {
-                    appendChatEntity(ChatEntityUtil.createRoomFriendEntity(msgBean))
+                    appendChatEntity(ChatEntityUtil.fromRoomFriend(msgBean))
                     if (TextUtils.equals(msgBean.operate_by?.uid, UserUtils.getUserUid())) {
                         val receiverUid = msgBean.receiver?.uid
                         if (!TextUtils.isEmpty(receiverUid)) {
@@ -1256,7 +1256,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
             }
             34 -> {
                 if (msgBean is MsgLinkSuccessBean) {
-                    ChatEntityUtil.createLinkSuccessEntity(msgBean)?.let { appendChatEntity(it) }
+                    ChatEntityUtil.fromLinkSuccess(msgBean)?.let { appendChatEntity(it) }
                 }
             }
             35 -> {
@@ -1268,7 +1268,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
                 if (msgBean is MsgJoinSingleHoodBean && msgBean.operate_by != null && msgBean.receiver != null) {
                     // This type appends a chat entry and reloads the single group. The next type
                     // only reloads it.
-                    appendChatEntity(ChatEntityUtil.createJoinSingleHoodEntity(msgBean))
+                    appendChatEntity(ChatEntityUtil.fromJoinSingleGroup(msgBean))
                     singleGroupWrapperViewModel.loadSingleGroup(
                         UserUtils.getUserUid(),
                         msgBean.live_id
@@ -1492,7 +1492,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(emotionChatBean: EmotionChatBean) {
-        val chatEntity = ChatEntityUtil.createEmotionEntity(emotionChatBean)
+        val chatEntity = ChatEntityUtil.fromEmotion(emotionChatBean)
         appendChatEntity(chatEntity)
     }
 

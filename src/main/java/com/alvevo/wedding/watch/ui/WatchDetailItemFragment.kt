@@ -191,20 +191,20 @@ class WatchDetailItemFragment : Fragment(), LinkWatchListener, WatchMessageListe
         val myUid = UserUtils.getUid()
         when (bean) {
             is MsgEnterRoomBean -> {
-                appendChatEntity(ChatEntityUtil.createEnterRoomEntity(bean))
+                appendChatEntity(ChatEntityUtil.fromEnterRoom(bean))
                 bean.operate_by?.let {
                     binding.userEnterView.showEnter(UserEnterBean(it, liveId, TextUtils.equals(it.uid, myUid), null, null))
                 }
             }
-            is MsgBarrageBean -> appendChatEntity(ChatEntityUtil.createBarrageEntity(bean))
-            is MsgSystemBean -> appendChatEntity(ChatEntityUtil.createSystemEntity(bean))
-            is MsgRoomShareBean -> appendChatEntity(ChatEntityUtil.createRoomShareEntity(bean))
-            is MsgRoomFriendBean -> appendChatEntity(ChatEntityUtil.createRoomFriendEntity(bean))
-            is MsgJoinSingleHoodBean -> appendChatEntity(ChatEntityUtil.createJoinSingleHoodEntity(bean))
-            is MsgSayHelloBean -> appendChatEntity(ChatEntityUtil.createSayHelloEntity(bean))
-            is MsgLinkSuccessBean -> appendChatEntity(ChatEntityUtil.createLinkSuccessEntity(bean))
-            is MsgLinkUserRejectBean -> appendChatEntity(ChatEntityUtil.createLinkRejectEntity(bean))
-            is MsgGiftBean -> appendChatEntity(ChatEntityUtil.createGiftEntity(bean, clickUserListener))
+            is MsgBarrageBean -> appendChatEntity(ChatEntityUtil.fromBarrage(bean))
+            is MsgSystemBean -> appendChatEntity(ChatEntityUtil.fromSystem(bean))
+            is MsgRoomShareBean -> appendChatEntity(ChatEntityUtil.fromRoomShare(bean))
+            is MsgRoomFriendBean -> appendChatEntity(ChatEntityUtil.fromRoomFriend(bean))
+            is MsgJoinSingleHoodBean -> appendChatEntity(ChatEntityUtil.fromJoinSingleGroup(bean))
+            is MsgSayHelloBean -> appendChatEntity(ChatEntityUtil.fromSayHello(bean))
+            is MsgLinkSuccessBean -> appendChatEntity(ChatEntityUtil.fromLinkSuccess(bean))
+            is MsgLinkUserRejectBean -> appendChatEntity(ChatEntityUtil.fromLinkRefuse(bean))
+            is MsgGiftBean -> appendChatEntity(ChatEntityUtil.fromGift(bean, clickUserListener))
             is MsgLinkSyncBean -> viewModel.observableLinkSync.value = bean
             is MsgSwitchLiveTypeBean -> viewModel.observableSwitchLiveType.value = bean
             is MsgContributionsBean -> viewModel.observableContributions.value = bean.contributions
