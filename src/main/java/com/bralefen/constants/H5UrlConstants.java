@@ -6,7 +6,7 @@ package com.bralefen.constants;
  */
 public class H5UrlConstants {
 
-    public static final String H5_HOST = HttpConstants.isEnvDebug ? "testm.chatapp.example" : "m.chatapp.example";
+    public static final String H5_HOST = HttpConstants.isEnvDebug ? "testm.datingapp.example" : "m.datingapp.example";
     public static final String INNER_URL_PREFIX = "https://" + H5_HOST + "/";
     public static final String INNER_URL_PREFIX_ALT = "http://" + H5_HOST + "/";
     private static final String BASE = INNER_URL_PREFIX + "sweet/";

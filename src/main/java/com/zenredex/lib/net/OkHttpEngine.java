@@ -138,7 +138,7 @@ public class OkHttpEngine implements IHttpEngine {
      * With the system property wedding.server set (e.g. http://127.0.0.1:8123), every request goes
      * to that scheme, host and port instead, keeping path and query.
      */
-    static String toServer(String url) {
+    public static String toServer(String url) {
         String server = System.getProperty("wedding.server");
         if (TextUtils.isEmpty(server) || TextUtils.isEmpty(url)) {
             return url;
