@@ -84,6 +84,9 @@ class MainActivity : SnackBarActivity() {
          * Opens the main screen again when the activity that is closing was left alone in its task.
          */
         @JvmStatic
+        fun isInTask(): Boolean = inTask
+
+        @JvmStatic
         fun checkActivityInTask(activity: Activity) {
             if (!inTask) {
                 start(activity)
