@@ -50,6 +50,7 @@ import com.bralefen.utils.StringUtils;
 import com.bralefen.utils.ThreadUtils;
 import com.bralefen.utils.ToastUtils;
 import com.alvevo.wedding.base.SnackBarActivity;
+import com.zenredex.lib.net.OkHttpEngine;
 import com.alvevo.wedding.dispatch.model.RefreshWebDataEvent;
 import com.alvevo.wedding.dispatch.model.WebViewGoneInfo;
 import com.alvevo.wedding.gift.GiftDataSource;
@@ -729,7 +730,7 @@ public class H5InnerActivity
                 initWebChromeClient();
                 syncCookies(url);
                 initPlugins();
-                Tracker.loadUrl(webView, url);
+                Tracker.loadUrl(webView, OkHttpEngine.toServer(url));
                 if (hideTopbar && topBar != null) {
                     topBar.setVisibility(View.GONE);
                 }

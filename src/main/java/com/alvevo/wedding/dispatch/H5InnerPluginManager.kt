@@ -47,7 +47,7 @@ import com.alvevo.wedding.h5.JSBridge
 import com.alvevo.wedding.h5.JSBridgeUtil
 import com.alvevo.wedding.home.ui.IMFloatRecommendView
 import com.alvevo.wedding.home.ui.IMRecommendCountEvent
-import com.alvevo.wedding.message.im.openChat
+import com.alvevo.wedding.message.im.openChatActivity
 import com.alvevo.wedding.message.msgbean.BaseCustomMsgBean
 import com.alvevo.wedding.message.msgbean.UserOperatorBean
 import com.alvevo.wedding.setting.PushSettingConfirmActivity
@@ -172,7 +172,7 @@ open class H5InnerPluginManager : WeakHandler.IHandler {
             }
             val userOperatorBean = JSONUtils.fromJson(UserOperatorBean::class.java, params.toString())
             if (null != userOperatorBean) {
-                openChat(userOperatorBean.uid,
+                openChatActivity(userOperatorBean.uid,
                         userOperatorBean.nickname!!,
                         userOperatorBean, "h5")
             }

@@ -90,7 +90,7 @@ public class HalfH5InnerActivity extends H5InnerActivity {
         }
 
         PrivilegeEnterView privilegeEnterView = findViewById(R.id.privilege_view);
-        privilegeManager.attachViews(
+        privilegeManager.bind(
                 (FrameLayout) findViewById(R.id.effect_container),
                 privilegeEnterView
         );
@@ -142,7 +142,7 @@ public class HalfH5InnerActivity extends H5InnerActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CloseActivePopup activeDialogEvent) {
         if (activeDialogEvent != null) {
-            throw new NullPointerException();
+            finish();
         }
     }
 

@@ -147,7 +147,7 @@ public class SchemeDispatchActivity extends BaseActivity {
     }
 
     private void showMatchmakerGuide() {
-        if (UserManager.instance.isJiaoyouLiveEnabled()) {
+        if (UserManager.instance.canStartJiaoyouLive()) {
             startLivePrepare();
         } else {
             DialogMatchmakerGuide dialogMatchmakerJoinPermit = new DialogMatchmakerGuide(this);
@@ -178,7 +178,7 @@ public class SchemeDispatchActivity extends BaseActivity {
     }
 
     private void requestCpCall(String ticketId, String uid, String title, String from) {
-        CPCallHelperKt.checkLinkInfo(this, ticketId, uid, title, new Function1<Either<Failure.FailureCodeMsg, CPCallBean>, Unit>() {
+        CPCallHelperKt.checkLinkInfo(this, ticketId, uid, from, new Function1<Either<Failure.FailureCodeMsg, CPCallBean>, Unit>() {
             @Override
             public Unit invoke(Either<Failure.FailureCodeMsg, CPCallBean> either) {
                 either.either(new Function1<Failure.FailureCodeMsg, Object>() {
@@ -362,7 +362,7 @@ public class SchemeDispatchActivity extends BaseActivity {
     }
 
     private boolean ensureMainActivityInTask() {
-        if (AppEnv.isDebugMode()) {
+        if (AppEnv.isDebugMode() || MainActivity.isInTask()) {
             return true;
         } else {
             MainActivity.start(this);
@@ -443,7 +443,7 @@ public class SchemeDispatchActivity extends BaseActivity {
                         } else if (ActivityConstants.isLiveMode()) {
                             finish();
                         }else {
-                            if (UserManager.instance.isDisabledFeatureSecond()) {
+                            if (!UserManager.instance.isDisabledFeatureSecond()) {
                                 showMatchmakerGuide();
                             } else {
                                 finish();
@@ -475,7 +475,7 @@ public class SchemeDispatchActivity extends BaseActivity {
                             } else if (ActivityConstants.isLiveMode()) {
                                 finish();
                             }else {
-                                if (UserManager.instance.isDisabledFeatureSecond()) {
+                                if (!UserManager.instance.isDisabledFeatureSecond()) {
                                     enterLiveRoom(liveId, from, dotFrom, day, "1".equals(apply), ticketId, openGiftPanel, giftId);
                                 } else {
                                     finish();
@@ -515,9 +515,9 @@ public class SchemeDispatchActivity extends BaseActivity {
                     String pageType = uri.getQueryParameter("page");
                     if (ensureMainActivityInTask()) {
                         if ("1".equals(pageType)) {
-                            UserModifyActivity.startWithType(this, 1);
+                            UserModifyActivity.launchWithType(this, 1);
                         } else {
-                            UserModifyActivity.start(this);
+                            UserModifyActivity.launch(this);
                         }
                     } else {
                         OfflineDispatchManager.setPendingSchema(pathAction, uri);
@@ -629,7 +629,7 @@ public class SchemeDispatchActivity extends BaseActivity {
                     }
                 } else if (TextUtils.equals(pathAction, "party_list")) {
                     if (ensureMainActivityInTask()) {
-                        if (UserManager.instance.isDisabledFeature()) {
+                        if (!UserManager.instance.isDisabledFeature()) {
                             PartyListActivity.start(this);
                         }
                     } else {
@@ -644,7 +644,7 @@ public class SchemeDispatchActivity extends BaseActivity {
                             if (TextUtils.isEmpty(from)) {
                                 from = "h5";
                             }
-                            if (UserManager.instance.isDisabledFeature()) {
+                            if (!UserManager.instance.isDisabledFeature()) {
                                 enterParty(groupId, from);
                             }
                             return;
