@@ -4,37 +4,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.bralefen.env.AppEnv;
-import com.alvevo.wedding.cp.DialogActivityCPInvite;
-import com.alvevo.wedding.dispatch.HalfH5InnerActivity;
-import com.alvevo.wedding.dispatch.PopupH5InnerActivity;
-import com.alvevo.wedding.friends.FriendListActivity;
-import com.alvevo.wedding.home.RelatedActivity;
-import com.alvevo.wedding.home.ui.MainActivity;
-import com.alvevo.wedding.live.LiveActivity;
-import com.alvevo.wedding.login.CompleteRegInfoActivity2;
-import com.alvevo.wedding.login.OneKeyLoginActivity;
-import com.alvevo.wedding.login.RegLoginActivity;
-import com.alvevo.wedding.meetroom.live.MeetRoomLiveActivity;
-import com.alvevo.wedding.meetroom.watch.MeetRoomWatchActivity;
-import com.alvevo.wedding.message.ui.ChatActivity;
-import com.alvevo.wedding.message.ui.DialogActivitySweetUnlock;
-import com.alvevo.wedding.message.ui.SystemMessageActivity;
-import com.alvevo.wedding.proom.live.ProomLiveActivity;
-import com.alvevo.wedding.proom.watch.ProomWatchActivity;
-import com.alvevo.wedding.search.SearchActivity;
-import com.alvevo.wedding.setting.HalfFeedbackActivity;
-import com.alvevo.wedding.user.UserProfileActivity;
-import com.alvevo.wedding.wallet.CPNoMoneyRechargeActivity;
-import com.alvevo.wedding.wallet.FirstRechargeActivity;
-import com.alvevo.wedding.wallet.FirstRechargeResultActivity;
-import com.alvevo.wedding.wallet.HalfRechargeActivity;
-import com.alvevo.wedding.watch.WatchDetailActivity2;
-import com.alvevo.wedding.watch.ui.DialogActivityAnchorInvite;
-import com.alvevo.wedding.watch.ui.DialogActivityExclusiveApplyInvite;
-import com.alvevo.wedding.watch.ui.DialogActivityInvite;
-import com.alvevo.wedding.watch.ui.DialogActivityProomInvite;
-import com.alvevo.wedding.watch.ui.DialogExclusiveFinish;
-import com.alvevo.wedding.watch.ui.DialogExclusiveNotEnoughFinish;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -48,69 +17,69 @@ import java.util.List;
 public class ActivityConstants {
 
     private static List<String> watchActivities = Arrays.asList(new String[]{
-            WatchDetailActivity2.class.getName(),
-            ProomWatchActivity.class.getName()
+            "com.alvevo.wedding.watch.WatchDetailActivity2",
+            "com.alvevo.wedding.proom.watch.ProomWatchActivity"
     });
     private static List<String> liveActivities = Arrays.asList(new String[]{
-            LiveActivity.class.getName(),
-            ProomLiveActivity.class.getName()
+            "com.alvevo.wedding.live.LiveActivity",
+            "com.alvevo.wedding.proom.live.ProomLiveActivity"
     });
     /**
      * LiveActivity is listed here as well as in liveActivities, so it counts as a chat screen too.
      */
     private static List<String> chatActivities = Arrays.asList(
             new String[]{
-                    LiveActivity.class.getName(),
-                    ChatActivity.class.getName()
+                    "com.alvevo.wedding.live.LiveActivity",
+                    "com.alvevo.wedding.message.ui.ChatActivity"
             });
-    private static String mainActivity = MainActivity.class.getName();
+    private static String mainActivity = "com.alvevo.wedding.home.ui.MainActivity";
     private static List<String> loginActivities = new ArrayList<>();
 
     static {
-        loginActivities.add(RegLoginActivity.class.getName());
-        loginActivities.add(OneKeyLoginActivity.class.getName());
-        loginActivities.add(CompleteRegInfoActivity2.class.getName());
+        loginActivities.add("com.alvevo.wedding.login.RegLoginActivity");
+        loginActivities.add("com.alvevo.wedding.login.OneKeyLoginActivity");
+        loginActivities.add("com.alvevo.wedding.login.CompleteRegInfoActivity2");
         // DialogActivityCPInvite is also in halfDialogActivities, so it matches both the login
         // check and the half-dialog check.
-        loginActivities.add(DialogActivityCPInvite.class.getName());
+        loginActivities.add("com.alvevo.wedding.cp.DialogActivityCPInvite");
     }
 
     private static List<String> halfDialogActivities = new ArrayList<>();
 
     static {
-        halfDialogActivities.add(HalfH5InnerActivity.class.getName());
-        halfDialogActivities.add(HalfRechargeActivity.class.getName());
-        halfDialogActivities.add(HalfFeedbackActivity.class.getName());
-        halfDialogActivities.add(PopupH5InnerActivity.class.getName());
-        halfDialogActivities.add(DialogActivityExclusiveApplyInvite.class.getName());
-        halfDialogActivities.add(DialogActivityInvite.class.getName());
-        halfDialogActivities.add(DialogExclusiveFinish.class.getName());
-        halfDialogActivities.add(DialogExclusiveNotEnoughFinish.class.getName());
-        halfDialogActivities.add(DialogActivityAnchorInvite.class.getName());
-        halfDialogActivities.add(DialogActivitySweetUnlock.class.getName());
-        halfDialogActivities.add(DialogActivityProomInvite.class.getName());
-        halfDialogActivities.add(FirstRechargeActivity.class.getName());
-        halfDialogActivities.add(CPNoMoneyRechargeActivity.class.getName());
-        halfDialogActivities.add(FirstRechargeResultActivity.class.getName());
-        halfDialogActivities.add(DialogActivityCPInvite.class.getName());
+        halfDialogActivities.add("com.alvevo.wedding.dispatch.HalfH5InnerActivity");
+        halfDialogActivities.add("com.alvevo.wedding.wallet.HalfRechargeActivity");
+        halfDialogActivities.add("com.alvevo.wedding.setting.HalfFeedbackActivity");
+        halfDialogActivities.add("com.alvevo.wedding.dispatch.PopupH5InnerActivity");
+        halfDialogActivities.add("com.alvevo.wedding.watch.ui.DialogActivityExclusiveApplyInvite");
+        halfDialogActivities.add("com.alvevo.wedding.watch.ui.DialogActivityInvite");
+        halfDialogActivities.add("com.alvevo.wedding.watch.ui.DialogExclusiveFinish");
+        halfDialogActivities.add("com.alvevo.wedding.watch.ui.DialogExclusiveNotEnoughFinish");
+        halfDialogActivities.add("com.alvevo.wedding.watch.ui.DialogActivityAnchorInvite");
+        halfDialogActivities.add("com.alvevo.wedding.message.ui.DialogActivitySweetUnlock");
+        halfDialogActivities.add("com.alvevo.wedding.watch.ui.DialogActivityProomInvite");
+        halfDialogActivities.add("com.alvevo.wedding.wallet.FirstRechargeActivity");
+        halfDialogActivities.add("com.alvevo.wedding.wallet.CPNoMoneyRechargeActivity");
+        halfDialogActivities.add("com.alvevo.wedding.wallet.FirstRechargeResultActivity");
+        halfDialogActivities.add("com.alvevo.wedding.cp.DialogActivityCPInvite");
     }
 
     private static List<String> fullPageActivities = new ArrayList<>();
 
     static {
-        fullPageActivities.add(MainActivity.class.getName());
-        fullPageActivities.add(LiveActivity.class.getName());
-        fullPageActivities.add(WatchDetailActivity2.class.getName());
-        fullPageActivities.add(SearchActivity.class.getName());
-        fullPageActivities.add(FriendListActivity.class.getName());
-        fullPageActivities.add(RelatedActivity.class.getName());
-        fullPageActivities.add(ChatActivity.class.getName());
-        fullPageActivities.add(SystemMessageActivity.class.getName());
-        fullPageActivities.add(UserProfileActivity.class.getName());
-        fullPageActivities.add(ProomLiveActivity.class.getName());
-        fullPageActivities.add(ProomWatchActivity.class.getName());
-        fullPageActivities.add(MeetRoomLiveActivity.class.getName());
-        fullPageActivities.add(MeetRoomWatchActivity.class.getName());
+        fullPageActivities.add("com.alvevo.wedding.home.ui.MainActivity");
+        fullPageActivities.add("com.alvevo.wedding.live.LiveActivity");
+        fullPageActivities.add("com.alvevo.wedding.watch.WatchDetailActivity2");
+        fullPageActivities.add("com.alvevo.wedding.search.SearchActivity");
+        fullPageActivities.add("com.alvevo.wedding.friends.FriendListActivity");
+        fullPageActivities.add("com.alvevo.wedding.home.RelatedActivity");
+        fullPageActivities.add("com.alvevo.wedding.message.ui.ChatActivity");
+        fullPageActivities.add("com.alvevo.wedding.message.ui.SystemMessageActivity");
+        fullPageActivities.add("com.alvevo.wedding.user.UserProfileActivity");
+        fullPageActivities.add("com.alvevo.wedding.proom.live.ProomLiveActivity");
+        fullPageActivities.add("com.alvevo.wedding.proom.watch.ProomWatchActivity");
+        fullPageActivities.add("com.alvevo.wedding.meetroom.live.MeetRoomLiveActivity");
+        fullPageActivities.add("com.alvevo.wedding.meetroom.watch.MeetRoomWatchActivity");
     }
 
     /**
