@@ -19,10 +19,10 @@ import com.alvevo.wedding.utils.RingerModeChangeReceiver
 import com.alvevo.wedding.utils.YiDunUtils
 import com.bralefen.env.AppEnv
 import com.bralefen.finder.Finder
+import com.bralefen.imageloader.FrescoImageLoader
 import com.bralefen.manager.LogManager
 import com.bralefen.utils.Utils
 import com.bralefen.video_render.tencent.TXContants
-import com.facebook.drawee.backends.pipeline.Fresco
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.greenrobot.eventbus.EventBus
 
@@ -68,7 +68,7 @@ class BaseApplication : Application(), Application.ActivityLifecycleCallbacks {
         runCatching {
             EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false).installDefaultEventBus()
         }
-        Fresco.initialize(this)
+        FrescoImageLoader.init(this)
         VlogManager.init(this)
         TIMKit.init(this, TXContants.appId)
         WXAPIFactory.createWXAPI(this, AppConstants.wxAppId, true).registerApp(AppConstants.wxAppId)
@@ -84,7 +84,8 @@ class BaseApplication : Application(), Application.ActivityLifecycleCallbacks {
         OpenInstallManager.init(this)
         YiDunUtils.initSdk(this, AppConstants.keyPartTwo, channel)
         TXOneKeyLoginManager.initSDK(this)
-        Finder.init(this, channel, MainActivityInvoker.INSTANCE, AppStringCallback(this))
+        @Suppress("UNCHECKED_CAST")
+        Finder.init(this, channel, MainActivityInvoker.INSTANCE as () -> Unit, AppStringCallback(this) as (String) -> Unit)
     }
 
     /**

@@ -17,16 +17,16 @@ object ActiveChecker {
             var time = 10
             // Up to 10 attempts 5s apart, stopping once reported; the logged time ends at -1 when
             // all attempts ran.
-            while (time-- > 0 && !ActiveDotService.isActiveReported()) {
-                ActiveDotService().reportActive("checker")
+            while (time-- > 0 && !ActiveDotService.hasReported()) {
+                ActiveDotService().report("checker")
                 delay(5_000)
             }
             // One last attempt after the final wait.
-            if (!ActiveDotService.isActiveReported()) {
-                ActiveDotService().reportActive("checker")
+            if (!ActiveDotService.hasReported()) {
+                ActiveDotService().report("checker")
             }
             LogManager.getInstance()
-                .log("ActiveChecker", "over active,time:" + time + "," + ActiveDotService.isActiveReported())
+                .log("ActiveChecker", "over active,time:" + time + "," + ActiveDotService.hasReported())
         }
     }
 }

@@ -547,7 +547,7 @@ public class SnackBarActivity extends BaseActivity {
                         tSnackbarView2.setButtonText("去上麦 30s");
                         if (isMale) {
                             tSnackbarView2.setPriceVisible(true);
-                            tSnackbarView2.setPriceText(LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.getValue() == linkInviteBean.getLive_type() ? GlobalConfigService.INSTANCE.getExclusiveVoicePrice() + "金币/分钟" : GlobalConfigService.INSTANCE.getExclusiveVideoPrice() + "金币/分钟");
+                            tSnackbarView2.setPriceText(LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.getValue() == linkInviteBean.getLive_type() ? GlobalConfigService.Companion.getExclusiveVoicePrice() + "金币/分钟" : GlobalConfigService.Companion.getExclusiveVideoPrice() + "金币/分钟");
                         } else {
                             tSnackbarView2.setPriceVisible(false);
                         }

@@ -190,20 +190,29 @@ class GlobalConfigService {
         val giftPanelGiftName: String
             get() = PreferenceManager.getStringWithDefault("key_gift_panel_giftname", "蓝色妖姬")
 
-        val isFeatureOff: Boolean
-            get() = false
+        fun isFeatureOff(): Boolean = false
 
-        val isOtherFeatureOff: Boolean
-            get() = false
+        fun isOtherFeatureOff(): Boolean = false
 
-        val exclusiveLinkPrice: Long
-            get() = PreferenceManager.getLong("key_exclusive_link_price", 20)
+        fun getExclusiveLinkPrice(): Long = PreferenceManager.getLong("key_exclusive_link_price", 20)
 
-        val normalLinkPrice: Long
-            get() = PreferenceManager.getLong("key_normal_link_price", 100)
+        fun getNormalLinkPrice(): Long = PreferenceManager.getLong("key_normal_link_price", 100)
 
-        val exclusiveVoiceLinkPrice: Long
-            get() = PreferenceManager.getLong("key_exclusive_voice_link_price", 10)
+        fun getExclusiveVoiceLinkPrice(): Long = PreferenceManager.getLong("key_exclusive_voice_link_price", 10)
+
+        // 专属房每分钟价格
+        fun getExclusiveVideoPrice(): Long = getExclusiveLinkPrice()
+
+        fun getExclusivePrice(): Long = getExclusiveLinkPrice()
+
+        fun getExclusiveVoicePrice(): Long = getExclusiveVoiceLinkPrice()
+
+        // 隐藏私信入口与未读角标
+        fun isImHidden(): Boolean = isFeatureOff()
+
+        fun hideSixin(): Boolean = isImHidden()
+
+        fun isUnreadBadgeHidden(): Boolean = isImHidden()
 
         // 私聊安全须知内容
         val safeMsg1v1: String
@@ -246,11 +255,17 @@ class GlobalConfigService {
         val onlineThreshold: Int
             get() = PreferenceManager.getInt("key_online_threshold", 300)
 
+        val recentThreshold: Long
+            get() = onlineThreshold.toLong()
+
         val isYoungMale: Boolean
             get() = PreferenceManager.getBoolean("key_young_male", false)
 
-        val isLinkRealname: Boolean
-            get() = PreferenceManager.getBoolean("key_link_realname", false)
+        fun isLinkRealname(): Boolean = PreferenceManager.getBoolean("key_link_realname", false)
+
+        fun needRealNameVerify(): Boolean = isLinkRealname()
+
+        fun isCpRealNameRequired(): Boolean = isLinkRealname()
 
         val isYoungFemale: Boolean
             get() = PreferenceManager.getBoolean("key_young_female", false)
@@ -272,6 +287,17 @@ class GlobalConfigService {
 
         val sweetCp: Int
             get() = PreferenceManager.getFloat("key_sweet_cp", 2f).toInt()
+
+        fun getPicUnlockSweet(): Int = sweetPic
+
+        fun getVoiceUnlockSweet(): Int = sweetVoice
+
+        fun getCpUnlockSweet(): Int = sweetCp
+
+        // 速配的最低余额：一分钟的价格
+        fun getVoiceMatchMinBalance(): Int = cpVoicePrice
+
+        fun getVideoMatchMinBalance(): Int = cpVideoPrice
 
         val upreadGap: Long
             get() = PreferenceManager.getLong("key_upread_gap", 3600)
@@ -353,7 +379,23 @@ class GlobalConfigService {
             PreferenceManager.setBoolean("key_cp_supei", value)
         }
 
+        // 速配开启时，连线邀请不进聊天
+        fun isMsgFilterEnabled(): Boolean = PreferenceManager.getBoolean("key_cp_supei", false)
+
         val isShowPk: Boolean
             get() = PreferenceManager.getBoolean("key_show_pk", true)
+
+        fun isPkEnabled(): Boolean = isShowPk
+
+        fun getTipText(): String = safeMsg1v1
+
+        fun exclusiveLiveTip(): String = safeMsgExclusive
+
+        fun normalLiveTip(): String = safeMsgNormal
+
+        fun targetName(): String = giftPanelGiftName
+
+        val instance: Companion
+            get() = this
     }
 }

@@ -47,7 +47,7 @@ class NoticeActiveCenterDoubleLayoutWithGift(
         // text become visible.
         if (c.button != null) {
             val btnBean = c.button
-            binding.noticeMsg.gravity = Gravity.LEFT
+            binding.messageText.gravity = Gravity.LEFT
             binding.actionText.visibility = View.VISIBLE
             binding.actionText.text = btnBean.text
             if (!TextUtils.isEmpty(btnBean.background)) {
@@ -76,7 +76,7 @@ JumpUtils.build(btnBean.schema).setFlag(true).setUid(UserUtils.getUid()).jump(bi
                 }
             })
         }
-        binding.noticeMsg.text = c.buildText(context)
+        binding.messageText.text = c.buildText(context)
 
         // The whole banner is clickable only when the notification carries a schema.
         if (!TextUtils.isEmpty(c.schema)) {
@@ -107,12 +107,12 @@ JumpUtils.build(btnBean.schema).setFlag(true).setUid(UserUtils.getUid()).jump(bi
                     // it never starts.
                     ThreadUtils.postDelayed(object : Runnable {
                         override fun run() {
-                            startTextAnimation(binding.noticeMsg)
+                            startTextAnimation(binding.messageText)
                         }
 
                     }, 500)
                 }
-            }, "")
+            })
         }
         // At most two avatars are shown and any extras are ignored. With fewer than two, the
         // unused slot is not loaded.

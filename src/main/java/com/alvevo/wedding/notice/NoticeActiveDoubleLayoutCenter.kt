@@ -44,7 +44,7 @@ class NoticeActiveDoubleLayoutCenter(
         // = 1125px, so p = 0.96.
         val p = width*1f/ DisplayUtils.dip2px(375F)
 
-        binding.noticeMsgContainer.layoutParams?.apply {
+        binding.messageContainer.layoutParams?.apply {
             if(this is ViewGroup.MarginLayoutParams) {
               // At p = 0.96 and density 3, 46dp (138px) becomes 132px. The margin is set only when
               // the params support margins.
@@ -61,7 +61,7 @@ class NoticeActiveDoubleLayoutCenter(
         // text become visible.
         if (c.button != null) {
             val btnBean = c.button
-            binding.noticeMsg.gravity = Gravity.LEFT
+            binding.messageText.gravity = Gravity.LEFT
             binding.actionText.visibility = View.VISIBLE
             binding.actionText.text = btnBean.text
             if (!TextUtils.isEmpty(btnBean.background)) {
@@ -88,7 +88,7 @@ JumpUtils.build(btnBean.schema).setFlag(true).setUid(UserUtils.getUid()).jump(bi
                 }
             })
         }
-        binding.noticeMsg.text = c.buildText(context)
+        binding.messageText.text = c.buildText(context)
 
         // The whole banner is clickable only when the notification carries a schema.
         if (!TextUtils.isEmpty(c.schema)) {
@@ -119,12 +119,12 @@ JumpUtils.build(btnBean.schema).setFlag(true).setUid(UserUtils.getUid()).jump(bi
                     // it never starts.
                     ThreadUtils.postDelayed(object : Runnable {
                         override fun run() {
-                            startTextAnimation(binding.noticeMsg)
+                            startTextAnimation(binding.messageText)
                         }
 
                     }, 500)
                 }
-            }, "")
+            })
         }
         // At most two avatars are shown and any extras are ignored. This layout loads no gift
         // icon.

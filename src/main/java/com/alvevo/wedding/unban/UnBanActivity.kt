@@ -95,7 +95,7 @@ class UnBanActivity : BaseActivity() {
     }
 
     private fun setupListeners() {
-        binding.logoutButton.setOnClickListener(object : NoDoubleClickListener() {
+        binding.unbanBack.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 // Clears the storage token, logs out, then wipes user preferences before opening
                 // login.
@@ -106,7 +106,7 @@ class UnBanActivity : BaseActivity() {
                 finish()
             }
         })
-        binding.verifyButton.setOnClickListener(object : NoDoubleClickListener() {
+        binding.unbanSubmit.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 showLoadingDialog()
                 viewModel.resetFaceVerify()

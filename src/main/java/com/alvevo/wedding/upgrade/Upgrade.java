@@ -171,7 +171,7 @@ public class Upgrade {
         if (notificationChannel != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(context, notificationChannel.getId());
         } else {
-            builder = new NotificationCompat.Builder(context, null);
+            builder = new NotificationCompat.Builder(context, (String) null);
         }
 
         return builder;

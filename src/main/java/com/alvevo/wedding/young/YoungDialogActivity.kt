@@ -51,10 +51,10 @@ class YoungDialogActivity: BaseActivity() {
                 return
             }
 
-            val isAuditVersion = GlobalConfigService.isShenhe()
+            val isAuditVersion = GlobalConfigService.isShenhe
 
             //  检测 - 是否需要弹窗
-            if (isAuditVersion || (if (UserManager.isMale) GlobalConfigService.isYoungMale() else GlobalConfigService.isYoungFemale())) {
+            if (isAuditVersion || (if (UserManager.isMale()) GlobalConfigService.isYoungMale else GlobalConfigService.isYoungFemale)) {
                 ThreadUtils.postDelayed({
                     val intent = Intent(AppEnv.getContext(), YoungDialogActivity::class.java)
                     // NEW_TASK is required because the launch uses the application context rather

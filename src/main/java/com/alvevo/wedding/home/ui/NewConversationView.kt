@@ -75,8 +75,8 @@ class NewConversationView(context: Context, attrs: AttributeSet?) : ConstraintLa
                 firstUpdate = false
             } else {
                 // Fill the hidden child of the flipper, then flip to it
-                updateConversation(1 - binding.mainConversationSwitcher.displayedChild, currentInfo)
-                binding.mainConversationSwitcher.showNext()
+                updateConversation(1 - binding.conversationSwitcher.displayedChild, currentInfo)
+                binding.conversationSwitcher.showNext()
             }
             LivingLog.e("MainRelatedView", "updateAvatar, $currentInfo")
         }
@@ -84,29 +84,29 @@ class NewConversationView(context: Context, attrs: AttributeSet?) : ConstraintLa
 
     private fun updateConversation(index: Int, info: WDConversationInfo) {
         if (index == 0) {
-            binding.avatarView.setUserAvatar(
+            binding.avatarView.setAvatar(
                 UserAvatarBean(info.lastMsgText.toMiddleImageUrl(), info.ready, false, 0, false, null)
             )
-            binding.mainConversationTitle.text = info.draft
+            binding.titleText.text = info.draft
             if (!TextUtils.isEmpty(info.avatarUrl)) {
-                binding.mainConversationValue.text = info.avatarUrl
+                binding.valueText.text = info.avatarUrl
             } else if (!TextUtils.isEmpty(info.nickname)) {
-                binding.mainConversationValue.text = info.nickname
+                binding.valueText.text = info.nickname
             } else {
                 // Fallback text when both fields are empty.
-                binding.mainConversationValue.text = "有新消息了"
+                binding.valueText.text = "有新消息了"
             }
         } else {
-            binding.secondAvatarView.setUserAvatar(
+            binding.secondAvatarView.setAvatar(
                 UserAvatarBean(info.lastMsgText.toMiddleImageUrl(), info.ready, false, 0, false, null)
             )
-            binding.mainConversationTitle2.text = info.draft
+            binding.secondTitleText.text = info.draft
             if (!TextUtils.isEmpty(info.avatarUrl)) {
-                binding.mainConversationValue2.text = info.avatarUrl
+                binding.secondValueText.text = info.avatarUrl
             } else if (!TextUtils.isEmpty(info.nickname)) {
-                binding.mainConversationValue2.text = info.nickname
+                binding.secondValueText.text = info.nickname
             } else {
-                binding.mainConversationValue2.text = "有新消息了"
+                binding.secondValueText.text = "有新消息了"
             }
         }
     }

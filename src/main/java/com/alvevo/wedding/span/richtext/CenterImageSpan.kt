@@ -89,7 +89,7 @@ class CenterImageSpan(holder: Drawable, val width: Int, val height: Int, val src
                             // call triggers the redraw.
                             imageListener.onImageLoaded()
                         }
-                    }, ""
+                    }
                 )
             }
         }
