@@ -17,8 +17,6 @@ import com.netease.htprotect.result.AntiCheatResult
 import kotlin.jvm.JvmStatic
 
 object YiDunUtils {
-    @JvmField
-    val instance: YiDunUtils = this
     val instance = this
 
     /**
