@@ -7,6 +7,7 @@ import com.alvevo.wedding.message.db.User
 import com.alvevo.wedding.setting.model.CupidExtendInfoBean
 import com.alvevo.wedding.user.model.LevelPlateBean
 import com.alvevo.wedding.user.model.NamePlateBean
+import com.alvevo.wedding.user.model.UserInfoBean
 import com.ralratra.laiyu.R
 import kotlinx.android.parcel.Parcelize
 
