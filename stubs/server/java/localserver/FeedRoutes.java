@@ -12,6 +12,9 @@ final class FeedRoutes {
 
     /** The type code of a user item in a feed list. */
     static final int FEED_TYPE_USER = 3;
+    /** The type of a user item of the video tab, and that tab. */
+    static final int FEED_TYPE_USER_1V1 = 5;
+    static final int FEED_TAB_1V1 = 6;
 
     private FeedRoutes() {
     }
@@ -25,6 +28,7 @@ final class FeedRoutes {
             JsonObject filter = c.body.has("filter") ? c.body.getAsJsonObject("filter") : new JsonObject();
             int minAge = filter.has("min_age") ? filter.get("min_age").getAsInt() : 0;
             int maxAge = filter.has("max_age") && filter.get("max_age").getAsInt() > 0 ? filter.get("max_age").getAsInt() : 99;
+            boolean videoTab = c.intArg("tab", 0) == FEED_TAB_1V1;
             List<String> hits = new ArrayList<>();
             for (String uid : st.users.keySet()) {
                 JsonObject u = st.users.get(uid);
@@ -33,7 +37,7 @@ final class FeedRoutes {
                 if (uid.equals(viewer) || gender == Store.GENDER_UNSPECIFIED
                         || (myGender != Store.GENDER_UNSPECIFIED && gender == myGender)
                         || st.blocked(viewer, uid) || st.blocked(uid, viewer)
-                        || age < minAge || age > maxAge) {
+                        || age < minAge || age > maxAge || (videoTab && !u.has("video"))) {
                     continue;
                 }
                 hits.add(uid);
@@ -45,7 +49,7 @@ final class FeedRoutes {
             JsonArray feeds = new JsonArray();
             for (int i = offset; i < Math.min(hits.size(), offset + count); i++) {
                 JsonObject item = new JsonObject();
-                item.addProperty("type", FEED_TYPE_USER);
+                item.addProperty("type", videoTab ? FEED_TYPE_USER_1V1 : FEED_TYPE_USER);
                 item.add("user", st.brief(hits.get(i), viewer));
                 feeds.add(item);
             }
