@@ -29,7 +29,7 @@ public final class ItemCommentReplyBinding implements ViewBinding {
    * for header_title_text when changing it.
    */
   @NonNull
-  public final CollapsibleView headerTitle;
+  public final CollapsibleView headerTitleText;
 
   @NonNull
   public final RectAvatarView sdvAvatar;
@@ -58,7 +58,7 @@ public final class ItemCommentReplyBinding implements ViewBinding {
       @NonNull GenderAgeView tvSexAge, @NonNull TextView tvTime,
       @NonNull UserLevelView userLevelView) {
     this.rootView = rootView;
-    this.headerTitle = headerTitle;
+    this.headerTitleText = headerTitle;
     this.sdvAvatar = sdvAvatar;
     this.tvNickname = tvNickname;
     this.tvPraise = tvPraise;

@@ -29,7 +29,7 @@ public final class LayoutVideoPreviewBinding implements ViewBinding {
   public final ImageView previewStatus;
 
   @NonNull
-  public final QHVideoPlayView previewVideo;
+  public final QHVideoPlayView videoPlayer;
 
   private LayoutVideoPreviewBinding(@NonNull RelativeLayout rootView,
       @NonNull SimpleDraweeView previewImage, @NonNull ImageView previewStatus,
@@ -37,7 +37,7 @@ public final class LayoutVideoPreviewBinding implements ViewBinding {
     this.rootView = rootView;
     this.previewImage = previewImage;
     this.previewStatus = previewStatus;
-    this.previewVideo = previewVideo;
+    this.videoPlayer = previewVideo;
   }
 
   @Override
