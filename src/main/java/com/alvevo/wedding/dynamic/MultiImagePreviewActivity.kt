@@ -310,7 +310,7 @@ class MultiImagePreviewActivity : BaseActivity() {
                 } else {
                     "zhaopian"
                 }
-                binding.previewDashanAnimView.showAnim(animBean, videoStr)
+                binding.previewDashanAnimView.show(animBean, videoStr)
             }
         }
     }
@@ -383,7 +383,7 @@ class MultiImagePreviewActivity : BaseActivity() {
         fun loadImage(url: String) {
             val imageUrl = url.toOriginImageUrl()
             // An empty origin URL leaves whatever the recycled view showed before.
-            if (imageUrl.isEmpty()) {
+            if (imageUrl.isNullOrEmpty()) {
                 return
             }
             val loadingDrawable = ImageLoadingDrawable()

@@ -22,6 +22,8 @@ import com.bralefen.utils.StringUtils
 import com.ralratra.laiyu.R
 
 object ShareUtil {
+    val instance: ShareUtil
+        get() = this
 
     /**
      * 分享带图的消息
@@ -53,7 +55,7 @@ object ShareUtil {
                     override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                         shareWithDefaultThumb(api, param)
                     }
-                }, "share"
+                }
             )
         } else {
             shareWithDefaultThumb(api, param)

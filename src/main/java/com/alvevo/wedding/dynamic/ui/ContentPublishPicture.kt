@@ -41,7 +41,7 @@ open class ContentPublishPicture : ContentPublish() {
     }
 
     override fun refresh() {
-        applySelectedUris(picGrid.getPics())
+        applySelectedUris(picGrid.pics)
     }
 
     override fun getLayoutId(): Int {
@@ -98,7 +98,7 @@ open class ContentPublishPicture : ContentPublish() {
     protected fun showAddOptions() {
         // Syncs the selection with the grid first, so photos removed there no longer count as
         // selected.
-        val images = picGrid.getPics()
+        val images = picGrid.pics
         applySelectedUris(images)
         // Once any photo is chosen, only more photos can be added. The video-or-photo choice
         // appears only while the selection is empty.

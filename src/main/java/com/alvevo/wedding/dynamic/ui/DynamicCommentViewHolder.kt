@@ -84,17 +84,17 @@ class DynamicCommentViewHolder(
         commentBean = bean
         val userInfo = bean.user_info
         if (userInfo != null) {
-            binding.avatarView.updateAvatar(
+            binding.sdvAvatar.updateAvatar(
                 userInfo.avatar.toMiddleImageUrl(),
                 userInfo.isMale,
                 userInfo.online_status == AccountOnlineStatus.ONLINE_STATUS_ONLINE.ordinal
             )
             binding.tvNickname.setText(userInfo.nickname)
-            binding.sexAgeView.bindGenderAge(
+            binding.tvSexAge.bindGenderAge(
                 userInfo.isMale,
                 userInfo.age ?: 20
             )
-            binding.levelView.setLevelPlate(userInfo.level_plate)
+            binding.userLevelView.setLevelPlate(userInfo.level_plate)
         }
         binding.tvTime.setText(
             DateTimeUtil.formatTime(
@@ -123,7 +123,7 @@ class DynamicCommentViewHolder(
         // With a live id, the avatar opens the live room; without one, it opens the profile. Both
         // branches replace the listener, so a recycled row never keeps the old one.
         if (liveId.isNotNullOrEmpty()) {
-            binding.avatarView.setOnClickListener(object : View.OnClickListener {
+            binding.sdvAvatar.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     Tracker.onClick(view)
                     // liveId is non-null here because of the non-empty check above.
@@ -131,7 +131,7 @@ class DynamicCommentViewHolder(
                 }
             })
         } else {
-            binding.avatarView.setOnClickListener(object : View.OnClickListener {
+            binding.sdvAvatar.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     Tracker.onClick(view)
                     val userInfo = bean.user_info

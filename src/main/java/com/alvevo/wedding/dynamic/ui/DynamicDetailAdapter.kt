@@ -55,7 +55,7 @@ class DynamicDetailAdapter(loadingClickListener: AdapterLoadingView.Listener, pr
     /**
      * Read once when the adapter is created; a later change in UserManager is not picked up.
      */
-    private val isFemaleViewer: Boolean = !UserManager.isMale
+    private val isFemaleViewer: Boolean = !UserManager.isMale()
 
 
     private var itemWidth = 0
@@ -112,7 +112,7 @@ class DynamicDetailAdapter(loadingClickListener: AdapterLoadingView.Listener, pr
 
         override fun onItemRefresh(position: Int) {
             // Skips positions that are no longer in the list, e.g. after items were removed.
-            if (getItemWrappers().size > position) {
+            if (getItems().size > position) {
                 notifyItemChanged(position)
             }
 
@@ -122,14 +122,14 @@ class DynamicDetailAdapter(loadingClickListener: AdapterLoadingView.Listener, pr
     fun updateCommentCount(count:Long) {
         // Only runs once the list holds more than two items, and assumes index 0 is the feed
         // header.
-        if (getItemWrappers().size > 2) {
-            val headerFeed = getItemWrappers()[0]
+        if (getItems().size > 2) {
+            val headerFeed = getItems()[0]
             if (headerFeed is ImageFeedBean) {
                 headerFeed.image?.let {
                     it.comments = count
                 }
             }
-            for (items in getItemWrappers()) {
+            for (items in getItems()) {
                 if (items is TitleFeedBean) {
                     // Only the first title item is rewritten, e.g. a count of 12 gives "全部评论(12)".
                     items.title = "全部评论($count)"
@@ -164,7 +164,7 @@ class DynamicDetailAdapter(loadingClickListener: AdapterLoadingView.Listener, pr
      * onCreateContentViewHolder.
      */
     override fun getContentItemViewType(position: Int): Int {
-        val item = getItemWrappers()[position]
+        val item = getItems()[position]
         return item.type
 
     }
@@ -174,8 +174,8 @@ class DynamicDetailAdapter(loadingClickListener: AdapterLoadingView.Listener, pr
      * was.
      */
     override fun onBindContentViewHolder(holder: BaseViewHolder, position: Int) {
-        val item = getItemWrappers()[position]
-        val itemNum = getItemWrappers().size
+        val item = getItems()[position]
+        val itemNum = getItems().size
         if (holder is ImageViewHolder && item is ImageFeedBean) {
             // Female viewers always get sixin forced to true on the poster, which changes the
             // shared bean itself.
@@ -197,9 +197,9 @@ class DynamicDetailAdapter(loadingClickListener: AdapterLoadingView.Listener, pr
         }else if (holder is DynamicTitleViewHolder && item is TitleFeedBean) {
             holder.bind(item)
         }else if (holder is DynamicCommentViewHolder && item is CommentDetailBean) {
-            holder.listener = clickDynamicCommentListener
+            holder.setListener(clickDynamicCommentListener)
             // Only the last row in the list is flagged as last.
-            holder.bind(item, itemWidth, position == itemNum - 1, position)
+            holder.update(item, itemWidth, position == itemNum - 1, position)
         }else if (holder is CommentEmptyViewHolder) {
 
         }
@@ -317,7 +317,7 @@ class DynamicDetailAdapter(loadingClickListener: AdapterLoadingView.Listener, pr
 
     override fun onPosterClick(posterBean: FeedPosterBean) {
         // A poster who is live opens the live room; otherwise their profile opens.
-        if (isNotNullOrEmpty(posterBean.live_id)) {
+        if (posterBean.live_id.isNotNullOrEmpty()) {
             val live = posterBean.live_id
             val source = posterBean.live_type
             enterLiveHelper.enterLive(live!!, source, from)
@@ -327,7 +327,7 @@ class DynamicDetailAdapter(loadingClickListener: AdapterLoadingView.Listener, pr
     }
 
     fun addReply(position: Int, commentDetailBean: CommentDetailBean) {
-        val item = getItemWrappers()[position]
+        val item = getItems()[position]
         // When the comment has replies on the server but none loaded, subExpand is set to false
         // first so the toggle in onClickSubIndicator flips it to true and triggers the load, which
         // should already include the new reply.

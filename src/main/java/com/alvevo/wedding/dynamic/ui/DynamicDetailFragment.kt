@@ -104,7 +104,7 @@ class DynamicDetailFragment :
         // Any load failure shows the message and closes the whole activity. A null failure value
         // throws here.
         viewModel.failureLiveData.observe(this, Observer { failureCodeMsg ->
-            ToastUtils.showToast(AppEnv.getContext(), failureCodeMsg!!.message)
+            ToastUtils.showToast(AppEnv.getContext(), failureCodeMsg!!.failure.message)
             activity?.finish()
         })
         // A null loading value counts as not loading.
@@ -213,7 +213,7 @@ class DynamicDetailFragment :
                     // the list. finishComment runs in both cases.
                     viewModel.sendComment(message!!, viewModel.selectedPosition) { index, bean ->
                         if (index > 1) {
-                            adapter.updateComment(index, bean)
+                            adapter.addReply(index, bean)
                         } else {
                             viewModel.refresh()
                         }

@@ -101,12 +101,12 @@ class DynamicSubCommentAdapter(val viewModel: DynamicDetailViewModel): RecyclerV
 
             if (userInfo != null)
             {
-                binding.avatar.bindAvatar(userInfo.avatar.toMiddleImageUrl(), userInfo.isMale(),
+                binding.sdvAvatar.updateAvatar(userInfo.avatar.toMiddleImageUrl(), userInfo.isMale,
                         userInfo.online_status == AccountOnlineStatus.ONLINE_STATUS_ONLINE.ordinal)
 
                 binding.tvNickname.setText(userInfo.nickname)
-                binding.userLevel.setLevelPlate(userInfo.level_plate)
-                binding.genderAge.bindGenderAge(userInfo.isMale(), userInfo.age ?: 20)
+                binding.userLevelView.setLevelPlate(userInfo.level_plate)
+                binding.tvSexAge.bindGenderAge(userInfo.isMale, userInfo.age ?: 20)
             }
 
             // added_at is in seconds and Date takes milliseconds, so 1,000 becomes 1,000,000 ms. A
@@ -127,11 +127,11 @@ class DynamicSubCommentAdapter(val viewModel: DynamicDetailViewModel): RecyclerV
             // onCommentClick, the same as a row tap. The liveId!! below relies on this check.
             if (liveId.isNotNullOrEmpty())
             {
-                binding.avatar.setOnClickListener {
+                binding.sdvAvatar.setOnClickListener {
                     Tracker.onClick(it)
                     clickListener?.onLiveAvatarClick(liveId!!, commentBean.user_info?.live_type, commentBean.user_info?.uid) }
             } else {
-                binding.avatar.setOnClickListener { Tracker.onClick(it)
+                binding.sdvAvatar.setOnClickListener { Tracker.onClick(it)
                     commentBean.user_info?.let {userInfo ->
                         clickListener?.onCommentClick(userInfo.nickname ?: "", rootCommentId, commentBean.user_info?.uid, commentPosition)
                     } }
@@ -152,7 +152,7 @@ class DynamicSubCommentAdapter(val viewModel: DynamicDetailViewModel): RecyclerV
             if (!commentBean.content.isNullOrEmpty())
             {
                 binding.headerTitleText.setMaxWidth(collapseLines)
-                binding.headerTitleText.text = commentBean.content
+                binding.headerTitleText.setText(commentBean.content)
                 binding.headerTitleText.updateText()
                 binding.headerTitleText.visibility = View.VISIBLE
             } else {

@@ -50,7 +50,7 @@ class CPBannerView(context: Context, attrs: AttributeSet?) :
             }
         })
         // 语音
-        binding.cpBannerAudio.setOnClickListener(object : NoDoubleClickListener() {
+        binding.bannerAudio.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
                 ToastUtils.showToast(AppEnv.getContext(), R.string.coming_soon)
             }
@@ -76,7 +76,7 @@ class CPBannerView(context: Context, attrs: AttributeSet?) :
         // 85 + 85 equals 120 + 50, so both columns stay the same total height at any width.
         binding.cpBannerVideo.layoutParams.height =
             (85f * defaultWidth / 168).toInt()
-        binding.cpBannerAudio.layoutParams.height =
+        binding.bannerAudio.layoutParams.height =
             (85f * defaultWidth / 168).toInt()
     }
 }

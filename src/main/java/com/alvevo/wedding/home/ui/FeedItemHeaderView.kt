@@ -41,7 +41,7 @@ class FeedItemHeaderView(
         val contentWidth = DisplayUtils.getScreenWidth() - contentMargin - titleHorizontalPadding
         val maxTitleWidth =
             contentWidth - binding.headerTitleText.paddingLeft - binding.headerTitleText.paddingRight
-        binding.headerTitleText.maxWidth = maxTitleWidth
+        binding.headerTitleText.setMaxWidth(maxTitleWidth)
 
         // 点击头部区域
         binding.headerTopContainer.setOnClickListener {
@@ -51,7 +51,6 @@ class FeedItemHeaderView(
         binding.headerTitleText.setOnClickListener {
             clickListener?.onHeaderNameClick()
         }
-        binding.headerAvatar.initStyle()
     }
 
     private var clickListener: FeedHeaderClickListener? = null

@@ -33,8 +33,7 @@ class MainFragment : PagerSlidingFragment(), TapRefreshListener, AppBarOffsetAwa
     /**
      * 当前appbar offset
      */
-    override val appBarOffset: Int
-        get() {
+    override fun getAppBarOffset(): Int {
             val mBehavior: AppBarOffsetAwareBehavior? = behavior
             // Falls back to 0 when the AppBar has no AppBarOffsetAwareBehavior or the view has not
             // been set up yet.

@@ -48,7 +48,7 @@ class MessageFragment : PagerSlidingFragment(), TapRefreshListener {
      * The dialog shows at most once.
      */
     private fun checkNotification() {
-        val isShowed = PrivacyViewModel.isSystemNoticeShown()
+        val isShowed = PrivacyViewModel.isSystemNoticeShown
         if (!isShowed && !NotificationUtils.isNotificationEnabled()) {
             ConfirmDialog(activity!!, object : ConfirmDialogListener {
                 override fun onConfirm() {
@@ -96,9 +96,10 @@ class MessageFragment : PagerSlidingFragment(), TapRefreshListener {
         offscreenPageLimit = 3
         bannerViewModel = ViewModelProviders.of(this)[ActivityBannerViewModel::class.java]
         messageViewModel = ViewModelProviders.of(this).get(MessageFragmentViewModel::class.java)
-        bannerViewModel.loadBanners(
+        bannerViewModel.setSource(
             ActivityBannerSource.ACTIVITY_BANNER_SOURCE_IM_LI.ordinal.toString()
         )
+        bannerViewModel.loadBanner()
     }
 
     override fun onDestroyView() {
@@ -126,7 +127,7 @@ class MessageFragment : PagerSlidingFragment(), TapRefreshListener {
         }
         // Banners reload each time the page is shown again.
         if (!hidden) {
-            bannerViewModel.refreshBanners()
+            bannerViewModel.loadBanner()
         }
     }
 
@@ -219,7 +220,7 @@ class MessageFragment : PagerSlidingFragment(), TapRefreshListener {
         @JvmStatic
         fun newInstance(titles: ArrayList<Int>): MessageFragment {
             val fragment = MessageFragment()
-            fragment.setTitles(titles)
+            fragment.putIconTabs(titles)
             return fragment
         }
     }

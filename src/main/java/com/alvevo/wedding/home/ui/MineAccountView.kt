@@ -25,8 +25,8 @@ class MineAccountView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     private var male = false
 
     init {
-        binding.mineItemXitang.setTypeface(FontsManager.getTypeface())
-        binding.mineItemAccount.setTypeface(FontsManager.getTypeface())
+        binding.xitangItem.setTypeface(FontsManager.getTypeface())
+        binding.accountItem.setTypeface(FontsManager.getTypeface())
 
         binding.leftView.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
@@ -66,8 +66,8 @@ class MineAccountView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         } else {
             "0"
         }
-        binding.mineItemXitang.setText(text1)
-        binding.mineItemAccount.setText(text2)
+        binding.xitangItem.setText(text1)
+        binding.accountItem.setText(text2)
     }
 
 }

@@ -109,7 +109,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, TapRefreshListener {
         // the network reply. If nothing is cached, they stay empty until the userDetail observer
         // fires.
         UserManager.let {
-            val userDetail = it.getUserDetail()
+            val userDetail = it.userDetail
             if (userDetail != null) {
                 binding?.userFortune?.bind(userDetail.level_plate, userDetail.uid)
                 binding?.userGlamour?.bind(userDetail.glamour_level, userDetail.uid)
@@ -188,7 +188,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, TapRefreshListener {
             }
         })
 
-        viewModel.activityBanner.observe(this, object : Observer<LiveBannerBean> {
+        viewModel.getActivityBanner().observe(this, object : Observer<LiveBannerBean?> {
             override fun onChanged(it: LiveBannerBean?) {
                 // The == true comparison also covers a null bean. Both null and empty data hide
                 // the container. When activity is null, the container keeps its previous
@@ -215,7 +215,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, TapRefreshListener {
         })
 
         viewModel.relationInfo.observe(this, object : Observer<RelationInfoBean> {
-            override fun onChanged(it: RelationInfoBean?) {
+            override fun onChanged(it: RelationInfoBean) {
                 // A null bean leaves the previous counts on screen. A missing individual count is
                 // shown as "0".
                 if (it != null) {

@@ -84,14 +84,14 @@ class MineFunctionView(
     init {
         // Rows are inflated directly into this LinearLayout, so vertical orientation stacks them.
         orientation = VERTICAL
-        binding.mineItemVerify.setOnClickListener(this)
-        binding.mineItemMeili.setOnClickListener(this)
-        binding.mineItemHonor.setOnClickListener(this)
-        binding.mineItemOther.setOnClickListener(this)
-        binding.mineItemSecurity.setOnClickListener(this)
-        binding.mineItemHelp.setOnClickListener(this)
-        binding.mineItemYoung.setOnClickListener(this)
-        binding.mineItemSetting.setOnClickListener(this)
+        binding.verifyItem.setOnClickListener(this)
+        binding.meiliItem.setOnClickListener(this)
+        binding.honorItem.setOnClickListener(this)
+        binding.otherItem.setOnClickListener(this)
+        binding.securityItem.setOnClickListener(this)
+        binding.helpItem.setOnClickListener(this)
+        binding.youngItem.setOnClickListener(this)
+        binding.settingItem.setOnClickListener(this)
     }
 
 
@@ -144,16 +144,16 @@ class MineFunctionView(
     
     fun updateServerData(serverBean: MineServerBean) {
         // Each server slot is bound on its own, so a missing slot hides only its row.
-        bindItem(serverBean.task, binding.mineItemTaskCenter)
-        bindItem(serverBean.invite, binding.mineItemShareAward)
-        bindItem(serverBean.renmai, binding.mineItemRenmai)
+        bindItem(serverBean.task, binding.taskCenterItem)
+        bindItem(serverBean.invite, binding.shareAwardItem)
+        bindItem(serverBean.renmai, binding.renmaiItem)
     }
 
     fun updateUserDetail(detailBean: UserDetailBean) {
-        binding.mineItemHonor.setValue((detailBean.honor_level ?: 0).toString(), false)
+        binding.honorItem.setValue((detailBean.honor_level ?: 0).toString(), false)
         // Missing levels show as zero, and glamour gets an "M" prefix. So glamour_level 7 displays
         // "M7" and a null honor_level displays "0".
-        binding.mineItemMeili.setValue("M" + (detailBean.glamour_level ?: 0), false)
+        binding.meiliItem.setValue("M" + (detailBean.glamour_level ?: 0), false)
     }
 
 

@@ -66,13 +66,13 @@ class RecommendViewHolder(
     ) {
         this.feedBean = feedBean
         val user = feedBean.user
-        (binding.tvRecommendNickname).text = user.nickname
-        binding.userVerifyView.showVerify(
+        (binding.recommendNickname).text = user.nickname
+        binding.userVerifyView.updateVerifyIcons(
             true, user.isNameVerified, user.isZhenrenVerified
         )
         // A missing age is shown as 0.
         binding.sexAge.bindGenderAge(user.isMale, user.age ?: 0)
-        binding.tvTags.text = user.recommendDesc ?: ""
+        binding.tags.text = user.recommendDesc ?: ""
         binding.avatar.updateAvatar(
             feedBean.user.avatar.toMiddleImageUrl(),
             feedBean.user.gender == Gender.MALE.ordinal,
@@ -81,25 +81,25 @@ class RecommendViewHolder(
         // Hides the message button on the viewer's own card.
         if (TextUtils.equals(feedBean.user.uid, UserUtils.getUid())) {
             // 是自己
-            binding.sdvSixin.visibility = View.GONE
+            binding.sixinIcon.visibility = View.GONE
         } else {
-            binding.sdvSixin.visibility = View.VISIBLE
+            binding.sixinIcon.visibility = View.VISIBLE
             // Replaced on every bind so the chat opens for the current user, not the one a
             // recycled row showed earlier.
-            binding.sdvSixin.setOnClickListener(object : NoDoubleClickListener() {
+            binding.sixinIcon.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
                     openChatActivity(
                         feedBean.user.uid, feedBean.user.nickname.orEmpty(),
-                        feedBean.user.toOperatorBean(), sourcePage = fromPage, fromVideo = true
+                        feedBean.user.toOperatorBean(), fromPage
                     )
                 }
             })
         }
 
         if (!TextUtils.isEmpty(user.signature)) {
-            binding.tvDesc.text = user.signature
+            binding.descText.text = user.signature
         } else {
-            binding.tvDesc.text = "我在等你，快来和我聊聊天吧～"
+            binding.descText.text = "我在等你，快来和我聊聊天吧～"
         }
 
         // Hidden when photos is null or empty.

@@ -32,11 +32,11 @@ class TrendFragment : PagerSlidingFragment(), TapRefreshListener {
 
 
     override fun createIndicator(): PagerSlidingTabStripEx? {
-        return binding?.indicator
+        return binding?.homeMainIndicator
     }
 
     override fun createViewPager(): ViewPager? {
-        return binding?.viewPager
+        return binding?.homeMainViewpager
     }
 
     override fun createView(
@@ -90,7 +90,7 @@ class TrendFragment : PagerSlidingFragment(), TapRefreshListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        MainActivityPack.setupTopBackground(binding?.topBgView)
+        MainActivityPack.setupTopBackground(binding?.trendTopBg)
         // The page is added before super.onViewCreated runs, so fragments already holds it during
         // the base setup.
         fragments.add(DynamicFragment.newInstance("动态页"))
@@ -100,12 +100,12 @@ class TrendFragment : PagerSlidingFragment(), TapRefreshListener {
         // Pushes the top view below the status bar. This only applies when its layout params
         // support margins.
         val statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(AppEnv.getAppContext())
-        val layoutParams = binding?.immerseTopView?.layoutParams
+        val layoutParams = binding?.immerseTop?.layoutParams
         if (layoutParams is ViewGroup.MarginLayoutParams) {
             layoutParams.topMargin = statusBarHeight
         }
 
-        binding?.publishButton?.setOnClickListener {
+        binding?.trendPublishBtn?.setOnClickListener {
             Tracker.onClick(it)
             val fragment = currentFragment
             if (fragment is DynamicFragment) {

@@ -47,7 +47,7 @@ class VideoTabAdapter(private val adapterListener: VideoTabAdapterListener) : Re
 
     override fun onBindViewHolder(holder: VideoTabViewHolder, position: Int) {
         holder.bindFeed(items[position], hasFreeCard)
-        holder.setListener(adapterListener)
+        holder.listener = adapterListener
 
         // Consumed on the first bind of position 0, then cleared so rebinding does not replay it.
         if (autoPlayPending && position == 0) {

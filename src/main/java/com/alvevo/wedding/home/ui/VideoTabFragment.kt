@@ -51,27 +51,27 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
     private var currentPosition = -1
 
     private fun showEmptyView() {
-        binding?.emptyView?.visibility = View.VISIBLE
+        binding?.tabVideoEmpty?.visibility = View.VISIBLE
     }
 
     private fun hideEmptyView() {
-        binding?.emptyView?.visibility = View.GONE
+        binding?.tabVideoEmpty?.visibility = View.GONE
     }
 
     private fun showErrorView() {
-        binding?.errorView?.visibility = View.VISIBLE
+        binding?.tabVideoError?.visibility = View.VISIBLE
     }
 
     private fun hideErrorView() {
-        binding?.errorView?.visibility = View.GONE
+        binding?.tabVideoError?.visibility = View.GONE
     }
 
     private fun showLoadingView() {
-        binding?.loadingView?.visibility = View.VISIBLE
+        binding?.tabVideoLoading?.visibility = View.VISIBLE
     }
 
     private fun hideLoadingView() {
-        binding?.loadingView?.visibility = View.GONE
+        binding?.tabVideoLoading?.visibility = View.GONE
     }
 
     private fun refreshWithLoading() {
@@ -99,7 +99,7 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
         activity.startCallWithUser(bean.uid, isVoice, "视频tab") {
             it.either(
                 { data: Failure.FailureCodeMsg? ->
-                    if (data != null && data.code == 104 && UserManager.isMale) {
+                    if (data != null && data.code == 104 && UserManager.isMale()) {
                         // A failure with code 104 for a male user still opens a call through
                         // startCallWithoutTicket; any other failure only releases the guard.
                         CPActivity.startCallWithoutTicket(activity,false,
@@ -107,7 +107,7 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
                                 bean.uid,
                                 bean.nickname,
                                 bean.avatar,
-                                bean.isMale(),
+                                bean.isMale,
                                 null,
                                 isVoice,
                                 true,
@@ -129,7 +129,7 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
                             bean.uid,
                             bean.nickname,
                             bean.avatar,
-                            bean.isMale(),
+                            bean.isMale,
                             it!!,
                             isVoice,
                             true,
@@ -155,7 +155,7 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
     private fun findViewHolder(position: Int): RecyclerView.ViewHolder? {
         // ViewPager2's first child is its internal RecyclerView; the result is null when the page
         // at that position is not laid out yet.
-        val recyclerView = binding?.viewPager?.getChildAt(0) as RecyclerView
+        val recyclerView = binding?.swipeTarget?.getChildAt(0) as RecyclerView
         return recyclerView.findViewHolderForAdapterPosition(position)
     }
 
@@ -185,8 +185,8 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
                     PageListType.REFRESH -> {
                         hideLoadingView()
                         hideErrorView()
-                        binding?.swipeLayout?.setRefreshing(false)
-                        val originalList = list.items
+                        binding?.swipeToLoadLayout?.setRefreshing(false)
+                        val originalList = list.list
                         // Only a non-null empty list counts as empty; a null list takes the
                         // content branch.
                         if (originalList != null && originalList.isEmpty()) {
@@ -204,17 +204,17 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
                             val hasOldItems = (adapter?.getItemCount() ?: 0) > 0
                             if (hasOldItems) {
                                 viewHolder?.pause()
-                                binding?.viewPager?.setCurrentItem(0, false)
+                                binding?.swipeTarget?.setCurrentItem(0, false)
                             }
                             // Auto-play is marked pending only when old items were replaced, which
                             // is the case that jumped back to page 0 above.
                             adapter?.setAutoPlayPending(hasOldItems)
-                            adapter?.setItems(list.items)
+                            adapter?.setItems(list.list)
                         }
                     }
 
                     PageListType.APPEND -> {
-                        adapter?.appendItems(list.items)
+                        adapter?.appendItems(list.list)
                     }
                 }
             }
@@ -227,7 +227,7 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
                 hasMore = false
                 when (result.type) {
                     PageListType.REFRESH -> {
-                        binding?.swipeLayout?.setRefreshing(false)
+                        binding?.swipeToLoadLayout?.setRefreshing(false)
                         hideLoadingView()
                         hideEmptyView()
                         onEmptyShown()
@@ -250,7 +250,7 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = LayoutVideoTabBinding.c(inflater, container, false)
+        binding = LayoutVideoTabBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -275,7 +275,7 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
         // lifetime.
         BalanceService.addDiscountCardListener(this)
 
-        binding?.emptyView?.apply {
+        binding?.tabVideoEmpty?.apply {
             this.clearBackground()
             setIcon(R.drawable.common_empty_wuhaouyou)
             setTitle("暂未匹配合适缘分，请稍后再试")
@@ -284,7 +284,7 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
             }
         }
 
-        binding?.errorView?.apply {
+        binding?.tabVideoError?.apply {
             this.clearBackground()
             messageView.setOnClickListener {
                 refreshWithLoading()
@@ -292,9 +292,9 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
         }
 
 
-        binding?.swipeLayout?.setSwipeStyle(1)
+        binding?.swipeToLoadLayout?.setSwipeStyle(1)
 
-        binding?.swipeLayout?.setOnRefreshListener(object : OnRefreshListener {
+        binding?.swipeToLoadLayout?.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
                 // Pull-to-refresh skips the loading view; the observers stop the spinner on
                 // success or failure.
@@ -337,7 +337,7 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
                 ProfileListManager.setProfile(ProfileType.SLIDING_TYPE_1V1.ordinal, uid)
             }
         })
-        binding?.viewPager?.apply {
+        binding?.swipeTarget?.apply {
             setOrientation(ViewPager2.ORIENTATION_VERTICAL)
             // Keeps one page on each side bound, so neighbouring videos are ready when swiping.
             offscreenPageLimit = 1
@@ -379,7 +379,7 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
         // Tap-to-refresh acts only when content is shown; the empty and error views reload through
         // their own click handlers.
         if ((adapter?.getItemCount() ?: 0) > 0) {
-            binding?.swipeLayout?.setRefreshing(true)
+            binding?.swipeToLoadLayout?.setRefreshing(true)
             viewModel.refresh()
         }
     }

@@ -65,7 +65,7 @@ class MineViewModel : ViewModel() {
     fun loadActivityBanner() {
         // The source is sent as the enum's ordinal, so reordering ActivityBannerSource changes the
         // value sent.
-        activityBannerService.load(ActivityBannerSource.ACTIVITY_BANNER_SOURCE_MINE.ordinal.toString())
+        activityBannerService.fetchBanner(ActivityBannerSource.ACTIVITY_BANNER_SOURCE_MINE.ordinal.toString())
     }
 
     fun loadRelationInfo() {
@@ -138,8 +138,8 @@ class MineViewModel : ViewModel() {
     }
 
     //我的页面banner
-    fun getActivityBanner(): MutableLiveData<LiveBannerBean> {
-        return activityBannerService.getBanners()
+    fun getActivityBanner(): MutableLiveData<LiveBannerBean?> {
+        return activityBannerService.getBannerData()
     }
 
 }

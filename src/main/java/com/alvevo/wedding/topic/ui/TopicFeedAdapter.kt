@@ -46,7 +46,7 @@ class TopicFeedAdapter(private val clickListener: TopicFeedClickListener) :
 
     inner class TopicItemViewHolder(val binding: LayoutDynamicTopicItemItemBinding) : BaseViewHolder(binding.root) {
         fun bind(infoBean: DynamicTopicElementBean) {
-            FrescoImageLoader.getInstance().loadImage(binding.icon, infoBean.image, "")
+            FrescoImageLoader.getInstance().loadImage(binding.topicItemIcon, infoBean.image, "")
             binding.topicItemName.text = "#${infoBean.title}"
             // A missing participant count shows as 0.
             binding.topicItemDetail.text = "${NumberUtils.formatCount(infoBean.users ?: 0L)}人参与"
