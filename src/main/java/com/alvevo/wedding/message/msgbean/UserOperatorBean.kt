@@ -71,7 +71,7 @@ data class UserOperatorBean(
     fun toInfoBean(): UserInfoBean {
         return UserInfoBean(
             uid = uid,
-            name = nickname,
+            nickname = nickname,
             avatar = avatar,
             gender = gender,
             age = age,
@@ -112,7 +112,7 @@ data class UserOperatorBean(
             0,
             0,
             0,
-            name_plate = JSONUtils.toJson(this.name_plate),
+            extraData1 = JSONUtils.toJson(this.name_plate),
         )
     }
 
