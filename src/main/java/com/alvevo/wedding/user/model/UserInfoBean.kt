@@ -6,7 +6,7 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 open class UserInfoBean(
     val uid: String = "",
-    val nickname: String? = null,
+    var nickname: String? = null,
     val avatar: String? = null,
     val gender: Int? = null,
     val age: Int? = null,
