@@ -84,7 +84,7 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
     private val aliasService = AliasService()
     private val permissionService = UserPermissionService()
 
-    val accountStates: MutableLiveData<Either<Failure, AccountStatesBean>> = userService.accountStatesLiveData
+    val accountStates: MutableLiveData<Either<Failure, AccountStatesBean>> = userService.getAccountStatesLiveData()
     val blockResult: MutableLiveData<Either<Failure.FailureCodeMsg, String>>
         get() = blockService.getBlockResult()
     val unblockResult: MutableLiveData<Either<Failure.FailureCodeMsg, String>>

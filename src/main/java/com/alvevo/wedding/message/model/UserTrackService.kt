@@ -12,7 +12,7 @@ class UserTrackService {
      * subType is sent as a decimal string under "sub_type". The result is never checked, so a
      * failed track is silently lost.
      */
-    fun track(uid: String, subType: Int) {
+    fun trackUser(uid: String, subType: Int) {
         val map = HashMap<String, String>()
         map["target"] = uid
         map["sub_type"] = subType.toString()

@@ -73,7 +73,7 @@ class DialogRechargeRetain(
 
     fun bindCard(cardBean: UserCardBean) {
         cardBean.info?.let {
-            val isMale = it.isMale
+            val isMale = it.isMale()
             FrescoImageLoader.getInstance().loadImage(
                 binding.avatarView,
                 it.avatar,
@@ -82,7 +82,7 @@ class DialogRechargeRetain(
             )
             binding.dialogRechargeRetainNickname.text = it.nickname
             // A missing age is shown as 20.
-            binding.ageView.bindGenderAge(it.isMale, it.age ?: 20)
+            binding.ageView.bindGenderAge(it.isMale(), it.age ?: 20)
             // The description row is hidden when the info line is empty.
             if (TextUtils.isEmpty(buildInfoLine(it))) {
                 binding.dialogRechargeRetainDesc.visibility = View.GONE

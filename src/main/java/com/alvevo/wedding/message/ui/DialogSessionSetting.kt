@@ -124,7 +124,7 @@ class DialogSessionSetting(
         blackItem = view.findViewById(R.id.session_item_black)
         followButton = view.findViewById(R.id.session_follow_btn)
 
-        avatarView?.showAvatar(
+        avatarView?.updateAvatar(
             sessionUser.avatar,
             sessionUser.isMale,
             false

@@ -33,14 +33,14 @@ class IMAudioStatusView(
 
         binding.audioStatusTime.visibility = GONE
 
-        binding.anim.visibility = GONE
-        if (binding.anim.l()) {
-            binding.anim.f()
+        binding.audioStatusAnim.visibility = GONE
+        if (binding.audioStatusAnim.isAnimating) {
+            binding.audioStatusAnim.cancelAnimation()
         }
 
         binding.audioStatusCancel.visibility = VISIBLE
 
-        binding.text.setText(R.string.im_record_have_cancel)
+        binding.audioStatusText.setText(R.string.im_record_have_cancel)
     }
 
     fun showRecordingState() {
@@ -48,14 +48,14 @@ class IMAudioStatusView(
 
         binding.audioStatusCancel.visibility = GONE
 
-        binding.anim.visibility = VISIBLE
-        if (!binding.anim.l()) {
-            binding.anim.n()
+        binding.audioStatusAnim.visibility = VISIBLE
+        if (!binding.audioStatusAnim.isAnimating) {
+            binding.audioStatusAnim.playAnimation()
         }
 
         binding.audioStatusTime.visibility = VISIBLE
 
-        binding.text.setText(R.string.im_record_flip_cancel)
+        binding.audioStatusText.setText(R.string.im_record_flip_cancel)
     }
 
     /**

@@ -37,7 +37,7 @@ class InteractMessageAdapter(loadingClickListener: AdapterLoadingView.Listener, 
     private val commentService = CommentService()
     private var commentInputFragment: InputDialogFragment? = null
 
-    override fun getContentViewType(position: Int): Int {
+    override fun getContentItemViewType(position: Int): Int {
         val messageInfo = getItems()[position]
         // Every item must carry a msgBean, or this throws. The bean's type is the view type, but
         // every type is inflated with the same interact layout.
@@ -59,7 +59,7 @@ class InteractMessageAdapter(loadingClickListener: AdapterLoadingView.Listener, 
         }
 
         bean.operate_by?.let { user ->
-            holder.binding.avatar.showAvatar(
+            holder.binding.avatar.updateAvatar(
                     user.avatar.toMiddleImageUrl(),
                     user.isMale,
                     user.online_status == AccountOnlineStatus.ONLINE_STATUS_ONLINE.ordinal)
@@ -69,7 +69,7 @@ class InteractMessageAdapter(loadingClickListener: AdapterLoadingView.Listener, 
         // 151: like notice; 153 / 154: text notices that can be replied to
         when (bean.type) {
             153 -> {
-                holder.binding.tvContent.showText(bean.text)
+                holder.binding.tvContent.setEmojiText(bean.text)
                 // The timestamp is treated as seconds and scaled to milliseconds for Date, e.g.
                 // 1,500,000,000 s becomes 1,500,000,000,000 ms. The trailing " · " separates the
                 // time from the visible reply button.
@@ -85,7 +85,7 @@ class InteractMessageAdapter(loadingClickListener: AdapterLoadingView.Listener, 
 
             }
             154 -> {
-                holder.binding.tvContent.showText(bean.text)
+                holder.binding.tvContent.setEmojiText(bean.text)
                 holder.binding.tvTime.text = (DateTimeUtil.formatDate(Date(bean.timestamp * 1000)) + " · ")
                 holder.binding.tvReply.visibility = View.VISIBLE
 
@@ -285,7 +285,7 @@ class InteractMessageAdapter(loadingClickListener: AdapterLoadingView.Listener, 
     }
 
     private fun showDeleteConfirmDialog(context: Context?, messageInfo: MessageInfo2) {
-        val dialog = CustomDialogNew(context)
+        val dialog = CustomDialogNew(context!!)
         dialog.setTitleText(StringUtils.getString(R.string.hint))
         dialog.setMessageText(StringUtils.getString(R.string.delete_message_hint))
         dialog.mRightTv.text = StringUtils.getString(R.string.chat_delete)
