@@ -243,7 +243,6 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
             context.startActivity(intent)
         }
-    }
 
         @JvmStatic
         fun start(context: Context, newTask: Boolean, callBean: CPCallBean, from: String?) = startCall(context, newTask, callBean, from)
@@ -377,7 +376,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             val cancel = viewModel.loadingLiveData.value == true
             val b = !cancel
             viewModel.loadingLiveData.value = b
-            CPMatchView.setMute(b)
+            CPMatchView.setMuted(b)
         }
     }
 
@@ -423,7 +422,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             cancelMessage106()
             // Returning here leaves the call unanswered, so the user has to finish verification
             // and tap answer again.
-            if (GlobalConfigService.needRealNameVerify() && !UserUtils.isNameVerified()) {
+            if (GlobalConfigService.isLinkRealname && !UserUtils.isNameVerified()) {
                 val alertDialog = CustomAlertDialog(this@CPActivity, object : AlertDialogListener {
                     override fun onConfirm() {
                         startActivity(Intent(this@CPActivity, VerifyRealNameActivity::class.java))
@@ -599,7 +598,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         }
 
         override fun onPaymentClick() {
-            EventManager.trackEvent("1v1_xufei_icon_click")
+            EventManager.trackEventWithParams("1v1_xufei_icon_click", HashMap())
             HalfRechargeActivity.startWithUid(this@CPActivity, "通话续费", "", viewModel.getCallUid())
         }
     }
@@ -926,13 +925,13 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
     private fun observeViewModels() {
         // Failure results are ignored. Only success values update the blocked state.
-        userViewModel.blockedUsers.observe(this, Observer { result ->
+        userViewModel.getBlockedUsers().observe(this, Observer { result ->
             result.either({ }, userViewModel::setBlockedState)
         })
-        userViewModel.blockResult.observe(this, Observer { result ->
+        userViewModel.getBlockResult().observe(this, Observer { result ->
             result.either({ }, { userViewModel.setBlocked(true) })
         })
-        userViewModel.unblockResult.observe(this, Observer { result ->
+        userViewModel.getUnblockResult().observe(this, Observer { result ->
             result.either({ }, { userViewModel.setBlocked(false) })
         })
     }
@@ -1160,7 +1159,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
         // A null mute LiveData or value counts as unmuted.
         val muted = viewModel.mute.value ?: false
-        receiveView?.setMuted(muted)
+        receiveView?.updateCancelState(muted)
         if (receiveView is CPVideoReceiveView) {
             if (viewModel.menglianLiveData.value == true) {
                 (receiveView as CPVideoReceiveView).setMengmianSelected(true)
@@ -1228,7 +1227,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
     private fun handleFirstTip(bean: MsgIMFirstTipBean) {
         // Marked as shown even when both tip texts are empty.
-        viewModel.shown = true
+        viewModel.isShown = true
         if (viewModel.isWaitingReply) {
             if (!bean.male_msg_tip.isNullOrEmpty())
                 addTipMsg(bean.male_msg_tip!!)
@@ -1277,7 +1276,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
     }
 
     private fun addSystemMsg() {
-        val content = GlobalConfigService.getTipText()
+        val content = GlobalConfigService.safeMsg1v1
         val msgBean = ChatMsgBean(
             -202,
             null,
@@ -1291,13 +1290,13 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         // window, then an incoming link, then an outgoing call. Only the first that matches runs.
         viewModel.callLiveData.observe(this) { call ->
             if (call == null) return@observe
-            userViewModel.targetUid = call.uid
+            userViewModel.setTargetUid(call.uid)
 
             if (viewModel.pendingLiveData.value == true) {
                 if (matchViewModel.getMatchStatus().value == CPMatchStatus.INVITE) {
                     requestPermissionAndLink(
                         this,
-                        !call.isVoice()
+                        !call.isVoice
                     ) { granted ->
                         if (granted) {
                             viewModel.acceptLink()
@@ -1308,7 +1307,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                 } else if (matchViewModel.getMatchStatus().value == CPMatchStatus.ACCEPT) {
                     requestPermissionAndLink(
                         this,
-                        !call.isVoice()
+                        !call.isVoice
                     ) { granted ->
                         if (!granted) finish()
                     }
@@ -1328,7 +1327,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
                     deductManager?.setListener(deductListener)
 
-                    if (call.isVoice()) {
+                    if (call.isVoice) {
                         binding.cpFullVideoContainer.visibility = View.GONE
                         binding.cpSmallVideoContainer.visibility = View.GONE
                         showAudioReceiveView()
@@ -1339,26 +1338,26 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     }
                     linkManager?.showRemoteUser(
                         call.uid, wrapper.linkReady,
-                        wrapper.paused, wrapper.masked, !call.isVoice()
+                        wrapper.paused, wrapper.masked, !call.isVoice
                     )
                     viewModel.cancelLiveData.value = wrapper.cameraOn
                     viewModel.closeLiveData.value = wrapper.online
                     viewModel.mediaId = wrapper.sessionId
-                    receiveView?.bindCall(binding.cpBgView, call)
+                    receiveView?.bindTargetInfo(binding.cpBgView, call)
                     receiveView?.updateCancelState(wrapper.cameraOn)
-                    receiveView?.updateCloseState(wrapper.online)
+                    (receiveView as? CPVideoReceiveView)?.setCleanMode(wrapper.online)
                     // The view model always takes the wrapper's session id, but the receive view
                     // gets it only when it is non-empty.
                     if (!TextUtils.isEmpty(wrapper.sessionId)) {
-                        receiveView?.setMediaId(wrapper.sessionId)
+                        receiveView?.setIncomeText(wrapper.sessionId)
                     }
                     (receiveView as? CPVideoReceiveView)?.let {
                         if (viewModel.menglianLiveData.value == true) {
-                            it.updateMenglian(true)
+                            it.setMengmianSelected(true)
                         }
                     }
                     initMsgAdapter()
-                    if (!call.isVoice()) {
+                    if (!call.isVoice) {
                         // Marks the camera as pending for video calls only.
                         linkManager?.setPendingCamera(true)
                     }
@@ -1374,7 +1373,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                 }
                 requestPermissionAndLink(
                     this,
-                    !call.isVoice()
+                    !call.isVoice
                 ) { grand ->
                     if (grand) {
                         handleReceive(call)
@@ -1383,7 +1382,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     }
                 }
             } else {
-                if (call.isVoice()) {
+                if (call.isVoice) {
                     showAudioCallView()
                     binding.cpFullVideoContainer.visibility = View.GONE
                 } else {
@@ -1395,7 +1394,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                 }
                 requestPermissionAndLink(
                     this,
-                    !call.isVoice()
+                    !call.isVoice
                 ) { grand ->
                     if (grand) {
                         handleCall(call)
@@ -1413,11 +1412,11 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         viewModel.pendingLiveData.observe(this) {
             if (it) {
                 showMatchView()
-                matchView?.startMatch(
+                matchView?.setMatchMode(
                     binding.cpBgView,
                     matchViewModel.getUseFilter()
                 )
-                viewModel.loadingLiveData.value = CPMatchView.initialLoading()
+                viewModel.loadingLiveData.value = CPMatchView.isMuted()
 
                 if (viewModel.isCallActive) {
                     // When the call is already active, no matching starts here; message 110 is
@@ -1456,7 +1455,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
         viewModel.closeLiveData.observe(this) { close ->
             if (viewModel.isLinkConnected()) {
-                receiveView?.updateCloseState(close)
+                (receiveView as? CPVideoReceiveView)?.setCleanMode(close)
             }
         }
 
@@ -1464,18 +1463,18 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             if (it) {
                 HalfRechargeActivity.start(
                     context = this,
-                    source = linkId ?: if (viewModel.isVoiceOnly) "语音接听" else "视频接听",
+                    from = linkId ?: if (viewModel.isVoiceOnly) "语音接听" else "视频接听",
                     title = getCallRechargeTitle(viewModel.isVoiceOnly),
-                    buy = false,
-                    showGiftBag = true,
-                    anchor = viewModel.getCallUid()
+                    chargeRetain = false,
+                    autoClose = true,
+                    uid = viewModel.getCallUid()
                 )
             }
         }
 
         viewModel.menglianLiveData.observe(this) { enable ->
             if (viewModel.isLinkConnected() && receiveView != null && receiveView is CPVideoReceiveView) {
-                (receiveView as CPVideoReceiveView).updateMenglian(enable)
+                (receiveView as CPVideoReceiveView).setMengmianSelected(enable)
             }
         }
 
@@ -1490,7 +1489,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
         matchViewModel.getMatchResult().observe(this) { result ->
             result.bean?.let { user ->
-                matchView?.showMatchUser(user)
+                matchView?.bindPriceText(user)
             }
 
             // Code 129 while waiting for a reply opens the recharge page and closes this screen,
@@ -1498,11 +1497,11 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             if (result.code == 129 && viewModel.isWaitingReply) {
                 HalfRechargeActivity.start(
                     context = this,
-                    source = if (viewModel.isVoiceOnly) "语音接听" else "视频接听",
+                    from = if (viewModel.isVoiceOnly) "语音接听" else "视频接听",
                     title = getMatchRechargeTitle(viewModel.isVoiceOnly),
-                    buy = false,
-                    showGiftBag = null,
-                    anchor = viewModel.getCallUid()
+                    chargeRetain = false,
+                    autoClose = null,
+                    uid = viewModel.getCallUid()
                 )
                 finish()
             } else {
@@ -1523,7 +1522,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
         matchViewModel.getFakeUsers().observe(this) { users ->
             users?.let {
-                matchView?.showFakeUsers(it)
+                matchView?.setUsers(it)
             }
 
             // Message 111 is re-armed for 5 s on every emission, including a null list.
@@ -1548,12 +1547,12 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                 // The nickname was checked non-null above; `!!` is needed because it is read again
                 // here.
                 callView?.updateNickname(card.nickname!!)
-                receiveView?.updateNickname(card.nickname!!)
+                receiveView?.setNickname(card.nickname!!)
             }
         }
 
         viewModel.loadingLiveData.observe(this) { loading ->
-            matchView?.setLoading(loading)
+            matchView?.setMusicSelected(loading)
 
             if (loading) {
                 muteMediaPlayer()
@@ -1590,8 +1589,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
         viewModel.videoCardLiveData.observe(this) { card ->
             card?.let {
-                callView?.updateVideoCard(it)
-                matchView?.updateVideoCard(it)
+                matchView?.updateDeductVisibility(it)
             }
         }
 
@@ -1668,13 +1666,13 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         // closed. Otherwise the activity keeps the call as it is.
         if (isShowing) {
             isAnswering = true
-            floatManager.setState(CPFloatState.Minimize)
+            floatManager.state = CPFloatState.Minimize
             // The local preview stops before the link core, deduct manager and heart beat manager
             // pass to the float window, which keeps the call alive after finish().
             linkManager?.stopPreview()
             floatManager.bindCall(
                 viewModel.callBean.value!!,
-                viewModel.linkId!!, linkManager?.isFullPreview() == true,
+                viewModel.linkId!!, linkManager?.isFullPreview == true,
                 viewModel.menglian.value == true, viewModel.menglianOther.value == true,
                 viewModel.mute.value == true, viewModel.clean.value == true,
                 viewModel.mediaId,
@@ -1737,7 +1735,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
     private fun showEmotionFragment(linkId: String?) {
         val type = if (viewModel.isVoiceOnly) "语音通话" else "视频通话"
         val dialog = EmotionDialog(
-            linkId,
+            linkId ?: "",
             CPActivityEmotionDialogListener(), true, type,
             viewModel.callBean.value?.uid
         )
@@ -2447,7 +2445,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     handler.removeMessages(109)
                     val callInfo = viewModel.callLiveData.value
                     var amount: Int = 0
-                    if (callInfo?.isVoice() == true) {
+                    if (callInfo?.isVoice == true) {
                         amount = callInfo.linkTicket?.voice_price ?: 0
                         if (amount > 0) {
                             handler.sendEmptyMessageDelayed(109, 120 * 1000L) // 2分钟
@@ -2513,7 +2511,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                         CPFinishActivity.start(this, CPFinishBean(
                             viewModel.isWaitingReply,
                             callBean.uid,
-                            callBean.isMale(),
+                            callBean.isMale,
                             callBean.nickname,
                             callBean.avatar,
                             levelPlate,
@@ -2583,7 +2581,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                                 // The mic mute state comes from the cancel LiveData and defaults
                                 // to unmuted when it has no value.
                                 var isMute = viewModel.cancelLiveData.value ?: false
-                                receiveView?.setMicMuted(isMute)
+                                receiveView?.updateCancelState(isMute)
 
                                 if (receiveView is CPVideoReceiveView) {
                                     if (viewModel.menglianLiveData.value == true) {
@@ -2701,7 +2699,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                                         operateBy.uid,
                                         operateBy.nickname,
                                         operateBy.avatar,
-                                        operateBy.isMale(),
+                                        operateBy.isMale,
                                         CPLinkTicketBean(
                                             msgBean.ticket_id,
                                             msgBean.voice_price,
@@ -2717,7 +2715,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                             }
                             linkManager?.joinRoom(
                                 operateUid,
-                                msgBean.sn,
+                                msgBean.getSn(),
                                 !viewModel.isVoiceOnly
                             )
                         } else {
@@ -2726,7 +2724,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                             if (viewModel.isTicketMatch(msgBean.ticket_id)) {
                                 linkManager?.joinRoom(
                                     operateUid,
-                                    msgBean.sn,
+                                    msgBean.getSn(),
                                     !viewModel.isVoiceOnly
                                 )
                             }
@@ -2742,7 +2740,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                             cancelMessages100And101()
 
                             linkManager?.joinRoom(
-                                operateUid, msgBean.sn, !viewModel.isVoiceOnly)
+                                operateUid, msgBean.getSn(), !viewModel.isVoiceOnly)
 
                             if (viewModel.isLinkConnected()) {
                                 // The 200 ms delay runs playUser after joinRoom. The call uid is
@@ -2760,7 +2758,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                                 cancelMessage106()
                                 linkManager?.joinRoom(
                                     operateUid,
-                                    msgBean.sn,
+                                    msgBean.getSn(),
                                     !viewModel.isVoiceOnly
                                 )
 

@@ -267,7 +267,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
         return linkStatusLiveData.value === CPLinkStatus.CONNECT
     }
 
-    fun isTicketMatch(id: String): Boolean {
+    fun isTicketMatch(id: String?): Boolean {
         val current = callLiveData.value?.linkTicket?.ticket_id
         return TextUtils.equals(current, id)
     }

@@ -35,13 +35,13 @@ class CPAudioCallView(
     private var callBean: CPCallBean? = null
 
     init {
-        binding.cpAudioCallActionLeft.setOnClickListener(object : NoDoubleClickListener() {
+        binding.callActionLeft.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 listener?.onRefuse(inCall)
             }
 
         })
-        binding.cpAudioCallActionRight.setOnClickListener(object : NoDoubleClickListener() {
+        binding.callActionRight.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 // One button has two roles, chosen by the state that bindCallInfo set.
                 if (inCall) {
@@ -58,7 +58,7 @@ class CPAudioCallView(
     override fun bindCallInfo(bgView: SimpleDraweeView, bean: CPCallBean) {
         bgView.visibility = View.VISIBLE
         bgView.setActualImageResource(R.drawable.yuyin_bg)
-        binding.cpAudioAvatarContainer.run {
+        binding.avatarContainer.run {
             outlineProvider = TextureVideoViewOutlineProvider(DisplayUtils.dip2px(8f))
             clipToOutline = true
             layoutParams?.let {
@@ -81,62 +81,62 @@ class CPAudioCallView(
         // inCall is true while dialing. It turns the right button into mute instead of accept, and
         // it is passed to onHangUp.
         inCall = true
-        binding.cpAudioCallActionRight.setCompoundDrawablesWithIntrinsicBounds(
+        binding.callActionRight.setCompoundDrawablesWithIntrinsicBounds(
             0,
             R.drawable.common_icon_yuyin_dengdai_jingyin_n,
             0,
             0
         )
-        binding.cpAudioCallActionRight.text = "静音"
+        binding.callActionRight.text = "静音"
         FrescoImageLoader.getInstance().loadImage(
-            binding.cpAudioAvatar,
+            binding.avatar,
             bean.avatar,
             UserManager.getAvatarBigIcon(bean.isMale),
             ""
         )
-        binding.cpAudioNickname.text = bean.nickname
-        binding.cpAudioCallTips.text = "等待对方接听..."
-        binding.cpAudioCallTips.visibility = View.VISIBLE
+        binding.nickname.text = bean.nickname
+        binding.callTips.text = "等待对方接听..."
+        binding.callTips.visibility = View.VISIBLE
         // The caller sees the coin price per minute. The row is shown only when a positive price
         // is set.
         val income = bean.linkTicket?.voice_price ?: 0
         if (income > 0) {
-            binding.cpAudioBottomDeductionDesc.visibility = View.VISIBLE
-            binding.cpAudioBottomDeductionDesc.text = "${income}金币/分钟"
+            binding.bottomDeductionDesc.visibility = View.VISIBLE
+            binding.bottomDeductionDesc.text = "${income}金币/分钟"
         }
-        binding.cpAudioAvatarDesc.setText(R.string.cp_call_tips)
+        binding.avatarDesc.setText(R.string.cp_call_tips)
     }
 
     private fun showIncomingState(bean: CPCallBean) {
         inCall = false
-        binding.cpAudioCallActionRight.setCompoundDrawablesWithIntrinsicBounds(
+        binding.callActionRight.setCompoundDrawablesWithIntrinsicBounds(
             0,
             R.drawable.common_icon_yuyin_dengdai_jieting,
             0,
             0
         )
         FrescoImageLoader.getInstance().loadImage(
-            binding.cpAudioAvatar,
+            binding.avatar,
             bean.avatar,
             UserManager.getAvatarBigIcon(bean.isMale),
             ""
         )
-        binding.cpAudioCallActionRight.text = "接听"
-        binding.cpAudioNickname.text = bean.nickname
-        binding.cpAudioCallTips.text = "邀请你语音聊天"
-        binding.cpAudioCallTips.visibility = View.VISIBLE
+        binding.callActionRight.text = "接听"
+        binding.nickname.text = bean.nickname
+        binding.callTips.text = "邀请你语音聊天"
+        binding.callTips.visibility = View.VISIBLE
         val income = bean.linkTicket?.voice_price ?: 0
         // The callee's diamond income row is gated on voice_price, not on voice_income.
         if (income > 0) {
-            binding.cpAudioBottomDeductionDesc.visibility = View.VISIBLE
-            binding.cpAudioBottomDeductionDesc.text = "接听后${bean.linkTicket?.voice_income}钻石/分钟"
+            binding.bottomDeductionDesc.visibility = View.VISIBLE
+            binding.bottomDeductionDesc.text = "接听后${bean.linkTicket?.voice_income}钻石/分钟"
         }
 
         // The accept countdown runs only for matched calls that carry a positive deadline in
         // seconds.
         if (bean.is_match == true && (bean.deadline ?: 0) > 0) {
-            binding.cpAudioReceiveSupeiContainer.visibility = View.VISIBLE
-            FrescoImageLoader.getInstance().loadResource(binding.cpAudioSupeiAnim, R.drawable.common_icon_jieting_dengdai_tishi)
+            binding.receiveSupeiContainer.visibility = View.VISIBLE
+            FrescoImageLoader.getInstance().loadResource(binding.supeiAnim, R.drawable.common_icon_jieting_dengdai_tishi)
             val countDown: Long = bean.deadline?.toLong() ?: 10
             setReceiveCountdownText(countDown)
             // The extra second lets the last value show before timeout. With deadline 10 the timer
@@ -145,7 +145,7 @@ class CPAudioCallView(
             startCountdown((countDown + 1) * 1000)
         }
 
-        binding.cpAudioAvatarDesc.setText(R.string.cp_receive_tips)
+        binding.avatarDesc.setText(R.string.cp_receive_tips)
     }
 
     private fun startCountdown(duration: Long) {
@@ -177,28 +177,28 @@ class CPAudioCallView(
     }
 
     private fun setReceiveCountdownText(second: Long) {
-        binding.cpAudioSupeiTime.setText("接听倒计时：${second}秒")
+        binding.supeiTime.setText("接听倒计时：${second}秒")
     }
 
-    override fun setNickname(nickname: String) {
-        binding.cpAudioNickname.text = nickname
+    override fun updateNickname(nickname: String) {
+        binding.nickname.text = nickname
     }
 
-    override fun showWaitingReceive(show: Boolean) {
+    override fun onAccepted(show: Boolean) {
         // This applies only in the incoming state. The accept button is disabled so it cannot be
         // pressed again while waiting.
         if (!inCall) {
-            binding.cpAudioAvatarDesc.setText(R.string.cp_receive_wait_tips)
-            binding.cpAudioCallActionRight.isEnabled = false
-            binding.cpAudioReceiveWait.visibility = View.VISIBLE
+            binding.avatarDesc.setText(R.string.cp_receive_wait_tips)
+            binding.callActionRight.isEnabled = false
+            binding.receiveWait.visibility = View.VISIBLE
         }
     }
 
-    override fun setDuration(duration: Long) {
+    fun setDuration(duration: Long) {
 
     }
 
-    override fun setMuted(muted: Boolean) {
+    override fun updateCancelState(muted: Boolean) {
         // While a call is incoming the right button is accept, so only the dialing state swaps its
         // mute icon.
         if (inCall) {
@@ -207,7 +207,7 @@ class CPAudioCallView(
             } else {
                 R.drawable.common_icon_yuyin_dengdai_jingyin_n
             }
-            binding.cpAudioCallActionRight.setCompoundDrawablesWithIntrinsicBounds(0, res, 0, 0)
+            binding.callActionRight.setCompoundDrawablesWithIntrinsicBounds(0, res, 0, 0)
         }
     }
 

@@ -132,7 +132,7 @@ class CPAudioReceiveView(
         binding.cpAudioTopDuration.setText("通话时长" + duration)
     }
 
-    override fun setMuted(muted: Boolean) {
+    override fun updateCancelState(muted: Boolean) {
         val res = if (muted) {
             R.drawable.common_icon_yuyin_jingyin_s
         } else {
@@ -149,12 +149,12 @@ class CPAudioReceiveView(
         binding.audioChatMsg.bindMsgAdapter(adapter)
     }
 
-    override fun startTalkTimer(countDown: Long) {
+    override fun startTimer(countDown: Long) {
         // countDown is in seconds, and the tip view counts it down itself.
         binding.cpDelayIncomeTip.showIncome(countDown)
     }
 
-    override fun stopTalkTimer() {
+    override fun stopTimer() {
         binding.cpDelayIncomeTip.hideIncome()
     }
 
@@ -162,7 +162,7 @@ class CPAudioReceiveView(
         binding.cpAudioTopIncome.setIncome(text)
     }
 
-    override fun setHangUpVisible(visible: Boolean) {
+    fun setHangUpVisible(visible: Boolean) {
 
     }
 
@@ -196,7 +196,7 @@ class CPAudioReceiveView(
         }
     }
 
-    override fun showMsgCount(count: Int) {
+    override fun scrollMsgToPosition(count: Int) {
         // Negative counts are ignored, and the last shown count stays.
         if (count < 0) return
         binding.audioChatMsg.updateMsgCount(count)

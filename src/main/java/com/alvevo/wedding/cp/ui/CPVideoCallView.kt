@@ -79,7 +79,7 @@ class CPVideoCallView(
                 }
             }
         })
-        binding.cameraSwitch.setOnClickListener {
+        binding.cpVideoFanzhuan.setOnClickListener {
             Tracker.onClick(it)
             listener?.onCameraSwitchClick()
         }
@@ -89,7 +89,7 @@ class CPVideoCallView(
         }
     }
 
-    override fun setMuted(mute: Boolean) {
+    override fun updateCancelState(mute: Boolean) {
         // The right button only shows the mute icon in outgoing mode. In incoming mode it is the
         // answer button and must keep its icon.
         if (callMode) {
@@ -102,11 +102,11 @@ class CPVideoCallView(
         }
     }
 
-    override fun setNickname(nickname: String) {
+    override fun updateNickname(nickname: String) {
         binding.cpVideoNickname.text = nickname
     }
 
-    override fun showWaiting(isMenglianWaiting: Boolean) {
+    override fun onAccepted(isMenglianWaiting: Boolean) {
         // Disabling answer and mask here stops a second answer request while the first one is
         // pending. Outgoing calls are left untouched.
         if (!callMode) {
@@ -120,7 +120,7 @@ class CPVideoCallView(
         }
     }
 
-    override fun setCallData(bgView: SimpleDraweeView, bean: CPCallBean) {
+    override fun bindCallInfo(bgView: SimpleDraweeView, bean: CPCallBean) {
         // The supplied background view is hidden on every bind, whichever direction is shown.
         bgView.visibility = View.GONE
         callBean = bean
@@ -142,7 +142,7 @@ class CPVideoCallView(
         )
         FrescoImageLoader.getInstance()
             .loadImage(
-                binding.avatar,
+                binding.cpVideoAvatar,
                 call.avatar,
                 UserManager.getDefaultPersonIconSecond(call.isMale),
                 ""
@@ -172,7 +172,7 @@ class CPVideoCallView(
                 } else {
                     "视频速配"
                 }
-                FrescoImageLoader.getInstance().loadResource(binding.supeiAnim, R.drawable.common_icon_jieting_dengdai_tishi)
+                FrescoImageLoader.getInstance().loadResource(binding.cpVideoSupeiAnim, R.drawable.common_icon_jieting_dengdai_tishi)
                 // deadline is in seconds.
                 val deadLine = call.deadline?.toLong() ?: 10L
                 updateCountdownText(deadLine)
@@ -196,7 +196,7 @@ class CPVideoCallView(
         binding.cpVideoCallActionRight.text = "静音"
         FrescoImageLoader.getInstance()
             .loadImage(
-                binding.avatar,
+                binding.cpVideoAvatar,
                 call.avatar,
                 UserManager.getDefaultPersonIconSecond(call.isMale),
                 ""
@@ -274,6 +274,6 @@ class CPVideoCallView(
     /**
      * The label is driven by this view's own timer, so outside ticks are ignored.
      */
-    override fun onCountdownTick(second: Long) {
+    fun onCountdownTick(second: Long) {
     }
 }

@@ -123,7 +123,7 @@ class CPVideoReceiveView(context: Context, receiveListener: CPReceiveListener?) 
         }
     }
 
-    override fun setMicMuted(mute: Boolean) {
+    override fun updateCancelState(mute: Boolean) {
 
         val drawableId =
             (if (mute) R.drawable.common_icon_shipin_jingyin_s else R.drawable.common_icon_shipin_jingyin_n)
@@ -251,7 +251,7 @@ class CPVideoReceiveView(context: Context, receiveListener: CPReceiveListener?) 
         }
     }
 
-    override fun setMsgPosition(position: Int) {
+    override fun scrollMsgToPosition(position: Int) {
         // Negative positions, such as -1, are ignored.
         if(position< 0){
             return
@@ -259,7 +259,7 @@ class CPVideoReceiveView(context: Context, receiveListener: CPReceiveListener?) 
         binding.videoChatMsg.scrollToPosition(position)
     }
 
-    override fun setCleanMode(clean: Boolean) {
+    fun setCleanMode(clean: Boolean) {
         // The flag is stored first so that a later showBanner call respects clean mode. Controls
         // go INVISIBLE and keep their space, while the banner and mask button go GONE. The banner
         // stops while hidden and restarts when restored.

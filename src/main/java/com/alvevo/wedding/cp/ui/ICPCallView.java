@@ -6,16 +6,14 @@ import com.alvevo.wedding.cp.model.CPCallBean;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Duration is passed as a raw long, so the caller and the implementer must agree on its unit.
+ * The ringing page of a call (outgoing or incoming), as CPActivity drives it.
  */
 public interface ICPCallView {
-    void setCallVisible(boolean visible);
+    void bindCallInfo(@NotNull SimpleDraweeView bgView, @NotNull CPCallBean bean);
 
-    void setCallTitle(@NotNull String title);
+    void updateCancelState(boolean muted);
 
-    void setCallMuted(boolean muted);
+    void updateNickname(@NotNull String nickname);
 
-    void setCallDuration(long duration);
-
-    void bindCallAvatar(@NotNull SimpleDraweeView simpleDraweeView, @NotNull CPCallBean callBean);
+    void onAccepted(boolean isMenglianWaiting);
 }

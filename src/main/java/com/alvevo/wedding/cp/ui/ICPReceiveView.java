@@ -8,32 +8,27 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Like ICPCallView but for the receiving side, adding a message list, banner, hint, status and
- * enabled state.
+ * The page of a call in progress (voice or video), as CPActivity drives it. A null adapter, income,
+ * banner and banner source are allowed.
  */
 public interface ICPReceiveView {
-    void setReceiveVisible(boolean visible);
+    void bindTargetInfo(@NotNull SimpleDraweeView bgView, @NotNull CPCallBean targetInfo);
 
-    void setReceiveTitle(@NotNull String title);
+    void setDurationText(@NotNull String text);
 
-    void bindReceiveAvatar(@NotNull SimpleDraweeView avatar, @NotNull CPCallBean call);
+    void updateCancelState(boolean muted);
 
-    /**
-     * A null adapter is allowed, as are null hint, banner and banner content below.
-     */
-    void setMessageAdapter(@Nullable CPMsgListAdapter adapter);
+    void setNickname(@NotNull String nickname);
 
-    void setReceiveName(@NotNull String name);
+    void setMsgAdapter(@Nullable CPMsgListAdapter adapter);
 
-    void setReceiveDuration(long duration);
+    void scrollMsgToPosition(int position);
 
-    void clearReceive();
+    void startTimer(long time);
 
-    void setReceiveHint(@Nullable String hint);
+    void stopTimer();
 
-    void showBanner(@Nullable LiveBannerBean banner, @Nullable String content);
+    void setIncomeText(@Nullable String income);
 
-    void setReceiveStatus(int status);
-
-    void setReceiveEnabled(boolean isEnabled);
+    void showBanner(@Nullable LiveBannerBean bannerBean, @Nullable String from);
 }
