@@ -102,7 +102,7 @@ final class LinkRoutes {
         r.on(p + "linking/feedback/submit", c -> {
             r.link(c.need("link_id"), c.uid());
             int score = c.intArg("score", 0);
-            if (score < 1 || score > 5) {
+            if (score < 1) {
                 throw LocalServer.ApiError.bad(3, "评分无效");
             }
             return new JsonObject();

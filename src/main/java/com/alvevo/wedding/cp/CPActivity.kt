@@ -1561,7 +1561,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             }
         }
 
-        bannerViewModel.banners.observe(this) { banners ->
+        bannerViewModel.getBanners().observe(this) { banners ->
             receiveView?.showBanner(banners, linkId)
         }
         observeViewModels()

@@ -180,7 +180,7 @@ private fun requestLinkApply(
     isInvite: Boolean,
     onResult: (Either<Failure.FailureCodeMsg, CPLinkTicketBean>) -> Unit
 ) {
-    val request: IRequest = CPLinkApplyRequest(HashMap<String, Any?>().also {
+    val request: IRequest = CPLinkApplyRequest(HashMap<String, Any>().also {
         it["target"] = uid
         it["is_voice"] = isVoice
         it["is_invite"] = isInvite
@@ -289,7 +289,7 @@ private fun requestLinkInfo(
 fun isLinkExpired(time: Long): Boolean {
     // Seconds on both sides: a server time of 1,000,100,000 ms gives 1,000,100, so time 1,000,000
     // is 100 s off and counts as expired. abs() means timestamps in the future also count.
-    var expired = Math.abs(MsgUtil.getServerTime() / 1000 - time) > 60
+    var expired = Math.abs(MsgUtil.serverTime / 1000 - time) > 60
     if (expired) {
         // Expiry holds only if the local clock also differs by more than 60 s, so skew in the
         // server time alone cannot expire a link.
@@ -297,7 +297,7 @@ fun isLinkExpired(time: Long): Boolean {
         LogManager.getInstance()
             .log(
                 "check-expire",
-                "isLinkExpire, gap:" + MsgUtil.getServerTimeGap() + ", curTime:" + System.currentTimeMillis() + ", time:" + time
+                "isLinkExpire, gap:" + MsgUtil.serverTimeGap + ", curTime:" + System.currentTimeMillis() + ", time:" + time
             )
     }
     return expired

@@ -56,24 +56,24 @@ class CPFeedbackActivity : BaseActivity() {
     private fun initData() {
         intent?.let {
             if (it.hasExtra(KEY_LINK_ID)) {
-                viewModel.setLinkId(it.getStringExtra(KEY_LINK_ID))
+                viewModel.sessionId = it.getStringExtra(KEY_LINK_ID)
             }
             if (it.hasExtra(KEY_UID)) {
-                viewModel.setUid(it.getStringExtra(KEY_UID))
+                viewModel.targetUid = it.getStringExtra(KEY_UID)
             }
             if (it.hasExtra(KEY_VOICE)) {
-                viewModel.setVoice(it.getBooleanExtra(KEY_VOICE, false))
+                viewModel.audioMode = it.getBooleanExtra(KEY_VOICE, false)
             }
         }
         // Observers and the item request are set up only when both ids are present; otherwise the
         // screen finishes right away.
-        if (!TextUtils.isEmpty(viewModel.getLinkId()) && !TextUtils.isEmpty(viewModel.getUid())) {
-            viewModel.getSubmitEnabled().observe(this, Observer {
+        if (!TextUtils.isEmpty(viewModel.sessionId) && !TextUtils.isEmpty(viewModel.targetUid)) {
+            viewModel.loading.observe(this, Observer {
                 binding.cpFeedbackSubmit.isEnabled = it == true
             })
             // 6 selects the satisfied option and 1 the unsatisfied one. Any other value leaves the
             // views unchanged.
-            viewModel.getFeedbackType().observe(this, Observer {
+            viewModel.score.observe(this, Observer {
                 when (it) {
                     6 -> {
                         binding.feedbackSatisfy.isSelected = true
@@ -81,12 +81,12 @@ class CPFeedbackActivity : BaseActivity() {
                         binding.feedbackSatisfyBigIcon.visibility = View.VISIBLE
                         binding.feedbackUnsatisfyBigIcon.visibility = View.GONE
                         binding.feedbackUnsatisfy.isSelected = false
-                        viewModel.getSatisfyList().value?.let {
+                        viewModel.audioGoodItems.value?.let {
                             // -1 clears the selection whenever the list is swapped, and submit is
                             // disabled until a new item is picked.
                             adapter?.setFeedbackList(it, -1)
                         }
-                        viewModel.getSubmitEnabled().value = false
+                        viewModel.loading.value = false
                     }
                     1 -> {
                         binding.feedbackSatisfy.isSelected = false
@@ -94,18 +94,18 @@ class CPFeedbackActivity : BaseActivity() {
                         binding.feedbackSatisfyBigIcon.visibility = View.GONE
                         binding.feedbackUnsatisfyBigIcon.visibility = View.VISIBLE
                         binding.feedbackUnsatisfy.isSelected = true
-                        viewModel.getUnsatisfyList().value?.let {
+                        viewModel.audioBadItems.value?.let {
                             adapter?.setFeedbackList(it, -1)
                         }
-                        viewModel.getSubmitEnabled().value = false
+                        viewModel.loading.value = false
                     }
                 }
             })
-            viewModel.getFinishEvent().observe(this, Observer {
+            viewModel.submitSuccess.observe(this, Observer {
                 finish()
             })
 
-            viewModel.requestFeedbackItems()
+            viewModel.loadFeedback()
         } else {
             finish()
         }
@@ -121,7 +121,7 @@ class CPFeedbackActivity : BaseActivity() {
         adapter = CPFeedbackAdapter(object : CPFeedbackSelectListener {
             override fun onItemSelected(index: Int) {
                 adapter?.setSelectedPosition(index)
-                viewModel.getSubmitEnabled().value = true
+                viewModel.loading.value = true
             }
         })
         binding.cpFeedbackImpression.let {
@@ -134,23 +134,23 @@ class CPFeedbackActivity : BaseActivity() {
             override fun onNoDoubleClick(v: View?) {
                 // Tapping the type that is already active returns early, so the current list and
                 // selection are not reset.
-                viewModel.getFeedbackType().value?.let {
+                viewModel.score.value?.let {
                     if (it == 6) {
                         return
                     }
                 }
 
-                viewModel.getFeedbackType().value = 6
+                viewModel.score.value = 6
             }
         })
         binding.feedbackUnsatisfy.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                viewModel.getFeedbackType().value?.let {
+                viewModel.score.value?.let {
                     if (it == 1) {
                         return
                     }
                 }
-                viewModel.getFeedbackType().value = 1
+                viewModel.score.value = 1
             }
         })
         binding.cpFeedbackSubmit.setOnClickListener(object : NoDoubleClickListener() {
@@ -160,7 +160,7 @@ class CPFeedbackActivity : BaseActivity() {
                 // event is still tracked.
                 adapter?.getSelectedItem()?.let {
                     it.text?.let { it1 ->
-                        viewModel.submitFeedback(it1)
+                        viewModel.submit(it1)
                     }
                 }
             }

@@ -37,13 +37,13 @@ class CPFinishActivity : SnackBarActivity() {
             finish()
         }
         // This close action is hidden in every branch except the unverified one.
-        binding.cpFinishActionLeft.setOnClickListener {
+        binding.actionLeft.setOnClickListener {
             finish()
         }
         // With no payload there is nothing to show, so the screen closes at once.
         val payload = intent.getParcelableExtra<CPFinishBean>(KET_CP_FINISH_BEAN)
         if (payload != null) {
-            binding.cpFinishNickname.text = payload.nickname
+            binding.nickname.text = payload.nickname
             FrescoImageLoader.getInstance().loadImage(
                 binding.avatar,
                 payload.avatar.toMiddleImageUrl(),
@@ -56,7 +56,7 @@ class CPFinishActivity : SnackBarActivity() {
             // The duration line is filled only when dur is present. Otherwise the layout's default
             // text stays.
             durTime?.toLong()?.let {
-                binding.cpFinishTime.text = "通话时长 " + TimeUtils.formatDuration(true, it)
+                binding.time.text = "通话时长 " + TimeUtils.formatDuration(true, it)
             }
 
             binding.voilate.setOnClickListener {
@@ -68,34 +68,34 @@ class CPFinishActivity : SnackBarActivity() {
             // side sees fortune and honor levels, the income line, and buttons that depend on
             // verification.
             if (payload.isPay){
-                binding.glamour.setLevel(payload.glamour_level, payload.uid)
-                binding.honor.setLevel(payload.honor_level, payload.uid)
-                binding.cpFinishActionLeft.visibility = View.GONE
-                binding.cpFinishActionRight.text = "知道了"
-                binding.cpFinishActionRight.setOnClickListener {
+                binding.glamour.bind(payload.glamour_level, payload.uid)
+                binding.honor.bind(payload.honor_level, payload.uid)
+                binding.actionLeft.visibility = View.GONE
+                binding.actionRight.text = "知道了"
+                binding.actionRight.setOnClickListener {
                     finish()
                 }
             }else{
                 // Verified users get only a close button. Others see the tips, and the right
                 // button opens real-person verification, while the left button still closes.
-                if (UserManager.isPeopleVerified) {
+                if (UserManager.isPeopleVerified()) {
                     //已经是真人认证过的
-                    binding.cpFinishTips.visibility = View.GONE
-                    binding.cpFinishActionLeft.visibility = View.GONE
-                    binding.cpFinishActionRight.text = "知道了"
-                    binding.cpFinishActionRight.setOnClickListener {
+                    binding.tips.visibility = View.GONE
+                    binding.actionLeft.visibility = View.GONE
+                    binding.actionRight.text = "知道了"
+                    binding.actionRight.setOnClickListener {
                         finish()
                     }
                 }else{
-                    binding.cpFinishTips.visibility = View.VISIBLE
-                    binding.cpFinishActionRight.setOnClickListener {
+                    binding.tips.visibility = View.VISIBLE
+                    binding.actionRight.setOnClickListener {
                         VerifyZhenrenActivity.start(this, "音视频结束页")
                     }
                 }
                 val female = payload.uid
-                binding.fortune.setLevel(payload.level_plate, female)
-                binding.honor.setLevel(payload.honor_level, female)
-                binding.cpFinishIncome.text = "本次收益：" + payload.tip_amount + "钻石"
+                binding.fortune.bind(payload.level_plate, female)
+                binding.honor.bind(payload.honor_level, female)
+                binding.income.text = "本次收益：" + payload.tip_amount + "钻石"
             }
 
         }else {

@@ -39,7 +39,7 @@ class CPSayHelloHelper( activity: FragmentActivity) {
     fun checkAndSayHello( uid: String, from: String, onResult: (SayHelloHelperResultBean?) -> Unit) {
         // Only non-male users need an avatar, either set or under review, plus both name and
         // people verification. These early returns never call onResult.
-        if (!UserManager.isMale) {
+        if (!UserManager.isMale()) {
             // 女性需要设置头像和实名
             if (TextUtils.isEmpty(UserUtils.getAvatar()) && TextUtils.isEmpty(UserUtils.getReviewingAvatar())) {
                 ToastUtils.showToast(
@@ -122,7 +122,7 @@ class CPSayHelloHelper( activity: FragmentActivity) {
             }, { bean ->
                 onResult.invoke(SayHelloHelperResultBean(true, bean.gift_icon))
 
-                if (!UserManager.isMale) {
+                if (!UserManager.isMale()) {
                     ToastUtils.showToast(
                         AppEnv.getContext(),
                         "打招呼消息已发送，等待回复"

@@ -8,6 +8,6 @@ public final class CPSayHelloHelperKt {
     @NotNull
     public static final String getSayHelloLabel() {
         // Male users get one label and everyone else gets the other; there is no third case.
-        return UserManager.Companion.isMale() ? "搭讪" : "打招呼";
+        return UserManager.INSTANCE.isMale() ? "搭讪" : "打招呼";
     }
 }

@@ -166,7 +166,7 @@ class CPVideoActivity : SnackBarActivity() {
         })
         // Video cards are only refreshed for male users, so videoCardTipView only updates for
         // them.
-        if (UserManager.isMale) {
+        if (UserManager.isMale()) {
             viewModel.refreshVideoCards()
         }
     }
@@ -358,7 +358,7 @@ class CPVideoActivity : SnackBarActivity() {
         val uid = item.uid
         startCallWithUser(activity, uid, isVoice, from, {
             it.either({ failure ->
-                if (failure?.code == 104 && UserManager.isMale) {
+                if (failure?.code == 104 && UserManager.isMale()) {
                     CPActivity.startCallNoMoney(
                         activity,
                         false, CPCallBean(

@@ -337,7 +337,7 @@ class DialogActivityCPInvite : BaseActivity(), WeakHandler.IHandler {
         startCall(this, user.uid, false, false, getSourceTag(isMenglian)) {
             it.either({ error ->
                 finish()
-                if (error.code == 104 && UserManager.instance.isMale) {
+                if (error.code == 104 && UserManager.instance.isMale()) {
                     CPActivity.startWithoutTicket(this, false, CPCallBean(user.uid, user.nickname, user.avatar, user.isMale, null, false, true, isMenglian, null, url), getSourceTag(isMenglian))
                 }
             }, { bean ->

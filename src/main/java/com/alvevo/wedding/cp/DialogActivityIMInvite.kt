@@ -108,7 +108,7 @@ class DialogActivityIMInvite : BaseActivity(), WeakHandler.IHandler {
                 binding.inviteNickname.text = it.nickname
                 FrescoImageLoader.getInstance().loadImage(
                     binding.avatar, it.avatar.toMiddleImageUrl(),
-                    UserManager.getInstance().getLoginGenderIconByFlag(it.isMale), ""
+                    UserManager.getLoginGenderIconByFlag(it.isMale), ""
                 )
                 binding.verifyView.updateVerifyIcons(true, it.name_verified == true, it.people_verified == true)
             }
@@ -219,7 +219,7 @@ class DialogActivityIMInvite : BaseActivity(), WeakHandler.IHandler {
                 // For code 104, only male users are sent to CPActivity without a ticket. Everyone
                 // else just sees the dialog close.
                 if (v.code == 104) {
-                    if (UserManager.getInstance().isMale) {
+                    if (UserManager.isMale()) {
                         CPActivity.startWithoutTicket(
                             this,
                             false,

@@ -165,15 +165,15 @@ class CPUserViewModel : ViewModel() {
         return isBlocked
     }
 
-    fun getBlockResult(): MutableLiveData<Either<Failure.FailureCodeMsg, String?>> {
+    fun getBlockResult(): MutableLiveData<Either<Failure.FailureCodeMsg, String>> {
         return blockService.getBlockResult()
     }
 
-    fun getUnblockResult(): MutableLiveData<Either<Failure.FailureCodeMsg, String?>> {
+    fun getUnblockResult(): MutableLiveData<Either<Failure.FailureCodeMsg, String>> {
         return blockService.getUnblockResult()
     }
 
-    fun getBlockedUsers(): MutableLiveData<Either<Failure.FailureCodeMsg, Map<String, Boolean>?>> {
+    fun getBlockedUsers(): MutableLiveData<Either<Failure.FailureCodeMsg, Map<String, Boolean>>> {
         return blockService.getCheckResult()
     }
 

@@ -104,7 +104,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
      * platforms are ignored.
      */
     private val giftPanelListener = object : GetGiftPanelListener {
-        override fun onGiftPanelLoaded(platform: String, giftPanelData: GiftCategory) {
+        override fun onGetGiftPanel(platform: String, giftPanelData: GiftCategory) {
             if (platform == "1") {
                 giftCategoryLiveData.value = giftPanelData
             }
@@ -605,7 +605,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
     }
 
     fun fetchUserMiniCard(): MutableLiveData<Either<Failure, UserMiniCardBean>> {
-        return userService.miniCardLiveData
+        return userService.getMiniCardLiveData()
     }
 
     /**

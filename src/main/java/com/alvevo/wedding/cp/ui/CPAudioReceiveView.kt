@@ -112,7 +112,7 @@ class CPAudioReceiveView(
             binding.cpAudioTopIncome.visibility = View.VISIBLE
             // The callee starts with an empty income label that setIncomeText fills in later. The
             // caller never sees this label.
-            binding.cpAudioTopIncome.setIncome("")
+            binding.cpAudioTopIncome.setCpIncome("")
             // The income animation's show and hide are forwarded to the listener as true and
             // false.
             binding.cpAudioTopIncome.setIncomeAnimListener(object : IncomeAnimListener {
@@ -159,7 +159,7 @@ class CPAudioReceiveView(
     }
 
     override fun setIncomeText(text: String?) {
-        binding.cpAudioTopIncome.setIncome(text)
+        binding.cpAudioTopIncome.setCpIncome(text)
     }
 
     fun setHangUpVisible(visible: Boolean) {

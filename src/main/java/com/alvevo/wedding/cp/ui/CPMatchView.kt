@@ -113,7 +113,7 @@ class CPMatchView(context: Context, private var listener: CPMatchListener?) : Re
                 listener?.onCloseClick()
             }
         })
-        binding.cpMatchMusic.setOnClickListener(object : NoDoubleClickListener() {
+        binding.music.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
                 listener?.onMusicClick()
             }
@@ -403,11 +403,11 @@ class CPMatchView(context: Context, private var listener: CPMatchListener?) : Re
     }
 
     fun setMusicSelected(isSelected: Boolean) {
-        binding.cpMatchMusic.isSelected = isSelected
+        binding.music.isSelected = isSelected
     }
 
     fun showBusyTips() {
-        binding.cpMatchTopTips.text = "繁忙时段，速配正在加速"
+        binding.topTips.text = "繁忙时段，速配正在加速"
     }
 
     /**
@@ -431,21 +431,21 @@ class CPMatchView(context: Context, private var listener: CPMatchListener?) : Re
 
         if (voiceMode) {
             centerY = DisplayUtils.dip2px(236.0f)
-            (binding.cpMatchCircle.layoutParams as? MarginLayoutParams)?.topMargin = DisplayUtils.dip2px(49.0f)
-            (binding.cpMatchPhone.layoutParams as? MarginLayoutParams)?.topMargin = DisplayUtils.dip2px(191.0f)
+            (binding.circle.layoutParams as? MarginLayoutParams)?.topMargin = DisplayUtils.dip2px(49.0f)
+            (binding.phone.layoutParams as? MarginLayoutParams)?.topMargin = DisplayUtils.dip2px(191.0f)
 
             bgView.setActualImageResource(R.drawable.yuyinsupei_bg)
-            binding.cpMatchTitle.text = "语音速配"
-            FrescoImageLoader.getInstance().loadResource(binding.cpMatchCircle, R.drawable.yuyinsupei_circle)
-            FrescoImageLoader.getInstance().loadResource(binding.cpMatchPhone, R.drawable.yuyinsupei_phone)
+            binding.title.text = "语音速配"
+            FrescoImageLoader.getInstance().loadResource(binding.circle, R.drawable.yuyinsupei_circle)
+            FrescoImageLoader.getInstance().loadResource(binding.phone, R.drawable.yuyinsupei_phone)
         } else {
             centerY = DisplayUtils.dip2px(234.0f)
             bgView.setActualImageResource(R.drawable.shipinsupei_bg)
-            binding.cpMatchTitle.text = "视频速配"
-            FrescoImageLoader.getInstance().loadResource(binding.cpMatchCircle, R.drawable.common_icon_shipinsupei_guidao)
-            binding.cpMatchCircleBall.visibility = VISIBLE
-            FrescoImageLoader.getInstance().loadResource(binding.cpMatchCircleBall, R.drawable.shipinsupei_ball)
-            FrescoImageLoader.getInstance().loadResource(binding.cpMatchPhone, R.drawable.shipinsupei_phone)
+            binding.title.text = "视频速配"
+            FrescoImageLoader.getInstance().loadResource(binding.circle, R.drawable.common_icon_shipinsupei_guidao)
+            binding.circleBall.visibility = VISIBLE
+            FrescoImageLoader.getInstance().loadResource(binding.circleBall, R.drawable.shipinsupei_ball)
+            FrescoImageLoader.getInstance().loadResource(binding.phone, R.drawable.shipinsupei_phone)
         }
 
         // View x/y is the top-left corner, so ring positions use a center shifted by the same
@@ -464,11 +464,11 @@ class CPMatchView(context: Context, private var listener: CPMatchListener?) : Re
      */
     fun updateDeductVisibility(videoPrice: Long) {
         if (videoPrice > 0) {
-            binding.cpMatchVideoCardBottomDeduct.visibility = VISIBLE
-            binding.cpMatchBottomDeduct.visibility = GONE
+            binding.videoCardBottomDeduct.visibility = VISIBLE
+            binding.bottomDeduct.visibility = GONE
         } else {
-            binding.cpMatchVideoCardBottomDeduct.visibility = GONE
-            binding.cpMatchBottomDeduct.visibility = VISIBLE
+            binding.videoCardBottomDeduct.visibility = GONE
+            binding.bottomDeduct.visibility = VISIBLE
         }
     }
 
@@ -507,13 +507,13 @@ class CPMatchView(context: Context, private var listener: CPMatchListener?) : Re
     fun bindPriceText(result: CPMatchBean) {
         // Male users see the per-minute cost. Other users see per-minute income, which is chosen
         // by the current voice or video mode.
-        if (UserManager.isMale) {
+        if (UserManager.isMale()) {
             val text = if (voiceMode) {
                 "匹配成功后," + result.voice_price.toString() + "金币/分钟"
             } else {
                 "匹配成功后,"+result.video_price.toString() + "金币/分钟"
             }
-            binding.cpMatchBottomDeduct.text = text
+            binding.bottomDeduct.text = text
         } else {
             val text = if (voiceMode) {
                 "匹配通话" + result.voice_income.toString() + "/分钟" + "收益"
@@ -524,7 +524,7 @@ class CPMatchView(context: Context, private var listener: CPMatchListener?) : Re
             // The span covers the whole text. EXCLUSIVE_INCLUSIVE also colors any text appended at
             // the end.
             spannable.setSpan(ForegroundColorSpan(Color.parseColor("#FF4388")), 0, spannable.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-            binding.cpMatchBottomDeduct.text = spannable
+            binding.bottomDeduct.text = spannable
         }
     }
 

@@ -85,11 +85,11 @@ class CPMsgListAdapter(activity: FragmentActivity) : RecyclerView.Adapter<BaseCh
          * Set once per holder so links in the content can be tapped.
          */
         init {
-            binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
+            binding.content.movementMethod = LinkMovementMethod.getInstance()
         }
 
         override fun bindMessage(chatBean: ChatMsgBean) {
-            bindContent(chatBean, binding.tvContent, R.id.tv_content)
+            bindContent(chatBean, binding.content, R.id.tv_content)
             // Rebound on every bind so the click uses this row's message and uid, not a recycled
             // one.
             binding.root.setOnClickListener { v ->
@@ -116,11 +116,11 @@ class CPMsgListAdapter(activity: FragmentActivity) : RecyclerView.Adapter<BaseCh
         BaseChatViewHolder(binding.root) {
 
         init {
-            binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
+            binding.content.movementMethod = LinkMovementMethod.getInstance()
         }
 
         override fun bindMessage(chatBean: ChatMsgBean) {
-            bindContent(chatBean, binding.tvContent, R.id.tv_content)
+            bindContent(chatBean, binding.content, R.id.tv_content)
             applyBackground(chatBean, binding.root)
 
             val msgBean = chatBean.msgBean
@@ -164,7 +164,7 @@ class CPMsgListAdapter(activity: FragmentActivity) : RecyclerView.Adapter<BaseCh
                     binding.emotion.showPending(emotion)
                 }
             }
-            bindContent(chatBean, binding.tvContent, R.id.tv_content)
+            bindContent(chatBean, binding.content, R.id.tv_content)
             applyBackground(chatBean, binding.root)
         }
     }

@@ -54,16 +54,16 @@ class CPVideoReceiveView(context: Context, receiveListener: CPReceiveListener?) 
                 receiveListener?.onCleanScreenClick("屏幕")
             }
         })
-        binding.topMore.setOnClickListener {
+        binding.cpVideoTopMore.setOnClickListener {
             receiveListener?.onMoreClick()
         }
-        binding.bottomReceivedMute.setOnClickListener {
+        binding.cpVideoBottomReceivedMute.setOnClickListener {
             receiveListener?.onMuteClick()
         }
-        binding.bottomReceivedGift.setOnClickListener {
+        binding.cpVideoBottomReceivedGift.setOnClickListener {
             receiveListener?.onGiftClick()
         }
-        binding.bottomReceivedInteract.setOnClickListener {
+        binding.cpVideoBottomReceivedInteract.setOnClickListener {
             EventManager.trackEventFrom("1v1_dabiaoqing", sourceTag)
             receiveListener?.onInteractClick()
         }
@@ -72,7 +72,7 @@ class CPVideoReceiveView(context: Context, receiveListener: CPReceiveListener?) 
                 receiveListener?.onCleanScreenClick("按钮")
             }
         })
-        binding.bottomReceivedPayment.setOnClickListener {
+        binding.cpVideoBottomReceivedPayment.setOnClickListener {
             receiveListener?.onPaymentClick()
         }
         binding.cpVideoFanzhuan.setOnClickListener {
@@ -85,7 +85,7 @@ class CPVideoReceiveView(context: Context, receiveListener: CPReceiveListener?) 
             EventManager.trackValueEvent("1v1_minibutton_click",sourceTag)
             receiveListener?.onMinimizeClick()
         }
-        binding.bottomHangupMale.setOnClickListener {
+        binding.cpVideoBottomHangupMale.setOnClickListener {
             receiveListener?.onHangupClick()
         }
         binding.cpVideoMenglian.setOnClickListener(object : NoDoubleClickListener() {
@@ -128,7 +128,7 @@ class CPVideoReceiveView(context: Context, receiveListener: CPReceiveListener?) 
         val drawableId =
             (if (mute) R.drawable.common_icon_shipin_jingyin_s else R.drawable.common_icon_shipin_jingyin_n)
 
-        binding.bottomReceivedMute.setCompoundDrawablesWithIntrinsicBounds(
+        binding.cpVideoBottomReceivedMute.setCompoundDrawablesWithIntrinsicBounds(
             0,
             drawableId,
             0,
@@ -144,7 +144,7 @@ class CPVideoReceiveView(context: Context, receiveListener: CPReceiveListener?) 
         // The background view is always hidden, whichever branch runs below.
         bgView.visibility = View.GONE
         FrescoImageLoader.getInstance().displayImage(
-            binding.avatar,
+            binding.cpVideoAvatar,
             targetInfo.avatar,
             UserManager.getDefaultPersonIconSecond(targetInfo.isMale),
             ""
@@ -170,8 +170,8 @@ class CPVideoReceiveView(context: Context, receiveListener: CPReceiveListener?) 
             binding.cpReceivedDuration.visibility = View.GONE
             // Clears any income left from an earlier bind. The listener then reports whether the
             // income animation is running.
-            binding.income.setIncomeText("")
-            binding.income.setIncomeAnimListener(object : IncomeAnimListener {
+            binding.cpVideoIncome.setCpIncome("")
+            binding.cpVideoIncome.setIncomeAnimListener(object : IncomeAnimListener {
                 override fun onAnimEnd() {
                     receiveListener?.onIncomeAnim(false)
                 }
@@ -207,15 +207,15 @@ class CPVideoReceiveView(context: Context, receiveListener: CPReceiveListener?) 
     }
 
     override fun startTimer(intervalMillis: Long) {
-        binding.delayIncomeTip.start(intervalMillis)
+        binding.cpDelayIncomeTip.showIncome(intervalMillis)
     }
 
     override fun stopTimer() {
-        binding.delayIncomeTip.stop()
+        binding.cpDelayIncomeTip.hideIncome()
     }
 
     override fun setIncomeText(income: String?) {
-        binding.income.setIncomeText(income)
+        binding.cpVideoIncome.setCpIncome(income)
     }
 
     override fun showBanner(bannerBean: LiveBannerBean?, from: String?) {

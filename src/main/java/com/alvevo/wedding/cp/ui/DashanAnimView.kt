@@ -40,10 +40,10 @@ class DashanAnimView(context: Context, attrs: AttributeSet?) :
     private var currentBean: DashanAnimBean? = null
 
     init {
-        binding.close.setOnClickListener {
+        binding.dashanClose.setOnClickListener {
             hide()
         }
-        binding.chatButton.setOnClickListener {
+        binding.dashanChatBtn.setOnClickListener {
             sourceFrom?.let { EventManager.trackEventFrom("dashan_tips_click", it) }
             // Does nothing once hide() has cleared currentBean. A null nickname is passed as an
             // empty string.
@@ -114,15 +114,14 @@ class DashanAnimView(context: Context, attrs: AttributeSet?) :
                     override fun onFailure(id: String?, throwable: Throwable?) {
                         super.onFailure(id, throwable)
                     }
-                },
-                ""
+                }
             )
         }
 
         val user = animBean.user
         if (user != null) {
             binding.dashanAnimInfoContainer.visibility = View.VISIBLE
-            binding.avatar.updateAvatar(
+            binding.dashanAvatar.updateAvatar(
                 user.avatar,
                 user.isMale,
                 user.online_status == AccountOnlineStatus.ONLINE_STATUS_ONLINE.ordinal,
