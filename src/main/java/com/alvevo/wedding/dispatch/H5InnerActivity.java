@@ -623,7 +623,6 @@ public class H5InnerActivity
     }
 
 
-    @Override
     protected boolean isExternalPage() {
         return !isInnerH5Page();
     }

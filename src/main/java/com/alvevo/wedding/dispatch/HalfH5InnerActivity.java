@@ -112,12 +112,10 @@ public class HalfH5InnerActivity extends H5InnerActivity {
         return new ImmerseConfig(false, false, Color.TRANSPARENT);
     }
 
-    @Override
     protected boolean isTitleBarEnabled() {
         return false;
     }
 
-    @Override
     protected boolean isStatusBarEnabled() {
         return false;
     }
