@@ -104,7 +104,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
      * platforms are ignored.
      */
     private val giftPanelListener = object : GetGiftPanelListener {
-        override fun onGiftPanelLoaded(platform: String, giftPanelData: GiftCategory) {
+        override fun onGetGiftPanel(platform: String, giftPanelData: GiftCategory) {
             if (platform == "1") {
                 giftCategoryLiveData.value = giftPanelData
             }
@@ -267,7 +267,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
         return linkStatusLiveData.value === CPLinkStatus.CONNECT
     }
 
-    fun isTicketMatch(id: String): Boolean {
+    fun isTicketMatch(id: String?): Boolean {
         val current = callLiveData.value?.linkTicket?.ticket_id
         return TextUtils.equals(current, id)
     }
@@ -605,7 +605,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
     }
 
     fun fetchUserMiniCard(): MutableLiveData<Either<Failure, UserMiniCardBean>> {
-        return userService.miniCardLiveData
+        return userService.getMiniCardLiveData()
     }
 
     /**
