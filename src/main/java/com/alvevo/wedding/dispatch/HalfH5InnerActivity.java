@@ -90,7 +90,7 @@ public class HalfH5InnerActivity extends H5InnerActivity {
         }
 
         PrivilegeEnterView privilegeEnterView = findViewById(R.id.privilege_view);
-        privilegeManager.attachViews(
+        privilegeManager.bind(
                 (FrameLayout) findViewById(R.id.effect_container),
                 privilegeEnterView
         );
@@ -112,12 +112,10 @@ public class HalfH5InnerActivity extends H5InnerActivity {
         return new ImmerseConfig(false, false, Color.TRANSPARENT);
     }
 
-    @Override
     protected boolean isTitleBarEnabled() {
         return false;
     }
 
-    @Override
     protected boolean isStatusBarEnabled() {
         return false;
     }
@@ -142,7 +140,7 @@ public class HalfH5InnerActivity extends H5InnerActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CloseActivePopup activeDialogEvent) {
         if (activeDialogEvent != null) {
-            throw new NullPointerException();
+            finish();
         }
     }
 

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.lifecycle.Observer
 
 import com.bralefen.base.WeakHandler
 import com.bralefen.baseui.dialog.CustomDialogNew
@@ -38,6 +39,7 @@ import com.alvevo.ViewModelProviders
 import com.alvevo.wedding.base.SnackBarActivity
 import com.alvevo.wedding.baseui.ConfirmDialog
 import com.alvevo.wedding.baseui.ConfirmDialogListener
+import com.alvevo.wedding.baseui.AlertDialogListener
 import com.alvevo.wedding.baseui.CustomAlertDialog
 import com.alvevo.wedding.config.GlobalConfigService
 import com.alvevo.wedding.constants.ActivityConstants
@@ -152,6 +154,8 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
     private var serviceBound = false
 
     private var netOffline = false
+
+    private var activityStopped = false
 
     private val chatEntities = ArrayList<TCChatEntity>()
 
@@ -306,7 +310,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
                     viewModel.femaleApplyDialogShowing = true
                     dialog.setOnDismissListener { viewModel.femaleApplyDialogShowing = false }
                 }
-                dialog.bindData(b)
+                dialog.showApplyBean(b)
                 dialog.show()
                 needShowLinkAccept = true
             }
@@ -411,10 +415,10 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
                 viewModel.pkTipCount = viewModel.pkTipCount + 1
                 // The left seat is preferred as the anchor. The right seat is used only when the
                 // left one is empty, and no tip is shown when both are empty.
-                if (!binding.liveLinkLeft.isSeatEmpty()) {
-                    binding.liveLinkLeft.pkTipAnchor()?.let { popupTips?.showPkTips(it) }
-                } else if (!binding.liveLinkRight.isSeatEmpty()) {
-                    binding.liveLinkRight.pkTipAnchor()?.let { popupTips?.showPkTips(it) }
+                if (binding.linkLiveView1.hasLinkSeat()) {
+                    popupTips?.showLinkPKPopup(binding.linkLiveView1)
+                } else if (binding.linkLiveView2.hasLinkSeat()) {
+                    popupTips?.showLinkPKPopup(binding.linkLiveView2)
                 }
             }, 2000)
         }
@@ -507,7 +511,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
                     )
                 )
 
-                MsgUtil.buildEnterRoomTip(bean)?.let { chatEntity ->
+                MsgUtil.buildMatchmakerChatEntity(bean)?.let { chatEntity ->
                     appendChatEntity(chatEntity)
                 }
             }
@@ -537,7 +541,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
                 // isLinking() must be exactly false. A null result suppresses the bubble just like
                 // true does.
                 if (!needShowLinkAccept && viewModel.isLinking() == false) {
-                    popupTips?.showApplyBubble(
+                    popupTips?.showLinkApplyTip(
                         LiveApplyBubbleData(
                             user.nickname,
                             user.avatar,
@@ -583,7 +587,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     private fun subscribeLiveConfig() {
         viewModel.liveConfig.observe(this, Observer { b ->
-            if (b?.has_recommend_user == true && !GlobalConfigService.isImHidden()) {
+            if (b?.has_recommend_user == true && !GlobalConfigService.isShenheMode) {
                 binding.userRecommendEntry.visibility = View.VISIBLE
                 binding.userRecommendEntry.setOnClickListener {
                     showIMDialog(true, WDConversationUnreadManager.getUnreadCount() > 0)
@@ -644,7 +648,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
                 // PK to be enabled in the global config.
                 if(liveBean.live_type == LiveTypeBean.LIVE_TYPE_NORMAL.value){
                     viewModel.fetchBanner()
-                    if(GlobalConfigService.isPkEnabled()){
+                    if(GlobalConfigService.isShowPk){
                         viewModel.fetchPkInfo()
                     }
                 }
@@ -690,7 +694,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     private fun updateUnreadCount(unReadCount: Long) {
         // With IM hidden, neither badge is updated.
-        if (GlobalConfigService.isImHidden()) {
+        if (GlobalConfigService.isShenheMode) {
             return
         }
         val messageIcon = binding.layoutBottom.liveBottomUnreadIm
@@ -733,7 +737,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     private fun addStreamingTip() {
         val chatEntity = TCChatEntity()
-        val entity = MsgUtil.buildSystemTip(
+        val entity = MsgUtil.buildGreenSpannable(
             "系统将陆续通知你的好友和单身团成员入场，请稳定开播确保他们能找到你房间。"
         )
         chatEntity.content = entity
@@ -744,11 +748,11 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
     private fun addLiveTip(isExclusive: Boolean) {
         val chatEntity = TCChatEntity()
         val tip = if (isExclusive) {
-            GlobalConfigService.exclusiveLiveTip()
+            GlobalConfigService.safeMsgExclusive
         } else {
-            GlobalConfigService.normalLiveTip()
+            GlobalConfigService.safeMsgNormal
         }
-        val entity = MsgUtil.buildLiveTip(tip)
+        val entity = MsgUtil.buildYellowSpannable(tip)
         chatEntity.content = entity
         appendChatEntity(chatEntity)
     }
@@ -766,8 +770,8 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         if (prepareBean != null) {
             viewModel.prepareInfo.value = prepareBean
         }
-        FrescoImageLoader.getInstance().loadImage(binding.liveTypeIcon, liveType.toLiveNameBitmap())
-        viewModel.hostDetail.value = UserManager.getUserDetail()
+        FrescoImageLoader.getInstance().loadImage(binding.liveBgView, liveType.toLiveNameBitmap())
+        viewModel.hostDetail.value = UserManager.userDetail
 
         //初始添加个tips
         addLiveTip(liveType.isExclusive())
@@ -781,24 +785,24 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
     }
 
     private fun initViews() {
-        binding.liveTopBar.applyStatusBarPadding()
+        binding.liveTopContainer.applyStatusBarPadding()
         binding.liveClose.setOnClickListener {
             showCloseRoomDialog()
         }
 
-        binding.liveHostView.bindSingleGroup(singleGroupWrapperViewModel)
-        binding.liveHostView.bindListener(object : LiveHostListener {
-            override fun onClickSingleGroup(userItem: UserInfoBean) {
+        binding.liveTopHost.setViewModel(singleGroupWrapperViewModel)
+        binding.liveTopHost.setListener(object : LiveHostListener {
+            override fun onHostSelected(userItem: UserInfoBean) {
                 showSingleGroupDialog()
             }
 
-            override fun onClickAvatar(userItem: UserInfoBean) {
+            override fun onHostLongPressed(userItem: UserInfoBean) {
                 val hostUid = viewModel.liveInfo.value?.matchmaker_info?.uid
                 val liveId = viewModel.liveInfo.value?.live_id
                 showMiniCard(userItem.uid, hostUid, liveId)
             }
         })
-        if (GlobalConfigService.isImHidden()) {
+        if (GlobalConfigService.isShenheMode) {
             binding.layoutBottom.liveBottomSixin.visibility = View.INVISIBLE
         }
         binding.layoutBottom.liveBottomSixin.setOnClickListener {
@@ -808,7 +812,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
         binding.layoutBottom.liveBottomMore.setOnClickListener {
             showLiveMoreDialog()
-            popupTips?.dismissMoreTips()
+            popupTips?.dismissMoreTipsPopup()
             EventManager.onEventWithRole("setting_up_entrance_click", "anchor", "three_livingroom_setting_up")
         }
 
@@ -827,7 +831,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         }
 
         viewModel.hostDetail.observe(this, Observer {
-            binding.liveHostView.updateHost(it.toInfoBean())
+            binding.liveTopHost.bindUserInfo(it.toInfoBean())
         })
 
         // 设置消息列表可活动宽度大小
@@ -847,7 +851,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
             // count counts as 0.
             val isShown = (viewModel.linkApplyCount.value ?: 0) == 0
             viewModel.showLinkApplyList(isShown)
-            popupTips?.dismissApplyBubble()
+            popupTips?.dismissLinkPopup()
         }
 
         binding.liveExclusiveIcon.setOnClickListener {
@@ -856,11 +860,11 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
         binding.liveExclusiveMoreIcon.setOnClickListener {
             EventManager.onEventWithRole("setting_up_entrance_click", "anchor", "three_livingroom_setting_up")
-            popupTips?.dismissMoreTips()
+            popupTips?.dismissMoreTipsPopup()
             showLiveMoreDialog()
         }
 
-        viewModel.initLiveView(binding.liveRootView, liveViewListener)
+        viewModel.initLiveView(binding.liveRoot, liveViewListener)
         viewModel.initLinkView()
 
         // 观察开播信息，配置预开播的forward_Sn
@@ -874,11 +878,11 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
             binding.liveExclusiveIcon
         )
 
-        privilegeEnterManager = PrivilegeEnterManager(binding.liveRootView)
+        privilegeEnterManager = PrivilegeEnterManager(binding.liveRoot)
         binding.userEnterView.bindPrivilegeManager(privilegeEnterManager)
 
         inputDialog = InputDialogFragment(this, false)
-        binding.layoutBottom.liveBottomMessage.setOnClickListener {
+        binding.layoutBottom.btnMessageInput.setOnClickListener {
             EventManager.onEventWithRoom("livingroom_message_click", "3人房")
             showInputDialog(null)
         }
@@ -923,10 +927,10 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         h5PluginManager.attach(binding.webviewContainer, object : H5PluginListener {
             override fun onTipsChanged(s: String?) {
                 if(TextUtils.isEmpty(s)){
-                    binding.h5PluginTips.visibility = View.GONE
+                    binding.taskTips.visibility = View.GONE
                 }else{
-                    binding.h5PluginTips.visibility = View.VISIBLE
-                    binding.h5PluginTips.text = s
+                    binding.taskTips.visibility = View.VISIBLE
+                    binding.taskTips.text = s
                 }
             }
         })
@@ -946,7 +950,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         // the exclusive voice type turns voice mode on. Non-normal types also hide the recommend
         // entry and the PK container.
         viewModel.liveType.observe(this, Observer {
-            FrescoImageLoader.getInstance().loadImage(binding.liveTypeIcon, it.toLiveNameBitmap())
+            FrescoImageLoader.getInstance().loadImage(binding.liveBgView, it.toLiveNameBitmap())
             if(it == LiveTypeBean.LIVE_TYPE_NORMAL.value){
                 viewModel.voiceMode.value = false
                 val bannerLayoutParams = RelativeLayout.LayoutParams(DisplayUtils.dp2px(80f), DisplayUtils.dp2px(50f))
@@ -1062,7 +1066,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         dialog.show()
     }
 
-    override fun createImmerseConfig(): ImmerseConfig {
+    override fun getImmerseConfig(): ImmerseConfig {
         return ImmerseConfig(true, false, 0)
     }
 
@@ -1308,7 +1312,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
                         }
                         viewModel.pkInfo.value = pkInfo
                         if(viewModel.liveType.value == LiveTypeBean.LIVE_TYPE_NORMAL.value){
-                            binding.livePkCombo.showCombo(pkInfo)
+                            binding.livePkAnim.showCombo(pkInfo)
                         }
                     }
                 }
@@ -1358,6 +1362,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     override fun onStart() {
         super.onStart()
+        activityStopped = false
         viewModel.onActivityStart()
         // Cancels the pending background close that onStop posted.
         handler.removeMessages(100)
@@ -1365,6 +1370,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     override fun onStop() {
         super.onStop()
+        activityStopped = true
         viewModel.onActivityStop()
         // If the activity is still stopped three minutes later (1000 * 60 * 3 = 180000 ms),
         // message 100 ends the live session. onStart removes this message when the host comes back
@@ -1389,11 +1395,11 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         }
     }
 
-    override fun onSendGift(userInfoBean: UserInfoBean) {
+    override fun onUserInfoClick(userInfoBean: UserInfoBean) {
         viewModel.sendGiftTo(userInfoBean)
     }
 
-    override fun onGiftClick(userInfoBean: UserInfoBean) {
+    override fun onUserInfoAction(userInfoBean: UserInfoBean) {
         viewModel.sendGiftTo(userInfoBean)
     }
 
@@ -1413,14 +1419,14 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
                 val normalLiveMoreTipsShown: Boolean =
                     PreferenceManager.getBoolean("normal_live_more_tips", false)
                 if (!normalLiveMoreTipsShown) {
-                    popupTips?.showMoreTips(binding.layoutBottom.liveBottomMore, "视频/语音")
+                    popupTips?.showLiveMoreTips(binding.layoutBottom.liveBottomMore, "视频/语音")
                     PreferenceManager.setBoolean("normal_live_more_tips", true)
                 }
             } else if (viewModel.liveType.value == LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.ordinal) {
                 val exclusiveLiveMoreTipsShown: Boolean =
                     PreferenceManager.getBoolean("exclusive_live_more_tips", false)
                 if (!exclusiveLiveMoreTipsShown) {
-                    popupTips?.showMoreTips(binding.liveExclusiveMoreIcon, "视频")
+                    popupTips?.showLiveMoreTips(binding.liveExclusiveMoreIcon, "视频")
                     PreferenceManager.setBoolean("exclusive_live_more_tips", true)
                 }
             }
@@ -1530,7 +1536,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         showMiniCard(item.uid, hostUid, liveId)
     }
 
-    override fun onAtClick(content: String) {
+    override fun onUserIdClick(content: String) {
         // Exclusive types block @ replies and show a toast instead.
         if (viewModel.liveType.value.isExclusive()) {
             ToastUtils.showToast(
@@ -1543,24 +1549,21 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         showInputDialog(content)
     }
 
-    override fun onHeightChanged(mHeight: Int) {}
+    override fun onInputTypeChanged(mHeight: Int) {}
 
-    override fun onSend(msg: String) {
+    override fun onInputText(msg: String) {
         viewModel.sendChatMsg(msg)
         inputDialog?.dismiss()
     }
 
     override fun onDismiss() {}
 
-    override fun onChat(bean: UserMiniCardBean) {
+    override fun onMiniCardClick(bean: UserMiniCardBean) {
         showChatDialog(bean.uid, bean.nickname ?: "", bean.toOperatorBean(), supportFragmentManager)
     }
 
-    private class BalanceNotEnoughListener : CustomAlertDialog.ConfirmDialogListener {
+    private class BalanceNotEnoughListener : AlertDialogListener {
         override fun onConfirm() {
-        }
-
-        override fun onCancel() {
         }
     }
 

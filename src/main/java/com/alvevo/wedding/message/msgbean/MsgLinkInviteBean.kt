@@ -4,15 +4,18 @@ import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 /**
- * 房间消息：邀请上麦；source 为邀请来源，ticket_id 用于拒绝或接受
+ * 房间消息：邀请连麦。source 为 LinkInviteSource 的值，autoLink 为 true 时不再弹确认框
  */
 @Parcelize
 data class MsgLinkInviteBean(
-    val live_id: String?,
-    val live_type: Int?,
-    val ticket_id: String?,
-    val text: String?,
-    val source: String?,
-    val is_voice: Boolean?,
-    val operate_by: UserOperatorPrivilegeBean? = null
+    val text: String? = null,
+    val live_id: String? = null,
+    val live_type: Int = 0,
+    val ticket_id: String? = null,
+    val seat_id: Int? = null,
+    val source: Int? = null,
+    val operate_by: UserOperatorBean? = null,
+    var is_voice: Boolean? = null,
+    val autoLink: Boolean? = null,
+    val desc: String? = null
 ) : BaseCustomMsgBean(), Parcelable
