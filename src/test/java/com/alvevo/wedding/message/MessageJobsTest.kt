@@ -1,0 +1,89 @@
+package com.alvevo.wedding.message
+
+import android.text.Spanned
+import android.text.style.ImageSpan
+import com.alvevo.wedding.input.EmojiTextView
+import com.alvevo.wedding.message.model.AliasService
+import com.alvevo.wedding.message.request.AliasBean
+import com.alvevo.wedding.message2.RecommendManager
+import com.bralefen.env.AppEnv
+import com.bralefen.kotlin.Either
+import com.bralefen.kotlin.Failure
+import com.bralefen.utils.UserUtils
+import com.ralratra.laiyu.testing.TestServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Jobs of the message area that stand on their own: emoji text, the alias of a chat partner on the
+ * server, the recommend-matching switch.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessageJobsTest {
+
+    @Before
+    fun setUp() {
+        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
+    }
+
+    @Test
+    fun emojiTextShowsKnownFacesAsImagesAndLeavesOtherBracketsAsText() {
+        val view = EmojiTextView(RuntimeEnvironment.getApplication(), null)
+        view.setEmojiText("你好[微笑]，[不是表情]")
+        val text = view.text as Spanned
+        val spans = text.getSpans(0, text.length, ImageSpan::class.java)
+        assertEquals(1, spans.size)
+        assertEquals("[微笑]", text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString())
+        assertEquals("你好[微笑]，[不是表情]", text.toString())
+    }
+
+    private fun <T> run(call: ((Either<Failure.FailureCodeMsg, T>) -> Unit) -> Unit): Either<Failure.FailureCodeMsg, T> {
+        var result: Either<Failure.FailureCodeMsg, T>? = null
+        call { result = it }
+        TestServer.waitFor { result != null }
+        return result!!
+    }
+
+    @Test
+    fun anAliasIsKeptOnTheServerForMeOnlyAndAnOverlongOneIsRefused() {
+        TestServer.start()
+        val me = TestServer.signIn("13800000001")
+        UserUtils.setUid(me["uid"].asString)
+        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
+        val service = AliasService()
+
+        assertTrue(run<Boolean> { service.setAlias("100002", "小荷", it) } is Either.Right)
+        val alias = (run<AliasBean> { service.getAlias("100002", it) } as Either.Right).b
+        assertEquals("清荷", alias.nickname)
+        assertEquals("小荷", alias.alias)
+
+        val tooLong = run<Boolean> { service.setAlias("100002", "一二三四五六七八九十一二三", it) }
+        assertEquals(1402, ((tooLong as Either.Left).a).code)
+        assertEquals("小荷", (run<AliasBean> { service.getAlias("100002", it) } as Either.Right).b.alias)
+
+        val other = TestServer.signIn("13800000003")
+        UserUtils.setUid(other["uid"].asString)
+        UserUtils.setToken(other["secret"].asJsonObject["token"].asString)
+        assertEquals("", (run<AliasBean> { service.getAlias("100002", it) } as Either.Right).b.alias)
+    }
+
+    @Test
+    fun matchingIsRecoveredAtMostTenTimesADay() {
+        RecommendManager.pause()
+        assertFalse(RecommendManager.isEnabled())
+        repeat(10) {
+            assertTrue(RecommendManager.recover())
+            RecommendManager.pause()
+        }
+        assertFalse(RecommendManager.recover())
+        assertFalse(RecommendManager.isEnabled())
+        RecommendManager.reset()
+        assertTrue(RecommendManager.isEnabled())
+    }
+}
