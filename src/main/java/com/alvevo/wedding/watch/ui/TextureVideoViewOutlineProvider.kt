@@ -5,10 +5,13 @@ import android.view.View
 import android.view.ViewOutlineProvider
 
 /**
- * Rounds a view's corners to radius pixels (used with clipToOutline).
+ * Clips a view (a video, a picture) to a rectangle with rounded corners of the given radius.
  */
-class TextureVideoViewOutlineProvider(private val radius: Int) : ViewOutlineProvider() {
+class TextureVideoViewOutlineProvider(private val radius: Float) : ViewOutlineProvider() {
+
+    constructor(radius: Int) : this(radius.toFloat())
+
     override fun getOutline(view: View, outline: Outline) {
-        outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
+        outline.setRoundRect(0, 0, view.width, view.height, radius)
     }
 }
