@@ -806,10 +806,10 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
     fun onEventMainThread(publishResult: DynamicPublishResult) {
         // An image or a video feed each adds one. A result with neither leaves the count
         // unchanged.
-        if (publishResult.imageFeed != null) {
+        if (publishResult.imageFeedBean != null) {
             viewModel.dynamicsCount.value =
                 (viewModel.dynamicsCount.value ?: 0L).plus(1)
-        } else if (publishResult.videoFeed != null) {
+        } else if (publishResult.videoFeedBean != null) {
             viewModel.dynamicsCount.value =
                 (viewModel.dynamicsCount.value ?: 0L).plus(1)
         }

@@ -76,7 +76,7 @@ class UserProfileViewModel : ViewModel(), DiscountCardListener {
     var isVisible: Boolean = true
 
     private val getGiftListener = object : GetGiftPanelListener {
-        override fun onGiftPanelData(platform: String, giftPanelData: GiftCategory) {
+        override fun onGetGiftPanel(platform: String, giftPanelData: GiftCategory) {
             // Only panel data for platform "1" is published, and data for any other platform is
             // ignored.
             if (platform == "1") {
