@@ -32,7 +32,7 @@ class UserLevelView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         imageWidth = ta.getDimensionPixelSize(3, imageWidth)
         imageHeight = ta.getDimensionPixelSize(0, imageHeight)
         textWidth = ta.getDimensionPixelSize(2, textWidth)
-        textSize = ta.getFloat(2, textSize)
+        textSize = ta.getFloat(1, textSize)
         ta.recycle()
     }
 
