@@ -20,7 +20,7 @@ object InviteRecordManager {
     }
 
     /**
-     * Listeners are dropped as well, so anyone still interested must call addListener again.
+     * Listeners are dropped as well, so anyone still interested must add themselves again.
      */
     fun clearAll() {
         recordsByUid.clear()
@@ -31,11 +31,11 @@ object InviteRecordManager {
         lastTime = 0L
     }
 
-    fun addListener(listener: InviteRecordChangeListener) {
+    fun addInviteRecordChangeListener(listener: InviteRecordChangeListener) {
         listeners.add(listener)
     }
 
-    fun removeListener(listener: InviteRecordChangeListener) {
+    fun removeInviteRecordChangeListener(listener: InviteRecordChangeListener) {
         listeners.remove(listener)
     }
 
@@ -53,18 +53,18 @@ object InviteRecordManager {
     }
 
     /**
-     * Returns the internal list itself, which addRecord clears and refills.
+     * Returns the internal list itself, which addInviteRecord clears and refills.
      */
-    fun getRecords(): List<MsgLinkInviteBean> = records
+    fun getInviteList(): List<MsgLinkInviteBean> = records
 
-    private fun notifyListeners(records: List<MsgLinkInviteBean>, filteredRecords: List<MsgLinkInviteBean>) {
+    private fun notifyListeners(records: MutableList<MsgLinkInviteBean>, filteredRecords: MutableList<MsgLinkInviteBean>) {
         listeners.forEach { it.onRecordsChanged(records, filteredRecords) }
     }
 
     /**
      * A null or empty uid is ignored. Listeners receive the internal lists, not copies.
      */
-    fun addRecord(inviteBean: MsgLinkInviteBean, isAnchor: Boolean) {
+    fun addInviteRecord(inviteBean: MsgLinkInviteBean, isAnchor: Boolean = false) {
         val uid = inviteBean.operate_by?.uid
         if (!TextUtils.isEmpty(uid)) {
             recordsByUid[uid!!] = inviteBean
@@ -82,7 +82,7 @@ object InviteRecordManager {
     }
 
     /**
-     * Unlike addRecord, this does not notify listeners.
+     * Unlike addInviteRecord, this does not notify listeners.
      */
     fun addFilteredRecord(inviteBean: MsgLinkInviteBean) {
         val uid = inviteBean.operate_by?.uid
