@@ -93,6 +93,7 @@ public class ActivityConstants {
     private static String targetValue;
     private static boolean isLiveMode;
     private static boolean isProomMode;
+    private static String liveId;
     private static boolean backgroundPlaying;
     private static boolean isBlocked;
     private static boolean isPopupShown;
@@ -242,6 +243,13 @@ public class ActivityConstants {
 
     public static void setLiveMode(boolean x) {
         isLiveMode = x;
+    }
+
+    /**
+     * The room the user hosts now, null when none.
+     */
+    public static void setLiveId(String id) {
+        liveId = id;
     }
 
     public static void setProomMode(boolean x) {
