@@ -1121,7 +1121,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         CloseCameraActivityBroadCastReceiver.sendCloseBroadcast(this, TAG + hashCode())
         super.onCreate(savedInstanceState)
 
-        ActivityConstants.setLiving(true)
+        ActivityConstants.setLiveMode(true)
 
         binding = ActivityLiveBinding.inflate(layoutInflater)
         viewModel = ViewModelProviders.of(this).get(LiveViewModel::class.java)
@@ -1165,7 +1165,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityConstants.setLiving(false)
+        ActivityConstants.setLiveMode(false)
         // These repeat the calls made in finish().
         viewModel.exitRoom()
         viewModel.stopPolling()
