@@ -88,7 +88,7 @@ class H5PrivilegeManager : GiftVideoManager.OnDownloadPngListener, WeakHandler.I
             currentGift = privilegeBean.giftBean.effect
             // The result arrives in onDownloadSuccess or onDownloadFailed. currentGift lets a late
             // download for an older gift be dropped.
-            GiftVideoManager.instance.loadGiftAsync(privilegeBean.giftBean.effect, this)
+            GiftVideoManager.getInstance().loadGiftAsync(privilegeBean.giftBean.effect, this)
             return true
         }
 
