@@ -422,7 +422,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             cancelMessage106()
             // Returning here leaves the call unanswered, so the user has to finish verification
             // and tap answer again.
-            if (GlobalConfigService.isLinkRealname && !UserUtils.isNameVerified()) {
+            if (GlobalConfigService.isLinkRealname() && !UserUtils.isNameVerified()) {
                 val alertDialog = CustomAlertDialog(this@CPActivity, object : AlertDialogListener {
                     override fun onConfirm() {
                         startActivity(Intent(this@CPActivity, VerifyRealNameActivity::class.java))

@@ -161,7 +161,7 @@ class CPVideoActivity : SnackBarActivity() {
         viewModel.blockUserList()
         viewModel.videoCard.observe(this, Observer {
             it?.let {
-                binding.videoCardTipView.update(it)
+                binding.videoCardTipView.setCardCount(it)
             }
         })
         // Video cards are only refreshed for male users, so videoCardTipView only updates for
@@ -208,10 +208,6 @@ class CPVideoActivity : SnackBarActivity() {
 
         binding.videoPlayer.setBackgroundColor(Color.TRANSPARENT)
         binding.videoPlayer.setVideoListener(object : WDVideoListener {
-            override fun onVideoSizeChanged(width: Int, height: Int) {
-
-            }
-
             override fun onStart() {
                 binding.galleryVideoStatus.visibility = View.INVISIBLE
                 binding.galleryVideoStatus.isSelected = true
@@ -306,14 +302,14 @@ class CPVideoActivity : SnackBarActivity() {
             // With no avatar URL, a gender icon is shown in its place.
             if (TextUtils.isEmpty(it.avatar)) {
                 FrescoImageLoader.getInstance().loadResource(
-                    binding.cpVideoBigAvatar,
+                    binding.videoBigAvatar,
                     UserManager.getLoginGenderIconByFlag(
                         it.isMale
                     )
                 )
             } else {
                 FrescoImageLoader.getInstance().loadUrl(
-                    binding.cpVideoBigAvatar,
+                    binding.videoBigAvatar,
                     it.avatar,
                     ""
                 )
@@ -330,9 +326,9 @@ class CPVideoActivity : SnackBarActivity() {
                 it.isMale,
                 it.isOnline
             )
-            binding.cpVideoNickname.text = it.nickname
-            binding.verifyView.setVerified(it.isZhenrenVerified)
-            binding.cpVideoDesc.text = buildSubtitle(it)
+            binding.videoNickname.text = it.nickname
+            binding.verifyView.updateRealPersonState(it.isZhenrenVerified)
+            binding.videoDesc.text = buildSubtitle(it)
         })
 
         subscribeCheckBlockState()
@@ -408,7 +404,7 @@ class CPVideoActivity : SnackBarActivity() {
     }
 
     private fun setBigAvatarVisible(show: Boolean) {
-        binding.cpVideoBigAvatar.visibility = if (show) View.VISIBLE else View.GONE
+        binding.videoBigAvatar.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     private fun showBlacklistDialog() {
@@ -461,7 +457,7 @@ class CPVideoActivity : SnackBarActivity() {
         })
         // The dialog reads the blocked state kept by the view model, which the blockList and
         // block/unblock results update.
-        dialog.setBlocked(viewModel.isBlocked)
+        dialog.setBlocked(viewModel.getBlocked())
         dialog.show()
     }
 
@@ -494,7 +490,7 @@ class CPVideoActivity : SnackBarActivity() {
 
     private fun subscribeCheckBlockState() {
         // A failed block-list query leaves the blocked state unchanged.
-        viewModel.blockList.observe(this, Observer { either ->
+        viewModel.getBlockList().observe(this, Observer { either ->
             either.either({
                 // failures are ignored
             }, { map ->
@@ -504,7 +500,7 @@ class CPVideoActivity : SnackBarActivity() {
     }
 
     private fun subscribeBlockResult() {
-        viewModel.blockResult.observe(this, Observer { either ->
+        viewModel.getBlockResult().observe(this, Observer { either ->
             either.either({
                 // Both outcomes dismiss the loading dialog. Only success changes the blocked
                 // state, and a failure shows its message as a toast.
@@ -515,7 +511,7 @@ class CPVideoActivity : SnackBarActivity() {
                 viewModel.setBlocked(true)
             })
         })
-        viewModel.unblockResult.observe(this, Observer { either ->
+        viewModel.getUnblockResult().observe(this, Observer { either ->
             either.either({
                 dismissLoadingDialog()
                 ToastUtils.showToast(AppEnv.getContext(), it.message)

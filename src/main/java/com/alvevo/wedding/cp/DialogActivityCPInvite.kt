@@ -106,7 +106,7 @@ class DialogActivityCPInvite : BaseActivity(), WeakHandler.IHandler {
         viewModel.registerListener()
         // The container is a square of screen width plus 20 dp. At 1080 px and density 3 that is
         // 1140 px tall, with 24 dp side margins.
-        binding.dialogRootContainer.layoutParams?.let { params ->
+        binding.contentLayout.layoutParams?.let { params ->
             params.height = DisplayUtils.getScreenWidth() + DisplayUtils.dpToPx(20f)
             (params as? ViewGroup.MarginLayoutParams)?.let {
                 it.leftMargin = DisplayUtils.dpToPx(24f)
@@ -117,7 +117,7 @@ class DialogActivityCPInvite : BaseActivity(), WeakHandler.IHandler {
         binding.dialogGalleryGallery.outlineProvider = (TextureVideoViewOutlineProvider(DisplayUtils.dpToPx(8f)))
         binding.dialogGalleryGallery.clipToOutline = (true)
 
-        binding.closeButton.setOnClickListener {
+        binding.dialogCloseBtn.setOnClickListener {
             EventManager.trackSexEvent("1v1_recommend_close")
             finish()
         }
@@ -161,7 +161,7 @@ class DialogActivityCPInvite : BaseActivity(), WeakHandler.IHandler {
                 it.rightMargin = (DisplayUtils.getScreenWidth() / 2 - DisplayUtils.dpToPx(16f))
             }
             parcelable.operate_by?.let {
-                binding.dialogInviteMakerNickname.text = UserManager.instance.buildTitle(it.age, null, it.nickname)
+                binding.dialogInviteMakerNickname.text = UserManager.instance.formatAgeIntentTitle(it.age, null, it.nickname)
                 binding.dialogInviteMakerDesc.text =  (parcelable.video_price?.toString() + "金币/分钟")
 
                 galleryItems.clear()
@@ -175,7 +175,7 @@ class DialogActivityCPInvite : BaseActivity(), WeakHandler.IHandler {
                         GalleryType.TYPE_VIDEO.ordinal,
                         video.url,
                         video.duration,
-                        UserProfileActivity.isVideoMuted()
+                        UserProfileActivity.galleryVideoMute
                     ))
                 } ?: run {
                     currentIndex = -1
@@ -227,7 +227,7 @@ class DialogActivityCPInvite : BaseActivity(), WeakHandler.IHandler {
             inviteBean = parcelable
             binding.dialogGalleryGallery.currentItem = 0
 
-            binding.cancelLayout.setOnClickListener {
+            binding.tvCancel.setOnClickListener {
                 //打开私密聊天
                 clicked = true
                 inviteBean?.operate_by?.apply {
@@ -236,7 +236,7 @@ class DialogActivityCPInvite : BaseActivity(), WeakHandler.IHandler {
                 EventManager.trackValueEvent("1v1_video_click", "视频推荐_蒙面")
                 EventManager.trackValueEvent("1v1_recommend_click", "私密接听")
             }
-            binding.sureLayout.setOnClickListener {
+            binding.tvSure.setOnClickListener {
                 //打开视频聊天
                 clicked = true
                 inviteBean?.operate_by?.apply {
@@ -248,8 +248,8 @@ class DialogActivityCPInvite : BaseActivity(), WeakHandler.IHandler {
         }
         viewModel.balance.observe(this, Observer {
             if (it == null) return@Observer
-            binding.leftVideoCard.updateBalance(it)
-            binding.rightVideoCard.updateBalance(it)
+            binding.leftVideoCard.setCardCount(it)
+            binding.rightVideoCard.setCardCount(it)
         })
         viewModel.quit.observe(this, Observer {
             if (it == CPQuit.RejectQuit) {

@@ -57,7 +57,7 @@ class DialogActivityIMInvite : BaseActivity(), WeakHandler.IHandler {
         viewModel = ViewModelProviders.of(this)[CPIMInviteViewModel::class.java]
         setContentView(binding.root)
         viewModel.registerListener()
-        val container = binding.dialogRootContainer
+        val container = binding.container
         val lp = container.layoutParams
         if (lp != null && lp is ViewGroup.MarginLayoutParams) {
             lp.leftMargin = DisplayUtils.dpToPx(10f)
@@ -104,13 +104,13 @@ class DialogActivityIMInvite : BaseActivity(), WeakHandler.IHandler {
             viewModel.inviteBean = inviteBean
             // 用户信息
             inviteBean.operate_by?.let {
-                binding.userHonorLevel.setHonorLevel(it.honor_level, it.uid)
+                binding.inviteUserHonor.bind(it.honor_level, it.uid)
                 binding.inviteNickname.text = it.nickname
                 FrescoImageLoader.getInstance().loadImage(
-                    binding.avatar, it.avatar.toMiddleImageUrl(),
+                    binding.inviteAvatar, it.avatar.toMiddleImageUrl(),
                     UserManager.getLoginGenderIconByFlag(it.isMale), ""
                 )
-                binding.verifyView.updateVerifyIcons(true, it.name_verified == true, it.people_verified == true)
+                binding.inviteVerifyView.updateVerifyIcons(true, it.name_verified == true, it.people_verified == true)
             }
             // A missing price is shown as free.
             val price = inviteBean.price ?: 0
@@ -119,24 +119,24 @@ class DialogActivityIMInvite : BaseActivity(), WeakHandler.IHandler {
             if(inviteBean.is_voice == true){
                 binding.inviteDesc.text = "邀请你语音通话…"
                 if(price > 0){
-                    binding.invitePrice.text = "${price}金币/分钟"
+                    binding.inviteTicketCount.text = "${price}金币/分钟"
                 }else{
-                    binding.invitePrice.text = "免费"
+                    binding.inviteTicketCount.text = "免费"
                 }
                 skipBalanceQuery = true
             }else{
                 binding.inviteDesc.text = "邀请你视频通话…"
                 if(price > 0){
-                    binding.invitePrice.text = "${price}金币/分钟"
+                    binding.inviteTicketCount.text = "${price}金币/分钟"
                 }else{
-                    binding.invitePrice.text = "免费"
+                    binding.inviteTicketCount.text = "免费"
                     skipBalanceQuery = true
                 }
             }
-            binding.hangupButton.setOnClickListener {
+            binding.inviteHangup.setOnClickListener {
                 finish()
             }
-            binding.callButton.setOnClickListener {
+            binding.inviteCall.setOnClickListener {
                 viewModel.inviteBean?.operate_by?.let { user ->
                     startCPCall(user, (inviteBean.is_voice == true ))
                 }
@@ -151,7 +151,7 @@ class DialogActivityIMInvite : BaseActivity(), WeakHandler.IHandler {
         // text.
         viewModel.balance.observe(this) { c ->
             if (c != null && c > 0) {
-                binding.invitePrice.text = "免费${c}次"
+                binding.inviteTicketCount.text = "免费${c}次"
             }
         }
 

@@ -125,9 +125,9 @@ class DashanAnimView(context: Context, attrs: AttributeSet?) :
                 user.avatar,
                 user.isMale,
                 user.online_status == AccountOnlineStatus.ONLINE_STATUS_ONLINE.ordinal,
-                levelIcon = null,
-                vipIcon = null,
-                true
+                isLinking = null,
+                not_disturb = null,
+                noHolder = true
             )
             binding.dashanNickname.text = user.nickname
         } else {
