@@ -113,4 +113,14 @@ class SettingJobsTest {
         val activity = Robolectric.buildActivity(DazhaohuNewActivity::class.java).setup().get()
         assertFalse(activity.findViewById<android.view.View>(R.id.modify_dazhaohu_btn).isEnabled)
     }
+
+    @Test
+    fun thePushPromptOpensTheAppsNotificationSettings() {
+        val activity = Robolectric.buildActivity(PushSettingConfirmActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(R.id.tv_sure).performClick()
+        val next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, next.action)
+        assertEquals("com.ralratra.laiyu", next.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE))
+        assertTrue(activity.isFinishing)
+    }
 }
