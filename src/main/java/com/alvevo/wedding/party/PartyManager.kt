@@ -1,0 +1,25 @@
+package com.alvevo.wedding.party
+
+/**
+ * The party-room state kept for the logged-in user: UserManager hands it the uid when the user
+ * detail is saved, LoginService resets it on logout.
+ */
+class PartyManager {
+
+    var uid: String? = null
+        private set
+
+    fun reset() {
+        uid = null
+    }
+
+    companion object {
+        @JvmStatic
+        val instance: PartyManager by lazy { PartyManager() }
+
+        @JvmStatic
+        fun updateUid(uid: String?) {
+            instance.uid = uid
+        }
+    }
+}
