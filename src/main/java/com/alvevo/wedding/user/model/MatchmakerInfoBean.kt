@@ -15,7 +15,9 @@ data class MatchmakerInfoBean(
     val age: Int? = null,
     val location: String? = null,
     val avatar_frame: String? = null,
-    val matchmaker_level: Int? = null
+    val matchmaker_level: Int? = null,
+    val live_id: String? = null,
+    val live_type: Int? = null
 ) : Parcelable {
 
     val isMale: Boolean

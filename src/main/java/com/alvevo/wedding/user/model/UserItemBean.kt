@@ -16,7 +16,10 @@ data class UserItemBean(
     val location: String? = null,
     val avatar_frame: String? = null,
     val matchmaker_level: Int? = null,
-    val level_plate: LevelPlateBean? = null
+    val level_plate: LevelPlateBean? = null,
+    val live_id: String? = null,
+    val live_type: Int? = null,
+    val simple: String? = null
 ) : Parcelable {
 
     val isMale: Boolean
