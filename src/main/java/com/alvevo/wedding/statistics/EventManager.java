@@ -54,6 +54,12 @@ public class EventManager {
 		map.put("price", price);
 		EventAgentWrapper.onEvent(AppEnv.getContext(), key, map);
 	}
+	public static void onEvent(String event) {
+		trackSexEvent(event);
+	}
+	public static void onEventValue(String event, String value) {
+		trackValueEvent(event, value);
+	}
 	public static void trackSexEvent(String event) {
 		HashMap<String, String> map = new HashMap<>();
 		map.put("sex", (UserManager.instance.isMale() ? "男用户" : "女用户"));
