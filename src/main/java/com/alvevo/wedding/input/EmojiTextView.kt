@@ -18,4 +18,9 @@ class EmojiTextView constructor(context: Context, attrs: AttributeSet?) :
         }
     }
 
+    /** A system notice's plain text: emoji shown, cut with an ellipsis at the line limit. */
+    fun setEllipsizeText(content: CharSequence?) {
+        ellipsize = TextUtils.TruncateAt.END
+        setEmojiText(content)
+    }
 }

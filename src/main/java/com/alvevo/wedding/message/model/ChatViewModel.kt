@@ -98,7 +98,6 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
     val userLive = MutableLiveData<User>()
 
     val recommendLoaded = MutableLiveData<Boolean>()
-    private val recommendList = MutableLiveData<Either<Failure, IMRecommendListBean>>()
     private val chatSetting = MutableLiveData<ChatSettingBean>()
     private var foreground = true
     val firstVoice: MutableLiveData<Boolean> = MutableLiveData()
@@ -123,7 +122,7 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
     var extraInt = 0
 
     private val myUid = UserUtils.getUid()
-    private val isMale = UserManager.isMale
+    private val isMale = UserManager.isMale()
     var listener: ChatViewModelListener? = null
 
     private var audioRecorder: IMAudioRecorder? = null

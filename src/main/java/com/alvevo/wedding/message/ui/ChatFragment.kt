@@ -289,8 +289,8 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         mChatInfo?.userTarget?.let {
             updateTitle(it.nickname, it.avatar, it.isMale)
         }
-        UserManager.getUserDetail()?.let {
-            binding?.chatTitleBar?.loadAvatar(it.avatar, it.isMale)
+        UserManager.userDetail?.let {
+            binding?.chatTitleBar?.loadAvatar(it.avatar, it.isMale())
         }
         binding?.chatTitleBar?.setClickListener(object : ChatTitleClickListener {
             override fun onLeftClick() {
@@ -909,7 +909,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         binding?.userNextContainer?.setOnClickListener(object:
             NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                val isMale = UserManager.isMale
+                val isMale = UserManager.isMale()
                 val gender = if (isMale) "" else ""
                 // 跳下一个未读
                 EventManager.onEventValue("message_next", gender)
@@ -1466,7 +1466,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
                     R.drawable.common_icon_tonghuashezhi_suo_n))
             }
 
-            if (UserManager.isPeopleVerified) {
+            if (UserManager.isPeopleVerified()) {
                 add(CustomBottomDialogItem(3, "", true, true, false))
                 add(CustomBottomDialogItem(4, "", true, true, false))
                 add(CustomBottomDialogItem(2, "", true, true, true))

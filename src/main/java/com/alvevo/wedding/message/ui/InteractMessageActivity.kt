@@ -17,7 +17,7 @@ class InteractMessageActivity : SnackBarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityInteractMessageBinding.inflate(layoutInflater)
-        binding.topBar.setTitle(StringUtils.getString(R.string.interaction_notification))
+        binding.topbarInteractMessage.setTitle(StringUtils.getString(R.string.interaction_notification))
         setContentView(binding.root)
         loadFragment()
     }

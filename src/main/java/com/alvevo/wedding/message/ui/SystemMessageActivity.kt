@@ -32,7 +32,7 @@ class SystemMessageActivity : SnackBarActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySystemMessageBinding.inflate(layoutInflater)
         setContentView(binding?.root)
-        binding?.topBar?.apply {
+        binding?.chatTitleBar?.apply {
             setTitle(StringUtils.getString(R.string.system_notification))
             setRightIconOnly(R.drawable.common_icon_nav_black_more)
             setRightClickListener(object : View.OnClickListener {

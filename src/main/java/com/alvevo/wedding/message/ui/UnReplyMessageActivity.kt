@@ -13,8 +13,6 @@ class UnReplyMessageActivity : SnackBarActivity() {
     private var binding: ActivityNoreplyMessageBinding? = null
     private var fragment: WDNoReplyConversationFragment? = null
 
-    companion object
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityNoreplyMessageBinding.inflate(layoutInflater)

@@ -230,10 +230,10 @@ class MessageService {
                             info.isPending = isSelfUid(imBean?.source_id)
                             info.extraText = imBean?.operate_by?.im_bubble_box?.uri
                             when {
-                                imBean?.isBusy == true && info.isPending -> {
+                                imBean?.isBusy() == true && info.isPending -> {
                                     info.cloudData = "对方忙碌中"
                                 }
-                                imBean?.isBusy == true -> {
+                                imBean?.isBusy() == true -> {
                                     info.cloudData = "通话中，无法接听"
                                 }
                                 info.isPending -> {

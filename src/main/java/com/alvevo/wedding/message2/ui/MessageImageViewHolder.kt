@@ -18,6 +18,6 @@ class MessageImageViewHolder(private val imageItemView: MessageItemImageView) : 
         // The shared message frame is bound first, then the image content, which also receives the
         // message info.
         imageItemView.bindMessage(info, false, false, null, userInfo, privilegeUser, listListener)
-        imageItemView.bindImage(image, info)
+        imageItemView.update(image, info)
     }
 }

@@ -112,7 +112,7 @@ class MessageItemImageView(context: Context) : MessageItemView(context) {
         pictureView?.setOnClickListener { view ->
             Tracker.onClick(view)
             messageImageBean.image?.let { image ->
-                ImagePreviewActivity.start(context, image)
+                ImagePreviewActivity.startPreview(context, image)
             }
         }
     }

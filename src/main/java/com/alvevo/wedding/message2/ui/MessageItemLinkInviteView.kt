@@ -84,9 +84,9 @@ class MessageItemLinkInviteView(context: Context) : MessageItemView(context) {
                 } else {
                     pageSource = "私信消息_视频邀请"
                 }
-                (context as Activity).startCallWithUser(userInfo.nickname!!, isVoice, pageSource) { either ->
+                startCallWithUser(context as Activity, userInfo.nickname!!, isVoice, pageSource) { either ->
                     either.either({ cpVerify ->
-                        if (UserManager.isMale) {
+                        if (UserManager.isMale()) {
                             // On the verify branch, only a male user getting code 104 is sent on
                             // to a call without a ticket. Every other case ends here with no
                             // action. The ticket branch requires a non-null ticket, since

@@ -156,7 +156,7 @@ class MessageItemTXImageView(context: Context) : MessageItemView(context) {
             pictureView?.apply {
                 setOnClickListener {
                     if (path2 != null) {
-                        ImagePreviewActivity.start(this@MessageItemTXImageView.context, path2, true)
+                        ImagePreviewActivity.startPreviewNoChange(this@MessageItemTXImageView.context, path2, true)
                     }
                 }
             }

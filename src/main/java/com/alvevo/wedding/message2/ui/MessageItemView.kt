@@ -134,7 +134,7 @@ abstract class MessageItemView(context: Context) : RelativeLayout(context) {
             // A null profileBean gives a null avatar URL, and isMale is false, so the non-male
             // default icon is used.
             val icon = profileBean?.avatar.toMiddleImageUrl()
-            val isMale = profileBean?.isMale == true
+            val isMale = profileBean?.isMale() == true
             FrescoImageLoader.getInstance().displayImage(
                 binding.rightUserIconView, icon,
                 UserManager.getDefaultPersonIconThird(isMale), ""

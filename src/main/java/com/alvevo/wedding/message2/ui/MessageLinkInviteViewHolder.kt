@@ -17,8 +17,8 @@ class MessageLinkInviteViewHolder(private val linkItemView: MessageItemLinkInvit
         listener: ChatMessageListListener?
     ) {
         // The base row is bound with no reverse, bubble on and the default bubble. iconDrawableRes
-        // only reaches updateInvite, which runs after the base binding.
+        // only reaches update, which runs after the base binding.
         linkItemView.bindMessage(messageInfo, false, true, null, userInfo, profileBean, listener)
-        linkItemView.updateInvite(messageInfo.isPending, isSelf, iconDrawableRes, userInfo, profileBean)
+        linkItemView.update(messageInfo.isPending, isSelf, iconDrawableRes, userInfo, profileBean)
     }
 }

@@ -78,7 +78,7 @@ class MessageOfflineCardViewHolder(val binding: ChatMsgOfflineCardBinding) :
         for (i in 0 until count) {
             userItemViews[i].visibility = View.VISIBLE
             val user = bean.list?.get(i) ?: continue
-            avatarViews[i].loadAvatar(user.avatar, user.isMale, minimumSize = true)
+            avatarViews[i].updateAvatar(user.avatar, user.isMale, false)
             userItemViews[i].setOnClickListener {
                 Tracker.onClick(it)
                 openChatActivity(user.uid, user.nickname ?: "", user, "在线陪陪")

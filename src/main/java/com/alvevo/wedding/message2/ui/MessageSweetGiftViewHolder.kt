@@ -21,16 +21,16 @@ class MessageSweetGiftViewHolder(
         listener: ChatMessageListListener?
     ) {
         giftItemView.bindMessage(
-            info = info,
-            isShowMsg = true,
-            isSelf = true,
-            headBubbleId = if (info.isPending) {
+            messageInfo = info,
+            reverseIcon = true,
+            bubble = true,
+            iconDrawableRes = if (info.isPending) {
                 R.drawable.common_icon_chatbox_qimidu_wo_android
             } else {
                 R.drawable.common_icon_chatbox_qimidu_duifang_android
             },
-            otherInfo = userInfo,
-            selfInfo = selfInfo,
+            userInfo = userInfo,
+            profileBean = selfInfo,
             listener = listener
         )
         giftItemView.bindGift(info.isPending, bean)

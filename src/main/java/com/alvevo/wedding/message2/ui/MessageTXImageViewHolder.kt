@@ -16,8 +16,8 @@ class MessageTXImageViewHolder(private val imageItemView: MessageItemTXImageView
         clickListener: MessageOnClickListener
     ) {
         // The positional arguments are isShowMsg false, isSelf false and no head bubble. Clicks on
-        // the image are wired separately by bindImage.
+        // the image are wired separately by bindMessage.
         imageItemView.bindMessage(info, false, false, null, userInfo, selfInfo, listener)
-        imageItemView.bindImage(info, clickListener)
+        imageItemView.bindMessage(info, clickListener)
     }
 }

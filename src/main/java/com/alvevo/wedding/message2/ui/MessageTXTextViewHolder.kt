@@ -17,8 +17,8 @@ class MessageTXTextViewHolder(
         clickListener: MessageOnClickListener
     ) {
         // The positional arguments are isShowMsg false, isSelf false and no head bubble. Clicks on
-        // the text are wired separately by bindText.
+        // the text are wired separately by bindMessage.
         textItemView.bindMessage(info, false, false, null, userInfo, selfInfo, listener)
-        textItemView.bindText(info, clickListener)
+        textItemView.bindMessage(info, clickListener)
     }
 }

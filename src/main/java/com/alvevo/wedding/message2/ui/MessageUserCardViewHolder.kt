@@ -51,7 +51,7 @@ class MessageUserCardViewHolder(
         //设置昵称
         binding.tvNickname.text = userInfo.avatarUrl
         //设置性别、年龄
-        binding.tvSexAge.setData(
+        binding.tvSexAge.updateGenderAge(
             userInfo.sex,
             userInfo.level?.toString()
         )

@@ -104,8 +104,8 @@ class MessageUserInfoCardViewHolder(private val binding: ChatMsgUserInfoCardBind
         if ((bean.income ?: 0) > 0) {
             // The income value is looked up in getEducationValueMap, and the result indexes
             // getIncomeOptions. An unmapped value falls back to option 0.
-            val options = UserManager.instance.getIncomeOptions()
-            val map = UserManager.instance.getEducationValueMap()
+            val options = UserManager.incomeOptions
+            val map = UserManager.educationValueMap
             parts.add(options[map[bean.income] ?: 0])
         }
         return parts.joinToString(" · ")
@@ -129,7 +129,7 @@ class MessageUserInfoCardViewHolder(private val binding: ChatMsgUserInfoCardBind
         FrescoImageLoader.getInstance().loadImageWithDefault(
             binding.sdvAvatar,
             headerImageUrl,
-            UserManager.instance.getDefaultPersonIconThird(info?.isMale == true),
+            UserManager.instance.getDefaultPersonIconThird(info?.isMale() == true),
             ""
         )
 
@@ -146,13 +146,13 @@ class MessageUserInfoCardViewHolder(private val binding: ChatMsgUserInfoCardBind
 
         if (info != null) {
             // A missing age is shown as 18.
-            binding.userAge.bindGenderAge(info.isMale, info.age ?: 18)
+            binding.userAge.bindGenderAge(info.isMale(), info.age ?: 18)
 
             val tags = info.character?.character
             if ((tags?.size ?: 0) > 0) {
                 tagsVisible = true
                 binding.userTagsLayout.visibility = View.VISIBLE
-                val style = if (info.isMale) getSmallMaleStyle() else getSmallFemaleStyle()
+                val style = if (info.isMale()) getSmallMaleStyle() else getSmallFemaleStyle()
                 var shownCount = 0
                 info.character?.character?.forEachIndexed { index, tag ->
                     val tv = tagViews[index]

@@ -72,7 +72,7 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
      * Read once at construction. A later change to UserManager.isMale is not seen by rows bound
      * after that.
      */
-    private val userFlag: Boolean = UserManager.isMale
+    private val userFlag: Boolean = UserManager.isMale()
 
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // View types come from each item's itemType: 2 is a title, 3 is a group row, and any other

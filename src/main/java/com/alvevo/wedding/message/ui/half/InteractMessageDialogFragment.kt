@@ -59,7 +59,7 @@ class InteractMessageDialogFragment: DialogFragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.root?.setBackgroundResource(R.drawable.shape_rect_white_top)
-        binding?.topBar?.apply {
+        binding?.topbarInteractMessage?.apply {
             setTitle(StringUtils.getString(R.string.interaction_notification))
             setBackClickListener(View.OnClickListener {
                 Tracker.onClick(it)

@@ -60,7 +60,7 @@ class SystemMessageDialogFragment : DialogFragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.root?.setBackgroundResource(R.drawable.shape_rect_white_top)
-        binding?.topBar?.apply {
+        binding?.chatTitleBar?.apply {
             setTitle(StringUtils.getString(R.string.system_notification))
             setBackClickListener(View.OnClickListener {
                 Tracker.onClick(it)
