@@ -22,6 +22,7 @@ import com.alvevo.wedding.message.msgbean.MsgRoomFriendBean
 import com.alvevo.wedding.message.msgbean.MsgRoomShareBean
 import com.alvevo.wedding.message.msgbean.MsgSayHelloBean
 import com.alvevo.wedding.message.msgbean.MsgSystemBean
+import com.alvevo.wedding.message.msgbean.UserOperatorPrivilegeBean
 import com.alvevo.wedding.span.LiveSpanArrayWrapperBuilder
 import com.alvevo.wedding.user.model.CpLevel
 import com.alvevo.wedding.user.model.MatchmakerInfoBean
@@ -344,3 +345,7 @@ object ChatEntityUtil {
         }
     }
 }
+
+/** A matchmaker as the sender whose badges a room chat line draws. */
+private fun MatchmakerInfoBean.toPrivilegeOperator() =
+    UserOperatorPrivilegeBean(uid, nickname, avatar, gender, age, avatar_frame, matchmaker_level = matchmaker_level)

@@ -1,6 +1,7 @@
 package com.alvevo.wedding.message.msgbean
 
 import android.os.Parcelable
+import com.alvevo.wedding.user.model.CoupleInfoBean
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -15,7 +16,8 @@ data class UserOperatorPrivilegeBean(
     val age: Int? = null,
     val avatar_frame: String? = null,
     val room_bubble_box: IMBubbleBoxBean? = null,
-    val matchmaker_level: Int? = null
+    val matchmaker_level: Int? = null,
+    val cp: CoupleInfoBean? = null
 ) : Parcelable {
     val isMale: Boolean
         get() = gender == 1
