@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.applog.tracker.Tracker
@@ -115,7 +116,7 @@ class WatchFinishView constructor(
                     } else if (!checkCanEnterRoom(liveInfo.live_type)) {
                         (context as FragmentActivity).finish()
                         return@either
-                    } else if (liveInfo.live_type.isExclusiveLiveType()) {
+                    } else if (isExclusiveLiveType(liveInfo.live_type)) {
                         val dialog =
                             ConfirmDialog(
                                 context,
@@ -310,11 +311,11 @@ class WatchFinishView constructor(
         finishInfo?.let { user ->
             FrescoImageLoader.getInstance().loadImage(
                 binding.watchFinishAvatar,
-                user.getAvatar().toLargeImageUrl(),
-                UserManager.getLoginGenderIconByFlag(user.getGender() == 1),
+                user.avatar.toLargeImageUrl(),
+                UserManager.getLoginGenderIconByFlag(user.gender == 1),
                 "watch_finish"
             )
-            binding.watchFinishNickname.text = user.getNickname()
+            binding.watchFinishNickname.text = user.nickname
         }
         loadFinishFeed()
     }
@@ -486,7 +487,7 @@ class WatchFinishView constructor(
             // exclusive tag bound from the live type.
             if (TextUtils.isEmpty(feedInfoBean.live.corner_icon)) {
                 binding.sdvCornerIcon.visibility = View.GONE
-                binding.ivExclusive.bindExclusiveTag(feedInfoBean.live.live_type)
+                bindExclusiveTag(binding.ivExclusive, feedInfoBean.live.live_type)
             } else {
                 binding.ivExclusive.visibility = View.GONE
                 binding.sdvCornerIcon.visibility = View.VISIBLE
