@@ -1,9 +1,11 @@
 package com.alvevo.wedding.cp.model;
 
 /**
- * INVITE: the match asks this side to accept; ACCEPT: the other side accepted.
+ * IDLE: no match pending; INVITE: the match asks this side to accept; ACCEPT: the other side
+ * accepted.
  */
 public enum CPMatchStatus {
+    IDLE,
     INVITE,
     ACCEPT
 }
