@@ -38,6 +38,6 @@ class InviteRecordAdapter(loadingClickListener: AdapterLoadingView.Listener, con
     override fun onRecordItemClick(inviteBean: MsgLinkInviteBean) {
         EventManager.trackValueEvent("home_suit_watch_click", "invite")
         // operate_by may be null, in which case a null uid is passed on.
-        liveHelper.enterLiveWithOperator(inviteBean.live_id, inviteBean.live_type, "yaoqingjilu_list_live", inviteBean.operate_by?.uid)
+        liveHelper.enterLiveWithOperator(inviteBean.live_id ?: return, inviteBean.live_type, "yaoqingjilu_list_live", inviteBean.operate_by?.uid)
     }
 }
