@@ -137,6 +137,14 @@ final class LiveRoutes {
         r.on(p + "start", r::start);
         r.on(p + "stop", r::stop);
         r.on(p + "info", c -> r.view(r.open(c, true), c.optUid()));
+        // The room a user hosts now (a profile link that checks for a live room).
+        r.on(p + "user_live", c -> {
+            Room room = r.hostRoom(c.need("uid"));
+            if (room == null) {
+                throw LocalServer.ApiError.bad(ERR_NO_ROOM, "该用户不在直播");
+            }
+            return r.view(room, c.optUid());
+        });
         r.on(p + "enter", r::enter);
         r.on(p + "exit", r::exit);
         r.on(p + "chat", r::chat);
