@@ -42,9 +42,9 @@ public class UploadService {
             Object data = response.getData();
             if (data instanceof STSTokenBean) {
                 STSTokenManager.updateToken((STSTokenBean) data);
-                onResult.invoke(new Either.Right<>((STSTokenBean) data));
+                onResult.invoke((Either<Failure.FailureCodeMsg, STSTokenBean>) (Either) new Either.Right<>((STSTokenBean) data));
             } else {
-                onResult.invoke(new Either.Left<>(KotlinFunKtKt.createFailure(response)));
+                onResult.invoke((Either<Failure.FailureCodeMsg, STSTokenBean>) (Either) new Either.Left<>(KotlinFunKtKt.createFailure(response)));
             }
         });
         engine.get();
