@@ -120,12 +120,12 @@ open class UploadPictureActivity : BaseActivity() {
         const val KEY_STS_TYPE = "key_sts_type"
         const val KEY_CAMERA = "key_camera"
         const val KEY_CAMERA_PATH = "key_camera_path"
-        const val KEY_CROP = "key_crop"
         private const val REQUEST_ALBUM = 1
         private const val REQUEST_CAMERA = 2
 
         /**
-         * [type] 31 takes the album and 32 the camera; the answer comes back to request code 30.
+         * [type] 31 takes the album and 32 the camera; the answer comes back to request code 30. The
+         * picture is sent as taken: [crop] and [firstUpload] change nothing here.
          */
         @JvmStatic
         fun start(activity: Activity, type: Int, stsType: Int, crop: Boolean, firstUpload: Boolean, cameraPath: String?) {
@@ -133,7 +133,6 @@ open class UploadPictureActivity : BaseActivity() {
             intent.putExtra(KEY_STS_TYPE, stsType)
             intent.putExtra(KEY_CAMERA, type == 32)
             intent.putExtra(KEY_CAMERA_PATH, cameraPath)
-            intent.putExtra(KEY_CROP, crop)
             activity.startActivityForResult(intent, 30)
         }
     }
