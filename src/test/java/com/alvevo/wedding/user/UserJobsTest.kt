@@ -136,4 +136,31 @@ class UserJobsTest {
         assertEquals("100005", ProfileListManager.getNextUid("100003"))
         assertEquals(null, ProfileListManager.getNextUid("100006"))
     }
+
+    @Test
+    fun aPickedPhotoIsUploadedAndItsKeyAnswered() {
+        val app = RuntimeEnvironment.getApplication()
+        val host = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        com.alvevo.wedding.upload.UploadPictureActivity.start(host, 31, com.alvevo.lib_tencent_cos.STSType.STS_AVATAR.ordinal, true, false, null)
+        val started = org.robolectric.Shadows.shadowOf(host).nextStartedActivityForResult
+        assertEquals(30, started.requestCode)
+        val controller = org.robolectric.Robolectric.buildActivity(com.alvevo.wedding.upload.UploadPictureActivity::class.java, started.intent).setup()
+        val screen = controller.get()
+        val picker = org.robolectric.Shadows.shadowOf(screen).nextStartedActivityForResult
+        assertEquals(com.bralefen.album.PhotoPickActivity::class.java.name, picker.intent.component!!.className)
+
+        val file = File(app.cacheDir, "wall.jpg").apply { writeText("wall-photo") }
+        val photo = PhotoItem("9", file.name, Uri.fromFile(file), "b", 0, 10, 10).apply { copyPath = file.path }
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().putParcelableArrayListExtra("pending_publish", arrayListOf(photo)))
+        TestServer.waitFor(15000) { screen.isFinishing }
+
+        val result = org.robolectric.Shadows.shadowOf(screen)
+        assertEquals(android.app.Activity.RESULT_OK, result.resultCode)
+        val key = result.resultIntent.getStringExtra("upload_bucket_result_path")!!
+        assertTrue(key, key.startsWith("avatar/100001/"))
+        assertEquals(file.path, result.resultIntent.getStringExtra("upload_result_file_uri"))
+        val stored = java.net.URL(com.alvevo.lib_tencent_cos.STSTokenManager.getCdnHost() + key).readText()
+        assertEquals("wall-photo", stored)
+    }
 }
