@@ -44,37 +44,33 @@ class CPViewManager(private val rootView: View) {
             }
         })
         viewModel.giftActivityLiveData.observe(rootView.context as FragmentActivity, Observer {
-            giftPanelManager.giftActivity = it
+            giftPanelManager.setGiftActivity(it)
         })
         // A refresh request from the panel reloads the backpack, and the result reaches the panel
         // through the backpackLiveData observer above.
-        giftPanelManager.backpackListener = object : BackpackListener {
-            override fun refreshBackpack() {
+        giftPanelManager.setBackpackListener(object : BackpackListener {
+            override fun onBackpackSent() {
                 viewModel.loadBackpackData()
             }
-        }
-        giftPanelManager.panelListener = object : GiftPanelListener {
-            override fun shouldIntercept(uid: String): Boolean {
-                return false
-            }
-
+        })
+        giftPanelManager.setPanelListener(object : GiftPanelListener {
             // Writing balanceLiveData passes the coin count back to the panel through the balance
             // observer.
             override fun onBalanceUpdated(coin: Long) {
                 viewModel.balanceLiveData.value = coin
             }
 
-            override fun onRequestBalance() {
+            override fun beforePanelShow() {
                 viewModel.refreshWalletBalance()
             }
 
-            override fun onPanelClosed() {
+            override fun onPanelShow() {
 
             }
 
-            override fun onChipChanged(chip: Boolean) {
+            override fun onPanelVisibilityChanged(visible: Boolean) {
             }
-        }
+        })
     }
 
     fun playGiftEffect(msgGiftBean: MsgGiftBean) {
@@ -87,10 +83,10 @@ class CPViewManager(private val rootView: View) {
      */
     fun updateCpInfo(userInfoBean: UserInfoBean, needRefresh: Boolean) {
         giftPanelManager?.apply {
-            currentUser = userInfoBean
-            voice = viewModel.isVoiceOnly
-            visible = true
-            this.needRefresh = needRefresh
+            setCurrentUser(userInfoBean)
+            setVoice(viewModel.isVoiceOnly)
+            setVisible(true)
+            setNeedRefresh(needRefresh)
             viewModel.loadBackpackData()
             viewModel.loadGiftPanel()
             viewModel.requestGiftActivity()
