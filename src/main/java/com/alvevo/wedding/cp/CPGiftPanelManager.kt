@@ -89,7 +89,7 @@ class CPGiftPanelManager(rootView: View, activity: Activity?) : GiftViewListener
     private fun sendFreeBackpack(backpack: BackpackItemBean, uid: String) {
         // When confirmation is required and activity is null, nothing is sent and no message is
         // shown. Cancelling the dialog also sends nothing.
-        if (PrivacyViewModel.shouldConfirmFreeGift()) {
+        if (PrivacyViewModel.isFreeGiftSendPromptOpen) {
             //送免费礼物是否需要弹窗提示
             if (activity != null) {
                 val dialog =
@@ -134,7 +134,7 @@ class CPGiftPanelManager(rootView: View, activity: Activity?) : GiftViewListener
                 // time the panel is shown.
                 if (flag) {
                     giftView?.setSelectedGiftId(gift.gift_id)
-                    GiftDataSource.lastSelectGiftId = gift.gift_id
+                    GiftDataSource.setLastSelectGiftId(gift.gift_id)
                 }
                 // A missing giftView reports a balance of 0.
                 panelListener?.onBalanceUpdated(balance ?: 0L)
@@ -243,7 +243,7 @@ class CPGiftPanelManager(rootView: View, activity: Activity?) : GiftViewListener
 
     private fun getCacheToken(userInfo: UserInfoBean, gift: GiftBean): String? {
         // Video gifts never carry a cache token and never start or restart the countdown.
-        if (gift.isVideoGift()) {
+        if (gift.isVideoGift) {
             return null
         }
         var token: String
@@ -323,7 +323,7 @@ class CPGiftPanelManager(rootView: View, activity: Activity?) : GiftViewListener
             { resultBean ->
                 //送出背包礼物，在视窗展示
                     giftView?.setSelectedGiftId(backpack.relate_id)
-                    GiftDataSource.lastSelectGiftId = backpack.relate_id
+                    GiftDataSource.setLastSelectGiftId(backpack.relate_id)
 
                 // A null balance in the result is treated as 0 for both the view and the tracking
                 // event.
@@ -494,7 +494,7 @@ class CPGiftPanelManager(rootView: View, activity: Activity?) : GiftViewListener
         if (giftView != null) {
             // A pending gift id takes priority over the last gift sent from either panel.
             giftView!!.setSelectedGiftId(
-                if (pendingGiftId != null) pendingGiftId else GiftDataSource.lastSelectGiftId
+                if (pendingGiftId != null) pendingGiftId else GiftDataSource.getLastSelectGiftId()
             )
             giftView!!.hideLoading()
             giftView!!.setGiftData(backpackBean, giftCategoryItems, needRefresh)
