@@ -63,7 +63,7 @@ class CPFeedbackViewModel : ViewModel() {
         val score = score.value ?: return
         val targetUid = this.targetUid!!
         val sessionId = this.sessionId!!
-        service.submitFeedback(score, keyword, targetUid, sessionId) { result: Either<Failure.FailureCodeMsg, Boolean> ->
+        service.submitFeedback(score, keyword, sessionId, targetUid) { result: Either<Failure.FailureCodeMsg, Boolean> ->
             result.either({
                 ToastUtils.showToast(AppEnv.context, it.message)
             }, {

@@ -1,0 +1,162 @@
+package com.alvevo.wedding.cp
+
+import androidx.lifecycle.Observer
+import com.alvevo.wedding.cp.model.CPLinkService
+import com.alvevo.wedding.cp.model.CPMatchResult
+import com.alvevo.wedding.cp.model.CPMatchViewModel
+import com.bralefen.env.AppEnv
+import com.bralefen.kotlin.Either
+import com.bralefen.kotlin.Failure
+import com.bralefen.utils.UserUtils
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.ralratra.laiyu.testing.TestServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Calls and random match against the replacement server: the app is signed in as one user, the
+ * other party acts through the server's own paths and reads what reached it over IM.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CPLinkJobsTest {
+
+    @Before
+    fun setUp() {
+        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
+        TestServer.start()
+    }
+
+    private fun signIn(mobile: String): JsonObject {
+        val me = TestServer.signIn(mobile)
+        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
+        UserUtils.setUid(me["uid"].asString)
+        return me
+    }
+
+    /** The other party online on IM, as a second client: its session for /im paths and its token. */
+    private fun online(mobile: String): JsonObject {
+        val other = TestServer.signIn(mobile)
+        val session = JsonObject().apply {
+            addProperty("uid", other["uid"].asString)
+            addProperty("sig", other["secret"].asJsonObject["sign"].asString)
+        }
+        TestServer.call("/im/login", session)
+        return session.apply { addProperty("token", other["secret"].asJsonObject["token"].asString) }
+    }
+
+    /** The custom link messages (type and data) the other party received from peer, oldest first. */
+    private fun linkMessages(session: JsonObject, peer: String): List<JsonObject> =
+        TestServer.call("/im/history", session.deepCopy().apply { addProperty("peer", peer) })
+            .getAsJsonArray("messages").reversed()
+            .map { JsonParser.parseString(it.asJsonObject["elem"].asJsonObject["data"].asString).asJsonObject }
+
+    private fun <T> await(call: ((Either<Failure.FailureCodeMsg, T>) -> Unit) -> Unit): Either<Failure.FailureCodeMsg, T> {
+        var result: Either<Failure.FailureCodeMsg, T>? = null
+        call { result = it }
+        TestServer.waitFor { result != null }
+        return result!!
+    }
+
+    @Test
+    fun callRingsTheOtherUserWhoAnswersOrRefuses() {
+        signIn("13800000001")
+        val callee = online("13800000002")
+        val service = CPLinkService()
+        val ticket = (await { service.linkApply("100002", true, it) } as Either.Right).b
+        val apply = linkMessages(callee, "100001").last()
+        assertEquals(161, apply["type"].asInt)
+        val applyData = JsonParser.parseString(apply["data"].asString).asJsonObject
+        assertEquals(ticket.ticket_id, applyData["ticket_id"].asString)
+        assertEquals("100001", applyData["operate_by"].asJsonObject["uid"].asString)
+
+        // The callee refuses through the server; a second call can then go through and be cancelled.
+        TestServer.call("/platform/v1/message/link/reject", JsonObject().apply { addProperty("ticket_id", ticket.ticket_id) },
+            callee["token"].asString)
+        val again = (await { service.linkApply("100002", false, it) } as Either.Right).b
+        var cancelCode = 0
+        service.linkCancel(1, again.ticket_id) { cancelCode = it }
+        TestServer.waitFor { cancelCode != 0 }
+        assertEquals(200, cancelCode)
+        assertEquals(162, linkMessages(callee, "100001").last()["type"].asInt)
+    }
+
+    @Test
+    fun callWithoutAMinuteOfBalanceOrToABusyUserIsRefused() {
+        signIn("13800000001")
+        online("13800000002")
+        val service = CPLinkService()
+        // A first call goes out; a second one to the same user, busy in the first, is refused, and
+        // a user without a minute's coins cannot call at all.
+        assertTrue(await { service.linkApply("100002", true, it) } is Either.Right)
+        assertEquals(8204, (await { service.linkApply("100002", true, it) } as Either.Left).a.code)
+
+        signIn("13800000003")
+        assertEquals(104, (await { service.linkApply("100004", true, it) } as Either.Left).a.code)
+    }
+
+    @Test
+    fun matchRingsAnOnlineUserOfTheOtherGenderOrAsksAgainLater() {
+        signIn("13800000001")
+        val vm = CPMatchViewModel()
+        val results = ArrayList<CPMatchResult>()
+        vm.getMatchResult().observeForever(Observer { results.add(it) })
+        vm.setUseFilter(true)
+        vm.startMatch()
+        TestServer.waitFor { results.size == 1 }
+        assertTrue(results[0].success)
+        assertNull(results[0].bean?.target)
+        assertEquals(5L, results[0].bean?.frequency)
+
+        val other = online("13800000002")
+        vm.requestMatch()
+        TestServer.waitFor { results.size == 2 }
+        assertEquals("清荷", results[1].bean?.target?.nickname)
+        val apply = linkMessages(other, "100001").last()
+        assertEquals(161, apply["type"].asInt)
+        assertEquals(true, JsonParser.parseString(apply["data"].asString).asJsonObject["is_match"].asBoolean)
+    }
+
+    @Test
+    fun matchWithoutAMinuteOfBalanceIsAnswered129() {
+        signIn("13800000003")
+        val vm = CPMatchViewModel()
+        var result: CPMatchResult? = null
+        vm.getMatchResult().observeForever(Observer { result = it })
+        vm.startMatch()
+        TestServer.waitFor { result != null }
+        assertEquals(129, result!!.code)
+        assertNull(result!!.bean)
+    }
+
+    @Test
+    fun ratingACallShowsTheServersKeywordsAndSubmitsTheChosenOne() {
+        signIn("13800000001")
+        online("13800000002")
+        val ticket = (await { CPLinkService().linkApply("100002", false, it) } as Either.Right).b
+        val vm = CPFeedbackViewModel()
+        vm.sessionId = ticket.ticket_id
+        vm.targetUid = "100002"
+        vm.loadFeedback()
+        TestServer.waitFor { vm.audioGoodItems.value != null }
+        assertEquals("颜值高", vm.audioGoodItems.value!![0].text)
+        vm.score.value = 6
+        vm.submit(vm.audioGoodItems.value!![0].text)
+        TestServer.waitFor { vm.submitSuccess.value == true }
+
+        // Someone who was not in the call cannot rate it.
+        signIn("13800000004")
+        var refused: Failure.FailureCodeMsg? = null
+        com.alvevo.wedding.cp.model.CPFeedbackService().submitFeedback(1, "态度不好", ticket.ticket_id, "100002") {
+            it.either({ f -> refused = f }, { })
+        }
+        TestServer.waitFor { refused != null }
+        assertEquals(8101, refused!!.code)
+    }
+}
