@@ -11,7 +11,7 @@ import com.bralefen.utils.DisplayUtils
 import com.alvevo.wedding.baseui.NoDoubleClickListener
 import com.alvevo.wedding.databinding.LayoutLatestOnlineItemBinding
 import com.alvevo.wedding.databinding.LayoutLatestSubItemBinding
-import com.alvevo.wedding.home.ui.FlexLayoutManager
+import com.alvevo.wedding.layoutmanager.AutoLayoutManager
 import com.alvevo.wedding.popup.LatestOnlineUserListBean
 import com.alvevo.wedding.popup.OnlineUserBean
 import java.util.Date
@@ -86,7 +86,7 @@ class LatestOnlineViewHolder(
     private val subAdapter = LatestSubAdapter(subItemClickListener)
 
     init {
-        binding.onlineContent.layoutManager = FlexLayoutManager()
+        binding.onlineContent.layoutManager = AutoLayoutManager()
         binding.onlineContent.addItemDecoration(LatestSubItemDecoration())
     }
 
