@@ -8,15 +8,29 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.alvevo.ViewModelProviders
 import com.alvevo.wedding.base.SnackBarActivity
+import com.alvevo.wedding.base.SnackBean
 import com.alvevo.wedding.config.ConfigRetryEvent
 import com.alvevo.wedding.config.GlobalConfigService
 import com.alvevo.wedding.dispatch.OfflineDispatchManager
 import com.alvevo.wedding.home.model.ActiveDotService
 import com.alvevo.wedding.home.model.GlobalMatchManager
 import com.alvevo.wedding.home.model.MainViewModel
+import com.alvevo.wedding.cp.model.MsgIMLinkInviteBean
+import com.alvevo.wedding.message.MsgUtil
+import com.alvevo.wedding.message.WedChatListener
+import com.alvevo.wedding.message.WedChatManager
+import com.alvevo.wedding.message.msgbean.MsgIMGiftBean
+import com.alvevo.wedding.message.msgbean.MsgIMImageBean
+import com.alvevo.wedding.message.msgbean.MsgIMInteractBean
+import com.alvevo.wedding.message.msgbean.MsgIMSystemBean
+import com.alvevo.wedding.message.msgbean.MsgIMTextBean
+import com.alvevo.wedding.message.msgbean.MsgPopupBean
+import com.alvevo.wedding.message.msgbean.MsgToastBean
+import com.alvevo.wedding.notice.MsgNotificationBean
 import com.alvevo.wedding.popup.ActivePopupManager
 import com.alvevo.wedding.upgrade.Upgrade
 import com.alvevo.wedding.young.YoungDialogActivity
+import com.bralefen.manager.EventBusManager
 import com.bralefen.manager.LogManager
 import com.bralefen.utils.ThreadUtils
 import com.ralratra.laiyu.R
@@ -32,6 +46,24 @@ class MainActivity : SnackBarActivity() {
         private const val TAG = "MainActivity"
         private const val EXTRA_TAB = "extra_tab"
         private val TAB_NAMES = arrayOf("main", "meet", "dynamic", "message", "mine")
+
+        /**
+         * IM custom message types pushed by the server: a notice banner, a web popup, a toast.
+         */
+        const val TYPE_NOTICE = 501
+        const val TYPE_POPUP = 502
+        const val TYPE_TOAST = 503
+
+        /**
+         * The IM messages shown as a snackbar, with the bean each one is read as.
+         */
+        private val SNACK_TYPES = mapOf(
+            101 to MsgIMTextBean::class.java, 194 to MsgIMTextBean::class.java,
+            196 to MsgIMTextBean::class.java, 197 to MsgIMTextBean::class.java,
+            102 to MsgIMGiftBean::class.java, 103 to MsgIMImageBean::class.java,
+            153 to MsgIMInteractBean::class.java, 154 to MsgIMInteractBean::class.java,
+            174 to MsgIMLinkInviteBean::class.java, 199 to MsgIMSystemBean::class.java
+        )
 
         private var firstLogin = false
 
@@ -107,6 +139,25 @@ class MainActivity : SnackBarActivity() {
     private val fragments = arrayOfNulls<Fragment>(TAB_NAMES.size)
     private var currentTab = -1
 
+    /**
+     * Turns the IM custom messages into what every SnackBarActivity shows: a snackbar for a
+     * message from another user, a banner, a toast, or a queued web popup.
+     */
+    private val customMsgListener = WedChatListener { bean ->
+        val bus = EventBusManager.getInstance().eventBus
+        when (bean.type) {
+            TYPE_NOTICE -> MsgUtil.convertMsgBean(bean, MsgNotificationBean::class.java)?.let { bus.post(it) }
+            TYPE_POPUP -> MsgUtil.convertMsgBean(bean, MsgPopupBean::class.java)?.let { ActivePopupManager.onReceiveMsg(it) }
+            TYPE_TOAST -> MsgUtil.convertMsgBean(bean, MsgToastBean::class.java)?.let { bus.post(SnackBean(it)) }
+            else -> SNACK_TYPES[bean.type]?.let { cls ->
+                val msg = MsgUtil.convertMsgBean(bean, cls)
+                if (msg != null && !msg.isSelf()) {
+                    bus.post(SnackBean(msg))
+                }
+            }
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (isFinishing) {
@@ -117,6 +168,7 @@ class MainActivity : SnackBarActivity() {
         setContentView(R.layout.activity_main)
         viewModel = ViewModelProviders.of(this).get(MainViewModel::class.java)
         viewModel.registerCardListener()
+        WedChatManager.register(customMsgListener)
 
         tabViews = listOf(
             findViewById(R.id.tv_home_tab_main),
@@ -161,6 +213,7 @@ class MainActivity : SnackBarActivity() {
     override fun onDestroy() {
         if (::viewModel.isInitialized) {
             viewModel.unregisterCardListener()
+            WedChatManager.unregister(customMsgListener)
             inTask = false
         }
         super.onDestroy()
