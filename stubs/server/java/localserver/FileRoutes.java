@@ -46,6 +46,10 @@ final class FileRoutes {
                 return out;
             }
             byte[] bytes = st.files.get(key);
+            // The size variants the app asks for (key_small, key_middle, ...) are served as the original.
+            if (bytes == null && key.matches(".*_(small|middle|large|origin)$")) {
+                bytes = st.files.get(key.substring(0, key.lastIndexOf('_')));
+            }
             if (bytes == null) {
                 throw new LocalServer.ApiError(404, 5, "no such file: " + key);
             }
