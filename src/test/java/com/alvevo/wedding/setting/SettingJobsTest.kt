@@ -123,4 +123,24 @@ class SettingJobsTest {
         assertEquals("com.ralratra.laiyu", next.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE))
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun feedbackReachesTheServerWithItsPicture() {
+        val owner = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+        val vm = com.alvevo.wedding.setting.model.FeedbackViewModel()
+        vm.observeToken(owner)
+        vm.suggestion.value = "希望能按城市筛选"
+        vm.contact.value = "13800000001"
+        vm.updateSubmittable()
+        assertEquals(true, vm.canSubmit.value)
+        val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "shot.png").apply { writeText("screen") }
+        vm.imageUri.value = android.net.Uri.fromFile(file)
+        vm.submit()
+        TestServer.waitFor(15000) { vm.result.value != null }
+        assertTrue(vm.result.value is Either.Right)
+
+        val feedback = TestServer.call("/test/feedbacks")["data"].asJsonArray[0].asJsonObject
+        assertEquals("希望能按城市筛选", feedback["suggestion"].asString)
+        assertTrue(feedback["picture"].asString.startsWith("message/100001/"))
+    }
 }
