@@ -17,5 +17,7 @@ data class MsgLinkInviteBean(
     val operate_by: UserOperatorBean? = null,
     var is_voice: Boolean? = null,
     val autoLink: Boolean? = null,
-    val desc: String? = null
+    val desc: String? = null,
+    // 邀请者与我的关系，LinkInviteRelation 的值
+    val relation: Int? = null
 ) : BaseCustomMsgBean(), Parcelable
