@@ -58,33 +58,33 @@ class RecordItemViewHolder(
                 // Null name or people verification counts as not verified.
                 binding.verifyView.updateVerifyIcons(false, it.name_verified ?: false, it.people_verified ?: false)
 
-                binding.recordItemNickname.text = it.nickname
-                binding.recordItemDesc.text = UserManager.instance.formatProfileSummary(it.age, it.location, it.height)
+                binding.nickname.text = it.nickname
+                binding.desc.text = UserManager.instance.formatProfileSummary(it.age, it.location, it.height)
         }
 
 
         // Exclusive live types get a join-the-mic label. Every other type gets a watch label.
-        if (feedBean.live_type.isExclusiveLiveType()) {
-            binding.recordLivingRightText.text = "去上麦"
+        if (isExclusiveLiveType(feedBean.live_type)) {
+            binding.rightText.text = "去上麦"
         } else {
-            binding.recordLivingRightText.text = "去围观"
+            binding.rightText.text = "去围观"
         }
 
         // Icon and text are made visible on every bind.
-        binding.recordLivingRightIcon.setVisibility(View.VISIBLE)
-        binding.recordLivingRightText.setVisibility(View.VISIBLE)
-        FrescoImageLoader.getInstance().loadResource(binding.recordLivingRightIcon, R.drawable.list_item_living)
+        binding.rightIcon.setVisibility(View.VISIBLE)
+        binding.rightText.setVisibility(View.VISIBLE)
+        FrescoImageLoader.getInstance().loadResource(binding.rightIcon, R.drawable.list_item_living)
 
         val serverTime = System.currentTimeMillis()
         val feedTimeSecond = feedBean.timestamp
         // timestamp is in seconds, and zero or below hides the time line. For example, 1500
         // becomes 1_500_000 ms before formatting.
         if (feedTimeSecond > 0) {
-            binding.recordItemTime.visibility = View.VISIBLE
+            binding.time.visibility = View.VISIBLE
             val feedTime = DateTimeUtil.formatDate(Date(feedTimeSecond * 1000 + 0))
-            binding.recordItemTime.text = "$feedTime 邀请你"
+            binding.time.text = "$feedTime 邀请你"
         } else {
-            binding.recordItemTime.visibility = View.GONE
+            binding.time.visibility = View.GONE
         }
 
         // Each known relation gets a label and a background at index 0, 1 or 2, so
@@ -92,24 +92,24 @@ class RecordItemViewHolder(
         // badge.
         when (feedBean.relation) {
             LinkInviteRelation.LINK_INVITE_RELATE_FRIEND.value ->  {
-                binding.recordItemStatus.visibility = View.VISIBLE
-                binding.recordItemStatus.text = "好友"
-                binding.recordItemStatus.background = InviteRecordFragment.getColorDrawables()[0]
+                binding.status.visibility = View.VISIBLE
+                binding.status.text = "好友"
+                binding.status.background = InviteRecordFragment.colorDrawables[0]
             }
             LinkInviteRelation.LINK_INVITE_RELATE_SINGLE_HOOD.value -> {
-                binding.recordItemStatus.visibility = View.VISIBLE
-                binding.recordItemStatus.text = "已加团"
-                binding.recordItemStatus.background = InviteRecordFragment.getColorDrawables()[1]
+                binding.status.visibility = View.VISIBLE
+                binding.status.text = "已加团"
+                binding.status.background = InviteRecordFragment.colorDrawables[1]
 
             }
             LinkInviteRelation.LINK_INVITE_RELATE_SINGLE_FOLLOW.value -> {
-                binding.recordItemStatus.visibility = View.VISIBLE
-                binding.recordItemStatus.text = "我关注的"
-                binding.recordItemStatus.background = InviteRecordFragment.getColorDrawables()[2]
+                binding.status.visibility = View.VISIBLE
+                binding.status.text = "我关注的"
+                binding.status.background = InviteRecordFragment.colorDrawables[2]
 
             }
             else -> {
-                binding.recordItemStatus.visibility = View.GONE
+                binding.status.visibility = View.GONE
             }
         }
     }
