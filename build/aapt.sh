@@ -17,8 +17,8 @@ rm -rf "$AARS" "$GEN"
 mkdir -p "$AARS" "$GEN" "$CLASSES" "$OUT/aapt"
 
 res_args=(-S "$BASE/src/main/res")
-# packages of the app's own code that import their own R (same table as com.ralratra.laiyu)
-pkgs=(com.bralefen.baseui com.bralefen.album com.bralefen.utils com.tencent.cloud.huiyansdkface)
+# packages whose R the code imports though no AAR here brings it (same table as com.ralratra.laiyu)
+pkgs=(com.bralefen.baseui com.bralefen.album com.bralefen.utils com.tencent.cloud.huiyansdkface androidx.media)
 shopt -s nullglob
 for aar in "$AAR_FILES"/*.aar; do
   name=$(basename "$aar" .aar)
