@@ -291,7 +291,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
 
         giftPanelManager = GiftPanelManager(binding.root, this, null)
         giftPanelManager?.setBackpackListener(object : BackpackListener {
-            override fun onBackpackUpdate() {
+            override fun onBackpackSent() {
                 viewModel.loadBackpackData()
             }
         })

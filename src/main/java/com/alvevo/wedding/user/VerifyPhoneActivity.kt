@@ -63,7 +63,7 @@ class VerifyPhoneActivity : SnackBarActivity() {
         binding.stepOneCommit.setOnClickListener {
             viewModel.requestUnbindCode()
         }
-        binding.authCode.setVerifyCodeListener(object : VerifyCodeListener {
+        binding.authCode.setListener(object : VerifyCodeListener {
             override fun onSendCodeClick() {
                 // 必须：再次获取验证码后，禁用下一步
                 binding.stepThreeCommit.isEnabled = false
@@ -142,7 +142,7 @@ class VerifyPhoneActivity : SnackBarActivity() {
                 }
                 // 13 characters means 11 digits plus the two spaces.
                 val phoneSuccess = sb.length == 13
-                binding.authCode.setSendEnabled(phoneSuccess)
+                binding.authCode.setRetryEnabled(phoneSuccess)
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -196,7 +196,7 @@ class VerifyPhoneActivity : SnackBarActivity() {
 
         viewModel.rebindCodeResult.observe(this){
             it.either( { t ->
-                binding.authCode.setSendEnabled(true)
+                binding.authCode.setRetryEnabled(true)
                 if (t is Failure.FailureCodeMsg){
                     ToastUtils.show(AppEnv.getContext(), t.message)
                 }else {
@@ -256,7 +256,7 @@ class VerifyPhoneActivity : SnackBarActivity() {
         binding.stepTwo.visibility = View.GONE
         binding.stepThree.visibility = View.VISIBLE
         // 进入时清空验证码输入内容
-        binding.authCode.clear()
+        binding.authCode.clearCode()
         binding.stepThreeEdit.requestFocus()
         DisplayUtils.showSoftInput(binding.stepThreeEdit)
     }
@@ -290,7 +290,7 @@ class VerifyPhoneActivity : SnackBarActivity() {
     }
 
     private fun resetAuthCode(){
-        binding.authCode.reset()
+        binding.authCode.startCountDown()
     }
 
     private fun startCountDown() {
@@ -351,6 +351,6 @@ class VerifyPhoneActivity : SnackBarActivity() {
         // Stops the countdown so it does not keep updating the button after the activity is gone.
         countDownTimerUtils?.cancel()
         countDownTimerUtils = null
-        binding.authCode.destroy()
+        binding.authCode.cancelTimer()
     }
 }

@@ -56,7 +56,7 @@ class LogoffPhoneFragment : BaseFragment() {
         super.onDestroyView()
         // Release the code widget while the binding still exists; after the next line it can no
         // longer be reached.
-        binding?.authCode?.release()
+        binding?.authCode?.cancelTimer()
         binding = null
     }
 
@@ -147,7 +147,7 @@ class LogoffPhoneFragment : BaseFragment() {
 
                 // Thirteen characters means 11 digits plus the two separator spaces.
                 val checked = sb.toString().length == 13
-                binding?.authCode?.setSendEnabled(checked)
+                binding?.authCode?.setRetryEnabled(checked)
                 viewModel.protocolChecked.value = checked
             }
 
@@ -176,7 +176,7 @@ class LogoffPhoneFragment : BaseFragment() {
                 dismissLoadingDialog()
                 // On failure, sending can be tried again. The loading dialog is dismissed on both
                 // branches.
-                binding?.authCode?.setSendEnabled(true)
+                binding?.authCode?.setRetryEnabled(true)
                 if (it is Failure.FailureCodeMsg) {
                     ToastUtils.showToast(AppEnv.context, it.message)
                 } else {
@@ -263,7 +263,7 @@ class LogoffPhoneFragment : BaseFragment() {
     private fun showLoadingDialog() {
         // One dialog is created lazily and reused for every request.
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog(activity)
+            loadingDialog = LoadingDialog(activity!!)
         }
         loadingDialog?.show()
 
@@ -278,6 +278,6 @@ class LogoffPhoneFragment : BaseFragment() {
     }
 
     private fun resetVerifyCode() {
-        binding?.authCode?.reset()
+        binding?.authCode?.startCountDown()
     }
 }
