@@ -57,6 +57,9 @@ public class EventManager {
 	public static void onEvent(String event) {
 		trackSexEvent(event);
 	}
+	public static void onEvent(String event, String value) {
+		trackValueEvent(event, value);
+	}
 	public static void onEventValue(String event, String value) {
 		trackValueEvent(event, value);
 	}
