@@ -40,12 +40,14 @@ public class UploadService {
         engine.setRequest(new GetSTSTokenRequest(params));
         engine.setRequestListener((request, response) -> {
             Object data = response.getData();
+            Either<Failure.FailureCodeMsg, STSTokenBean> result;
             if (data instanceof STSTokenBean) {
                 STSTokenManager.updateToken((STSTokenBean) data);
-                onResult.invoke(new Either.Right<>((STSTokenBean) data));
+                result = (Either) new Either.Right<>((STSTokenBean) data);
             } else {
-                onResult.invoke(new Either.Left<>(KotlinFunKtKt.createFailure(response)));
+                result = (Either) new Either.Left<>(KotlinFunKtKt.createFailure(response));
             }
+            onResult.invoke(result);
         });
         engine.get();
     }
