@@ -123,7 +123,7 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
 
     private val myUid = UserUtils.getUid()
     private val isMale = UserManager.isMale()
-    var listener: ChatViewModelListener? = null
+    private var listener: ChatViewModelListener? = null
 
     private var audioRecorder: IMAudioRecorder? = null
 

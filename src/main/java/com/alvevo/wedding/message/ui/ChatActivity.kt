@@ -1,5 +1,6 @@
 package com.alvevo.wedding.message.ui
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import com.bralefen.baseui.base.BaseActivity
@@ -54,5 +55,12 @@ class ChatActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         isForeground = false
+    }
+
+    /** The picture picker answers this screen; the chat reads the picked picture. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentByTag("im_chat_fragment")?.onActivityResult(requestCode, resultCode, data)
     }
 }

@@ -36,7 +36,6 @@ import com.bralefen.utils.ThreadUtils
 import com.bralefen.utils.ToastUtils
 import com.bralefen.utils.UserUtils
 import com.alvevo.ViewModelProviders
-import com.alvevo.lib_tencent_cos.STSType
 import com.alvevo.wedding.AppConstants
 import com.alvevo.wedding.base.CustomBottomDialog
 import com.alvevo.wedding.base.CustomBottomDialogItem
@@ -48,7 +47,7 @@ import com.alvevo.wedding.baseui.NoDoubleClickListener
 import com.alvevo.wedding.config.GlobalConfigService
 import com.alvevo.wedding.contact.PayContactSuccessEvent
 import com.alvevo.wedding.cp.CPActivity
-import com.alvevo.wedding.cp.preCheckCPCall
+import com.alvevo.wedding.cp.startCall
 import com.alvevo.wedding.cp.model.CPCallBean
 import com.alvevo.wedding.cp.model.CPLinkTicketBean
 import com.alvevo.wedding.cp.request.CPPreBean
@@ -107,7 +106,8 @@ import com.alvevo.wedding.message2.ui.MessageAdapter
 import com.alvevo.wedding.message2.ui.MessageItemDecoration
 import com.alvevo.wedding.setting.model.BlockStatusBean
 import com.alvevo.wedding.statistics.EventManager
-import com.alvevo.wedding.upload.UploadPictureActivity
+import com.bralefen.album.PhotoPickActivity
+import com.bralefen.album.beans.PhotoItem
 import com.alvevo.wedding.user.UserManager
 import com.alvevo.wedding.user.UserProfileActivity
 import com.alvevo.wedding.user.ViolationActivity
@@ -122,9 +122,11 @@ import com.alvevo.wedding.wallet.HalfRechargeActivity
 import com.alvevo.wedding.wallet.model.BalanceService
 import com.alvevo.wedding.watch.EnterLiveHelper
 import com.alvevo.wedding.watch.bean.LiveBannerBean
+import com.alvevo.wedding.watch.bean.LiveBannerItemBean
 import com.talmetia.ketang.finder.FinderEventManager
 import com.ralratra.laiyu.R
 import com.tencent.imsdk.v2.V2TIMMessage
+import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -873,13 +875,14 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
                 it.addBannerLifecycleObserver(this)
                 it.setIndicator(CircleIndicator(getActivity()))
             }
-            bannerViewModel?.bannerData?.observe(this, object: Observer<LiveBannerBean?> {
+            bannerViewModel?.getBanners()?.observe(this, object: Observer<LiveBannerBean?> {
                 override fun onChanged(t: LiveBannerBean?) {
                     val banner = binding?.chatBanner ?: return
                     if (!t?.list.isNullOrEmpty()) {
                         banner.visibility = View.VISIBLE
                         binding?.chatBannerClose?.visibility = View.VISIBLE
-                        banner.setAdapter(ActivityBannerAdapter(t?.list, ""))
+                        @Suppress("UNCHECKED_CAST")
+                        (banner as Banner<LiveBannerItemBean, ActivityBannerAdapter>).setAdapter(ActivityBannerAdapter(t?.list, ""))
                         return
                     }
                     banner.stop()
@@ -956,10 +959,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             }
 
             if (!it.isFinishing) {
-                UploadPictureActivity.startForResult(
-                    it, this, 30,
-                    STSType.STS_MESSAGE.ordinal, null, null, false
-                )
+                PhotoPickActivity.startForResult(it, "INTENT_SHOW_PIC", 1, 30)
             }
         }
     }
@@ -988,12 +988,10 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 30) {
             if (resultCode != Activity.RESULT_OK) return
-            val filePath = data?.getStringExtra("choose_result_path")
-            val width = data?.getIntExtra("upload_pic_width", 0) ?: 0
-            val height = data?.getIntExtra("upload_pic_height", 0) ?: 0
-            if (!TextUtils.isEmpty(filePath)) {
+            val item = data?.getParcelableArrayListExtra<PhotoItem>("pending_publish")?.firstOrNull() ?: return
+            item.getCopyFile { filePath ->
                 showLoading("")
-                checkPicViewModel?.checkPic(ChatPicBean(filePath!!, width, height))
+                checkPicViewModel?.checkPic(ChatPicBean(filePath, item.width, item.height))
             }
         }
     }
@@ -1493,9 +1491,9 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         }
         var video = viewModel?.miniCard?.video
         viewModel?.stopPlaying()
-        preCheckCPCall(activity!!, user.uid, voiceOnly, fromChoosePhone, matchType) { ticket ->
+        startCall(activity!!, user.uid, voiceOnly, false, "私信会话框") { result ->
             cpCallStarted = false
-            startCPActivity(user, ticket, voiceOnly, matchType)
+            result.either({}, { ticket -> startCPActivity(user, ticket, voiceOnly, matchType) })
         }
     }
 

@@ -237,7 +237,7 @@ class InteractMessageAdapter(loadingClickListener: AdapterLoadingView.Listener, 
     }
 
     private fun openDynamicDetail(context: Context, feedId: String) {
-        DynamicDetailActivity.start(context, feedId, "互动通知")
+        DynamicDetailActivity.launch(context, feedId, "互动通知")
     }
 
     private fun showCommentInputDialog(feedId: String, commentId: String?, replyUid: String?) {

@@ -92,7 +92,7 @@ class MessageItemLinkInviteView(context: Context) : MessageItemView(context) {
                             // action. The ticket branch requires a non-null ticket, since
                             // `ticket!!` throws otherwise.
                             if (cpVerify?.code == 104) {
-                                CPActivity.startCallWithoutTicket(view.context, false,
+                                CPActivity.startWithoutTicket(view.context, false,
                                     CPCallBean(
                                         userInfo.nickname!!,
                                         userInfo.avatarUrl,

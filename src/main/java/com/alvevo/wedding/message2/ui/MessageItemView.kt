@@ -196,7 +196,7 @@ abstract class MessageItemView(context: Context) : RelativeLayout(context) {
                 }
                 if (context is Activity) {
                     if (userInfo.nickname != null) {
-                        UserProfileActivity.openProfile(context, userInfo.nickname!!, "私信会话框")
+                        UserProfileActivity.start(context, userInfo.nickname!!, "私信会话框")
                     }
                     EventManager.trackValueEvent("enter_personal", "message_dialog_box_touxiang")
                 }

@@ -19,6 +19,7 @@ class WDConversationViewModel(application: Application) :
 
     private var dialogMode = false
     private var statesLoaded = false
+    private var latestList: List<WDConversationInfo> = emptyList()
 
     fun setDialogMode(isDialog: Boolean) {
         dialogMode = isDialog
@@ -35,9 +36,12 @@ class WDConversationViewModel(application: Application) :
         if (fetchState) {
             statesLoaded = true
         }
+        // The newest list is shown whichever completes last (the first waits for the server's
+        // states and may finish after a newer list).
+        latestList = conversationList
         WDConversationManager.mergeUserInfo(conversationList, fetchState) {
-            items = conversationList
-            liveData.value = PageList(conversationList, false, PageListType.REFRESH)
+            items = latestList
+            liveData.value = PageList(latestList, false, PageListType.REFRESH)
         }
     }
 

@@ -545,7 +545,7 @@ public class InputLayout extends InputLayoutUI implements View.OnClickListener, 
     }
 
     public void updateCountdown(long seconds) {
-        videoCardTipView.setCountdown(seconds);
+        videoCardTipView.setCardCount(seconds);
     }
 
     public interface ChatInputHandler {
