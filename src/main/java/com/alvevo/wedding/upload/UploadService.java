@@ -40,14 +40,12 @@ public class UploadService {
         engine.setRequest(new GetSTSTokenRequest(params));
         engine.setRequestListener((request, response) -> {
             Object data = response.getData();
-            Either<Failure.FailureCodeMsg, STSTokenBean> result;
             if (data instanceof STSTokenBean) {
                 STSTokenManager.updateToken((STSTokenBean) data);
-                result = (Either) new Either.Right<>((STSTokenBean) data);
+                onResult.invoke((Either<Failure.FailureCodeMsg, STSTokenBean>) (Either) new Either.Right<>((STSTokenBean) data));
             } else {
-                result = (Either) new Either.Left<>(KotlinFunKtKt.createFailure(response));
+                onResult.invoke((Either<Failure.FailureCodeMsg, STSTokenBean>) (Either) new Either.Left<>(KotlinFunKtKt.createFailure(response)));
             }
-            onResult.invoke(result);
         });
         engine.get();
     }
