@@ -98,7 +98,7 @@ public class DialogUploadAvatarFragment extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // The male model image is loaded if either the current user is male or the passed gender
         // is MALE. Otherwise the layout's own image stays.
-        if (UserManager.Companion.isMale() || avatarGender == Gender.MALE.ordinal()) {
+        if (UserManager.instance.isMale() || avatarGender == Gender.MALE.ordinal()) {
             FrescoImageLoader.getInstance().loadResource((SimpleDraweeView) view.findViewById(R.id.upload_avatar_model), R.drawable.common_pic_uploadtips_m);
         }
 

@@ -63,7 +63,7 @@ public class DialogUploadGalleryFragment extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Unlike the avatar dialog, only UserManager decides whether the male model image is
         // shown.
-        if (UserManager.Companion.isMale()) {
+        if (UserManager.instance.isMale()) {
             FrescoImageLoader.getInstance().loadResource((SimpleDraweeView) view.findViewById(R.id.upload_gallery_model), R.drawable.common_pic_uploadtips_m1);
         }
 
