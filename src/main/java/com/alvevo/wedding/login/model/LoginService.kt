@@ -301,7 +301,7 @@ class LoginService {
     fun logout() {
         // The float window is released only while background playback is active.
         if (ActivityConstants.isBackgroundPlaying()) {
-            CPFloatWindowManager.instance.releaseWrapper()
+            CPFloatWindowManager.releaseWrapper()
         }
         PartyManager.instance.reset()
         WDConversationManager.instance.clearAll()
