@@ -33,6 +33,7 @@ class UserService {
     private val miniCardLiveData: MutableLiveData<Either<Failure, UserMiniCardBean>> = MutableLiveData()
     private val accountStatesLiveData: MutableLiveData<Either<Failure, AccountStatesBean>> = MutableLiveData()
     private val unusedAccountStatesLiveData: MutableLiveData<Either<Failure, AccountStatesBean>> = MutableLiveData()
+    private val feedLiveInfoLiveData: MutableLiveData<Either<Failure.FailureCodeMsg, com.alvevo.wedding.live.model.FeedLiveInfoBean>> = MutableLiveData()
 
     fun updateUserInfo(
         gender: Int,
