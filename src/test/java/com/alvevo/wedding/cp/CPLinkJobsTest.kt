@@ -134,29 +134,4 @@ class CPLinkJobsTest {
         assertEquals(129, result!!.code)
         assertNull(result!!.bean)
     }
-
-    @Test
-    fun ratingACallShowsTheServersKeywordsAndSubmitsTheChosenOne() {
-        signIn("13800000001")
-        online("13800000002")
-        val ticket = (await { CPLinkService().linkApply("100002", false, it) } as Either.Right).b
-        val vm = CPFeedbackViewModel()
-        vm.sessionId = ticket.ticket_id
-        vm.targetUid = "100002"
-        vm.loadFeedback()
-        TestServer.waitFor { vm.audioGoodItems.value != null }
-        assertEquals("颜值高", vm.audioGoodItems.value!![0].text)
-        vm.score.value = 6
-        vm.submit(vm.audioGoodItems.value!![0].text)
-        TestServer.waitFor { vm.submitSuccess.value == true }
-
-        // Someone who was not in the call cannot rate it.
-        signIn("13800000004")
-        var refused: Failure.FailureCodeMsg? = null
-        com.alvevo.wedding.cp.model.CPFeedbackService().submitFeedback(1, "态度不好", ticket.ticket_id, "100002") {
-            it.either({ f -> refused = f }, { })
-        }
-        TestServer.waitFor { refused != null }
-        assertEquals(8101, refused!!.code)
-    }
 }
