@@ -70,7 +70,7 @@ open class UploadPictureActivity : BaseActivity() {
         }
     }
 
-    private fun upload(file: File) {
+    protected open fun upload(file: File) {
         uploadService.getStsToken(stsType) { result ->
             result.either({ failure ->
                 fail(failure.message)
