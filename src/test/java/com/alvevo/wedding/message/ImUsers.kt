@@ -1,0 +1,118 @@
+package com.alvevo.wedding.message
+
+import com.alvevo.wedding.message.tencentim.TIMKit
+import com.alvevo.wedding.user.UserManager
+import com.bralefen.env.AppEnv
+import com.bralefen.utils.UserUtils
+import com.google.gson.JsonObject
+import com.ralratra.laiyu.testing.TestServer
+import com.tencent.imsdk.v2.V2TIMManager
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The two sides of a chat in a test: the app's user, signed in on the server and logged in to IM
+ * as the app does it, and the other user, who talks to the server as a second client would.
+ */
+object ImUsers {
+
+    class Me(val uid: String)
+
+    class Peer(val uid: String, val sig: String, val token: String) {
+        private fun session() = JsonObject().apply {
+            addProperty("uid", uid)
+            addProperty("sig", sig)
+        }
+
+        fun login(): Peer {
+            TestServer.call("/im/login", session())
+            return this
+        }
+
+        fun sendText(to: Me, text: String) {
+            TestServer.call("/im/send", session().apply {
+                addProperty("to", to.uid)
+                addProperty("elemType", 1)
+                add("elem", JsonObject().apply { addProperty("text", text) })
+            })
+        }
+
+        /** The messages of this user's chat with [with], newest first, as the server keeps them. */
+        fun history(with: Me) = TestServer.call("/im/history", session().apply { addProperty("peer", with.uid) })
+            .getAsJsonArray("messages")
+    }
+
+    fun loginMe(mobile: String): Me {
+        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
+        TestServer.start()
+        val me = TestServer.signIn(mobile)
+        val uid = me["uid"].asString
+        UserUtils.setUid(uid)
+        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
+        UserUtils.setTimSign(me["secret"].asJsonObject["sign"].asString)
+        // What the Application does at start, until BaseApplication lands.
+        com.bralefen.imageloader.FrescoImageLoader.init(RuntimeEnvironment.getApplication())
+        TIMKit.init(RuntimeEnvironment.getApplication(), 0)
+        UserManager.loginIM(uid)
+        TestServer.waitFor { V2TIMManager.getInstance().loginUser == uid }
+        return Me(uid)
+    }
+
+    fun peer(mobile: String): Peer {
+        val json = TestServer.signIn(mobile)
+        val secret = json["secret"].asJsonObject
+        return Peer(json["uid"].asString, secret["sign"].asString, secret["token"].asString).login()
+    }
+
+    /** A custom IM message the server sends as one of its accounts (360, 362, 364) or as a user. */
+    fun serverSends(from: String, to: Me, type: Int, data: JsonObject) {
+        TestServer.call("/test/im/custom", JsonObject().apply {
+            addProperty("from", from)
+            addProperty("to", to.uid)
+            addProperty("type", type)
+            add("data", data)
+        })
+    }
+
+    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
+
+    /** Starts a screen; it is closed again at logout, so it listens to nothing in later tests. */
+    fun <T : android.app.Activity> open(cls: Class<T>, intent: android.content.Intent? = null): T {
+        val controller = org.robolectric.Robolectric.buildActivity(cls, intent).setup()
+        screens.add(controller)
+        return controller.get()
+    }
+
+    /** A screen hosting [fragment], as the Message tab hosts the conversation list. */
+    fun <F : androidx.fragment.app.Fragment> host(fragment: F): F {
+        open(androidx.fragment.app.FragmentActivity::class.java).supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    /** The IM side of the app's logout (LoginService.logout), after closing the test's screens. */
+    fun logout() {
+        screens.forEach { it.pause().stop().destroy() }
+        screens.clear()
+        com.alvevo.wedding.message.tencentim.conversation2.WDConversationManager.instance.clearAll()
+        com.alvevo.wedding.message.tencentim.conversation2.WDConversationUnreadManager.instance.clear()
+        V2TIMManager.getInstance().logout(null)
+    }
+}
+
+/** Taps the view showing [text] in the latest dialog (or its nearest clickable parent). */
+fun tapInLatestDialog(text: String) {
+    val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() ?: throw AssertionError("no dialog")
+    val root = dialog.window!!.decorView
+    tapText(root, text)
+}
+
+fun tapText(root: android.view.View, text: String) {
+    fun find(v: android.view.View): android.view.View? {
+        if (v is android.widget.TextView && v.text?.toString() == text) return v
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+        return null
+    }
+    var v: android.view.View? = find(root) ?: throw AssertionError("no view shows $text")
+    while (v != null && !v.hasOnClickListeners()) v = v.parent as? android.view.View
+    v!!.performClick()
+}
