@@ -236,7 +236,7 @@ class MainActivity : SnackBarActivity() {
         return when (index) {
             0 -> MainFragment.newInstance(arrayListOf(R.drawable.jiaoyou_icon_tab_zhaotaliao))
             1 -> VideoTabFragment()
-            2 -> TrendFragment.newInstance(arrayListOf(R.drawable.common_tabs_guangchang_faxian))
+            2 -> TrendFragment.newInstance(arrayListOf<Int?>(R.drawable.common_tabs_guangchang_faxian))
             3 -> MessageFragment.newInstance(arrayListOf(R.drawable.ic_message_tab1, R.drawable.ic_message_tab2))
             else -> MineFragment()
         }
