@@ -12,4 +12,9 @@ interface GiftPanelListener {
     fun onPanelShow()
 
     fun onPanelVisibilityChanged(visible: Boolean)
+
+    /**
+     * Whether a gift may go to uid; a live room refuses its host and its seated guests.
+     */
+    fun canSendGift(uid: String): Boolean = true
 }

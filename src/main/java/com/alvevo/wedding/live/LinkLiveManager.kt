@@ -131,7 +131,7 @@ class LinkLiveManager(
             embelleParams.height = listHeight
         }
 
-        var isMale = UserManager.instance.isMale
+        var isMale = UserManager.isMale()
         linkViews[0].setupLink(LinkViewConfig(true, 0, isMale), true, false, this)
         linkViews[1].setupLink(LinkViewConfig(true, 1, isMale), false, true, this)
         linkViews[2].setupLink(LinkViewConfig(true, 2, isMale), false, false, this)

@@ -370,7 +370,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
             }
         })
         dialog.show()
-        EventManager.onEventWithSource("beauty_button_click", "liveroom_beauty_anchor")
+        EventManager.trackEventFrom("beauty_button_click", "liveroom_beauty_anchor")
     }
 
     private fun showMiniCard(userId: String?, hostId: String?, liveId: String?) {
@@ -587,7 +587,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     private fun subscribeLiveConfig() {
         viewModel.liveConfig.observe(this, Observer { b ->
-            if (b?.has_recommend_user == true && !GlobalConfigService.isShenheMode) {
+            if (b?.has_recommend_user == true && !GlobalConfigService.isImHidden()) {
                 binding.userRecommendEntry.visibility = View.VISIBLE
                 binding.userRecommendEntry.setOnClickListener {
                     showIMDialog(true, WDConversationUnreadManager.getUnreadCount() > 0)
@@ -648,7 +648,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
                 // PK to be enabled in the global config.
                 if(liveBean.live_type == LiveTypeBean.LIVE_TYPE_NORMAL.value){
                     viewModel.fetchBanner()
-                    if(GlobalConfigService.isShowPk){
+                    if(GlobalConfigService.isPkEnabled()){
                         viewModel.fetchPkInfo()
                     }
                 }
@@ -694,7 +694,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     private fun updateUnreadCount(unReadCount: Long) {
         // With IM hidden, neither badge is updated.
-        if (GlobalConfigService.isShenheMode) {
+        if (GlobalConfigService.isImHidden()) {
             return
         }
         val messageIcon = binding.layoutBottom.liveBottomUnreadIm
@@ -802,18 +802,18 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
                 showMiniCard(userItem.uid, hostUid, liveId)
             }
         })
-        if (GlobalConfigService.isShenheMode) {
+        if (GlobalConfigService.isImHidden()) {
             binding.layoutBottom.liveBottomSixin.visibility = View.INVISIBLE
         }
         binding.layoutBottom.liveBottomSixin.setOnClickListener {
             showIMDialog(viewModel.canShowRecommend() && !viewModel.liveType.value.isExclusive(), true)
-            EventManager.onEventWithRoom("livingroom_im_click", "3人房")
+            EventManager.trackEventFrom("livingroom_im_click", "3人房")
         }
 
         binding.layoutBottom.liveBottomMore.setOnClickListener {
             showLiveMoreDialog()
             popupTips?.dismissMoreTipsPopup()
-            EventManager.onEventWithRole("setting_up_entrance_click", "anchor", "three_livingroom_setting_up")
+            EventManager.trackRoleEvent("setting_up_entrance_click", "anchor", "three_livingroom_setting_up")
         }
 
         binding.layoutBottom.liveBottomFirstcharge.setOnClickListener {
@@ -822,11 +822,11 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
         binding.layoutBottom.liveBottomGift.setOnClickListener {
             openGiftPanel()
-            EventManager.onEventWithSource("present_icon_click", "livingroom_anchor_statusbar_icon")
+            EventManager.trackEventFrom("present_icon_click", "livingroom_anchor_statusbar_icon")
         }
 
         binding.layoutBottom.liveBottomEmotion.setOnClickListener {
-            EventManager.onEventWithRoom("livingroom_biaoqing_click", "3人房")
+            EventManager.trackEventFrom("livingroom_biaoqing_click", "3人房")
             showEmotionDialog()
         }
 
@@ -859,7 +859,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         }
 
         binding.liveExclusiveMoreIcon.setOnClickListener {
-            EventManager.onEventWithRole("setting_up_entrance_click", "anchor", "three_livingroom_setting_up")
+            EventManager.trackRoleEvent("setting_up_entrance_click", "anchor", "three_livingroom_setting_up")
             popupTips?.dismissMoreTipsPopup()
             showLiveMoreDialog()
         }
@@ -883,13 +883,13 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
         inputDialog = InputDialogFragment(this, false)
         binding.layoutBottom.btnMessageInput.setOnClickListener {
-            EventManager.onEventWithRoom("livingroom_message_click", "3人房")
+            EventManager.trackEventFrom("livingroom_message_click", "3人房")
             showInputDialog(null)
         }
 
         binding.layoutBottom.liveBottomShare.setOnClickListener {
             showShareDialog()
-            EventManager.onEventWithSource("share_button_click", "live_play_anchor")
+            EventManager.trackEventFrom("share_button_click", "live_play_anchor")
         }
 
         binding.liveBanner.addBannerLifecycleObserver(this)
@@ -978,15 +978,15 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         })
 
         viewModel.bindGiftPanelListener(object: GiftPanelListener {
-            override fun onRefreshBalance() {
+            override fun beforePanelShow() {
                 viewModel.refreshBalance()
             }
 
-            override fun onPanelShow(change: Boolean) {
+            override fun onPanelVisibilityChanged(change: Boolean) {
 
             }
 
-            override fun onBalanceChanged(coins: Long) {
+            override fun onBalanceUpdated(coins: Long) {
 
             }
 
@@ -995,7 +995,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
                 return !TextUtils.equals(uid, UserUtils.getUserUid()) && !viewModel.isLinkUser(uid)
             }
 
-            override fun onRechargeClick() {
+            override fun onPanelShow() {
                 viewModel.refreshLink()
             }
         })

@@ -707,10 +707,10 @@ class LinkWatchManager(
                     val dialog = DialogConfirmSwitchLiveType(it, female,
                         object : ConfirmDialogListener {
                             override fun onConfirm() {
-                                val videoPrice = GlobalConfigService.exclusiveLinkPrice
+                                val videoPrice = GlobalConfigService.getExclusiveLinkPrice()
                                 val linkPrice =
                                     if (it.live_type == LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.value) {
-                                        GlobalConfigService.exclusiveVoiceLinkPrice
+                                        GlobalConfigService.getExclusiveVoiceLinkPrice()
                                     } else {
                                         videoPrice
                                     }
@@ -845,7 +845,7 @@ class LinkWatchManager(
             }
 
             override fun onGranted() {
-                if (GlobalConfigService.isLinkRealname && !UserUtils.isNameVerified()) {
+                if (GlobalConfigService.isLinkRealname() && !UserUtils.isNameVerified()) {
                     sendLinkInviteRequest(it)
                     showRealNameDialog(context)
                 } else {
@@ -868,9 +868,9 @@ class LinkWatchManager(
             if (isExclusiveLiveType(it.live_type)) {
                 val linkPrice =
                     if (it.live_type == LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.value) {
-                        GlobalConfigService.exclusiveVoiceLinkPrice
+                        GlobalConfigService.getExclusiveVoiceLinkPrice()
                     } else {
-                        GlobalConfigService.exclusiveLinkPrice
+                        GlobalConfigService.getExclusiveLinkPrice()
                     }
                 if (BalanceService.getBalance() < linkPrice) {
                     sendLinkInviteRequest(it)
@@ -887,7 +887,7 @@ class LinkWatchManager(
             } else {
                 //普通房邀请分为免费卡连麦和需要消费的连麦
                 val freeCardNumber = viewModel.freecardNumber.value ?: 0
-                if (freeCardNumber <= 0 && BalanceService.getBalance() < GlobalConfigService.normalLinkPrice.toLong() ) {
+                if (freeCardNumber <= 0 && BalanceService.getBalance() < GlobalConfigService.getNormalLinkPrice().toLong() ) {
                     //免费卡不足，余额不足充值弹窗
                     sendLinkInviteRequest(it)
                     ToastUtils.showToast(AppEnv.getContext(), "账户余额不足，请充值")
@@ -957,7 +957,7 @@ class LinkWatchManager(
         PermissionManager().requestPermission(context, object : PermissionManager.PermissionRequstCallBack {
             override fun onDenied() {}
             override fun onGranted() {
-                if (GlobalConfigService.isLinkRealname && !UserUtils.isNameVerified()) {
+                if (GlobalConfigService.isLinkRealname() && !UserUtils.isNameVerified()) {
                     showRealNameDialog(context)
                 } else {
                     checkBalanceAndApply(context)
@@ -973,7 +973,7 @@ class LinkWatchManager(
     private fun checkBalanceAndApply(context: Activity) {
         if (UserManager.isMale()) {
             val freeCardNumber = viewModel.freecardNumber.value ?: 0
-            if (freeCardNumber <= 0 && BalanceService.getBalance() < GlobalConfigService.normalLinkPrice.toLong() ) {
+            if (freeCardNumber <= 0 && BalanceService.getBalance() < GlobalConfigService.getNormalLinkPrice().toLong() ) {
                 //免费卡不足，余额不足充值弹窗
                 ToastUtils.showToast(AppEnv.getContext(), "账户余额不足，请充值")
                 val status = StringUtils.getString(R.string.recharge_title_normal_link)

@@ -143,7 +143,7 @@ class WatchFinishView constructor(
                         // separate price from other exclusive rooms.
                         if (UserManager.isMale()) {
                             val str =
-                                if (liveInfo.live_type == LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.value) GlobalConfigService.exclusiveVoiceLinkPrice else GlobalConfigService.exclusiveLinkPrice
+                                if (liveInfo.live_type == LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.value) GlobalConfigService.instance.getExclusiveVoicePrice() else GlobalConfigService.instance.getExclusivePrice()
                             dialog.setContent("上麦后将消耗${str}金币/分钟")
                         } else {
                             dialog.setContent("本次相亲免费")

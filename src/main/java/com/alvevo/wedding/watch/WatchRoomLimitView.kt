@@ -61,7 +61,7 @@ class WatchRoomLimitView(context: Context?, attrs: AttributeSet?) : RelativeLayo
                     val download = JDDownload
                     // A new download is toggled only when none is running; the toast appears in
                     // either case.
-                    if (!download.isDownloading) {
+                    if (!download.isDownloading()) {
                         if (context is Activity) {
                             download.setActivity(context as Activity)
                         }

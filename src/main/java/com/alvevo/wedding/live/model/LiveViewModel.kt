@@ -110,7 +110,7 @@ class LiveViewModel : ViewModel(), WedChatListener, TCloudListener {
     val voiceMode = MutableLiveData<Boolean>()
     val linkMuteState = MutableLiveData<Boolean>()
     val hasLinkUser = MutableLiveData<Boolean>()
-    val beautyParams = MutableLiveData<Map<String, Float>?>()
+    val beautyParams = MutableLiveData<Map<String, Float>>()
     val balance = MutableLiveData<Long>()
     private val linkSync = MutableLiveData<MsgLinkSyncBean>()
     private val muteResult = MutableLiveData<Either<Failure, Boolean>>()
@@ -371,7 +371,8 @@ class LiveViewModel : ViewModel(), WedChatListener, TCloudListener {
         if (giftPanelListener?.canSendGift(target) == false) {
             return
         }
-        giftPanelListener?.onPanelShow(pending)
+        giftPanelListener?.beforePanelShow()
+        giftPanelListener?.onPanelShow()
     }
 
     fun sendGiftTo(user: UserInfoBean) {
@@ -486,7 +487,7 @@ class LiveViewModel : ViewModel(), WedChatListener, TCloudListener {
 
     fun switchStatesData(): MutableLiveData<Map<String, Boolean>> = switchStates
 
-    fun effectParamsData(): MutableLiveData<Map<String, Float>?> = beautyParams
+    fun effectParamsData(): MutableLiveData<Map<String, Float>> = beautyParams
 
     fun leftSeatStatusData(): MutableLiveData<Boolean> = leftSeatStatus
 

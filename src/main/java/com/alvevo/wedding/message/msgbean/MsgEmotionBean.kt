@@ -14,4 +14,10 @@ data class MsgEmotionBean(
     val msg_id: Long? = null,
     val emotion_id: String? = null,
     val emotion_url: String? = null
-) : BaseCustomMsgBean()
+) : BaseCustomMsgBean() {
+    /**
+     * An emotion without a picture can't be shown.
+     */
+    val isValid: Boolean
+        get() = !emotion_url.isNullOrEmpty()
+}

@@ -17,7 +17,8 @@ data class UserOperatorPrivilegeBean(
     val avatar_frame: String? = null,
     val room_bubble_box: IMBubbleBoxBean? = null,
     val matchmaker_level: Int? = null,
-    val cp: CoupleInfoBean? = null
+    val cp: CoupleInfoBean? = null,
+    val privilege: UserPrivilegeBean? = null
 ) : Parcelable {
     val isMale: Boolean
         get() = gender == 1

@@ -45,7 +45,7 @@ class DialogConfirmSwitchLiveType(
         val binding = binding ?: return
         val voice = bean.live_type == LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.value
         binding.content.text = bean.text ?: if (voice) "房间已转为语音专属房" else "房间已转为视频专属房"
-        val price = if (voice) GlobalConfigService.exclusiveVoiceLinkPrice else GlobalConfigService.exclusiveLinkPrice
+        val price = if (voice) GlobalConfigService.getExclusiveVoiceLinkPrice() else GlobalConfigService.getExclusiveLinkPrice()
         binding.price.text = "${price}金币/分钟"
         bean.operate_by?.let {
             FrescoImageLoader.getInstance().loadImage(binding.avatarLeft, it.avatar, UserManager.getLoginGenderIconByFlag(it.isMale), "switch_live_type")

@@ -59,9 +59,9 @@ class DialogLinkConfirm(context: Activity, private val onAccept: (MsgLinkInviteB
         }
         binding.content.text = when {
             !UserManager.isMale() -> "本次相亲免费"
-            isExclusiveLiveType(bean.live_type) -> "上麦后将消耗${GlobalConfigService.exclusiveLinkPrice}金币/分钟"
+            isExclusiveLiveType(bean.live_type) -> "上麦后将消耗${GlobalConfigService.getExclusiveLinkPrice()}金币/分钟"
             freeCardNumber > 0 -> "本次上麦将使用1张免费卡"
-            else -> "上麦后将消耗${GlobalConfigService.normalLinkPrice}金币/分钟"
+            else -> "上麦后将消耗${GlobalConfigService.getNormalLinkPrice()}金币/分钟"
         }
         reportInvitePopup(bean.live_type, bean.source, inviter?.uid)
     }
