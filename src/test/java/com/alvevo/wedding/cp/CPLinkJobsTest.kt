@@ -1,5 +1,6 @@
 package com.alvevo.wedding.cp
 
+import android.os.Looper
 import androidx.lifecycle.Observer
 import com.alvevo.wedding.cp.model.CPLinkService
 import com.alvevo.wedding.cp.model.CPMatchResult
@@ -19,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Calls and random match against the replacement server: the app is signed in as one user, the
@@ -133,5 +136,65 @@ class CPLinkJobsTest {
         TestServer.waitFor { result != null }
         assertEquals(129, result!!.code)
         assertNull(result!!.bean)
+    }
+
+    /** A connected video call from the app's user to 100002, who answered and entered the room through the server. */
+    private fun connectedVideoCall(): String {
+        signIn("13800000001")
+        val callee = online("13800000002")
+        val service = CPLinkService()
+        val ticket = (await { service.linkApply("100002", false, it) } as Either.Right).b.ticket_id
+        val body = JsonObject().apply { addProperty("ticket_id", ticket) }
+        TestServer.call("/platform/v1/message/link/accept", body, callee["token"].asString)
+        TestServer.call("/platform/v1/message/link/connect", body, callee["token"].asString)
+        assertTrue(await { service.linkConnect(ticket, false, it) } is Either.Right)
+        return ticket
+    }
+
+    private class DeductEvents : CPDeductListener {
+        val due = ArrayList<Long>()
+        val elapsed = ArrayList<Long>()
+        var stopped = false
+        var short = false
+        override fun onRemaining(remainingTime: Long) {}
+        override fun onDeductDue(remainingTime: Long) { due.add(remainingTime) }
+        override fun onDurationText(text: String) {}
+        override fun onElapsed(elapsedTime: Long) { elapsed.add(elapsedTime) }
+        override fun onDeductStopped() { stopped = true }
+        override fun onBalanceShort() { short = true }
+    }
+
+    @Test
+    fun connectedCallChargesTheCallerAMinuteAndPromptsWhenTheNextCannotBePaid() {
+        val ticket = connectedVideoCall()
+        val events = DeductEvents()
+        val deduct = CPDeductManager(events)
+        deduct.start(ticket, 300, true)
+        // 520 coins pay the first video minute (300); the 220 left cannot pay the next one, so the
+        // call counts down its last minute and asks for a recharge a second into the call.
+        TestServer.waitFor { events.due.isNotEmpty() }
+        assertTrue(events.due[0] in 55L..60L)
+        TestServer.waitFor(4000) { events.elapsed.any { deduct.isTipTimeAt(it) } }
+        deduct.release()
+        assertEquals(220L, TestServer.call("/xitang/v1/wallet/balance", null,
+            TestServer.signIn("13800000001")["secret"].asJsonObject["token"].asString)["balance"].asLong)
+        assertEquals(false, events.short)
+    }
+
+    @Test
+    fun chargingAfterTheOtherSideHungUpStopsTheCall() {
+        val ticket = connectedVideoCall()
+        TestServer.call("/platform/v1/message/link/disconnect", JsonObject().apply { addProperty("link_id", ticket) },
+            TestServer.signIn("13800000002")["secret"].asJsonObject["token"].asString)
+        val events = DeductEvents()
+        val deduct = CPDeductManager(events)
+        deduct.start(ticket, 300, true)
+        // The refused charge is tried once more a second later, then the call is stopped.
+        TestServer.waitFor(5000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            events.stopped
+        }
+        deduct.release()
+        assertEquals(false, events.short)
     }
 }
