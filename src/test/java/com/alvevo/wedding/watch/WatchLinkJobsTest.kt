@@ -1,0 +1,153 @@
+package com.alvevo.wedding.watch
+
+import com.bralefen.env.AppEnv
+import com.bralefen.kotlin.Either
+import com.bralefen.kotlin.Failure
+import com.bralefen.utils.UserUtils
+import com.alvevo.wedding.live.model.PKInfoBean
+import com.alvevo.wedding.live.model.PKStatus
+import com.alvevo.wedding.live.request.PKCancelRequest
+import com.alvevo.wedding.live.request.PKMatchRequest
+import com.alvevo.wedding.watch.model.WatchDetailViewModel
+import com.bralefen.utils.JSONUtils
+import com.google.gson.JsonObject
+import com.ralratra.laiyu.testing.TestServer
+import com.zenredex.lib.net.HttpEngineFactory
+import com.zenredex.lib.net.request.IRequest
+import com.zenredex.lib.net.response.IResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class WatchLinkJobsTest {
+
+    @Before
+    fun setUp() {
+        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
+        TestServer.start()
+    }
+
+    private fun token(user: JsonObject) = user["secret"].asJsonObject["token"].asString
+
+    private fun signInApp(mobile: String): JsonObject {
+        val me = TestServer.signIn(mobile)
+        UserUtils.setUid(me["uid"].asString)
+        UserUtils.setToken(token(me))
+        return me
+    }
+
+    /** A host opens a normal room through the server, as the host's app would. */
+    private fun openRoom(host: JsonObject): String {
+        val sn = TestServer.call("/xitang/v1/live/prepare", JsonObject().apply { addProperty("live_type", 1) }, token(host))
+        return TestServer.call("/xitang/v1/live/start", JsonObject().apply {
+            addProperty("forward_sn", sn["forward_sn"].asString)
+            addProperty("live_type", 1)
+        }, token(host))["live_id"].asString
+    }
+
+    private fun seats(liveId: String, token: String) =
+        TestServer.call("/xitang/v1/live/link/info", JsonObject().apply { addProperty("live_id", liveId) }, token)["seats"].asJsonArray
+
+    @Test
+    fun aViewerAppliesIsAcceptedByTheHostTakesTheSeatMutesAndLeaves() {
+        val host = TestServer.signIn("13800000002")
+        val liveId = openRoom(host)
+        signInApp("13800000001")
+        val viewModel = WatchDetailViewModel()
+        viewModel.init(liveId, 1, false)
+        viewModel.enterRoom()
+        TestServer.waitFor { viewModel.observableLiveInfo.value != null }
+        assertEquals("100002", viewModel.observableLiveInfo.value!!.matchmaker_info!!.uid)
+
+        viewModel.applyLink()
+        TestServer.waitFor { viewModel.observableLinkApply.value != null }
+        val ticket = (viewModel.observableLinkApply.value as Either.Right).b
+        assertEquals(1, ticket.seat_id)
+
+        // The host takes the apply (the host's app answers the apply message so).
+        TestServer.call("/xitang/v1/live/link/accept_apply", JsonObject().apply {
+            addProperty("live_id", liveId)
+            addProperty("seat_id", 1)
+            addProperty("ticket_id", ticket.ticket_id)
+        }, token(host))
+
+        viewModel.acceptLinkInvite(liveId, ticket.ticket_id)
+        TestServer.waitFor { viewModel.observableLinkAccept.value != null }
+        val stream = (viewModel.observableLinkAccept.value as Either.Right).b
+        assertEquals(1, stream.seat_id)
+        viewModel.observableLinkStream.value = stream
+        viewModel.connectLink()
+        TestServer.waitFor { viewModel.observableLinkConnect.value != null }
+        val seated = (viewModel.observableLinkConnect.value as Either.Right).b
+        assertEquals("100001", seated.seats!!.first { it.seat_id == 1 }.user_info!!.uid)
+
+        val mySeat = seated.seats!!.first { it.seat_id == 1 }
+        viewModel.updateSeatMute(mySeat, true)
+        TestServer.waitFor { viewModel.observableMuteState.value == true }
+        assertTrue(seats(liveId, token(host)).any { it.asJsonObject["seat_id"].asInt == 1 && it.asJsonObject["muted"].asBoolean })
+
+        viewModel.stopLink()
+        TestServer.waitFor { viewModel.observableLinkStop.value != null }
+        assertFalse(seats(liveId, token(host)).any { it.asJsonObject["seat_id"].asInt == 1 })
+    }
+
+    @Test
+    fun aSecondApplyAndATakenSeatAreRefused() {
+        val host = TestServer.signIn("13800000002")
+        val liveId = openRoom(host)
+        signInApp("13800000001")
+        val viewModel = WatchDetailViewModel()
+        viewModel.init(liveId, 1, false)
+        viewModel.enterRoom()
+        TestServer.waitFor { viewModel.observableLiveInfo.value != null }
+        viewModel.applyLink()
+        TestServer.waitFor { viewModel.observableLinkApply.value != null }
+        viewModel.observableLinkApply.value = null
+        viewModel.applyLink()
+        TestServer.waitFor { viewModel.observableLinkApply.value != null }
+        assertEquals(2006, ((viewModel.observableLinkApply.value as Either.Left).a as Failure.FailureCodeMsg).code)
+
+        // An invite nobody took can't be answered.
+        viewModel.acceptLinkInvite(liveId, "no-such-ticket")
+        TestServer.waitFor { viewModel.observableLinkAccept.value != null }
+        assertEquals(2007, ((viewModel.observableLinkAccept.value as Either.Left).a as Failure.FailureCodeMsg).code)
+    }
+
+    private fun pk(request: IRequest, token: String): Either<Int, PKInfoBean> {
+        UserUtils.setToken(token)
+        var result: Either<Int, PKInfoBean>? = null
+        val engine = HttpEngineFactory.create()
+        engine.setRequest(request)
+        engine.setRequestListener { _: IRequest?, response: IResponse ->
+            result = if (response.code == 200) Either.Right(JSONUtils.fromJson(PKInfoBean::class.java, response.data.toString()))
+            else Either.Left((response.data as Failure.FailureCodeMsg).code)
+        }
+        engine.postJson()
+        TestServer.waitFor { result != null }
+        return result!!
+    }
+
+    @Test
+    fun aPkFindsNoMatchAloneWaitsForAnotherRoomAndPairsThem() {
+        val a = TestServer.signIn("13800000002")
+        val b = TestServer.signIn("13800000004")
+        openRoom(a)
+        assertEquals(Either.Left(3001), pk(PKMatchRequest(), token(a)))
+
+        openRoom(b)
+        val waiting = (pk(PKMatchRequest(), token(b)) as Either.Right).b
+        assertEquals(PKStatus.PK_STATE_MATCHING.ordinal, waiting.state)
+        assertEquals(0, (pk(PKCancelRequest(), token(b)) as Either.Right).b.state)
+        pk(PKMatchRequest(), token(b))
+
+        val paired = (pk(PKMatchRequest(), token(a)) as Either.Right).b
+        assertEquals(PKStatus.PK_STATE_IN_PROGRESS.ordinal, paired.state)
+        assertEquals(listOf("100002", "100004"), paired.users!!.map { it.uid })
+    }
+}
