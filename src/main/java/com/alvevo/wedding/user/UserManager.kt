@@ -91,7 +91,7 @@ object UserManager {
     val houseRequirementOptions = arrayOf("必须买房", "可以没房", "不限")
 
     private val carRequirementValueMap = mapOf(1 to 0, 2 to 1, 3 to 2, 4 to 3, 5 to 4, 6 to 5)
-    private val carRequirementValueInverseMap = mapOf(0 to 1, 1 to 2, 2 to 3, 3 to 4, 4 to 5, 5 to 6)
+    val carRequirementValueInverseMap = mapOf(0 to 1, 1 to 2, 2 to 3, 3 to 4, 4 to 5, 5 to 6)
 
     val intentOptions = arrayOf("找对象", "交朋友", "闲聊", "求安慰", "求知己", "寻刺激")
 
@@ -381,6 +381,10 @@ object UserManager {
         }
     }
 
+    fun getDefaultAvatarRes(maleFlag: Boolean): Int = getDefaultPersonIcon(maleFlag)
+
+    fun getDefaultHeadRes(maleFlag: Boolean): Int = getDefaultPersonIcon(maleFlag)
+
     fun getDefaultPersonIconSecond(maleFlag: Boolean): Int {
         return if (maleFlag) {
             R.drawable.common_pic_moren_m
@@ -484,6 +488,8 @@ object UserManager {
         }
     }
 
+    fun getUserDesc(gender: Int?, simple: String?): String = formatGenderText(gender, simple)
+
     fun getMatchmakerTitle(isMale: Boolean): String {
         return if (isMale) "月老" else "红娘"
     }
@@ -494,6 +500,8 @@ object UserManager {
     fun stripOtherPrefix(profession: String): String {
         return if (profession.startsWith("其他 ")) profession.substring(3) else profession
     }
+
+    fun getCurrentUser(): UserDetailBean? = userDetail
 
     fun isGenderUnspecified(): Boolean {
         return userDetail?.unSpecifiedGender() == true
