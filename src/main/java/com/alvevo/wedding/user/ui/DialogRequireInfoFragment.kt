@@ -160,7 +160,7 @@ class DialogRequireInfoFragment : DialogFragment() {
 
     private fun setupEducationWheel() {
         val options = ArrayList<String>()
-        options.addAll(UserManager.instance.getEducationOptionsWithAny())
+        options.addAll(UserManager.instance.educationOptionsWithAny)
         wheel1?.setData(options)
         wheel1?.setDefault(0)
         wheel2?.visibility = View.GONE
@@ -170,7 +170,7 @@ class DialogRequireInfoFragment : DialogFragment() {
             Tracker.onClick(it)
             val selected = wheel1?.getCurrentIndex() ?: 0
             // A selected index missing from the map falls back to the value 3.
-            listener?.saveValue(currentType, UserManager.instance.getReverseNextIndexMap()[selected] ?: 3)
+            listener?.saveValue(currentType, UserManager.instance.reverseNextIndexMap[selected] ?: 3)
         }
     }
 
@@ -236,7 +236,7 @@ class DialogRequireInfoFragment : DialogFragment() {
         selectB.add(-1)
         optionsB.add("不限")
 
-        val isBoy = UserManager.instance.isMale
+        val isBoy = UserManager.instance.isMale()
 
         wheel1?.setData(optionsA)
         wheel1?.setDefault(if (isBoy) 15 else 25)
@@ -267,7 +267,7 @@ class DialogRequireInfoFragment : DialogFragment() {
 
     private fun setupIncomeWheel() {
         val options = ArrayList<String>()
-        options.addAll(UserManager.instance.getIncomeOptions())
+        options.addAll(UserManager.instance.incomeOptions)
         wheel1?.setData(options)
         wheel1?.setDefault(0)
         wheel2?.visibility = View.GONE
@@ -276,13 +276,13 @@ class DialogRequireInfoFragment : DialogFragment() {
         submitButton?.setOnClickListener {
             Tracker.onClick(it)
             val selected = wheel1?.getCurrentIndex() ?: 2
-            listener?.saveValue(currentType, UserManager.instance.getIncomeValueInverseMap()[selected] ?: 0)
+            listener?.saveValue(currentType, UserManager.instance.incomeValueInverseMap[selected] ?: 0)
         }
     }
 
     private fun setupPropertyWheel() {
         val options = ArrayList<String>()
-        options.addAll(UserManager.instance.getHouseRequirementOptions())
+        options.addAll(UserManager.instance.houseRequirementOptions)
         wheel1?.setData(options)
         wheel1?.setDefault(2)
         wheel2?.visibility = View.GONE
@@ -292,13 +292,13 @@ class DialogRequireInfoFragment : DialogFragment() {
             Tracker.onClick(it)
             val selected = wheel1?.getCurrentIndex()
             // When wheel1 is null the key is null, and the lookup falls back to 0.
-            listener?.saveValue(currentType, UserManager.instance.getHouseRequirementValueInverseMap()[selected] ?: 0)
+            listener?.saveValue(currentType, UserManager.instance.houseRequirementValueInverseMap[selected] ?: 0)
         }
     }
 
     private fun setupCarWheel() {
         val options = ArrayList<String>()
-        options.addAll(UserManager.instance.getCarRequirementOptions())
+        options.addAll(UserManager.instance.carRequirementOptions)
         wheel1?.setData(options)
         wheel1?.setDefault(2)
         wheel2?.visibility = View.GONE
@@ -307,7 +307,7 @@ class DialogRequireInfoFragment : DialogFragment() {
         submitButton?.setOnClickListener {
             Tracker.onClick(it)
             val selected = wheel1?.getCurrentIndex()
-            listener?.saveValue(currentType, UserManager.instance.getCarRequirementValueInverseMap()[selected] ?: 0)
+            listener?.saveValue(currentType, UserManager.instance.carRequirementValueInverseMap[selected] ?: 0)
         }
     }
 

@@ -72,7 +72,7 @@ class MeetRoomCpPromoteAnimView constructor(
 		FrescoImageLoader.getInstance().loadImage(
 			binding.meetCpPromoteLeftAvatar,
 			bean.uid_info?.avatar.toMiddleImageUrl(),
-			UserManager.getInstance().getLoginGenderIconByFlag(leftUidInfo),
+			UserManager.getLoginGenderIconByFlag(leftUidInfo),
 			""
 		)
 		binding.meetCpPromoteLeft.isSelected = leftUidInfo
@@ -81,7 +81,7 @@ class MeetRoomCpPromoteAnimView constructor(
 		FrescoImageLoader.getInstance().loadImage(
 			binding.meetCpPromoteRightAvatar,
 			bean.choose_uid_info?.avatar.toMiddleImageUrl(),
-			UserManager.getInstance().getLoginGenderIconByFlag(rightInfo),
+			UserManager.getLoginGenderIconByFlag(rightInfo),
 			""
 		)
 		binding.meetCpPromoteRight.isSelected = rightInfo
