@@ -188,7 +188,7 @@ class DynamicCommentViewHolder(
                         viewModel.praiseComment(bean.relate_id, bean.comment_id)
                     }
                     bean.likes = (bean.likes ?: 0L) + 1
-                    EventManager.reportEvent(
+                    EventManager.onEvent(
                         "home_trends_praise_click",
                         "trends_commentspage_givelike"
                     )

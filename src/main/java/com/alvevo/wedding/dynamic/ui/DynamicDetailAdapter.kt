@@ -322,7 +322,7 @@ class DynamicDetailAdapter(loadingClickListener: AdapterLoadingView.Listener, pr
             val source = posterBean.live_type
             enterLiveHelper.enterLive(live!!, source, from)
         }else {
-            UserProfileActivity.open(mContext, posterBean.uid, from)
+            UserProfileActivity.start(mContext, posterBean.uid, from)
         }
     }
 

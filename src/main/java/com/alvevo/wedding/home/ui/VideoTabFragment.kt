@@ -96,7 +96,7 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
         if (isCalling) return
         isCalling = true
         var video = bean.video
-        activity.startCallWithUser(bean.uid, isVoice, "视频tab") {
+        startCallWithUser(activity, bean.uid, isVoice, "视频tab") {
             it.either(
                 { data: Failure.FailureCodeMsg? ->
                     if (data != null && data.code == 104 && UserManager.isMale()) {
