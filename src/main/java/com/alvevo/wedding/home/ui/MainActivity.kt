@@ -198,6 +198,15 @@ class MainActivity : SnackBarActivity() {
         ActivePopupManager.showNextIfIdle()
     }
 
+    /**
+     * Results of screens a tab started with this activity (the dynamic tab's photo picker) go to
+     * the tab shown.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        fragments.getOrNull(currentTab)?.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         handleTab(intent)
