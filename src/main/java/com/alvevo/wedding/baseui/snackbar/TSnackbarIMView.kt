@@ -100,4 +100,13 @@ class TSnackbarIMView(context: Context, attrs: AttributeSet?) : TSnackbarBaseVie
             title!!.text = txt
         }
     }
+
+    fun setNickname(txt: String?) = setTitleText(txt)
+
+    fun setMessage(txt: String?) = setContent(txt)
+
+    /**
+     * The whole banner is the content area; a swipe of 6 px or more is no click (onTouchEvent).
+     */
+    fun setContentClickListener(listener: OnClickListener?) = setOnClickListener(listener)
 }

@@ -33,4 +33,6 @@ class TSnackbarToastView(context: Context, attrs: AttributeSet?) :
             content!!.setEmojiText(txt)
         }
     }
+
+    fun setToastText(txt: String?) = setContent(txt)
 }

@@ -147,4 +147,20 @@ class TSnackbarView(context: Context, attrs: AttributeSet?) : TSnackbarBaseView(
             title!!.text = txt
         }
     }
+
+    fun getTypeIcon(): ImageView? = getExclusiveIcon()
+
+    fun getButtonTextView(): TextView? = getOkTitle()
+
+    fun getMessageTextView(): TextView? = getContent()
+
+    fun setNickname(txt: String?) = setTitleText(txt)
+
+    fun setButtonVisible(visible: Boolean) = setOkButtonVisible(visible)
+
+    fun setButtonText(txt: String?) = setOkTitle(txt)
+
+    fun setPriceVisible(visible: Boolean) = setOkContentVisible(visible)
+
+    fun setPriceText(txt: String?) = setOkContent(txt)
 }
