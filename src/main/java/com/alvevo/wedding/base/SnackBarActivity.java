@@ -43,7 +43,7 @@ import com.alvevo.wedding.dispatch.model.ClosePlayEvent;
 import com.alvevo.wedding.dispatch.model.PlayEventType;
 import com.alvevo.wedding.live.model.LiveTypeBean;
 import com.alvevo.wedding.meetroom.watch.MeetRoomWatchActivity;
-import com.alvevo.wedding.message.im.ChatHelperKt;
+//CYCLE import com.alvevo.wedding.message.im.ChatHelperKt;
 import com.alvevo.wedding.message.model.ChatInfo2;
 import com.alvevo.wedding.message.msgbean.MsgIMBean;
 import com.alvevo.wedding.message.msgbean.MsgIMGiftBean;
@@ -56,11 +56,11 @@ import com.alvevo.wedding.message.msgbean.MsgLinkInviteBean;
 import com.alvevo.wedding.message.msgbean.MsgToastBean;
 import com.alvevo.wedding.message.msgbean.UserOperatorBean;
 import com.alvevo.wedding.message.msgbean.UserOperatorPrivilegeBean;
-import com.alvevo.wedding.message.ui.InteractMessageActivity;
-import com.alvevo.wedding.message.ui.SystemMessageActivity;
-import com.alvevo.wedding.message.ui.half.ChatDialogFragment;
-import com.alvevo.wedding.message.ui.half.InteractMessageDialogFragment;
-import com.alvevo.wedding.message.ui.half.SystemMessageDialogFragment;
+//CYCLE import com.alvevo.wedding.message.ui.InteractMessageActivity;
+//CYCLE import com.alvevo.wedding.message.ui.SystemMessageActivity;
+//CYCLE import com.alvevo.wedding.message.ui.half.ChatDialogFragment;
+//CYCLE import com.alvevo.wedding.message.ui.half.InteractMessageDialogFragment;
+//CYCLE import com.alvevo.wedding.message.ui.half.SystemMessageDialogFragment;
 import com.alvevo.wedding.notice.MsgNotificationBean;
 import com.alvevo.wedding.notice.NoticeManager;
 import com.alvevo.wedding.notice.NotificationDisplay;
@@ -77,7 +77,7 @@ import com.alvevo.wedding.watch.EnterLiveCallback;
 import com.alvevo.wedding.watch.EnterLiveHelper;
 import com.alvevo.wedding.watch.InviteEventManagerKt;
 import com.alvevo.wedding.watch.LinkSnackCallback;
-import com.alvevo.wedding.watch.WatchDetailActivity2;
+//CYCLE import com.alvevo.wedding.watch.WatchDetailActivity2;
 import com.zenredex.lib.net.HttpEngineFactory;
 import com.zenredex.lib.net.IHttpEngine;
 import com.zenredex.lib.net.RequestListener;
@@ -296,10 +296,10 @@ public class SnackBarActivity extends BaseActivity {
                         if (dialogFragment != null) {
                             transaction.remove(dialogFragment);
                         }
-                        new SystemMessageDialogFragment().show(transaction, "dialog_im_system");
+                        //CYCLE new SystemMessageDialogFragment().show(transaction, "dialog_im_system");
                     }
                 } else {
-                    SystemMessageActivity.Companion.start(this);
+                    //CYCLE SystemMessageActivity.Companion.start(this);
                 }
                 return;
             case 153:
@@ -312,10 +312,10 @@ public class SnackBarActivity extends BaseActivity {
                         if (dialogFragment2 != null) {
                             transaction2.remove(dialogFragment2);
                         }
-                        new InteractMessageDialogFragment().show(transaction2, "dialog_im_interact");
+                        //CYCLE new InteractMessageDialogFragment().show(transaction2, "dialog_im_interact");
                     }
                 } else {
-                    InteractMessageActivity.Companion.start(this);
+                    //CYCLE InteractMessageActivity.Companion.start(this);
                 }
                 return;
             default:
@@ -379,12 +379,12 @@ public class SnackBarActivity extends BaseActivity {
                     chatInfo.setId(user.getUid());
                     chatInfo.setChatName(user.getNickname());
                     chatInfo.setType(1);
-                    ChatDialogFragment.newInstance(chatInfo).show(transaction, "dialog_im_chat");
+                    //CYCLE ChatDialogFragment.newInstance(chatInfo).show(transaction, "dialog_im_chat");
                     return;
                 }
                 return;
             }
-            ChatHelperKt.startChat(user.getUid(), user.getNickname(), user, "消息头帘", Boolean.FALSE);
+            //CYCLE ChatHelperKt.startChat(user.getUid(), user.getNickname(), user, "消息头帘", Boolean.FALSE);
         }
     }
 
@@ -527,7 +527,7 @@ public class SnackBarActivity extends BaseActivity {
                     this.currentSnackbar = TSnackbar.make(getApplicationContext(), this.snackContainer, bean.getDuration(), 0);
                     TSnackbarView tSnackbarView2 = (TSnackbarView) this.currentSnackbar.getView();
                     final MsgLinkInviteBean linkInviteBean = (MsgLinkInviteBean) data;
-                    UserOperatorPrivilegeBean operatePrivilegeBean = linkInviteBean.getOperate_by();
+                    UserOperatorBean operatePrivilegeBean = linkInviteBean.getOperate_by();
                     if (operatePrivilegeBean != null) {
                         tSnackbarView2.setAvatar(operatePrivilegeBean.getAvatar(), UserManager.INSTANCE.getDefaultHeadRes(operatePrivilegeBean.isMale()));
                     }
@@ -556,7 +556,7 @@ public class SnackBarActivity extends BaseActivity {
                         tSnackbarView2.setPriceVisible(false);
                         tSnackbarView2.setButtonText("去聊聊");
                     }
-                    this.currentSnackbar.setActionListener(new View.OnClickListener() {
+                    this.currentSnackbar.setActionWithDismiss(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             String appliedId;
@@ -569,9 +569,9 @@ public class SnackBarActivity extends BaseActivity {
                                 appliedId = null;
                             }
                             if (LiveTypeUtilKt.isExclusive(linkInviteBean.getLive_type())) {
-                                InviteEventManagerKt.reportExclusiveInviteClick(linkInviteBean.getLive_type(), linkInviteBean.getSource(), appliedId);
+                                InviteEventManagerKt.reportMaidanInvitePopupLigature(linkInviteBean.getLive_type(), linkInviteBean.getSource(), appliedId);
                             } else {
-                                InviteEventManagerKt.reportInviteClick(linkInviteBean.getLive_type(), linkInviteBean.getSource(), appliedId);
+                                InviteEventManagerKt.reportMaidanInvitePopupEnter(linkInviteBean.getLive_type(), linkInviteBean.getSource(), appliedId);
                             }
                             if (SnackBarActivity.this.currentSnackbar != null) {
                                 SnackBarActivity.this.currentSnackbar.dismiss2();
@@ -596,7 +596,7 @@ public class SnackBarActivity extends BaseActivity {
                             // Dismissed without tapping the action: report the invite as ignored
                             if (!SnackBarActivity.this.isInviteClicked && invite != null) {
                                 String appliedId = linkInviteBean.getOperate_by() != null ? linkInviteBean.getOperate_by().getUid() : null;
-                                InviteEventManagerKt.reportInviteIgnore(invite.getLive_type(), invite.getSource(), appliedId);
+                                InviteEventManagerKt.reportCloseMaidanInvitePopup(invite.getLive_type(), invite.getSource(), appliedId);
                             }
                             setInviteBean(null);
                             SnackBarActivity.this.isInviteClicked = false;
@@ -668,15 +668,15 @@ public class SnackBarActivity extends BaseActivity {
                     return;
                 }
                 int liveType = bean.getLive_type();
-                if (!LiveTypeUtilKt.isSupportedLiveType(liveType)) {
+                if (!LiveTypeUtilKt.checkCanEnterRoom(liveType)) {
                     return;
                 }
                 if (LiveTypeUtilKt.isExclusive(liveType)) {
                     EventBusManager.getInstance().getEventBus().post(new ClosePlayEvent(PlayEventType.TYPE_NORMAL.ordinal()));
-                    WatchDetailActivity2.Companion.startFromInvite(SnackBarActivity.this, bean);
+                    //CYCLE WatchDetailActivity2.Companion.startFromInvite(SnackBarActivity.this, bean);
                 } else if (liveType == LiveTypeBean.LIVE_TYPE_NORMAL.getValue()) {
                     EventBusManager.getInstance().getEventBus().post(new ClosePlayEvent(PlayEventType.TYPE_NORMAL.ordinal()));
-                    WatchDetailActivity2.Companion.start(SnackBarActivity.this, bean.getLive_id(), bean.getLive_type());
+                    //CYCLE WatchDetailActivity2.Companion.start(SnackBarActivity.this, bean.getLive_id(), bean.getLive_type());
                 } else if (liveType == LiveTypeBean.LIVE_TYPE_MULTIPLE.getValue() || liveType == LiveTypeBean.LIVE_TYPE_MULTIPLE_ANGEL.getValue() || liveType == LiveTypeBean.LIVE_TYPE_ENCRYPT_MULTIPLE.getValue()) {
                     EventBusManager.getInstance().getEventBus().post(new ClosePlayEvent(PlayEventType.TYPE_MULTI.ordinal()));
                     ProomWatchActivity.start(SnackBarActivity.this, bean.getLive_id(), bean.getLive_type());
