@@ -103,10 +103,10 @@ class GiftView(
                 1 + target.length,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
             )
-            binding.giftViewTopTips.text = ssb
+            binding.topTips.text = ssb
         }
 
-        val params = binding.giftActiveContainer.layoutParams
+        val params = binding.activeContainer.layoutParams
         if (params != null) {
             // Height scales with screen width at 64 per 375; a 1080 px wide screen gives 184 px.
             params.height =
@@ -118,7 +118,7 @@ class GiftView(
         binding.tab.setIndicatorHeight(0)
         binding.tab.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
 
-        binding.giftViewViewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
@@ -143,10 +143,10 @@ class GiftView(
                             // When the dot count already matches the category's page count, only
                             // the selected dot moves; otherwise the indicator is rebuilt for the
                             // new count. The dot index is relative to the category's first page.
-                            if (value.count == binding.giftViewIndicator.indicatorConfig.indicatorSize) {
-                                binding.giftViewIndicator.onPageSelected(position - value.startPosition)
+                            if (value.count == binding.indicator.indicatorConfig.indicatorSize) {
+                                binding.indicator.onPageSelected(position - value.startPosition)
                             } else {
-                                binding.giftViewIndicator.onPageChanged(
+                                binding.indicator.onPageChanged(
                                     value.count,
                                     position - value.startPosition
                                 )
@@ -159,12 +159,12 @@ class GiftView(
         })
 
         // Throws if the loading view's background is not an AnimationDrawable.
-        loadingAnimation = binding.ivLoading.background as AnimationDrawable
+        loadingAnimation = binding.loading.background as AnimationDrawable
 
-        binding.giftViewBalance.setOnClickListener { openRecharge() }
+        binding.viewBalance.setOnClickListener { openRecharge() }
         binding.xitang.setOnClickListener { openRecharge() }
 
-        binding.giftViewIndicator.indicatorConfig.apply {
+        binding.indicator.indicatorConfig.apply {
             setNormalColor(AppEnv.getContext().resources.getColor(R.color.color_gray_979797))
             setSelectedColor(AppEnv.getContext().resources.getColor(R.color.color_white_ffffff))
             val size = DisplayUtils.dpToPx(5f)
@@ -192,25 +192,25 @@ class GiftView(
             if (bean != null && bean.isValid()) {
                 bindActiveBanner(bean)
             } else {
-                binding.giftActiveContainer.visibility = View.GONE
+                binding.activeContainer.visibility = View.GONE
             }
         }
     }
 
     private fun bindActiveBanner(bean: GiftActivityBean) {
-        binding.giftActiveContainer.visibility = View.VISIBLE
+        binding.activeContainer.visibility = View.VISIBLE
 
         FrescoImageLoader.getInstance().showImage(binding.activeImage, bean.image, "")
         if (TextUtils.isEmpty(bean.text)) {
-            binding.giftActiveInfo.text = ""
+            binding.activeInfo.text = ""
         } else {
-            binding.giftActiveInfo.text = bean.text
+            binding.activeInfo.text = bean.text
         }
 
         // Without a schema the click listener is cleared so that a previous bean's jump cannot
         // fire.
         if (!TextUtils.isEmpty(bean.schema)) {
-            binding.giftActiveContainer.setOnClickListener {
+            binding.activeContainer.setOnClickListener {
                 JumpUtils.newBuilder(bean.schema)
                     .setUid(UserUtils.getUid())
                     .setLiveId(liveId)
@@ -220,7 +220,7 @@ class GiftView(
                     .setHalfScreen(true).start(context)
             }
         } else {
-            binding.giftActiveContainer.setOnClickListener(null)
+            binding.activeContainer.setOnClickListener(null)
         }
     }
 
@@ -235,11 +235,11 @@ class GiftView(
                     val selectedIndex = if (selected) currentItemIndex else value.startPosition
                     val viewPagerIndex =
                         if (selected) currentItemIndex - value.startPosition else 0
-                    binding.giftViewViewpager.setCurrentItem(
+                    binding.viewPager.setCurrentItem(
                         selectedIndex,
                         false
                     )
-                    binding.giftViewIndicator.onPageChanged(value.count, viewPagerIndex)
+                    binding.indicator.onPageChanged(value.count, viewPagerIndex)
                     break
                 }
             }
@@ -362,8 +362,9 @@ class GiftView(
             // no pages but still advance the index.
             val realIndex = index + 1
             if (realIndex == 1) {
-                if (categoryItem.gifts != null && categoryItem.gifts.size > 0) {
-                    firstGift = categoryItem.gifts[0]
+                val firstGifts = categoryItem.gifts
+                if (firstGifts != null && firstGifts.size > 0) {
+                    firstGift = firstGifts[0]
                 }
             }
             val gifts = categoryItem.gifts
@@ -437,10 +438,10 @@ class GiftView(
             }
         })
 
-        binding.giftTopUsersView.addItemDecoration(GiftTopUserDecoration())
-        binding.giftTopUsersView.layoutManager =
+        binding.topUsersView.addItemDecoration(GiftTopUserDecoration())
+        binding.topUsersView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.giftTopUsersView.adapter = topUserAdapter
+        binding.topUsersView.adapter = topUserAdapter
     }
 
     fun restoreSelection() {
@@ -475,23 +476,23 @@ class GiftView(
 
     fun showCompactLayout() {
         val binding = binding
-        binding.giftViewTop.visibility = View.GONE
+        binding.top.visibility = View.GONE
 
-        val containerParams = binding.giftActiveContainer.layoutParams
+        val containerParams = binding.activeContainer.layoutParams
         // LayoutParams here is RelativeLayout's nested class; other params types are left
         // unchanged.
         if (containerParams is LayoutParams) {
             containerParams.bottomMargin = DisplayUtils.dpToPx(309f)
         }
 
-        val containerBgLayoutParams = binding.giftContainerBg.layoutParams
+        val containerBgLayoutParams = binding.containerBg.layoutParams
         containerBgLayoutParams?.let {
             it.height = DisplayUtils.dpToPx(316f)
         }
     }
 
     fun setTopTipsVisible(visible: Boolean) {
-        binding.giftViewTopTips.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.topTips.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun showLoading() {
@@ -499,7 +500,7 @@ class GiftView(
         // The spinner shows only when nothing can be displayed yet, including before bindListener
         // creates the adapter.
         if (pagerAdapter == null || !pagerAdapter.hasCategories()) {
-            binding.ivLoading.visibility = View.VISIBLE
+            binding.loading.visibility = View.VISIBLE
             loadingAnimation?.start()
         }
     }
@@ -507,7 +508,7 @@ class GiftView(
     fun setBalance(balance: Long) {
         // Unlike updateBalance, this neither clamps negative values nor notifies BalanceService.
         this.balance = balance
-        binding.giftViewBalance.text = balance.toString()
+        binding.viewBalance.text = balance.toString()
     }
 
     fun setLiveAndAuthor(liveId: String, authorId: String) {
@@ -620,7 +621,7 @@ class GiftView(
 
     fun setTopUsers(users: List<GiftTopUserBean>, chosenPosition: Int) {
         topUserAdapter?.setUsers(chosenPosition, users)
-        binding.giftTopUsersView.layoutManager?.scrollToPosition(chosenPosition)
+        binding.topUsersView.layoutManager?.scrollToPosition(chosenPosition)
     }
 
     override fun onBackpackSelected(backpack: BackpackItemBean) {
@@ -644,7 +645,7 @@ class GiftView(
         if (balance < 0) {
             balance = 0
         }
-        binding.giftViewBalance.text = balance.toString()
+        binding.viewBalance.text = balance.toString()
         BalanceService.notifyBalanceChanged(balance)
         return balance
     }
@@ -655,7 +656,7 @@ class GiftView(
     }
 
     fun hideLoading() {
-        binding.ivLoading.visibility = View.GONE
+        binding.loading.visibility = View.GONE
         loadingAnimation?.stop()
     }
 
@@ -663,7 +664,7 @@ class GiftView(
         this.listener = listener
         // The pager adapter exists only after this call.
         pagerAdapter = GiftVPAdapter(listener, this)
-        binding.giftViewViewpager.adapter = pagerAdapter
+        binding.viewPager.adapter = pagerAdapter
     }
 
 }
