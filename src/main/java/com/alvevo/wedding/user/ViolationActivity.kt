@@ -31,7 +31,7 @@ import com.alvevo.wedding.baseui.NoDoubleClickListener
 import com.alvevo.wedding.databinding.ActivityViolationBinding
 import com.alvevo.wedding.databinding.LayoutViolationItemBinding
 import com.alvevo.wedding.databinding.ViolationPicItemBinding
-import com.alvevo.wedding.home.ui.FlexLayoutManager
+import com.alvevo.wedding.layoutmanager.AutoLayoutManager
 import com.alvevo.wedding.user.model.ViolationViewModel
 import com.ralratra.laiyu.R
 
@@ -193,17 +193,17 @@ class ViolationActivity : SnackBarActivity() {
         })
 
 
-        binding.violationContentRecyclerview.layoutManager = FlexLayoutManager()
+        binding.violationContentRecyclerview.layoutManager = AutoLayoutManager()
         binding.violationContentRecyclerview.adapter = contentAdapter
         binding.violationContentRecyclerview.addItemDecoration(ViolationItemDecoration())
 
-        binding.violationReasonRecyclerview.layoutManager = FlexLayoutManager()
+        binding.violationReasonRecyclerview.layoutManager = AutoLayoutManager()
         binding.violationReasonRecyclerview.adapter = reasonAdapter
         binding.violationReasonRecyclerview.addItemDecoration(ViolationItemDecoration())
 
 
         binding.violationPicRecyclerview.adapter = picAdapter
-        binding.violationPicRecyclerview.layoutManager = FlexLayoutManager()
+        binding.violationPicRecyclerview.layoutManager = AutoLayoutManager()
         binding.violationPicRecyclerview.addItemDecoration(ViolationPicItemDecoration())
 
         binding.violationDetailEt.addTextChangedListener(object : TextWatcher {
