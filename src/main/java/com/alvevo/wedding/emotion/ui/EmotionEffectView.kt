@@ -21,6 +21,29 @@ class EmotionEffectView(context: Context, attrs: AttributeSet?) : SimpleDraweeVi
         postDelayed(hide, SHOW_TIME)
     }
 
+    /** The emotion stays shown, as in a chat row. */
+    fun showWithoutResult(emotion: MsgEmotionBean) {
+        removeCallbacks(hide)
+        FrescoImageLoader.getInstance().loadImage(this, emotion.emotion_url, "emotion")
+        visibility = View.VISIBLE
+    }
+
+    fun showResult(emotion: MsgEmotionBean) {
+        removeCallbacks(hide)
+        FrescoImageLoader.getInstance().loadImage(this, emotion.result_url, "emotion")
+        visibility = View.VISIBLE
+    }
+
+    /** Plays the emotion, then rests on its result; autoHide hides it as play does. */
+    fun playEffect(emotion: MsgEmotionBean, loop: Boolean, autoHide: Boolean) {
+        if (autoHide) {
+            play(emotion.emotion_url)
+        } else {
+            showWithoutResult(emotion)
+            postDelayed({ showResult(emotion) }, SHOW_TIME)
+        }
+    }
+
     companion object {
         private const val SHOW_TIME = 3000L
 

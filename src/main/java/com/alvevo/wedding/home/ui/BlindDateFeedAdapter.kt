@@ -1,5 +1,6 @@
 package com.alvevo.wedding.home.ui
 
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.bralefen.baseui.views.adapter.BaseViewHolder
 import com.alvevo.wedding.databinding.BlindDateBannerBinding
@@ -24,6 +25,11 @@ class BlindDateFeedAdapter private constructor() {
             binding.banner.addBannerLifecycleObserver(activity)
                 .setAdapter(ImageBannerAdapter(feed.banner.elements, source))
                 .setIndicator(CircleIndicator(activity))
+        }
+
+        /** A list whose banner is its first row puts no gap above it. */
+        fun resetTopMargin() {
+            (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = 0
         }
     }
 }

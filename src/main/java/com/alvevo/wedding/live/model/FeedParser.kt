@@ -12,7 +12,8 @@ private val feedClasses: Map<Int, Class<out FeedBean>> = mapOf(
     FeedType.FEED_TYPE_VIDEO.value to VideoFeedBean::class.java,
     FeedType.FEED_TYPE_TOPIC.value to TopicFeedBean::class.java,
     FeedType.FEED_TYPE_BANNER.value to BannerFeedBean::class.java,
-    FeedType.FEED_TYPE_MINI_BANNER.value to MiniBannerFeedBean::class.java
+    FeedType.FEED_TYPE_MINI_BANNER.value to MiniBannerFeedBean::class.java,
+    FeedType.FEED_TYPE_PARTY.value to PartyFeedBean::class.java
 )
 
 /**

@@ -9,5 +9,6 @@ data class LinkAppliesItemBean(
     val ticket_id: String?,
     val seat_id: Int?,
     val status: Int?,
-    val user_info: UserInviteBean?
+    val user_info: UserInviteBean?,
+    val live_id: String = ""
 )

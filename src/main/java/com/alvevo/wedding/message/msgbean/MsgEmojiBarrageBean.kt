@@ -11,5 +11,6 @@ data class MsgEmojiBarrageBean(
     val receiver: UserOperatorPrivilegeBean? = null,
     val text_element: List<TextElementBean>? = null,
     val live_id: String? = null,
-    val msg_id: Long? = null
+    val msg_id: Long? = null,
+    val emoji: String? = null
 ) : BaseCustomMsgBean()

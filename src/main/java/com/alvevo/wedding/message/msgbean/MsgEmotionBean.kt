@@ -13,8 +13,12 @@ data class MsgEmotionBean(
     val live_id: String? = null,
     val msg_id: Long? = null,
     val emotion_id: String? = null,
-    val emotion_url: String? = null
+    val emotion_url: String? = null,
+    val result_url: String? = null
 ) : BaseCustomMsgBean() {
+    /** A game emotion (dice, rock-paper-scissors) ends on its result picture. */
+    fun hasResult(): Boolean = !result_url.isNullOrEmpty()
+
     /**
      * An emotion without a picture can't be shown.
      */

@@ -14,4 +14,7 @@ data class MsgEnterRoomBean(
     val matchmaker_tip: List<TextElementBean>? = null,
     val live_id: String? = null,
     val msg_id: Long? = null
-) : BaseCustomMsgBean()
+) : BaseCustomMsgBean() {
+    /** 已欢迎过这次进场 */
+    var welcomed: Boolean = false
+}

@@ -12,4 +12,6 @@ data class MsgRedPackageBean(
     val text_element: List<TextElementBean>? = null,
     val live_id: String? = null,
     val msg_id: Long? = null,
-    val package_id: String? = null,) : BaseCustomMsgBean()
+    val package_id: String? = null,
+    val title: String? = null,
+    var status: Int? = null) : BaseCustomMsgBean()

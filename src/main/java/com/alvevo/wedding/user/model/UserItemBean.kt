@@ -19,7 +19,13 @@ data class UserItemBean(
     val level_plate: LevelPlateBean? = null,
     val live_id: String? = null,
     val live_type: Int? = null,
-    val simple: String? = null
+    val simple: String? = null,
+    val online_status: Int? = null,
+    val name_verified: Boolean? = null,
+    val people_verified: Boolean? = null,
+    val name_plate: NamePlateBean? = null,
+    val contribution: Long? = null,
+    var invite_status: Boolean? = null
 ) : Parcelable {
 
     val isMale: Boolean
