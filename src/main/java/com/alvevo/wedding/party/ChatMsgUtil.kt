@@ -76,7 +76,7 @@ object ChatMsgUtil {
      */
     fun createBalanceInsufficientMsg(seconds: Long): ChatMsgBean {
         val msg = "对方余额不足，通话将在${seconds}秒后断开"
-        val bean = ChatMsgBean(-203, null, MsgUtil.instance.colorText(msg, R.color.color_red_f6c95c))
+        val bean = ChatMsgBean(-203, null, MsgUtil.instance.buildColorResSpannable(msg, R.color.color_red_f6c95c))
         bean.bgRes = R.drawable.shape_corner_8_alpha30_ff4388
         return bean
     }
@@ -101,7 +101,7 @@ object ChatMsgUtil {
      * Same type code and background as createImAlertMsg, with caller-supplied text.
      */
     fun createTipMsg(tip: String): ChatMsgBean {
-        val bean = ChatMsgBean(-206, null, MsgUtil.instance.colorText(tip, R.color.color_red_f6c95c))
+        val bean = ChatMsgBean(-206, null, MsgUtil.instance.buildColorResSpannable(tip, R.color.color_red_f6c95c))
         bean.bgRes = R.drawable.shape_corner_8_alpha30_ff4388
         return bean
     }
@@ -114,7 +114,7 @@ object ChatMsgUtil {
         bean.msg_id = msgBean.msg_id
         bean.bgRes = R.drawable.shape_corner_8_blackalpha20
         bean.content =
-            if (msgBean.text_element.isNullOrEmpty()) msgBean.text else MsgUtil.instance.buildElementText(msgBean.text_element)
+            if (msgBean.text_element.isNullOrEmpty()) msgBean.text else MsgUtil.instance.buildElementsSpannable(msgBean.text_element)
         return bean
     }
 
@@ -128,7 +128,7 @@ object ChatMsgUtil {
         bean.preSpan = LiveSpanArrayWrapperBuilder.buildUserSpans(msgBean.operate_by!!)
         bean.uid = msgBean.operate_by!!.uid
         bean.bgUrl = msgBean.operate_by!!.room_bubble_box?.uri
-        bean.content = MsgUtil.instance.buildUserMsgContent(msgBean)
+        bean.content = MsgUtil.instance.buildMsgSpannable(msgBean)
         return bean
     }
 
@@ -139,7 +139,7 @@ object ChatMsgUtil {
         bean.preSpan = LiveSpanArrayWrapperBuilder.buildUserSpans(msgBean.operate_by!!)
         bean.uid = msgBean.operate_by!!.uid
         bean.bgUrl = msgBean.operate_by!!.room_bubble_box?.uri
-        bean.content = MsgUtil.instance.buildUserMsgContent(msgBean)
+        bean.content = MsgUtil.instance.buildMsgSpannable(msgBean)
         return bean
     }
 
@@ -150,7 +150,7 @@ object ChatMsgUtil {
         bean.preSpan = LiveSpanArrayWrapperBuilder.buildUserSpans(msgBean.operate_by!!)
         bean.uid = msgBean.operate_by!!.uid
         bean.bgUrl = msgBean.operate_by!!.room_bubble_box?.uri
-        bean.content = MsgUtil.instance.buildUserMsgContent(msgBean)
+        bean.content = MsgUtil.instance.buildMsgSpannable(msgBean)
         return bean
     }
 
@@ -160,7 +160,7 @@ object ChatMsgUtil {
     fun createGiftMsg(it: MsgGiftBean, clickUserListener: ClickUserListener): ChatMsgBean {
         val bean = ChatMsgBean(it.type, it)
         bean.msg_id = it.msg_id
-        bean.content = MsgUtil.instance.buildGiftContent(it, clickUserListener)
+        bean.content = MsgUtil.instance.builderGiftSpannableString(it, clickUserListener)
         bean.bgUrl = it.sender?.room_bubble_box?.uri
         bean.preSpan = LiveSpanArrayWrapperBuilder.buildUserSpans(it.sender)
         return bean
@@ -171,28 +171,28 @@ object ChatMsgUtil {
         bean.msg_id = msgBean.msg_id
         bean.bgRes = R.drawable.shape_corner_8_blackalpha20
         bean.content =
-            if (msgBean.text_element.isNullOrEmpty()) msgBean.text else MsgUtil.instance.buildElementText(msgBean.text_element)
+            if (msgBean.text_element.isNullOrEmpty()) msgBean.text else MsgUtil.instance.buildElementsSpannable(msgBean.text_element)
         return bean
     }
 
     fun createLinkApplyMsg(msgBean: MsgLinkApplyBean): ChatMsgBean {
         val bean = ChatMsgBean(msgBean.type, msgBean)
         bean.content =
-            if (msgBean.text_element.isNullOrEmpty()) msgBean.text else MsgUtil.instance.buildElementText(msgBean.text_element)
+            if (msgBean.text_element.isNullOrEmpty()) msgBean.text else MsgUtil.instance.buildElementsSpannable(msgBean.text_element)
         return bean
     }
 
     fun createGroupFreeMicMsg(msgBean: MsgGroupFreeMicBean): ChatMsgBean {
         val bean = ChatMsgBean(msgBean.type, msgBean)
         bean.content =
-            if (msgBean.text_element.isNullOrEmpty()) msgBean.text else MsgUtil.instance.buildElementText(msgBean.text_element)
+            if (msgBean.text_element.isNullOrEmpty()) msgBean.text else MsgUtil.instance.buildElementsSpannable(msgBean.text_element)
         return bean
     }
 
     fun createLinkSuccessMsg(msgBean: MsgLinkSuccessBean): ChatMsgBean {
         val bean = ChatMsgBean(msgBean.type, msgBean)
         bean.content =
-            if (msgBean.text_element.isNullOrEmpty()) msgBean.text else MsgUtil.instance.buildElementText(msgBean.text_element)
+            if (msgBean.text_element.isNullOrEmpty()) msgBean.text else MsgUtil.instance.buildElementsSpannable(msgBean.text_element)
         return bean
     }
 
@@ -203,7 +203,7 @@ object ChatMsgUtil {
         if (msgBean.operate_by == null) return null
         val bean = ChatMsgBean(msgBean.type, msgBean)
         bean.content =
-            if (msgBean.text_element.isNullOrEmpty()) msgBean.text else MsgUtil.instance.buildElementText(msgBean.text_element)
+            if (msgBean.text_element.isNullOrEmpty()) msgBean.text else MsgUtil.instance.buildElementsSpannable(msgBean.text_element)
         return bean
     }
 
@@ -211,7 +211,7 @@ object ChatMsgUtil {
         if (msgBean.operate_by == null) return null
         val bean = ChatMsgBean(msgBean.type, msgBean)
         bean.content =
-            if (msgBean.text_element.isNullOrEmpty()) msgBean.text else MsgUtil.instance.buildElementText(msgBean.text_element)
+            if (msgBean.text_element.isNullOrEmpty()) msgBean.text else MsgUtil.instance.buildElementsSpannable(msgBean.text_element)
         return bean
     }
 
@@ -225,13 +225,13 @@ object ChatMsgUtil {
         bean.uid = msgBean.operate_by!!.uid
         bean.msg_id = msgBean.msg_id
         bean.bgUrl = msgBean.operate_by!!.room_bubble_box?.uri
-        bean.content = MsgUtil.instance.buildUserMsgContent(msgBean)
+        bean.content = MsgUtil.instance.buildMsgSpannable(msgBean)
         return bean
     }
 
     fun createRoomFriendMsg(msgBean: MsgRoomFriendBean): ChatMsgBean {
         val bean = ChatMsgBean(msgBean.type, msgBean)
-        bean.content = MsgUtil.instance.buildRoomFriendContent(msgBean)
+        bean.content = MsgUtil.instance.buildRoomFriendSpannable(msgBean)
         bean.bgUrl = msgBean.operate_by?.room_bubble_box?.uri
         bean.preSpan = LiveSpanArrayWrapperBuilder.buildUserSpans(msgBean.operate_by!!)
         bean.uid = msgBean.operate_by?.uid
@@ -241,7 +241,7 @@ object ChatMsgUtil {
     fun createRoomShareMsg(msgBean: MsgRoomShareBean): ChatMsgBean? {
         if (msgBean.operate_by == null) return null
         val bean = ChatMsgBean(msgBean.type, msgBean)
-        bean.content = MsgUtil.instance.buildRoomShareContent(msgBean.operate_by, msgBean.text)
+        bean.content = MsgUtil.instance.buildUserMessageSpannable(msgBean.operate_by!!, msgBean.text)
         bean.bgUrl = msgBean.operate_by!!.room_bubble_box?.uri
         bean.preSpan = LiveSpanArrayWrapperBuilder.buildUserSpans(msgBean.operate_by!!)
         bean.uid = msgBean.operate_by!!.uid
@@ -252,7 +252,7 @@ object ChatMsgUtil {
         val bean = ChatMsgBean(msgBean.type, msgBean)
         bean.bgRes = R.drawable.shape_corner_8_blackalpha20
         bean.content =
-            if (msgBean.text_element.isNullOrEmpty()) msgBean.text else MsgUtil.instance.buildElementText(msgBean.text_element)
+            if (msgBean.text_element.isNullOrEmpty()) msgBean.text else MsgUtil.instance.buildElementsSpannable(msgBean.text_element)
         return bean
     }
 
@@ -319,9 +319,9 @@ object ChatMsgUtil {
 
         bean.uid = operateBy.uid
         if (msgBean.text_element.isNullOrEmpty()) {
-            bean.content = MsgUtil.instance.buildUserMsgContent(msgBean)
+            bean.content = MsgUtil.instance.buildMsgSpannable(msgBean)
         } else {
-            bean.content = MsgUtil.instance.buildEnterRoomContent(msgBean.text_element, operateBy.uid)
+            bean.content = MsgUtil.instance.buildSelfSpannable(msgBean.text_element, operateBy.uid)
         }
         bean.bgUrl = operateBy.room_bubble_box?.uri
         // The current user's own entry is flagged welcomed on the source bean.
@@ -351,9 +351,9 @@ object ChatMsgUtil {
         }
         // Falls back to text, or an empty string, when there are no elements.
         if (msgBean.text_element.isNullOrEmpty()) {
-            bean.content = MsgUtil.instance.buildWelcomeContent(userInfo, msgBean.text ?: "", operateBy.gender, operateBy.age)
+            bean.content = MsgUtil.instance.buildNameContentSpannable(userInfo, msgBean.text ?: "", operateBy.gender, operateBy.age)
         } else {
-            bean.content = MsgUtil.instance.buildWelcomeElementContent(userInfo, operateBy.gender, msgBean.text_element)
+            bean.content = MsgUtil.instance.buildNicknameSpannable(userInfo, operateBy.gender, msgBean.text_element)
         }
         bean.bgUrl = operateBy.room_bubble_box?.uri
         return bean

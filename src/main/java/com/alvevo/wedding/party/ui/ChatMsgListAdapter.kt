@@ -66,7 +66,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
     ) : BaseChatViewHolder(binding.root) {
 
         override fun bindMessage(chatBean: ChatMsgBean) {
-            val content : EmojiTextView = binding.tvContent
+            val content : EmojiTextView = binding.content
             bindContent(chatBean,content,R.id.tv_content)
             val msgBean = chatBean.msgBean
             if (msgBean is MsgEnterRoomBean) {
@@ -76,10 +76,10 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                 // welcomed lives on the message bean, not the view holder. A recycled row
                 // therefore shows the button only for entries that have not been greeted.
                 if (msgBean.welcomed) {
-                    binding.enterWelcome.visibility = View.GONE
+                    binding.welcome.visibility = View.GONE
                 } else {
-                    binding.enterWelcome.visibility = View.VISIBLE
-                    binding.enterWelcome.setOnClickListener(object : NoDoubleClickListener() {
+                    binding.welcome.visibility = View.VISIBLE
+                    binding.welcome.setOnClickListener(object : NoDoubleClickListener() {
                         override fun onNoDoubleClick(v: View?) {
                             // Both ids are required to send a welcome. If either is null, the tap
                             // does nothing: no event is tracked and the button stays visible.
@@ -89,7 +89,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                                     PartyManager.Companion.getSceneEventValue(chatListener.getBubbleWidth())
                                 )
                                 // 立马隐藏
-                                binding.enterWelcome.visibility = View.GONE
+                                binding.welcome.visibility = View.GONE
                                 // The button is hidden before the request so repeated taps cannot
                                 // send again. It is shown again on a failure or a false result.
                                 // welcomed is set only on success, so a rebind after a failed send
@@ -97,7 +97,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                                 partyChatService.sendWelcome(msgBean.live_id!!, msgBean.operate_by?.uid!!) { either: Either<Failure.FailureCodeMsg, Boolean> ->
                                     either.either(
                                         { error ->
-                                            binding.enterWelcome.visibility = View.VISIBLE
+                                            binding.welcome.visibility = View.VISIBLE
                                             ToastUtils.showToast(
                                                 AppEnv.getContext(),
                                                 error.message
@@ -106,9 +106,9 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                                         {
                                             if (it) {
                                                 msgBean.welcomed = true
-                                                binding.enterWelcome.visibility = View.GONE
+                                                binding.welcome.visibility = View.GONE
                                             } else {
-                                                binding.enterWelcome.visibility = View.VISIBLE
+                                                binding.welcome.visibility = View.VISIBLE
                                             }
                                         }
                                     )
@@ -138,7 +138,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                             false,
                             0,
                             false,
-                            avatarFrameIcon = msgBean.operate_by?.avatar_frame
+                            avatar_frame = msgBean.operate_by?.avatar_frame
                         )
                     )
                 }
@@ -147,7 +147,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                     msgBean.operate_by?.uid?.let {adapterListener.onNameClick(it)  }
                 }
             }
-            val content : EmojiTextView = binding.tvContent
+            val content : EmojiTextView = binding.content
             bindContent(chatBean,content,R.id.tv_content)
             applyBackground(chatBean, binding.root)
             // Returning true consumes the long press, so the row's click listener does not also
@@ -180,7 +180,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                             false,
                             0,
                             false,
-                            avatarFrameIcon = msgBean.operate_by?.avatar_frame
+                            avatar_frame = msgBean.operate_by?.avatar_frame
                         )
                     )
                 }
@@ -188,7 +188,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                     msgBean.operate_by?.uid?.let {adapterListener.onNameClick(it)  }
                 }
             }
-            val content : EmojiTextView = binding.tvContent
+            val content : EmojiTextView = binding.content
             bindContent(chatBean,content,R.id.tv_content)
             applyBackground(chatBean, binding.root)
         }
@@ -208,7 +208,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                             false,
                             0,
                             false,
-                            avatarFrameIcon = msgBean.operate_by?.avatar_frame
+                            avatar_frame = msgBean.operate_by?.avatar_frame
                         )
                     )
                 }
@@ -220,7 +220,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                     msgBean.operate_by?.uid?.let {adapterListener.onNameClick(it)  }
                 }
             }
-            val content : EmojiTextView = binding.tvContent
+            val content : EmojiTextView = binding.content
             bindContent(chatBean,content,R.id.tv_content)
             applyBackground(chatBean, binding.root)
             binding.root.setOnLongClickListener(object : View.OnLongClickListener {
@@ -239,11 +239,11 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
          * respond to taps.
          */
         init {
-            binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
+            binding.content.movementMethod = LinkMovementMethod.getInstance()
         }
 
         override fun bindMessage(chatBean: ChatMsgBean) {
-            val content : EmojiTextView = binding.tvContent
+            val content : EmojiTextView = binding.content
             bindContent(chatBean,content,R.id.tv_content)
             applyBackground(chatBean, binding.root)
             val msgBean = chatBean.msgBean
@@ -263,14 +263,14 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
             val opened: Boolean
             if (msgBean is MsgRedPackageBean) {
                 if (msgBean.operate_by != null) {
-                    binding.avatar.setAvatar(
+                    binding.sdvAvatar.setAvatar(
                         UserAvatarBean(
                             msgBean.operate_by?.avatar.toSmallImageUrl(),
                             msgBean.operate_by?.gender == Gender.MALE.ordinal,
                             false,
                             0,
                             false,
-                            avatarFrameIcon = msgBean.operate_by?.avatar_frame
+                            avatar_frame = msgBean.operate_by?.avatar_frame
                         )
                     )
                 }
@@ -304,10 +304,10 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                 }
 
                 if (opened) {
-                    binding.container
+                    binding.redPackageContainer
                         .setBackgroundResource(R.drawable.common_icon_qunliao_hongbao_yidiankai)
                 } else {
-                    binding.container
+                    binding.redPackageContainer
                         .setBackgroundResource(R.drawable.common_icon_qunliao_hongbao_weidiankai)
                 }
 
@@ -317,7 +317,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
 
                 // The container opens the red package, while a tap elsewhere on the row opens the
                 // sender's profile.
-                binding.container.setOnClickListener(object : NoDoubleClickListener() {
+                binding.redPackageContainer.setOnClickListener(object : NoDoubleClickListener() {
                     override fun onNoDoubleClick(v: View?) {
                         EventManager.trackSexEvent("hongbao_message")
                         adapterListener.onRedPackageClick(msgBean)
@@ -346,7 +346,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                             false,
                             0,
                             false,
-                            avatarFrameIcon = msgBean.operate_by?.avatar_frame
+                            avatar_frame = msgBean.operate_by?.avatar_frame
                         )
                     )
                 }
@@ -369,7 +369,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                 }
             }
 
-            val content : EmojiTextView = binding.tvContent
+            val content : EmojiTextView = binding.content
             bindContent(chatBean,content,R.id.tv_content)
             applyBackground(chatBean, binding.root)
             binding.root.setOnLongClickListener(object : View.OnLongClickListener {
@@ -608,9 +608,9 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                         }
                     }
                     WDActionType.TYPE_DELETE.ordinal -> {
-                        if (msgBean is MsgBarrageBean && msgBean.msg_id != null) {
+                        if (msgBean is MsgBarrageBean && msgBean.msg_id != null && msgBean.live_id != null) {
                             deleteChatItem(chatBean, msgBean.live_id, msgBean.msg_id!!)
-                        } else if (msgBean is MsgEmojiBarrageBean && msgBean.msg_id != null) {
+                        } else if (msgBean is MsgEmojiBarrageBean && msgBean.msg_id != null && msgBean.live_id != null) {
                             deleteChatItem(chatBean, msgBean.live_id, msgBean.msg_id!!)
                         }
                     }

@@ -22,9 +22,9 @@ class DialogInviteChatFinish(
         setCanceledOnTouchOutside(false)
         // Title and content fall back to fixed text only when the message leaves them null; an
         // empty string is shown as it is.
-        binding.inviteChatTitle.text = config.title ?: "成功助力好友"
-        binding.inviteChatContent.text = config.content ?: "一起参与抽取豪华现金大奖吧～"
-        binding.inviteChatBtnTxt.text = "查看活动"
+        binding.chatTitle.text = config.title ?: "成功助力好友"
+        binding.chatContent.text = config.content ?: "一起参与抽取豪华现金大奖吧～"
+        binding.chatButtonText.text = "查看活动"
         binding.chatClose.setOnClickListener {
             dismiss()
         }

@@ -28,12 +28,12 @@ class DialogPartyLinkApply(
     }
 
     private fun bindClickListeners() {
-        binding.cancelButton.setOnClickListener {
+        binding.tvCancel.setOnClickListener {
             listener?.onCancel()
             dismiss()
         }
 
-        binding.sureButton.setOnClickListener {
+        binding.tvSure.setOnClickListener {
             listener?.onConfirm()
             dismiss()
         }
@@ -48,7 +48,7 @@ class DialogPartyLinkApply(
 
         // Uses the same "link_confirm" tag as DialogPartyLinkConfirm.
         FrescoImageLoader.getInstance().loadImage(
-            binding.avatar,
+            binding.dialogLinkApplyAvatar,
             operatorBean.avatar,
             UserManager
                 .instance.getLoginGenderIconByFlag(

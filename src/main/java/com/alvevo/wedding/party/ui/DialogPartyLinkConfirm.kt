@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import com.bralefen.imageloader.FrescoImageLoader
 import com.alvevo.wedding.baseui.ConfirmDialogListener
 import com.alvevo.wedding.databinding.DialogPartyLinkConfirmBinding
-import com.alvevo.wedding.message.MsgUtil
 import com.alvevo.wedding.message.msgbean.MsgLinkInviteBean
 import com.alvevo.wedding.user.UserManager
 import com.ralratra.laiyu.R
@@ -34,13 +33,13 @@ class DialogPartyLinkConfirm(
     }
 
     private fun bindClickListeners() {
-        binding.cancelButton.setOnClickListener {
+        binding.tvCancel.setOnClickListener {
             confirmed = true
             listener?.onCancel()
             dismiss()
         }
 
-        binding.sureButton.setOnClickListener {
+        binding.tvSure.setOnClickListener {
             confirmed = true
             listener?.onConfirm()
             dismiss()
@@ -57,7 +56,7 @@ class DialogPartyLinkConfirm(
         this.operatorUid = inviteBean.operate_by?.uid
         // A null or empty desc leaves the description text untouched.
         inviteBean.desc?.takeIf { it.isNotEmpty() }?.let { descElements ->
-            binding.dialogLinkConfirmDesc.text = MsgUtil.instance.buildPlainElementsSpannable(descElements)
+            binding.dialogLinkConfirmDesc.text = descElements
         }
 
 
@@ -68,13 +67,13 @@ class DialogPartyLinkConfirm(
 
         // isManager only picks which of the two role badges is shown.
         if (isManager) {
-            binding.role.setImageResource(R.drawable.common_icon_live_guanli)
+            binding.dialogLinkConfirmRole.setImageResource(R.drawable.common_icon_live_guanli)
         } else {
-            binding.role.setImageResource(R.drawable.common_icon_live_qunzhu)
+            binding.dialogLinkConfirmRole.setImageResource(R.drawable.common_icon_live_qunzhu)
         }
 
         FrescoImageLoader.getInstance().loadImage(
-            binding.avatar,
+            binding.dialogLinkConfirmAvatar,
             operatorBean.avatar,
             UserManager
                 .instance.getLoginGenderIconByFlag(

@@ -214,7 +214,7 @@ class DialogPartyMiniCardFragment(uid: String, roomId: String, liveType: Int,
         if (binding != null) {
             binding!!.cpLayout.setOnClickListener { v: View? ->
                 Tracker.onClick(v)
-                EventManager.onEventFrom("bangdingqinglv", "mini_card")
+                EventManager.trackEventFrom("bangdingqinglv", "mini_card")
                 JumpUtils.h5Inner(H5UrlConstants.CP_BIND)
                         .setUid(UserUtils.getUid())
                         .setTargetUid(card.uid)
@@ -247,7 +247,7 @@ class DialogPartyMiniCardFragment(uid: String, roomId: String, liveType: Int,
         if (binding != null) {
             binding!!.guardLayout.setOnClickListener { v: View? ->
                 Tracker.onClick(v)
-                EventManager.onEventFrom("shouhuxi", "mini_card")
+                EventManager.trackEventFrom("shouhuxi", "mini_card")
                 JumpUtils.h5Inner(H5UrlConstants.GUARD_SEAT)
                         .setUid(UserUtils.getUid())
                         .setTargetUid(card.uid)
@@ -341,7 +341,7 @@ class DialogPartyMiniCardFragment(uid: String, roomId: String, liveType: Int,
                         .ordinal)
             }
             this@DialogPartyMiniCardFragment.dismiss()
-            EventManager.onEventFrom("present_icon_click", "party_minicard_send")
+            EventManager.trackEventFrom("present_icon_click", "party_minicard_send")
         }
         if (binding != null) binding!!.tvInform.setOnClickListener { v: View? ->
             Tracker.onClick(v)

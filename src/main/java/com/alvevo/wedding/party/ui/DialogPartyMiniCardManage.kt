@@ -30,7 +30,7 @@ class DialogPartyMiniCardManage(
     }
 
     private fun bindClickListeners() {
-        binding.cancelButton.setOnClickListener {
+        binding.tvCancel.setOnClickListener {
             dismiss()
         }
 
@@ -51,7 +51,7 @@ class DialogPartyMiniCardManage(
 
         // Kick type 2 goes with the ban prompt, whose user can be removed from the ban list. Type
         // 1 goes with the 30‑minute kick prompt.
-        binding.kickOutRoomButton.setOnClickListener {
+        binding.tvKickOutRoom.setOnClickListener {
             val dialog = CustomDialogNew(it.context)
             dialog.setTitleText("禁止参与")
             dialog.setContentText("禁止参与后用户无法再次进入嗨聊派对，可在禁止参与名单处移除")
@@ -72,7 +72,7 @@ class DialogPartyMiniCardManage(
             dialog.show()
         }
 
-        binding.tempKickButton.setOnClickListener {
+        binding.tvTempKick.setOnClickListener {
             val dialog = CustomDialogNew(it.context)
             dialog.setTitleText("踢出用户")
             dialog.setContentText("是否踢出该用户，踢出后用户30分钟内无法参与嗨聊派对")

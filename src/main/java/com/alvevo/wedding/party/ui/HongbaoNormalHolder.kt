@@ -16,18 +16,18 @@ class HongbaoNormalHolder(private val binding: ItemHongbaoNormalBinding) :
         // showed before; only the amount and best badge are always rebound.
         item.user?.apply {
             // A missing age is shown as 20.
-            binding.sexAgeView.bindGenderAge(this.isMale(), this.age ?: 20)
-            binding.verifyView.updateVerifyIcons(
+            binding.vAge.bindGenderAge(this.isMale, this.age ?: 20)
+            binding.userVerifyView.updateVerifyIcons(
                 true,
                 name_verified == true,
                 people_verified == true
             )
             binding.tvNickname.text = this.nickname
-            binding.levelView.setLevelPlate(this.level_plate)
-            binding.plateView.setNamePlate(this.name_plate)
-            binding.avatarView.setAvatar(
+            binding.userLevelView.setLevelPlate(this.level_plate)
+            binding.userPlate.setPlate(this.name_plate)
+            binding.sdvAvatar.setAvatar(
                 UserAvatarBean(
-                    avatar.toMiddleImageUrl(), this.isMale(),
+                    avatar.toMiddleImageUrl(), this.isMale,
                     false,
                     0,
                     online_status == AccountOnlineStatus.ONLINE_STATUS_ONLINE.ordinal,

@@ -40,7 +40,7 @@ class HongbaoResultViewModel(application: Application) : RlwViewModel<HongbaoBas
                         val result = ArrayList<HongbaoBaseBean>()
                         // A null title falls back to the default wish.
                         sender?.let { result.add(HongbaoUserBean(it, title ?: "大吉大利，恭喜发财")) }
-                        getListData().setValue(PageList<HongbaoBaseBean>(result,
+                        getStateLiveData().setValue(PageList<HongbaoBaseBean>(result,
                             hasMore = false,
                             PageListType.REFRESH))
                     },
@@ -62,14 +62,14 @@ class HongbaoResultViewModel(application: Application) : RlwViewModel<HongbaoBas
                         if (openCount > 0) {
                             result.addAll(openInfo.list!!)
                         }
-                        getListData().setValue(PageList<HongbaoBaseBean>(result,
+                        getStateLiveData().setValue(PageList<HongbaoBaseBean>(result,
                             hasMore = false,
                             PageListType.REFRESH))
                     }
                 )
             }
         } else {
-            getListData().setValue(PageList<HongbaoBaseBean>(ArrayList(),
+            getStateLiveData().setValue(PageList<HongbaoBaseBean>(ArrayList(),
                 false,
                 PageListType.REFRESH))
         }

@@ -17,12 +17,12 @@ class HongbaoTopHolder(private val binding: ItemHongbaoTopuserBinding) :
      */
     fun bind(topUserBean: HongbaoUserBean) {
         val user = topUserBean.user
-        binding.avatarView.setAvatar(
+        binding.hongbaoTopuserAvatar.setAvatar(
             UserAvatarBean(
-                user.avatar.toMiddleImageUrl(), user.isMale(),
+                user.avatar.toMiddleImageUrl(), user.isMale,
                 user.live_id.isValidId(),
                 user.live_type ?: 0,
-                online_status = user.online_status == AccountOnlineStatus.ONLINE_STATUS_ONLINE.ordinal,
+                isOnline = user.online_status == AccountOnlineStatus.ONLINE_STATUS_ONLINE.ordinal,
                 avatar_frame = user.avatar_frame,
                 false,
                 false

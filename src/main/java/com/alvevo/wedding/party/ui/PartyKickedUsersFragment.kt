@@ -56,8 +56,8 @@ class PartyKickedUsersFragment(
         super.onViewCreated(view, savedInstanceState)
         // Both the view model and the adapter need the live id. The view model skips requests
         // while its liveId is null.
-        rlwViewModel.liveId = liveId
-        vwAdapter.setLiveId(liveId)
+        viewModel.liveId = liveId
+        adapter.setLiveId(liveId)
         subscribeUnkickResult()
     }
 
@@ -65,7 +65,7 @@ class PartyKickedUsersFragment(
         return ViewModelProviders.of(this).get(PartyKickedUsersViewModel::class.java)
     }
 
-    override fun createAdapter() = PartyKickedUsersAdapter(rlwConfig, activity!!, clickUserListener, this, dismissListener)
+    override fun createAdapter() = PartyKickedUsersAdapter(rlw, activity!!, clickUserListener, this, dismissListener)
 
     override fun createLayoutManager(): LinearLayoutManager = LinearLayoutManager(activity)
 
@@ -73,9 +73,9 @@ class PartyKickedUsersFragment(
     private fun subscribeUnkickResult() {
         // On success the value is the uid that was unkicked, so only that row is removed and the
         // list is not reloaded.
-        rlwViewModel.getUnkickResult().observe(this, Observer { result ->
+        viewModel.getUnkickResult().observe(this, Observer { result ->
             result.either(
-                onFailure = { failure ->
+                { failure ->
                     // 解除踢人失败时统一异常处理与用户反馈
                     if (failure is Failure.FailureCodeMsg) {
                         // Coded failures carry a server message, which is shown as is. Any other
@@ -87,7 +87,7 @@ class PartyKickedUsersFragment(
                         ToastUtils.showToast(AppEnv.getContext(), StringUtils.getString(R.string.network_request_failure_later_retry))
                     }
                 },
-                onSuccess = { uid -> vwAdapter.removeUser(uid) }
+                { uid -> adapter.removeUser(uid) }
             )
         })
     }
@@ -96,7 +96,7 @@ class PartyKickedUsersFragment(
      * Called from a row's remove button. It asks the server to lift the kick for this uid.
      */
     override fun onKicked(uid: String) {
-        rlwViewModel.unkickUser(uid)
+        viewModel.unkickUser(uid)
     }
 
 }

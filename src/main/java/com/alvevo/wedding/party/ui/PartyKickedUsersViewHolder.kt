@@ -83,9 +83,9 @@ class PartyKickedUsersViewHolder(view: View, val inviteListener: PartyKickedList
         avatarSdv.setAvatar(UserAvatarBean(item.avatar, item.isMale, false, 0, false,item.avatar_frame ))
         nicknameView.text = item.nickname
         nameVerifyIconView.updateVerifyIcons(
-            showNameVerified = true,
-            isNameVerified = item.name_verified == true,
-            isPeopleVerified = item.people_verified == true)
+            true,
+            item.name_verified == true,
+            item.people_verified == true)
         descView.text = UserManager.formatGenderText(item.gender, item.simple)
         levelView.setLevelPlate(item.level_plate)
         userPlateView.setPlate(item.name_plate)

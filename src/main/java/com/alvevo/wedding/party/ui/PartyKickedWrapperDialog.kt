@@ -57,7 +57,7 @@ class PartyKickedWrapperDialog(private val liveId: String, private val clickUser
 
     // 拼装子Fragment容器并设置关闭按钮事件
     private fun setupContent() {
-        binding?.closeButton?.setOnClickListener {
+        binding?.dialogUserClose?.setOnClickListener {
             Tracker.onClick(it)
             dismiss()
         }

@@ -28,7 +28,7 @@ class PartyLinkApplyViewHolder(
     private var applyItem: LinkAppliesItemBean? = null
 
     init {
-        binding.accept.setOnClickListener(object : NoDoubleClickListener() {
+        binding.btnAccept.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 applyItem?.let { apply ->
                     apply.ticket_id?.let {
@@ -39,7 +39,7 @@ class PartyLinkApplyViewHolder(
             }
 
         })
-        binding.reject.setOnClickListener(object : NoDoubleClickListener() {
+        binding.btnReject.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 applyItem?.let { apply ->
                     apply.ticket_id?.let {
@@ -66,7 +66,7 @@ class PartyLinkApplyViewHolder(
         // When user_info is null, nothing here is reset, so the views keep what an earlier bind
         // set.
         bean.user_info?.let {
-            binding.avatar.setData(
+            binding.ivApplyAvatar.setAvatar(
                 UserAvatarBean(
                     it.avatar.toMiddleImageUrl(),
                     it.gender == 1,
@@ -78,13 +78,13 @@ class PartyLinkApplyViewHolder(
             )
             // The first flag is always true. A null name_verified or people_verified counts as not
             // verified.
-            binding.verifyView.updateVerifyIcons(true, it.name_verified == true, it.people_verified == true)
+            binding.userVerifyView.updateVerifyIcons(true, it.name_verified == true, it.people_verified == true)
             binding.tvApplyNickname.text = it.nickname
-            binding.prentice.setLevel(it.prentice ?: 0)
+            binding.tvPrentice.setLevel(it.prentice ?: 0)
             UserManager.setMedalBackground(binding.vMatchMakerLevel, it.matchmaker_level)
             binding.tvApplyDesc.text = UserManager.formatGenderText(it.gender, it.simple)
-            binding.levelView.setData(it.level_plate)
-            binding.plateView.setData(it.name_plate)
+            binding.userLevelView.setLevelPlate(it.level_plate)
+            binding.userPlate.setPlate(it.name_plate)
         }
     }
 }

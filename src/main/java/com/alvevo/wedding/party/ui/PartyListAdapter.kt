@@ -141,11 +141,11 @@ class PartyListAdapter(loadingClickListener: AdapterLoadingView.Listener, contex
                 it.height = itemHeight.toInt()
             }
 
-            memberViews.add(binding.member1)
-            memberViews.add(binding.member2)
-            memberViews.add(binding.member3)
-            memberViews.add(binding.member4)
-            memberViews.add(binding.member5)
+            memberViews.add(binding.sdvMember1)
+            memberViews.add(binding.sdvMember2)
+            memberViews.add(binding.sdvMember3)
+            memberViews.add(binding.sdvMember4)
+            memberViews.add(binding.sdvMember5)
 
             this.position = -1
         }
@@ -155,7 +155,7 @@ class PartyListAdapter(loadingClickListener: AdapterLoadingView.Listener, contex
             this.position = position
 
             feedInfoBean.chat_group.group_background?.let {
-                FrescoImageLoader.getInstance().loadImage(binding.feedBackground, it.toLargeImageUrl(), "feeds")
+                FrescoImageLoader.getInstance().loadImage(binding.sdvFeedBg, it.toLargeImageUrl(), "feeds")
             }
             val count = feedInfoBean.chat_group.guests_number ?: 0L
             // Counts above 99 show as "99+". A null count shows as 0.

@@ -160,7 +160,7 @@ class PartyUsersViewHolder(view: View, private val inviteListener: PartyInviteLi
       true, data.name_verified == true,
       data.people_verified == true
     )
-    descView.text = UserManager.getUserDesc(data.gender, data.simple)
+    descView.text = UserManager.formatGenderText(data.gender, data.simple)
     levelView.setLevelPlate(data.level_plate)
     plateView.setPlate(data.name_plate)
 

@@ -1,0 +1,341 @@
+package com.alvevo.wedding.party.ui
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bralefen.env.AppEnv
+import com.bralefen.imageloader.FrescoImageLoader
+import com.bralefen.utils.JSONUtils
+import com.bralefen.utils.JumpUtils
+import com.bralefen.utils.ToastUtils
+import com.bralefen.utils.UserUtils
+import com.alvevo.wedding.baseui.ConfirmDialogListener
+import com.alvevo.wedding.contact.request.StarRequest
+import com.alvevo.wedding.databinding.FragmentPartyBinding
+import com.alvevo.wedding.input.InputDialogFragment
+import com.alvevo.wedding.input.InputDialogListener
+import com.alvevo.wedding.message.ClickUserListener
+import com.alvevo.wedding.message.MsgUtil
+import com.alvevo.wedding.message.WedChatListener
+import com.alvevo.wedding.message.WedChatManager
+import com.alvevo.wedding.message.msgbean.*
+import com.alvevo.wedding.party.ChatMsgUtil
+import com.alvevo.wedding.party.model.ChatGroupRole
+import com.alvevo.wedding.party.model.JoinedChatBean
+import com.alvevo.wedding.party.model.PartyChatService
+import com.alvevo.wedding.party.model.PartyRedPackageService
+import com.alvevo.wedding.party.model.RedPackageStatus
+import com.alvevo.wedding.party.model.partyCall
+import com.alvevo.wedding.user.model.UserInfoBean
+import com.alvevo.wedding.user.model.UserItemBean
+import com.alvevo.wedding.user.model.UserMiniCardBean
+import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMManager
+import com.zenredex.lib.net.HttpEngineFactory
+
+/**
+ * 嗨聊派对房间：群聊消息（IM 群）、麦位、上麦申请与邀请、红包、成员与管理
+ */
+class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, InputDialogListener,
+    ClickUserListener, WedChatListener, PartyMiniCardCallback, DialogInviteFinishListener {
+
+    private var binding: FragmentPartyBinding? = null
+    private lateinit var joined: JoinedChatBean
+    private lateinit var chatAdapter: ChatMsgListAdapter
+    private val chatService = PartyChatService()
+    private val redPackageService = PartyRedPackageService()
+    private var atText: String? = null
+
+    val groupId: String
+        get() = joined.chat_group.group_id
+
+    val role: Int
+        get() = joined.role ?: ChatGroupRole.CHAT_GROUP_ROLE_NORMAL.ordinal
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        joined = JSONUtils.fromJson(JoinedChatBean::class.java, arguments?.getString(KEY_JOINED))
+        binding = FragmentPartyBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding ?: return
+        val group = joined.chat_group
+        binding.partyName.text = group.group_name ?: group.name
+        binding.partyAnnouncement.text = group.announcement
+        group.icon?.let { FrescoImageLoader.getInstance().loadImage(binding.partyIcon, it, "party") }
+        group.group_background?.let { FrescoImageLoader.getInstance().loadImage(binding.partyBg, it, "party") }
+
+        chatAdapter = ChatMsgListAdapter(requireActivity(), this)
+        chatAdapter.setCanDelete(role != ChatGroupRole.CHAT_GROUP_ROLE_NORMAL.ordinal)
+        val chatList = RecyclerView(requireContext())
+        chatList.layoutManager = LinearLayoutManager(requireContext())
+        chatList.adapter = chatAdapter
+        binding.partyChatMsg.addView(chatList, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+
+        binding.partyBottomInfo.setListener(this)
+        binding.partyApply.setListener(this)
+        binding.partyMaixu.setClickUserListener(this)
+        binding.partyRedPackageBanner.setOnOpenListener { onRedPackageClick(it) }
+        binding.partyClose.setOnClickListener { exit() }
+        binding.partyBang.setOnClickListener { showMembers() }
+        showSeats()
+        WedChatManager.register(this)
+    }
+
+    override fun onDestroyView() {
+        WedChatManager.unregister(this)
+        binding = null
+        super.onDestroyView()
+    }
+
+    private fun showSeats() {
+        val seats = joined.seats ?: emptyList()
+        binding?.partyMaixu?.setSeats(seats)
+        val mine = seats.firstOrNull { it.user_info?.uid == UserUtils.getUid() }
+        binding?.partyApply?.setSeatState(mine != null, mine?.muted == true)
+    }
+
+    /** The room as the server has it now: seats, my role, silence. */
+    private fun refreshRoom() {
+        partyCall("info", mapOf("group_id" to groupId), JoinedChatBean::class.java) { either ->
+            either.either({}, {
+                joined = it
+                showSeats()
+            })
+        }
+    }
+
+    private fun exit() {
+        partyCall("exit", mapOf("group_id" to groupId), Any::class.java) {}
+        V2TIMManager.getInstance().quitGroup(groupId, null)
+        activity?.finish()
+    }
+
+    private fun showMembers() {
+        val canInvite = role != ChatGroupRole.CHAT_GROUP_ROLE_NORMAL.ordinal
+        val fragment = PartyUsersFragment.newInstance(groupId, canInvite, this, object : DialogDismissListener {
+            override fun onDismissed() {
+                parentFragmentManager.popBackStack()
+            }
+        })
+        parentFragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack("members").commit()
+    }
+
+    override fun onCustomMsg(bean: BaseCustomMsgBean) {
+        val chat: ChatMsgBean? = when (bean.type) {
+            31 -> parse(bean, MsgBarrageBean::class.java)?.let { ChatMsgUtil.createBarrageMsg(it) }
+            37 -> parse(bean, MsgSystemBean::class.java)?.let { ChatMsgUtil.createSystemMsg(it) }
+            50 -> parse(bean, MsgEmotionBean::class.java)?.let { ChatMsgUtil.createEmotionMsg(it) }
+            51 -> parse(bean, MsgGiftBean::class.java)?.let { ChatMsgUtil.createGiftMsg(it, this) }
+            450 -> parse(bean, MsgWelcomeBean::class.java)?.let { ChatMsgUtil.createWelcomeMsg(it) }
+            451 -> parse(bean, MsgEnterRoomBean::class.java)?.let { ChatMsgUtil.createEnterRoomMsg(it) }
+            453 -> parse(bean, MsgEmojiBarrageBean::class.java)?.let { ChatMsgUtil.createEmojiBarrageMsg(it) }
+            471 -> parse(bean, MsgRedPackageBean::class.java)?.let { packet ->
+                binding?.partyRedPackageBanner?.add(packet)
+                ChatMsgUtil.createRedPackageMsg(packet)?.also { packet.package_id?.let { id -> chatAdapter.putPendingMsg(id, it) } }
+            }
+            32 -> parse(bean, MsgRoomFriendBean::class.java)?.let { ChatMsgUtil.createRoomFriendMsg(it) }
+            71 -> parse(bean, MsgRoomShareBean::class.java)?.let { ChatMsgUtil.createRoomShareMsg(it) }
+            452 -> parse(bean, MsgKickOutBean::class.java)?.let { kicked ->
+                if (TextUtils.equals(kicked.uid, UserUtils.getUid())) {
+                    ToastUtils.showToast(AppEnv.getContext(), kicked.text)
+                    V2TIMManager.getInstance().quitGroup(groupId, null)
+                    activity?.finish()
+                    return
+                }
+                refreshRoom()
+                ChatMsgUtil.createKickOutMsg(kicked)
+            }
+            454 -> parse(bean, MsgGroupSilenceBean::class.java)?.let { ChatMsgUtil.createGroupSilenceMsg(it) }
+            455 -> parse(bean, MsgSelfSilenceBean::class.java)?.let { ChatMsgUtil.createSelfSilenceMsg(it) }
+            456 -> parse(bean, MsgGroupFreeMicBean::class.java)?.let { ChatMsgUtil.createGroupFreeMicMsg(it) }
+            201 -> parse(bean, MsgLinkApplyBean::class.java)?.let { apply ->
+                if (role != ChatGroupRole.CHAT_GROUP_ROLE_NORMAL.ordinal) showLinkApply(apply)
+                ChatMsgUtil.createLinkApplyMsg(apply)
+            }
+            203 -> {
+                parse(bean, MsgLinkInviteBean::class.java)?.let { showLinkInvite(it) }
+                null
+            }
+            205 -> parse(bean, MsgLinkUserRejectBean::class.java)?.let { ChatMsgUtil.createLinkUserRejectMsg(it) }
+            206 -> parse(bean, MsgLinkUserCancelBean::class.java)?.let { ChatMsgUtil.createLinkUserCancelMsg(it) }
+            34 -> parse(bean, MsgLinkSuccessBean::class.java)?.let {
+                refreshRoom()
+                ChatMsgUtil.createLinkSuccessMsg(it)
+            }
+            460 -> {
+                val result = MsgUtil.convertMsgBean(bean, MsgInviteChatResultBean::class.java)
+                activity?.let { act -> result?.let { DialogInviteChatFinish(act, it, this).show() } }
+                null
+            }
+            else -> null
+        }
+        chat?.let { chatAdapter.appendMsg(it) }
+    }
+
+    /** A room message of this party; the live_id of the payload names the group. */
+    private fun <T : BaseCustomMsgBean> parse(bean: BaseCustomMsgBean, cls: Class<T>): T? {
+        val data = bean.data ?: return null
+        if (!data.contains("\"live_id\":\"$groupId\"")) {
+            return null
+        }
+        return MsgUtil.convertMsgBean(bean, cls)
+    }
+
+    private fun showLinkApply(apply: MsgLinkApplyBean) {
+        val uid = apply.operate_by?.uid ?: return
+        val dialog = DialogPartyLinkApply(requireContext(), object : ConfirmDialogListener {
+            override fun onConfirm() {
+                onApplyAnswer("link/accept_apply", uid)
+            }
+
+            override fun onCancel() {
+                onApplyAnswer("link/reject_apply", uid)
+            }
+        })
+        dialog.bindApplyInfo(apply)
+        dialog.show()
+    }
+
+    fun onApplyAnswer(path: String, uid: String) {
+        partyCall(path, mapOf("group_id" to groupId, "uid" to uid), Any::class.java) { either ->
+            either.either({ ToastUtils.showToast(AppEnv.getContext(), it.message) }, {})
+        }
+    }
+
+    private fun showLinkInvite(invite: MsgLinkInviteBean) {
+        val ticket = invite.ticket_id ?: return
+        val dialog = DialogPartyLinkConfirm(requireContext(), object : ConfirmDialogListener {
+            override fun onConfirm() {
+                onApplyAnswer("link/accept", ticket)
+            }
+
+            override fun onCancel() {
+                onApplyAnswer("link/refuse", ticket)
+            }
+        })
+        dialog.bindInviteInfo(invite, invite.source == ChatGroupRole.CHAT_GROUP_ROLE_ADMIN.ordinal)
+        dialog.show()
+    }
+
+    override fun onNameClick(memberId: String) {
+        onUserClicked(memberId)
+    }
+
+    override fun onUserClicked(uid: String) {
+        DialogPartyMiniCardFragment(uid, groupId, 0, role, this).show(childFragmentManager, "mini_card")
+    }
+
+    override fun onRedPackageClick(packageBean: MsgRedPackageBean) {
+        val packetId = packageBean.package_id ?: return
+        redPackageService.openRedPacket(groupId, packetId) { either ->
+            either.either({ ToastUtils.showToast(AppEnv.getContext(), it.message) }, { info ->
+                val status = info.status ?: RedPackageStatus.RED_PACKET_STATUS_GOT.ordinal
+                chatAdapter.updateRedPacketStatus(packetId, status)
+                binding?.partyRedPackageBanner?.remove(packetId)
+                val sender = packageBean.operate_by?.let {
+                    UserItemBean(it.uid, it.nickname, it.avatar, it.gender, it.age, avatar_frame = it.avatar_frame)
+                } ?: UserItemBean("")
+                val result = HongbaoResultFragment.newInstance(groupId, packetId, packageBean.title ?: "", status, sender)
+                parentFragmentManager.beginTransaction().add(android.R.id.content, result).addToBackStack("hongbao").commit()
+            })
+        }
+    }
+
+    override fun onLinkClick(title: String, link: String) {
+        atText = "@$link "
+        onInputClick()
+    }
+
+    override fun onMicClick() {
+        partyCall("link/apply", mapOf("group_id" to groupId), Any::class.java) { either ->
+            either.either({ ToastUtils.showToast(AppEnv.getContext(), it.message) }, {
+                ToastUtils.showToast(AppEnv.getContext(), "已申请上麦")
+            })
+        }
+    }
+
+    override fun onMuteChanged(mute: Boolean) {
+        partyCall("link/mute", mapOf("group_id" to groupId, "mute" to mute), Any::class.java) {}
+    }
+
+    override fun onGiftClick() {
+        ToastUtils.showToast(AppEnv.getContext(), "礼物面板暂未开放")
+    }
+
+    override fun onInputClick() {
+        val input = InputDialogFragment(this, false)
+        input.presetContent(atText)
+        input.show(childFragmentManager, "party_input")
+    }
+
+    override fun onEmojiClick() {
+        onInputClick()
+    }
+
+    override fun onMoreClick() {
+        if (role != ChatGroupRole.CHAT_GROUP_ROLE_NORMAL.ordinal) {
+            PartyKickedWrapperDialog(groupId, this).show(childFragmentManager, "party_kicked")
+        }
+    }
+
+    override fun onMessageSend(text: String) {
+        chatService.sendChat(groupId, text) { either ->
+            either.either({ ToastUtils.showToast(AppEnv.getContext(), it.message) }, { atText = null })
+        }
+    }
+
+    override fun onShareClick() {
+    }
+
+    override fun onInputText(content: String) {
+        if (content.isNotEmpty()) {
+            onMessageSend(content)
+        }
+        (childFragmentManager.findFragmentByTag("party_input") as? InputDialogFragment)?.dismiss()
+    }
+
+    override fun onInputTypeChanged(inputType: Int) {
+    }
+
+    override fun onDismiss() {
+    }
+
+    override fun onFollowClick(userInfo: UserInfoBean, relation: Int) {
+        val engine = HttpEngineFactory.create()
+        engine.setRequest(StarRequest(hashMapOf("target" to userInfo.uid)))
+        engine.setRequestListener { _, response ->
+            if (response.code == 200) ToastUtils.showToast(AppEnv.getContext(), "已成功关注")
+        }
+        engine.postJson()
+    }
+
+    override fun onReportClick(memberId: String, nickname: String) {
+    }
+
+    override fun onCardShow(card: UserMiniCardBean) {
+    }
+
+    override fun onAtClick(userInfo: UserInfoBean, relation: Int) {
+        onLinkClick(userInfo.uid, userInfo.nickname ?: "")
+    }
+
+    override fun onOpenUri(uri: String) {
+        JumpUtils.forSchema(uri).start(requireContext())
+    }
+
+    companion object {
+        private const val KEY_JOINED = "key_joined"
+
+        fun newInstance(joined: String): PartyFragment {
+            return PartyFragment().apply { arguments = Bundle().apply { putString(KEY_JOINED, joined) } }
+        }
+    }
+}
