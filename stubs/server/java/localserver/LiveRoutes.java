@@ -898,6 +898,16 @@ final class LiveRoutes {
         return freeCards.computeIfAbsent(uid, k -> 1);
     }
 
+    /** A room as it is now, for the routes of the room's helpers (gift ranking, stickers); null if none. */
+    static Room find(LocalServer s, String liveId) {
+        LiveRoutes r = INSTANCES.get(s);
+        if (r == null) {
+            return null;
+        }
+        r.reseed();
+        return r.rooms.get(liveId);
+    }
+
     private Room room(String liveId) throws LocalServer.ApiError {
         Room room = rooms.get(liveId);
         if (room == null) {

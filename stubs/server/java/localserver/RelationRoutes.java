@@ -8,12 +8,18 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.ToIntFunction;
 
 final class RelationRoutes {
 
     static final int ERR_SELF = 1101;
     static final int ERR_BLOCKED = 1102;
     static final int ERR_NOT_FAN = 1103;
+    /** relation_status of a listed user, the app's RelationStatus ordinals: a fan I follow back is Reverse. */
+    static final int RELATION_FOLLOW = 1;
+    static final int RELATION_FANS = 2;
+    static final int RELATION_FRIENDS = 3;
+    static final int RELATION_REVERSE = 4;
 
     private RelationRoutes() {
     }
@@ -52,9 +58,16 @@ final class RelationRoutes {
             }
             return new JsonObject();
         });
-        s.route("/xitang/v1/friends/list", c -> page(c, st, st.friendsOf(c.uid())));
-        s.route("/xitang/v1/friends/follows", c -> page(c, st, new ArrayList<>(Store.set(st.follows, c.uid()))));
-        s.route("/xitang/v1/friends/fans", c -> page(c, st, st.fansOf(c.uid())));
+        s.route("/xitang/v1/friends/list", c -> page(c, st, st.friendsOf(c.uid()), uid -> RELATION_FRIENDS));
+        s.route("/xitang/v1/friends/follows", c -> {
+            String me = c.uid();
+            return page(c, st, new ArrayList<>(Store.set(st.follows, me)),
+                    uid -> st.followsUser(uid, me) ? RELATION_FRIENDS : RELATION_FOLLOW);
+        });
+        s.route("/xitang/v1/friends/fans", c -> {
+            String me = c.uid();
+            return page(c, st, st.fansOf(me), uid -> st.followsUser(me, uid) ? RELATION_REVERSE : RELATION_FANS);
+        });
     }
 
     static void follow(Store st, String uid, String target) throws LocalServer.ApiError {
@@ -69,7 +82,8 @@ final class RelationRoutes {
     }
 
     /** A page of users, the latest relation first: {members, next, more}. */
-    static JsonObject page(LocalServer.Call c, Store st, List<String> uids) throws LocalServer.ApiError {
+    static JsonObject page(LocalServer.Call c, Store st, List<String> uids, ToIntFunction<String> relation)
+            throws LocalServer.ApiError {
         String viewer = c.uid();
         List<String> list = new ArrayList<>(uids);
         Collections.reverse(list);
@@ -77,7 +91,9 @@ final class RelationRoutes {
         int count = c.intArg("count", 10);
         JsonArray members = new JsonArray();
         for (int i = offset; i < Math.min(list.size(), offset + count); i++) {
-            members.add(st.brief(list.get(i), viewer));
+            JsonObject member = st.brief(list.get(i), viewer);
+            member.addProperty("relation_status", relation.applyAsInt(list.get(i)));
+            members.add(member);
         }
         JsonObject out = new JsonObject();
         out.add("members", members);

@@ -47,6 +47,8 @@ fun String?.isNotEmptyText(): Boolean = !isEmptyString()
 
 fun String?.hasLiveId(): Boolean = !isEmptyString()
 
+fun isLive(liveId: String?): Boolean = liveId.hasLiveId()
+
 fun String?.isValidId(): Boolean = !isEmptyString()
 
 fun String?.isValidLiveId(): Boolean = !isEmptyString()

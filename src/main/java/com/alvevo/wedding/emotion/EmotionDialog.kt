@@ -28,13 +28,13 @@ import com.ralratra.laiyu.R
 /** 表情包底部弹窗：展示分页表情列表并处理发送逻辑 */
 class EmotionDialog(
     private val liveId: String,
-    listener: EmotionDialogListener?,
+    listener: com.alvevo.wedding.emotion.EmotionDialogListener?,
     private val initialFlag: Boolean? = false,
     private val sourceTag: String? = null,
     private val extraTag: String? = null
 ) : DialogFragment() {
 
-    var listener: EmotionDialogListener? = listener
+    var listener: com.alvevo.wedding.emotion.EmotionDialogListener? = listener
         private set
 
     private var binding: LayoutEmotionViewBinding? = null
@@ -42,6 +42,7 @@ class EmotionDialog(
     private var pagerAdapter: EmotionPagerAdapter? = null
     private var loadingAnimation: AnimationDrawable? = null
     private var cache: HashMap<Any, Any>? = null
+    private var sending: EmotionItemBean? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,6 +130,7 @@ class EmotionDialog(
             override fun onEmotionClick(emotion: EmotionItemBean) {
                 val currentListener = listener
                 if (currentListener != null && currentListener.canSendEmotion()) {
+                    sending = emotion
                     viewModel?.sendEmotion(emotion.emotion_id)
                 } else {
                     listener?.onSendDenied()
@@ -206,6 +208,7 @@ class EmotionDialog(
         // Closes the dialog only on a true value; false is ignored.
         viewModelInstance?.dismissLiveData()?.observe(this) { shouldDismiss ->
             if (shouldDismiss) {
+                sending?.title?.let { (listener as? EmotionDialogListener)?.onSend(it) }
                 dismiss()
             }
         }
@@ -424,6 +427,18 @@ class EmotionDialog(
             // Only bottom spacing; items get no side or top offset.
             outRect.set(0, 0, 0, spacing)
         }
+    }
+
+    /**
+     * A live room's listener: it may always send, and is told the sticker's name once the server
+     * took it.
+     */
+    interface EmotionDialogListener : com.alvevo.wedding.emotion.EmotionDialogListener {
+        fun onSend(content: String)
+
+        override fun canSendEmotion(): Boolean = true
+
+        override fun onSendDenied() = Unit
     }
 
     companion object {

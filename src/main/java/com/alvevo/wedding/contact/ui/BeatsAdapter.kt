@@ -22,7 +22,6 @@ class BeatsAdapter(
      */
     private val userFlag: Boolean = UserManager.isMale()
 
-    companion object
     /**
      * Every row uses the same holder, so one fixed view type covers the whole list.
      */

@@ -59,7 +59,7 @@ class BeatsItemViewHolder(
 
     private fun openUserProfile(context: Context) {
         currentItem?.let { item ->
-             UserProfileActivity.launch(context, item.uid, from)
+             UserProfileActivity.start(context, item.uid, from)
         }
     }
 

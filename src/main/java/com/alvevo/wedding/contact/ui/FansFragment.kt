@@ -42,8 +42,6 @@ class FansFragment() :
     override fun createViewModel(): FansListViewModel = ViewModelProviders.of(this)
         .get(FansListViewModel::class.java)
 
-    companion object
-
     /**
      * Stop any fling before jumping to the top, or the scroll keeps moving after the reset.
      */

@@ -62,7 +62,7 @@ class FollowItemViewHolder(private val binding: LayoutFriendItemBinding,
 
 	private fun Context.openUserProfile() {
 		item?.let {
-			UserProfileActivity.openProfile(
+			UserProfileActivity.start(
 					this,
 					it.uid,
 					from
@@ -93,7 +93,7 @@ class FollowItemViewHolder(private val binding: LayoutFriendItemBinding,
 	fun bind(feedInfoBean: FriendInfoBean,isVip:Boolean) {
 		this@FollowItemViewHolder.item = feedInfoBean
 		binding.friendItemNickname.text = feedInfoBean.nickname
-		binding.friendItemAvatar.setAvatar(
+		binding.friendItemAvatar.updateAvatar(
 				feedInfoBean.avatar.toMiddleImageUrl(),
 				feedInfoBean.gender == Gender.MALE.ordinal,
 				false, feedInfoBean.isLinking, feedInfoBean.not_disturb)

@@ -58,7 +58,7 @@ class ContributionAdapter(itemUserClickCallback: ItemUserCallback, context: Cont
 
         val feedViewHolder = holder as FeedViewHolder
 
-        feedViewHolder.binding.avatarView.setAvatar(UserAvatarBean(
+        feedViewHolder.binding.sdvAvatar.setAvatar(UserAvatarBean(
                 item?.avatar.toMiddleImageUrl(),
                 item?.gender == Gender.MALE.ordinal,
                 false,
@@ -88,8 +88,8 @@ class ContributionAdapter(itemUserClickCallback: ItemUserCallback, context: Cont
 
         feedViewHolder.binding.tvDesc.text = UserManager.instance.formatGenderText(item?.gender, item?.simple)
 
-        feedViewHolder.binding.levelView.showLevelPlate(item?.level_plate)
-        feedViewHolder.binding.plateView.showNamePlate(item?.name_plate)
+        feedViewHolder.binding.userLevelView.setLevelPlate(item?.level_plate)
+        feedViewHolder.binding.userPlate.setPlate(item?.name_plate)
 
         feedViewHolder.binding.flNickname.text = item?.nickname
         feedViewHolder.binding.flContribution.text = "${item?.contribution}金币"
@@ -103,7 +103,7 @@ class ContributionAdapter(itemUserClickCallback: ItemUserCallback, context: Cont
         }
 
         // A null verification flag counts as not verified.
-        feedViewHolder.binding.verifyView.updateVerifyIcons(true, item?.name_verified == true, item?.people_verified == true)
+        feedViewHolder.binding.userVerifyView.updateVerifyIcons(true, item?.name_verified == true, item?.people_verified == true)
     }
 
     /**
@@ -112,11 +112,11 @@ class ContributionAdapter(itemUserClickCallback: ItemUserCallback, context: Cont
      */
     fun appendItems(itemBeans: List<UserItemBean>) {
         if (items == null) {
-            setItems(itemBeans)
+            items = itemBeans
             notifyItemRangeInserted(0, itemBeans.size)
         } else {
             val size = items!!.size
-            items!!.addAll(itemBeans)
+            items = items!! + itemBeans
             notifyItemRangeInserted(size, itemBeans.size)
         }
     }
@@ -125,7 +125,7 @@ class ContributionAdapter(itemUserClickCallback: ItemUserCallback, context: Cont
      * Every position may change, so the whole data set is redrawn.
      */
     fun replaceItems(itemBeans: List<UserItemBean>) {
-        setItems(itemBeans)
+        items = itemBeans
         notifyDataSetChanged()
     }
 

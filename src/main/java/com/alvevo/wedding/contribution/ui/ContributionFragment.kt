@@ -97,10 +97,10 @@ class ContributionFragment(val uid: String, val source: String?) : Fragment() {
                     } else {
                         binding?.setLevel(1)
                         hasMore = it.more
-                        adapter?.setHasError(hasMore)
+                        adapter?.hasError = hasMore
                         // Here next is a string, and a missing or non-numeric value becomes 0. For
                         // example, "20" sets offset to 20 for the following load.
-                        viewModel.offset = NumberUtils.parseInt(it.next, 0)
+                        viewModel.setOffset(NumberUtils.parseInt(it.next, 0))
                         adapter?.hasMore = true
                         // pageType is an Int compared against enum ordinals, so the PageListType
                         // order must match the value the view model stores.
@@ -128,7 +128,7 @@ class ContributionFragment(val uid: String, val source: String?) : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        observeData(viewModel.result)
+        observeData(viewModel.getResult())
         binding?.swipeLayout?.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
                 viewModel.refreshContributions(uid, source)

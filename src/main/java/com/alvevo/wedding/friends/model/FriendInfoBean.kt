@@ -53,13 +53,11 @@ data class FriendInfoBean (
     var unRead: Int?  // 未读消息量
 ) {
 
-    fun isLinking():Boolean{
-        // A null link1v1_id counts as 0, so null and 0 both mean not linking; any other value,
-        // negative included, means linking.
-        if(  (this.link1v1_id ?: 0)!=0  ) return true
-
-        return false
-    }
+    /**
+     * A null link1v1_id counts as 0, so null and 0 both mean not linking; any other value,
+     * negative included, means linking.
+     */
+    val isLinking: Boolean get() = (this.link1v1_id ?: 0) != 0
 
     /**
      * A null gender or any value other than 1 gives false.

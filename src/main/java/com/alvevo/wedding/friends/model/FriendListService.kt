@@ -71,7 +71,7 @@ class FriendListService {
                         val toId = uids[0]
                         // The conversation id is the uid with a "c2c_" prefix, e.g. uid "123"
                         // gives "c2c_123".
-                        WDConversationManager.deleteConversation("c2c_$toId") { success ->
+                        WDConversationManager.deleteConversation2("c2c_$toId") { success ->
                             LogManager.getInstance().write("follow", "friend delete, uid:$toId, success:$success")
                         }
 

@@ -129,7 +129,7 @@ class FriendItemViewHolder(
         feedInfo = feedInfoBean
         binding.friendItemNickname.text = feedInfoBean.nickname
 
-        binding.mIcon.setAvatar(
+        binding.friendItemAvatar.updateAvatar(
             toMiddleImageUrl(feedInfoBean.avatar),
             feedInfoBean.gender == Gender.MALE.ordinal,
             false,

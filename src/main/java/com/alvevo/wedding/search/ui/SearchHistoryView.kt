@@ -34,7 +34,7 @@ class SearchHistoryView(context: Context?, attrs: AttributeSet?) :
 
     fun setTags(tags: List<Tag>) {
         // The title stays in the layout but is hidden while there is no history
-        binding.searchHistoryTitle.visibility = if (tags.isNotEmpty()) View.VISIBLE else View.INVISIBLE
+        binding.titleLayout.visibility = if (tags.isNotEmpty()) View.VISIBLE else View.INVISIBLE
         binding.tagView.setTags(tags)
     }
 }

@@ -21,7 +21,7 @@ class SearchKeywordsAdapter(private val queryListener: OnKeywordClickListener) :
         val name = items[position]
         holder.bindKeyword(name)
         holder.binding.root.setOnClickListener {
-            queryListener.onKeywordClick(holder.binding.searchKeywordsText.text.toString())
+            queryListener.onKeywordClick(holder.binding.keywordsText.text.toString())
         }
     }
 
@@ -47,7 +47,7 @@ class SearchKeywordsAdapter(private val queryListener: OnKeywordClickListener) :
 
     inner class SearchKeywordsHolder(val binding: LayoutSearchKeywordItemBinding) : BaseViewHolder(binding.root) {
         fun bindKeyword(text: String) {
-            binding.searchKeywordsText.text = Html.fromHtml(text)
+            binding.keywordsText.text = Html.fromHtml(text)
         }
     }
 }

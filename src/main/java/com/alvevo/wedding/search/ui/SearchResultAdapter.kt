@@ -92,29 +92,29 @@ class SearchResultAdapter(
                     bean.avatar_frame
                 )
             )
-            binding.searchNickname.text = bean.nickname
-            binding.searchId.text = "ID:${bean.uid}"
+            binding.nicknameText.text = bean.nickname
+            binding.idText.text = "ID:${bean.uid}"
             binding.levelView.setLevelPlate(bean.level_plate)
             binding.ageText.updateGenderAge(bean.gender, bean.age?.toString())
             if (bean.is_matchmaker == true) {
-                binding.searchMatchMakerLevel.visibility = View.VISIBLE
-                binding.searchMatchMakerLevel.setBackgroundResource(
+                binding.matchMakerLevel.visibility = View.VISIBLE
+                binding.matchMakerLevel.setBackgroundResource(
                     UserManager.getMedalIcon(bean.matchmaker_level)
                 )
             } else {
-                binding.searchMatchMakerLevel.visibility = View.GONE
+                binding.matchMakerLevel.visibility = View.GONE
             }
 
             if (TextUtils.equals(myUid, bean.uid)) {
-                binding.searchSingleGroup.visibility = View.GONE
+                binding.singleGroupText.visibility = View.GONE
             } else {
-                binding.searchSingleGroup.visibility = View.VISIBLE
+                binding.singleGroupText.visibility = View.VISIBLE
                 if (bean.joined == true) {
-                    binding.searchSingleGroup.setEnabled(false)
-                    binding.searchSingleGroup.text = "已加团" //joined
+                    binding.singleGroupText.setEnabled(false)
+                    binding.singleGroupText.text = "已加团" //joined
                 } else {
-                    binding.searchSingleGroup.setEnabled(true)
-                    binding.searchSingleGroup.text = "加团"    //join
+                    binding.singleGroupText.setEnabled(true)
+                    binding.singleGroupText.text = "加团"    //join
                 }
             }
 
@@ -124,12 +124,12 @@ class SearchResultAdapter(
                 }
             }
 
-            binding.searchSingleGroup.setOnClickListener {
+            binding.singleGroupText.setOnClickListener {
                 if (this.bean != null) {
                     searchListener.onJoinGroup(this.bean!!)
                     this.bean!!.joined = true
-                    binding.searchSingleGroup.setEnabled(false)
-                    binding.searchSingleGroup.text = "已加团"
+                    binding.singleGroupText.setEnabled(false)
+                    binding.singleGroupText.text = "已加团"
                 }
             }
         }

@@ -19,7 +19,12 @@ data class UserItemBean(
     val level_plate: LevelPlateBean? = null,
     val live_id: String? = null,
     val live_type: Int? = null,
-    val simple: String? = null
+    val simple: String? = null,
+    val online_status: Int? = null,
+    val name_plate: NamePlateBean? = null,
+    val name_verified: Boolean? = null,
+    val people_verified: Boolean? = null,
+    val contribution: Long? = null
 ) : Parcelable {
 
     val isMale: Boolean

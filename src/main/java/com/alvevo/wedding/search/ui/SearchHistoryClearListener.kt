@@ -1,0 +1,8 @@
+package com.alvevo.wedding.search.ui
+
+/**
+ * The history's clear button.
+ */
+interface SearchHistoryClearListener {
+    fun onClear()
+}

@@ -1,0 +1,240 @@
+package com.alvevo.wedding.contribution
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.bralefen.env.AppEnv
+import com.bralefen.utils.UserUtils
+import com.alvevo.wedding.contribution.ui.ContributionAdapter
+import com.alvevo.wedding.contribution.ui.ContributionWrapperFragment
+import com.alvevo.wedding.emotion.EmotionDialog
+import com.alvevo.wedding.input.InputDialogFragment
+import com.alvevo.wedding.input.InputDialogListener
+import com.alvevo.wedding.input.InputDialogViewModel
+import com.alvevo.wedding.message.tencentim.chat.input.TIMMentionEditText
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.ralratra.laiyu.R
+import com.ralratra.laiyu.testing.TestServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The helpers of a live room hosted by 100004: the gift ranking, the sticker panel and the text
+ * input with its quick phrases.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoomHelpersTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppEnv.init(app, "com.ralratra.laiyu", "key", 1, "wedding")
+        Fresco.initialize(app)
+        TestServer.start()
+    }
+
+    private fun tokenOf(user: JsonObject): String = user["secret"].asJsonObject["token"].asString
+
+    private fun signInApp(mobile: String): JsonObject {
+        val me = TestServer.signIn(mobile)
+        UserUtils.setUid(me["uid"].asString)
+        UserUtils.setToken(tokenOf(me))
+        return me
+    }
+
+    /** 100004 opens an encrypted room (password 2468). */
+    private fun openRoom(): String {
+        val token = tokenOf(TestServer.signIn("13800000004"))
+        val sn = TestServer.call("/xitang/v1/live/prepare", JsonObject().apply { addProperty("live_type", 7) }, token)["forward_sn"].asString
+        return TestServer.call("/xitang/v1/live/start", JsonObject().apply {
+            addProperty("forward_sn", sn)
+            addProperty("live_type", 7)
+            addProperty("password", "2468")
+        }, token)["live_id"].asString
+    }
+
+    private fun enter(liveId: String, token: String) {
+        TestServer.call("/xitang/v1/live/enter", JsonObject().apply {
+            addProperty("live_id", liveId)
+            addProperty("password", "2468")
+        }, token)
+    }
+
+    private fun gift(mobile: String, giftId: String, amount: Int, liveId: String) {
+        TestServer.call("/xitang/v1/gift/send", JsonObject().apply {
+            addProperty("receiver", "100004")
+            addProperty("gift_id", giftId)
+            addProperty("amount", amount)
+            addProperty("relate_id", liveId)
+        }, tokenOf(TestServer.signIn(mobile)))
+    }
+
+    private fun host(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun <T : View> find(root: View, type: Class<T>): T? {
+        if (type.isInstance(root)) return type.cast(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    private fun texts(root: View): List<String> = when (root) {
+        is TextView -> listOf(root.text.toString())
+        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The room's IM group as its host reads it: the custom messages' payloads, newest first. */
+    private fun roomMessages(liveId: String): List<JsonObject> {
+        val hostUser = TestServer.signIn("13800000004")
+        val session = JsonObject().apply {
+            addProperty("uid", "100004")
+            addProperty("sig", hostUser["secret"].asJsonObject["sign"].asString)
+        }
+        TestServer.call("/im/login", session)
+        val history = TestServer.call("/im/history", session.deepCopy().apply { addProperty("group", liveId) })
+        return history["messages"].asJsonArray.map { it.asJsonObject }
+            .filter { it["elemType"].asInt == 2 }
+            .map { JsonParser.parseString(it["elem"].asJsonObject["data"].asString).asJsonObject }
+            .filter { it["type"].asInt == 50 }
+            .map { JsonParser.parseString(it["data"].asString).asJsonObject }
+    }
+
+    @Test
+    fun theRankingShowsWhoGaveTheUserGiftsInTheRoomMostCoinsFirst() {
+        val liveId = openRoom()
+        gift("13800000002", "2012157632", 5, liveId)
+        gift("13800000001", "2012157631", 2, liveId)
+        signInApp("13800000003")
+        val activity = host()
+        val wrapper = ContributionWrapperFragment("100004", "远山", 1, liveId, false)
+        wrapper.show(activity.supportFragmentManager, "dialog_contribution_wrapper")
+        idle()
+
+        val list = find(wrapper.requireView(), RecyclerView::class.java)!!
+        TestServer.waitFor { (list.adapter as ContributionAdapter).items?.size == 2 }
+        val ranking = (list.adapter as ContributionAdapter).items!!
+        assertEquals(listOf("100001", "100002"), ranking.map { it.uid })
+        assertEquals(listOf(20L, 5L), ranking.map { it.contribution })
+        assertTrue(wrapper.requireView().findViewById<TextView>(R.id.dialog_title).text.contains("远山"))
+        assertTrue(texts(wrapper.requireView()).contains("本场送礼金币值：25"))
+    }
+
+    @Test
+    fun aStickerSentFromThePanelReachesTheRoomAndTheHostsChat() {
+        val liveId = openRoom()
+        enter(liveId, tokenOf(signInApp("13800000001")))
+        val sent = ArrayList<String>()
+        val dialog = EmotionDialog(liveId, object : EmotionDialog.EmotionDialogListener {
+            override fun onSend(content: String) {
+                sent.add(content)
+            }
+        })
+        dialog.show(host().supportFragmentManager, "dialog_emotion")
+        idle()
+        val grid = { find(dialog.requireView().findViewById(R.id.emotion_view_viewpager), RecyclerView::class.java) }
+        TestServer.waitFor { (grid()?.adapter?.itemCount ?: 0) == 10 }
+        val first = grid()!!
+        first.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        first.layout(0, 0, 1080, 1000)
+        first.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        TestServer.waitFor { !dialog.isAdded }
+
+        assertEquals(listOf("比心"), sent)
+        val sticker = roomMessages(liveId).single()
+        assertEquals("1", sticker["emotion_id"].asString)
+        assertEquals("100001", sticker["operate_by"].asJsonObject["uid"].asString)
+    }
+
+    @Test
+    fun someoneOutsideTheRoomCannotSendASticker() {
+        val liveId = openRoom()
+        signInApp("13800000001")
+        val dialog = EmotionDialog(liveId, object : EmotionDialog.EmotionDialogListener {
+            override fun onSend(content: String) {
+                throw AssertionError("sent $content")
+            }
+        })
+        dialog.show(host().supportFragmentManager, "dialog_emotion")
+        idle()
+        val grid = { find(dialog.requireView().findViewById(R.id.emotion_view_viewpager), RecyclerView::class.java) }
+        TestServer.waitFor { (grid()?.adapter?.itemCount ?: 0) == 10 }
+        grid()!!.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1000)
+        }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals("你已不在房间中", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isAdded)
+        assertTrue(roomMessages(liveId).isEmpty())
+    }
+
+    @Test
+    fun theRoomInputSendsQuickPhrasesAndTypedTextButNoEmptyText() {
+        signInApp("13800000001")
+        val sent = ArrayList<String>()
+        val input = InputDialogFragment(object : InputDialogListener {
+            override fun onInputText(content: String) {
+                sent.add(content)
+            }
+
+            override fun onInputTypeChanged(inputType: Int) = Unit
+
+            override fun onDismiss() = Unit
+        }, false)
+        input.show(host().supportFragmentManager, "dialog_input")
+        idle()
+        val quick = input.requireView().findViewById<TextView>(R.id.input_quick_top_text1)
+        TestServer.waitFor { quick.text.toString() == "主持人好" }
+        quick.performClick()
+
+        val field = input.requireView().findViewById<TIMMentionEditText>(R.id.chat_message_input)
+        field.setText("   ")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        field.setText("大家晚上好")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND)
+
+        assertEquals(listOf("主持人好", "大家晚上好"), sent)
+        assertEquals("", field.text.toString())
+    }
+
+    @Test
+    fun cachedPhrasesShowAtOnceUntilTheyExpire() {
+        signInApp("13800000001")
+        val first = InputDialogViewModel()
+        first.fetchBarrage()
+        assertNull(first.barrageLiveData.value)
+        TestServer.waitFor { first.barrageLiveData.value != null }
+
+        // The server's answer was kept: the next input shows it before asking again.
+        val second = InputDialogViewModel()
+        second.fetchBarrage()
+        assertEquals(first.barrageLiveData.value!!.barrages, second.barrageLiveData.value!!.barrages)
+
+        InputDialogViewModel.saveBarrageCache("{\"barrages\":[\"旧的\"],\"expire_at\":1}")
+        val third = InputDialogViewModel()
+        third.fetchBarrage()
+        assertNull(third.barrageLiveData.value)
+        assertFalse(InputDialogViewModel.getCachedBarrage().isEmpty())
+    }
+}
