@@ -21,10 +21,11 @@ data class UserItemBean(
     val live_type: Int? = null,
     val simple: String? = null,
     val online_status: Int? = null,
-    val name_plate: NamePlateBean? = null,
     val name_verified: Boolean? = null,
     val people_verified: Boolean? = null,
-    val contribution: Long? = null
+    val name_plate: NamePlateBean? = null,
+    val contribution: Long? = null,
+    var invite_status: Boolean? = null
 ) : Parcelable {
 
     val isMale: Boolean
