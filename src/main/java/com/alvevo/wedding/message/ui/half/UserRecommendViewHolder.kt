@@ -79,7 +79,7 @@ class UserRecommendViewHolder(val binding: UserRecommendItemBinding,
                             feedBean.sixin = true;
                             binding.recommendRightActionValue.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.common_icon_shouye_sixin_n, 0, 0);
                             binding.recommendRightActionValue.setText(R.string.sixin)
-                            if (UserManager.instance.isMale) {
+                            if (UserManager.instance.isMale()) {
                                 recommendListener.onOperatorClick(feedBean.toOperatorBean())
                             }
                         }
