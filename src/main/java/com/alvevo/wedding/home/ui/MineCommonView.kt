@@ -122,8 +122,8 @@ class MineCommonView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     init {
         orientation = VERTICAL
-        binding.mineCommonRecyclerview.addItemDecoration(MineCommonItemDecoration())
-        binding.mineCommonRecyclerview.adapter = adapter
+        binding.recyclerView.addItemDecoration(MineCommonItemDecoration())
+        binding.recyclerView.adapter = adapter
         // Male users keep the level entry but lose beautyItem and dashanItem, and everyone else
         // gets the reverse. Chat, task center and invite start hidden for all users.
         taskCenterItem.visible = false

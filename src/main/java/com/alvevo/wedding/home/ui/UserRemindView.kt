@@ -32,7 +32,7 @@ class UserRemindView(
         binding.userRemindUnread.typeface = FontsManager.getNumberTypeface()
     }
 
-    companion object
+    companion object {}
 
     /**
      * Nothing happens when a drag ends.
