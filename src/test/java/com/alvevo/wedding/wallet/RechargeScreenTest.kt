@@ -1,0 +1,75 @@
+package com.alvevo.wedding.wallet
+
+import com.alipay.sdk.app.PayTask
+import com.bralefen.env.AppEnv
+import com.bralefen.imageloader.FrescoImageLoader
+import com.bralefen.utils.UserUtils
+import com.ralratra.laiyu.R
+import com.ralratra.laiyu.testing.TestServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The recharge screen as the Mine tab opens it: the server's packs, an Alipay order that the
+ * billing stand-in leaves unpaid (balance as it was, and the screen says so), then one the test
+ * lets it pay (the server confirms it and the screen shows the raised balance).
+ */
+@RunWith(RobolectricTestRunner::class)
+class RechargeScreenTest {
+    private lateinit var token: String
+
+    @Before
+    fun signIn() {
+        val app = RuntimeEnvironment.getApplication()
+        AppEnv.init(app, "com.ralratra.laiyu", "key", 1, "wedding")
+        FrescoImageLoader.init(app)
+        TestServer.start()
+        val me = TestServer.signIn("13800000001")
+        token = me["secret"].asJsonObject["token"].asString
+        UserUtils.setToken(token)
+        UserUtils.setUid(me["uid"].asString)
+    }
+
+    @After
+    fun unpaid() {
+        PayTask.setResultStatusForTest(PayTask.STATUS_FAILED)
+    }
+
+    private fun balance(): Long = TestServer.call("/xitang/v1/wallet/balance", token = token)["balance"].asLong
+
+    @Test
+    fun anUnpaidOrderLeavesTheBalanceAndAPaidOneRaisesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val mine = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        RechargeActivity.start(mine, "我的充值")
+        val activity = Robolectric.buildActivity(RechargeActivity::class.java, shadowOf(mine).nextStartedActivity).setup().get()
+        val packs = activity.findViewById<RecyclerView>(R.id.recharge_package_recycle_view)
+        TestServer.waitFor { (packs.adapter?.itemCount ?: 0) > 0 }
+        val serverPacks = TestServer.call("/xitang/v1/wallet/charge_packs", token = token)["packets"].asJsonArray
+        assertEquals(serverPacks.size(), packs.adapter!!.itemCount)
+
+        val before = balance()
+        activity.findViewById<android.view.View>(R.id.recharge_type_ali).performClick()
+        activity.findViewById<android.view.View>(R.id.recharge_submit).performClick()
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.payment_recharge_fail) }
+        assertEquals(before, balance())
+
+        PayTask.setResultStatusForTest(PayTask.STATUS_PAID)
+        activity.findViewById<android.view.View>(R.id.recharge_submit).performClick()
+        TestServer.waitFor { balance() > before }
+        val raised = balance()
+        TestServer.waitFor { activity.findViewById<TextView>(R.id.recharge_balance).text.contains("$raised") }
+        assertTrue(raised > before)
+    }
+}
