@@ -3,6 +3,7 @@ package com.alvevo.wedding.message2
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.bralefen.env.AppEnv
+import com.bralefen.manager.EventBusManager
 import com.bralefen.manager.LogManager
 import com.bralefen.utils.JSONUtils
 import com.bralefen.utils.LivingLog
@@ -192,6 +193,10 @@ fun sendWDMessage(
                 if (v2TIMMessage != null) {
                     message.timMessage = v2TIMMessage
                 }
+                // The conversation list marks its last message sent.
+                EventBusManager.getInstance().eventBus.post(
+                    MessageSendBean(userID, message.timMessage?.msgID ?: "", V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC)
+                )
                 listener?.onMessageAdded(message)
                 listener?.onSendStart()
                 sofaKey?.let {
@@ -210,6 +215,9 @@ fun sendWDMessage(
                 LogManager.getInstance().log("wd-manager", "sendMessage fail:$code=$desc")
                 message.status = MessageStatus.Failed.ordinal
                 message.isVisible = false
+                EventBusManager.getInstance().eventBus.post(
+                    MessageSendBean(userID, timMessage?.msgID ?: "", V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL)
+                )
                 listener?.onMessageAdded(message)
                 // An error description of the form "code|text" shows the text as a toast, and
                 // codes 104 and 118 also reach onSendFailed. For example, "104|text" calls

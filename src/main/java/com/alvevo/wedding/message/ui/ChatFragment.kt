@@ -227,7 +227,8 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PayContactSuccessEvent) {
-        throw NullPointerException()
+        // A paid contact shows on the other user's card.
+        viewModel?.requestMiniCard()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -352,7 +352,7 @@ class WDConversationFragment : MvvmRlwFragment<BaseConversationInfo, WDConversat
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: RecommendMatchEvent) {
-        throw NullPointerException()
+        setRecommendState(RecommendManager.isEnabled())
     }
 
     fun clearViewCache() {

@@ -248,7 +248,7 @@ class WDNoReplyConversationFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(matchEvent: RecommendMatchEvent) {
-        throw NullPointerException()
+        updateRecommendTips(RecommendManager.isEnabled())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
