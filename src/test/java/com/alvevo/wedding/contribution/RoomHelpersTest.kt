@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bralefen.env.AppEnv
 import com.bralefen.utils.UserUtils
+import com.alvevo.wedding.contribution.ui.ContributionAdapter
+import com.alvevo.wedding.contribution.ui.ContributionWrapperFragment
 import com.alvevo.wedding.emotion.EmotionDialog
 import com.alvevo.wedding.input.InputDialogFragment
 import com.alvevo.wedding.input.InputDialogListener
@@ -113,6 +115,26 @@ class RoomHelpersTest {
             .map { JsonParser.parseString(it["elem"].asJsonObject["data"].asString).asJsonObject }
             .filter { it["type"].asInt == 50 }
             .map { JsonParser.parseString(it["data"].asString).asJsonObject }
+    }
+
+    @Test
+    fun theRankingShowsWhoGaveTheUserGiftsInTheRoomMostCoinsFirst() {
+        val liveId = openRoom()
+        gift("13800000002", "2012157632", 5, liveId)
+        gift("13800000001", "2012157631", 2, liveId)
+        signInApp("13800000003")
+        val activity = host()
+        val wrapper = ContributionWrapperFragment("100004", "远山", 1, liveId, false)
+        wrapper.show(activity.supportFragmentManager, "dialog_contribution_wrapper")
+        idle()
+
+        val list = find(wrapper.requireView(), RecyclerView::class.java)!!
+        TestServer.waitFor { (list.adapter as ContributionAdapter).items?.size == 2 }
+        val ranking = (list.adapter as ContributionAdapter).items!!
+        assertEquals(listOf("100001", "100002"), ranking.map { it.uid })
+        assertEquals(listOf(20L, 5L), ranking.map { it.contribution })
+        assertTrue(wrapper.requireView().findViewById<TextView>(R.id.dialog_title).text.contains("远山"))
+        assertTrue(texts(wrapper.requireView()).contains("本场送礼金币值：25"))
     }
 
     @Test

@@ -10,7 +10,7 @@ import com.alvevo.wedding.toMiddleImageUrl
 import com.alvevo.wedding.contact.model.BeatsViewModel
 import com.alvevo.wedding.databinding.LayoutFriendItemBinding
 import com.alvevo.wedding.friends.model.FriendInfoBean
-import com.alvevo.wedding.user.UserProfileActivity
+//CYCLE import com.alvevo.wedding.user.UserProfileActivity
 import com.alvevo.wedding.user.model.Gender
 
 class BeatsItemViewHolder(
@@ -59,7 +59,7 @@ class BeatsItemViewHolder(
 
     private fun openUserProfile(context: Context) {
         currentItem?.let { item ->
-             UserProfileActivity.start(context, item.uid, from)
+             //CYCLE UserProfileActivity.start(context, item.uid, from)
         }
     }
 

@@ -1,0 +1,180 @@
+package com.alvevo.wedding.contact
+
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.bralefen.baseui.feed.rlw.MvvmRlwFragment
+import com.bralefen.env.AppEnv
+import com.bralefen.utils.UserUtils
+import com.alvevo.wedding.contact.ui.BeatsFragment
+import com.alvevo.wedding.contact.ui.FansFragment
+import com.alvevo.wedding.contact.ui.FollowFragment
+import com.alvevo.wedding.friends.FriendListFragment
+import com.alvevo.wedding.friends.model.FriendInfoBean
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.google.gson.JsonObject
+import com.ralratra.laiyu.R
+import com.ralratra.laiyu.testing.TestServer
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The contacts pages (friends, following, fans, 心动) against the replacement server, signed in as
+ * 100001: its seed follows 100002 (who follows back) and 100005; 100002 and 100003 follow it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContactJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var token: String
+
+    @Before
+    fun signIn() {
+        AppEnv.init(app, "com.ralratra.laiyu", "key", 1, "wedding")
+        Fresco.initialize(app)
+        TestServer.start()
+        val me = TestServer.signIn("13800000001")
+        token = me["secret"].asJsonObject["token"].asString
+        UserUtils.setToken(token)
+        UserUtils.setUid(me["uid"].asString)
+    }
+
+    /** The Mine tab's rows open the contacts at a page. */
+    private fun openContacts(index: Int): ContactFragment {
+        val mine = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ContactActivity.start(mine, index)
+        val activity = Robolectric.buildActivity(ContactActivity::class.java, shadowOf(mine).nextStartedActivity)
+            .setup().get()
+        TestServer.waitFor { activity.supportFragmentManager.findFragmentByTag("contact_fragment")?.view != null }
+        return activity.supportFragmentManager.findFragmentByTag("contact_fragment") as ContactFragment
+    }
+
+    private inline fun <reified T : Fragment> page(host: Fragment): T {
+        TestServer.waitFor { host.childFragmentManager.fragments.any { it is T && it.view != null } }
+        return host.childFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    private fun rows(page: MvvmRlwFragment<FriendInfoBean, *, *, *>, count: Int): List<FriendInfoBean> {
+        TestServer.waitFor { page.adapter.items.size == count }
+        return page.adapter.items
+    }
+
+    private fun row(page: MvvmRlwFragment<FriendInfoBean, *, *, *>, uid: String): View {
+        val recycler = page.listWrapper.recyclerView
+        val position = page.adapter.items.indexOfFirst { it.uid == uid }
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 4000)
+        return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun actionText(row: View): String = row.findViewById<TextView>(R.id.friend_item_action_value).text.toString()
+
+    /** Taps the dialog view showing the text (or the row that holds it). */
+    private fun tapInDialog(dialog: Dialog, text: String) {
+        fun find(v: View): View? {
+            if (v is TextView && v.text.toString() == text) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        val view = find(dialog.window!!.decorView)!!
+        if (!view.hasOnClickListeners()) (view.parent as View).performClick() else view.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun sure() {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun uids(path: String, mobile: String = ""): Set<String> {
+        val t = if (mobile.isEmpty()) token else TestServer.signIn(mobile)["secret"].asJsonObject["token"].asString
+        return TestServer.call("$path?offset=0&count=50", token = t)["members"].asJsonArray
+            .map { it.asJsonObject["uid"].asString }.toSet()
+    }
+
+    @Test
+    fun theMineTabOpensTheFansPageWithTheServersFans() {
+        val contact = openContacts(2)
+        assertEquals(2, contact.view!!.findViewById<androidx.viewpager.widget.ViewPager>(R.id.contact_main_viewpager).currentItem)
+        val fans = page<FansFragment>(contact)
+        assertEquals(setOf("100002", "100003"), rows(fans, 2).map { it.uid }.toSet())
+    }
+
+    @Test
+    fun deletingAFriendRemovesItFromTheListsOfBothSides() {
+        val friends = page<FriendListFragment>(openContacts(0))
+        assertEquals(listOf("100002"), rows(friends, 1).map { it.uid })
+
+        row(friends, "100002").performLongClick()
+        tapInDialog(ShadowDialog.getLatestDialog(), "删除好友")
+        sure()
+        rows(friends, 0)
+
+        assertEquals(emptySet<String>(), uids("/xitang/v1/friends/list"))
+        assertEquals(setOf("100005"), uids("/xitang/v1/friends/follows"))
+        // 100002 still follows me: I am gone from its friends, still in its follows.
+        assertEquals(emptySet<String>(), uids("/xitang/v1/friends/list", "13800000002"))
+        assertEquals(setOf("100001"), uids("/xitang/v1/friends/follows", "13800000002"))
+    }
+
+    @Test
+    fun unfollowingAndFollowingAgainOnTheFollowingPage() {
+        val follows = page<FollowFragment>(openContacts(1))
+        rows(follows, 2)
+        assertEquals("已关注", actionText(row(follows, "100005")))
+
+        row(follows, "100005").findViewById<View>(R.id.friend_item_action).performClick()
+        sure()
+        TestServer.waitFor { actionText(row(follows, "100005")) == "关注" }
+        assertEquals(setOf("100002"), uids("/xitang/v1/friends/follows"))
+        assertEquals(emptySet<String>(), uids("/xitang/v1/friends/fans", "13800000005"))
+
+        row(follows, "100005").findViewById<View>(R.id.friend_item_action).performClick()
+        TestServer.waitFor { actionText(row(follows, "100005")) == "已关注" }
+        assertEquals(setOf("100002", "100005"), uids("/xitang/v1/friends/follows"))
+        assertEquals(setOf("100001"), uids("/xitang/v1/friends/fans", "13800000005"))
+    }
+
+    @Test
+    fun followingBackAFanMakesAFriendAndUnfollowingAMutualFanEndsIt() {
+        val fans = page<FansFragment>(openContacts(2))
+        rows(fans, 2)
+        assertEquals("回关", actionText(row(fans, "100003")))
+        assertEquals("互关", actionText(row(fans, "100002")))
+
+        row(fans, "100003").findViewById<View>(R.id.friend_item_action).performClick()
+        TestServer.waitFor { actionText(row(fans, "100003")) == "互关" }
+        assertEquals(setOf("100002", "100003"), uids("/xitang/v1/friends/list"))
+
+        row(fans, "100002").findViewById<View>(R.id.friend_item_action).performClick()
+        sure()
+        TestServer.waitFor { actionText(row(fans, "100002")) == "回关" }
+        assertEquals(setOf("100003"), uids("/xitang/v1/friends/list"))
+        assertEquals(setOf("100003", "100005"), uids("/xitang/v1/friends/follows"))
+    }
+
+    @Test
+    fun theMessageTabsFirstPageListsTheUsersIGaveGiftsTo() {
+        TestServer.call("/platform/v1/message/im_gift", JsonObject().apply {
+            addProperty("receiver", "100005")
+            addProperty("gift_id", "2012157631")
+        }, token)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val contact = ContactFragment2.newInstance(arrayListOf("心动", "好友", "关注", "粉丝"), 0)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, contact).commitNow()
+
+        val beats = page<BeatsFragment>(contact)
+        assertEquals(listOf("100005"), rows(beats, 1).map { it.uid })
+        assertEquals("1.0", row(beats, "100005").findViewById<TextView>(R.id.conversation_sweet).text.toString())
+    }
+}

@@ -1,0 +1,67 @@
+package com.alvevo.wedding.search
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import com.bralefen.baseui.feed.RecyclerListViewWrapper
+import com.bralefen.env.AppEnv
+import com.bralefen.utils.UserUtils
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.ralratra.laiyu.R
+import com.ralratra.laiyu.testing.TestServer
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** User search, started as a declared screen, signed in as 100001. */
+@RunWith(RobolectricTestRunner::class)
+class SearchActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        AppEnv.init(app, "com.ralratra.laiyu", "key", 1, "wedding")
+        Fresco.initialize(app)
+        TestServer.start()
+        val me = TestServer.signIn("13800000001")
+        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
+        UserUtils.setUid(me["uid"].asString)
+    }
+
+    private fun texts(root: View): List<String> = when (root) {
+        is TextView -> listOf(root.text.toString())
+        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aSearchListsTheServersUsersAndIsKeptInTheHistoryButABlankOneIsIgnored() {
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val input = search.findViewById<EditText>(R.id.search_input)
+        input.setText(" 清 ")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val result = search.findViewById<RecyclerListViewWrapper<*, *>>(R.id.search_result)
+        val list = result.recyclerView
+        TestServer.waitFor { (list.adapter as RecyclerListViewWrapper.RefreshAdapter).getDataItemCount() == 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("清荷", row.findViewById<TextView>(R.id.search_nickname).text.toString())
+        assertEquals("ID:100002", row.findViewById<TextView>(R.id.search_id).text.toString())
+
+        val again = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        assertEquals(listOf("清"), texts(again.findViewById(R.id.search_history_tag_view)))
+        val blank = again.findViewById<EditText>(R.id.search_input)
+        blank.setText("  ")
+        again.findViewById<View>(R.id.search_top_submit).performClick()
+        assertEquals(View.GONE, again.findViewById<View>(R.id.search_result).visibility)
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.search_history).visibility)
+    }
+}
