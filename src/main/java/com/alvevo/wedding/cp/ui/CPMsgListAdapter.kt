@@ -161,7 +161,7 @@ class CPMsgListAdapter(activity: FragmentActivity) : RecyclerView.Adapter<BaseCh
                         chatBean.displayed = true
                     }
                 } else {
-                    binding.emotion.showPending(emotion)
+                    binding.emotion.showWithoutResult(emotion)
                 }
             }
             bindContent(chatBean, binding.content, R.id.tv_content)
