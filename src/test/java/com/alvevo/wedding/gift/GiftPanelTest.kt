@@ -1,0 +1,124 @@
+package com.alvevo.wedding.gift
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alvevo.wedding.gift.model.BackpackBean
+import com.alvevo.wedding.gift.model.BackpackItemBean
+import com.alvevo.wedding.gift.model.GiftBean
+import com.alvevo.wedding.gift.model.GiftCategory
+import com.alvevo.wedding.gift.model.GiftSendRoomService
+import com.alvevo.wedding.gift.model.BackpackService
+import com.alvevo.wedding.user.model.UserInfoBean
+import com.alvevo.wedding.wallet.HalfRechargeActivity
+import com.bralefen.env.AppEnv
+import com.bralefen.imageloader.FrescoImageLoader
+import com.bralefen.kotlin.Either
+import com.bralefen.utils.UserUtils
+import com.ralratra.laiyu.R
+import com.ralratra.laiyu.testing.TestServer
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The gift panel as a room hosts it: the server's gifts and my backpack, a second tap on the
+ * chosen gift sends it (the wallet pays, the receiver's income rises, the panel shows the new
+ * balance), and the balance opens the half-screen recharge.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GiftPanelTest {
+    private lateinit var token: String
+    private lateinit var receiverToken: String
+    private lateinit var receiverUid: String
+
+    @Before
+    fun signIn() {
+        val app = RuntimeEnvironment.getApplication()
+        AppEnv.init(app, "com.ralratra.laiyu", "key", 1, "wedding")
+        FrescoImageLoader.init(app)
+        TestServer.start()
+        val receiver = TestServer.signIn("13800000002")
+        receiverToken = receiver["secret"].asJsonObject["token"].asString
+        receiverUid = receiver["uid"].asString
+        val me = TestServer.signIn("13800000001")
+        token = me["secret"].asJsonObject["token"].asString
+        UserUtils.setToken(token)
+        UserUtils.setUid(me["uid"].asString)
+    }
+
+    private fun wallet(t: String) = TestServer.call("/xitang/v1/wallet/balance", token = t)
+
+    private fun cellNamed(root: View, name: String): View? {
+        if (root is RecyclerView) {
+            for (i in 0 until root.childCount) {
+                val cell = root.getChildAt(i)
+                if (cell.findViewById<TextView>(R.id.tv_gift_name)?.text == name) return cell
+            }
+        }
+        if (root is ViewGroup) {
+            for (i in 0 until root.childCount) {
+                cellNamed(root.getChildAt(i), name)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    @Test
+    fun theServersGiftsShowAndASecondTapSendsTheChosenOne() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val panel = GiftView(activity, null)
+        activity.setContentView(panel)
+        var sent: GiftBean? = null
+        panel.bindListener(object : GiftViewListener {
+            override fun onSendGift(gift: GiftBean) {
+                sent = gift
+                GiftSendRoomService().sendGift("r1", receiverUid, gift.gift_id, "1", "dcsn", null, null) {
+                    if (it is Either.Right) panel.updateBalance(it.b.balance)
+                }
+            }
+
+            override fun onSendBackpack(backpack: BackpackItemBean) {}
+            override fun onSelectUser(userInfoBean: UserInfoBean) {}
+            override fun onReadyChanged(ready: Boolean) {}
+        })
+        panel.setSelectUid(receiverUid)
+        panel.setBalance(wallet(token)["balance"].asLong)
+
+        var category: GiftCategory? = null
+        var backpack: BackpackBean? = null
+        GiftDataSource.loadGiftPanel("1", object : GetGiftPanelListener {
+            override fun onGetGiftPanel(platform: String, category1: GiftCategory) {
+                category = category1
+            }
+        })
+        BackpackService().getBackpack { backpack = (it as Either.Right).b }
+        TestServer.waitFor { category != null && backpack != null }
+        panel.setGiftData(backpack!!, category!!.categories!!, false)
+        panel.hideLoading()
+
+        val first = category!!.categories!!.first().gifts!!.first()
+        var cell: View? = null
+        TestServer.waitFor { cell = cellNamed(panel, first.gift_name); cell != null }
+        assertEquals(true, cell!!.isSelected)
+
+        val before = wallet(token)["balance"].asLong
+        val incomeBefore = wallet(receiverToken)["balance_p"].asLong
+        cell!!.performClick()
+        assertEquals(first, sent)
+        val price = first.amount.toLong()
+        TestServer.waitFor { panel.findViewById<TextView>(R.id.gift_view_balance).text == "${before - price}" }
+        assertEquals(before - price, wallet(token)["balance"].asLong)
+        assertEquals(incomeBefore + price, wallet(receiverToken)["balance_p"].asLong)
+
+        panel.findViewById<View>(R.id.gift_view_balance).performClick()
+        assertEquals(HalfRechargeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
