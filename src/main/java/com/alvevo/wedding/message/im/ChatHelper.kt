@@ -9,8 +9,6 @@ import com.alvevo.wedding.message.model.ChatInfo2
 import com.alvevo.wedding.message.msgbean.UserOperatorBean
 import com.alvevo.wedding.message.ui.ChatActivity
 import com.alvevo.wedding.message.ui.half.ChatDialogFragment
-import com.alvevo.wedding.message2.createTextMessageInfo
-import com.alvevo.wedding.message2.sendWDMessage
 import com.alvevo.wedding.user.UserManager
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
@@ -70,14 +68,6 @@ fun openChatActivity(
 
 }
 
-/**
- * Sends [message] as a text message from this user into the chat with [uid], as the chat screen
- * sends one; a null text sends nothing.
- */
-fun sendLocalChatMessage(uid: String, nickname: String, userTarget: UserOperatorBean, message: String?) {
-    message ?: return
-    sendWDMessage(createTextMessageInfo(message), uid, nickname, false, null, null)
-}
 
 /**
  * 打开半屏聊天弹窗，不新建 Activity
