@@ -73,7 +73,7 @@ internal class CompressVideoRunnable(
                     .bitrate(bitrate)
                     .progressListener { progress ->
                         if (progress == 1.0f) {
-                            DurationUtil.end("compress")
+                            DurationUtil.markEnd("compress")
                             // Success is reported only when progress reaches 1.0f, and is delayed
                             // by 1000 ms.
                             ThreadUtils.postDelayed(Runnable { callback(null, File(fileTarget)) },1000)
