@@ -122,7 +122,7 @@ class VerifyZhenrenActivity : SnackBarActivity() {
                     FinderEventManager.trackZhenrenResult(it, false, failureCodeMsg.message)
                 } ?: Unit
             }, { tencentFaceIDBean: TencentFaceIDBean ->
-                if (ActivityConstants.isInCp()) {
+                if (ActivityConstants.isBackgroundPlaying()) {
                     ToastUtils.showToastRes(AppEnv.getContext(), R.string.cp_ing_tip)
                 } else {
                     openCloudFaceService(tencentFaceIDBean)

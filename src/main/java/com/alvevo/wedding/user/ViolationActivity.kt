@@ -31,7 +31,7 @@ import com.alvevo.wedding.baseui.NoDoubleClickListener
 import com.alvevo.wedding.databinding.ActivityViolationBinding
 import com.alvevo.wedding.databinding.LayoutViolationItemBinding
 import com.alvevo.wedding.databinding.ViolationPicItemBinding
-import com.alvevo.wedding.home.ui.FlexLayoutManager
+import com.alvevo.wedding.layoutmanager.AutoLayoutManager as FlexLayoutManager
 import com.alvevo.wedding.user.model.ViolationViewModel
 import com.ralratra.laiyu.R
 
