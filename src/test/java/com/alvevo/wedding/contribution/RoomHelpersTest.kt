@@ -209,6 +209,8 @@ class RoomHelpersTest {
         val second = InputDialogViewModel()
         second.fetchBarrage()
         assertEquals(first.barrageLiveData.value!!.barrages, second.barrageLiveData.value!!.barrages)
+        val cachedCopy = second.barrageLiveData.value
+        TestServer.waitFor { second.barrageLiveData.value !== cachedCopy } // its own answer stores the cache again
 
         InputDialogViewModel.saveBarrageCache("{\"barrages\":[\"旧的\"],\"expire_at\":1}")
         val third = InputDialogViewModel()
