@@ -1,11 +1,11 @@
 package com.alvevo.wedding.message.im.ui
 
+import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
 import com.bralefen.baseui.dialog.CustomDialogNew
 import com.bralefen.env.AppEnv
 import com.bralefen.utils.NumberUtils
@@ -65,7 +65,7 @@ class ImGiftFragment : BaseFragment(), GetGiftPanelListener, ImGiftViewListener,
             giftId: String,
             amount: String,
             service: GiftSendImService,
-            activity: FragmentActivity?,
+            activity: Activity?,
             onChecked: (GiftCheckBean) -> Unit
         ) {
             service.sendCheck(user.uid, giftId, amount, buildGiftSign(uid, giftId), PANEL_ID, linking) { result ->
