@@ -16,6 +16,8 @@ public class V2TIMMessageManager {
     /** msgID to the value the app set with setLocalCustomInt. */
     final Map<String, Integer> localInts = new ConcurrentHashMap<>();
     private final List<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
+    /** Messages put into a C2C chat on this device only, by peer. */
+    private final Map<String, List<V2TIMMessage>> localOnly = new ConcurrentHashMap<>();
 
     public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
         if (listener != null && !listeners.contains(listener)) {
@@ -108,6 +110,18 @@ public class V2TIMMessageManager {
         return message.msgID;
     }
 
+    /** Kept on this device: the message joins the chat's history here and reaches no one. */
+    public String insertC2CMessageToLocalStorage(V2TIMMessage message, String userID, String sender,
+                                                 V2TIMValueCallback<V2TIMMessage> callback) {
+        message.sender = sender;
+        message.userID = userID;
+        message.self = sender != null && sender.equals(V2TIMManager.getInstance().getLoginUser());
+        message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+        localOnly.computeIfAbsent(userID, k -> new CopyOnWriteArrayList<>()).add(message);
+        V2TIMManager.getInstance().run(() -> message, callback);
+        return message.msgID;
+    }
+
     /** A null userID marks every C2C chat read. */
     public void markC2CMessageAsRead(String userID, V2TIMCallback callback) {
         JsonObject body = new JsonObject();
@@ -156,6 +170,10 @@ public class V2TIMMessageManager {
             List<V2TIMMessage> list = new ArrayList<>();
             for (JsonElement e : V2TIMManager.getInstance().call("/im/history", body).getAsJsonArray("messages")) {
                 list.add(new V2TIMMessage().update(e.getAsJsonObject()));
+            }
+            if (lastMsg == null && userID != null && localOnly.containsKey(userID)) {
+                list.addAll(localOnly.get(userID));
+                list.sort((a, b) -> Long.compare(b.timestamp, a.timestamp));
             }
             return list;
         }, callback);
