@@ -23,7 +23,8 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * The recharge screen as the Mine tab opens it: the server's packs, an Alipay order that the
  * billing stand-in leaves unpaid (balance as it was, and the screen says so), then one the test
- * lets it pay (the server confirms it and the screen shows the raised balance).
+ * lets it pay (the server confirms it and the screen shows the raised balance); the half-screen
+ * recharge opened from the gift panel keeps its own last pack.
  */
 @RunWith(RobolectricTestRunner::class)
 class RechargeScreenTest {
@@ -51,11 +52,8 @@ class RechargeScreenTest {
     @Test
     fun anUnpaidOrderLeavesTheBalanceAndAPaidOneRaisesIt() {
         val app = RuntimeEnvironment.getApplication()
-        val mine = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        RechargeActivity.start(mine, "我的充值")
-        val activity = Robolectric.buildActivity(RechargeActivity::class.java, shadowOf(mine).nextStartedActivity).setup().get()
+        val activity = open { RechargeActivity.start(it, "我的充值") }
         val packs = activity.findViewById<RecyclerView>(R.id.recharge_package_recycle_view)
-        TestServer.waitFor { (packs.adapter?.itemCount ?: 0) > 0 }
         val serverPacks = TestServer.call("/xitang/v1/wallet/charge_packs", token = token)["packets"].asJsonArray
         assertEquals(serverPacks.size(), packs.adapter!!.itemCount)
 
@@ -71,5 +69,38 @@ class RechargeScreenTest {
         val raised = balance()
         TestServer.waitFor { activity.findViewById<TextView>(R.id.recharge_balance).text.contains("$raised") }
         assertTrue(raised > before)
+    }
+
+    private fun open(start: (android.app.Activity) -> Unit): RechargeActivity {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        start(host)
+        val intent = shadowOf(host).nextStartedActivity
+        val cls = if (intent.component!!.className == HalfRechargeActivity::class.java.name) HalfRechargeActivity::class.java else RechargeActivity::class.java
+        val screen = Robolectric.buildActivity(cls, intent).setup().get()
+        val packs = screen.findViewById<RecyclerView>(R.id.recharge_package_recycle_view)
+        TestServer.waitFor { (packs.adapter?.itemCount ?: 0) > 0 && packs.childCount > 0 }
+        return screen
+    }
+
+    private fun selectedPack(screen: RechargeActivity): String {
+        val packs = screen.findViewById<RecyclerView>(R.id.recharge_package_recycle_view)
+        return (packs.adapter as RechargeAdapter).getSelectedItem()!!.chargePacketBean.pack_id
+    }
+
+    @Test
+    fun theHalfScreenKeepsItsOwnLastPackApartFromTheFullScreen() {
+        val half = open { HalfRechargeActivity.startWithUid(it, "invest_send_gifts", "", null) }
+        val packs = half.findViewById<RecyclerView>(R.id.recharge_package_recycle_view)
+        packs.getChildAt(1).performClick()
+        val chosen = selectedPack(half)
+        val before = balance()
+        half.findViewById<android.view.View>(R.id.recharge_type_ali).performClick()
+        half.findViewById<android.view.View>(R.id.recharge_submit).performClick()
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == RuntimeEnvironment.getApplication().getString(R.string.payment_recharge_fail) }
+        assertEquals(before, balance())
+        half.finish()
+
+        assertEquals(chosen, selectedPack(open { HalfRechargeActivity.startWithUid(it, "invest_send_gifts", "", null) }))
+        assertTrue(chosen != selectedPack(open { RechargeActivity.start(it, "我的充值") }))
     }
 }
