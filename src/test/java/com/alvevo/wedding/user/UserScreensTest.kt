@@ -1,0 +1,82 @@
+package com.alvevo.wedding.user
+
+import android.app.Activity
+import android.widget.EditText
+import com.bralefen.env.AppEnv
+import com.bralefen.utils.UserUtils
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.ralratra.laiyu.R
+import com.ralratra.laiyu.testing.TestServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Profile and verification screens started as the app starts them, signed in as 100002 (a real
+ * person already).
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserScreensTest {
+    private lateinit var token: String
+
+    @Before
+    fun signIn() {
+        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
+        Fresco.initialize(RuntimeEnvironment.getApplication())
+        TestServer.start()
+        val me = TestServer.signIn("13800000002")
+        token = me["secret"].asJsonObject["token"].asString
+        UserUtils.setToken(token)
+        UserUtils.setUid(me["uid"].asString)
+    }
+
+    @Test
+    fun realNameIsRefusedEmptyThenCheckedAndStoredByTheServer() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VerifyRealNameActivity.start(host, "我的认证")
+        val screen = Robolectric.buildActivity(VerifyRealNameActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val submit = screen.findViewById<android.view.View>(R.id.verify_realname_submit)
+        screen.findViewById<EditText>(R.id.verify_realname_id_number).setText("11010519491231002X")
+        screen.findViewById<EditText>(R.id.verify_realname_nickname).setText("  ")
+        assertFalse(submit.isEnabled)
+
+        screen.findViewById<EditText>(R.id.verify_realname_nickname).setText("张三")
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        TestServer.waitFor { screen.isFinishing }
+        val detail = TestServer.call("/xitang/v1/account/detail?identity=100002", token = token)
+        assertTrue(detail["name_verified"].asBoolean)
+    }
+
+    @Test
+    fun anAvatarPickedFromTheAlbumIsUploadedAndSaved() {
+        val app = RuntimeEnvironment.getApplication()
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        com.alvevo.wedding.user.ui.DialogUploadAvatarFragment().show(host.supportFragmentManager, "select_avatar")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        host.supportFragmentManager.findFragmentByTag("select_avatar")!!.requireView()
+            .findViewById<android.view.View>(R.id.upload_avatar_local).performClick()
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(20, started.requestCode)
+        val screen = Robolectric.buildActivity(UserChooseAvatarActivity::class.java, started.intent).setup().get()
+        val picker = shadowOf(screen).nextStartedActivityForResult
+
+        val file = java.io.File(app.cacheDir, "face.jpg").apply { writeText("my-face") }
+        val photo = com.bralefen.album.beans.PhotoItem("7", file.name, android.net.Uri.fromFile(file), "b", 0, 10, 10)
+            .apply { copyPath = file.path }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+            android.content.Intent().putParcelableArrayListExtra("pending_publish", arrayListOf(photo)))
+        TestServer.waitFor(15000) { screen.isFinishing }
+
+        assertEquals(file.path, shadowOf(screen).resultIntent.getStringExtra("avatar_result_path"))
+        val avatar = TestServer.call("/xitang/v1/account/detail?identity=100002", token = token)["avatar"].asString
+        assertEquals("my-face", java.net.URL(avatar).readText())
+    }
+}
