@@ -29,8 +29,8 @@ import com.alvevo.wedding.statistics.EventManager
 import com.alvevo.wedding.statistics.FragmentTimeTracer
 import com.alvevo.wedding.toMiddleImageUrl
 import com.alvevo.wedding.user.UserManager
-import com.alvevo.wedding.user.UserModifyActivity
-import com.alvevo.wedding.user.UserProfileActivity
+//CYCLE import com.alvevo.wedding.user.UserModifyActivity
+//CYCLE import com.alvevo.wedding.user.UserProfileActivity
 import com.alvevo.wedding.user.model.UserDetailBean
 import com.alvevo.wedding.user.ui.DialogUploadAvatarFragment
 import com.alvevo.wedding.wallet.model.ChargeBannerItemBean
@@ -245,7 +245,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, TapRefreshListener {
     }
 
     private fun openEditProfile() {
-        startActivity(Intent(activity, UserModifyActivity::class.java))
+        //CYCLE startActivity(Intent(activity, UserModifyActivity::class.java))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -269,11 +269,11 @@ class MineFragment : BaseFragment(), View.OnClickListener, TapRefreshListener {
             R.id.mine_camera -> {
                 showAvatarDialog()
             }
-            R.id.mine_header_container -> UserProfileActivity.start(
-                v.context,
-                UserUtils.getUserUid(),
-                "我的"
-            )
+            //CYCLE R.id.mine_header_container -> UserProfileActivity.start(
+                //CYCLE v.context,
+                //CYCLE UserUtils.getUserUid(),
+                //CYCLE "我的"
+            //CYCLE )
             R.id.mine_edit -> {
                 FinderEventManager.reportMyPageBrowse("编辑")
                 openEditProfile()

@@ -16,7 +16,7 @@ import com.bralefen.baseui.feed.rlw.PageListType
 import com.bralefen.kotlin.Failure
 import com.bralefen.utils.ThreadUtils
 import com.alvevo.ViewModelProviders
-import com.alvevo.wedding.cp.CPActivity
+//CYCLE import com.alvevo.wedding.cp.CPActivity
 import com.alvevo.wedding.cp.model.CPCallBean
 import com.alvevo.wedding.cp.startCallWithUser
 import com.alvevo.wedding.databinding.LayoutVideoTabBinding
@@ -24,11 +24,11 @@ import com.alvevo.wedding.home.viewmodel.VideoTabViewModel
 import com.alvevo.wedding.live.model.FeedBean
 import com.alvevo.wedding.live.model.FeedUserInfoBean
 import com.alvevo.wedding.live.model.UserFeedBean
-import com.alvevo.wedding.message.im.openChatActivity
+//CYCLE import com.alvevo.wedding.message.im.openChatActivity
 import com.alvevo.wedding.user.ProfileListManager
 import com.alvevo.wedding.user.ProfileType
 import com.alvevo.wedding.user.UserManager
-import com.alvevo.wedding.user.UserProfileActivity
+//CYCLE import com.alvevo.wedding.user.UserProfileActivity
 import com.alvevo.wedding.wallet.model.BalanceService
 import com.alvevo.wedding.wallet.model.DiscountCardBean
 import com.alvevo.wedding.wallet.model.DiscountCardListener
@@ -102,20 +102,20 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
                     if (data != null && data.code == 104 && UserManager.isMale()) {
                         // A failure with code 104 for a male user still opens a call through
                         // startCallWithoutTicket; any other failure only releases the guard.
-                        CPActivity.startCallWithoutTicket(activity,false,
-                            CPCallBean(
-                                bean.uid,
-                                bean.nickname,
-                                bean.avatar,
-                                bean.isMale,
-                                null,
-                                isVoice,
-                                true,
-                                null,
-                                null,
-                                video
-                            ),  from = "视频tab"
-                        )
+                        //CYCLE CPActivity.startCallWithoutTicket(activity,false,
+                            //CYCLE CPCallBean(
+                                //CYCLE bean.uid,
+                                //CYCLE bean.nickname,
+                                //CYCLE bean.avatar,
+                                //CYCLE bean.isMale,
+                                //CYCLE null,
+                                //CYCLE isVoice,
+                                //CYCLE true,
+                                //CYCLE null,
+                                //CYCLE null,
+                                //CYCLE video
+                            //CYCLE ),  from = "视频tab"
+                        //CYCLE )
                     }
                     ThreadUtils.postDelayed({
                         isCalling = false;
@@ -124,26 +124,26 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
                 {
                     // The success value is passed into the bean together with its
                     // video_income_tips and free_tip.
-                    CPActivity.startCall(activity, false,
-                        CPCallBean(
-                            bean.uid,
-                            bean.nickname,
-                            bean.avatar,
-                            bean.isMale,
-                            it!!,
-                            isVoice,
-                            true,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            it.video_income_tips,
-                            it.free_tip
-                        ),
-                        "视频tab"
-                    )
-
+                    //CYCLE CPActivity.startCall(activity, false,
+                        //CYCLE CPCallBean(
+                            //CYCLE bean.uid,
+                            //CYCLE bean.nickname,
+                            //CYCLE bean.avatar,
+                            //CYCLE bean.isMale,
+                            //CYCLE it!!,
+                            //CYCLE isVoice,
+                            //CYCLE true,
+                            //CYCLE null,
+                            //CYCLE null,
+                            //CYCLE null,
+                            //CYCLE null,
+                            //CYCLE null,
+                            //CYCLE it.video_income_tips,
+                            //CYCLE it.free_tip
+                        //CYCLE ),
+                        //CYCLE "视频tab"
+                    //CYCLE )
+//CYCLE 
                     ThreadUtils.postDelayed({
                         isCalling = false;
                     }, 1000)
@@ -309,7 +309,7 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
                 val uid = user.uid
                 val nickName = user.nickname ?: ""
                 val operatorBean = user.toOperatorBean()
-                openChatActivity(uid, nickName, operatorBean, "视频feed")
+                //CYCLE openChatActivity(uid, nickName, operatorBean, "视频feed")
             }
 
 
@@ -333,7 +333,7 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
                 // A profile can only be opened when the user has a uid.
                 val uid = user.uid ?: return
 
-                UserProfileActivity.start(context, uid, true, "头像")
+                //CYCLE UserProfileActivity.start(context, uid, true, "头像")
                 ProfileListManager.setProfile(ProfileType.SLIDING_TYPE_1V1.ordinal, uid)
             }
         })
