@@ -6,7 +6,6 @@ import com.bralefen.env.AppEnv
 import com.bralefen.kotlin.Either
 import com.bralefen.utils.UserUtils
 import com.alvevo.wedding.user.model.RelatedType
-import com.alvevo.wedding.user.model.RoomService
 import com.alvevo.wedding.user.model.VerifyPhoneViewModel
 import com.alvevo.wedding.user.model.ViolationFrom
 import com.alvevo.wedding.user.model.ViolationViewModel
@@ -103,12 +102,24 @@ class UserJobsTest {
     }
 
     @Test
-    fun onlyTheHostMutesAndUnmutesInTheRoom() {
+    fun theHostMutesAndUnmutesFromTheMiniCardOnlyInTheirOwnRoom() {
         TestServer.call("/xitang/v1/account/update", JsonObject().apply { addProperty("live_id", "L1") }, token)
-        fun muted() = TestServer.call("/xitang/v1/account/mini_card?uid=100002&live_id=L1", token = token)["is_silence"].asBoolean
-        RoomService().silence("100002", "L1")
+        val room = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val card = com.alvevo.ViewModelProviders.of(room).get(com.alvevo.wedding.user.model.MiniCardViewModel::class.java)
+        fun muted(): Boolean {
+            (card.miniCardData as androidx.lifecycle.MutableLiveData).value = null
+            card.requestMiniCard("100002", "L1")
+            TestServer.waitFor { card.miniCardData.value != null }
+            val shown = (card.miniCardData.value as Either.Right).b
+            assertEquals(TestServer.call("/xitang/v1/account/detail?identity=100002", token = token)["nickname"].asString, shown.nickname)
+            return shown.is_silence!!
+        }
+        assertFalse(muted())
+        com.alvevo.wedding.user.ui.DialogMiniCardManage(room, "100002", "L1", false).apply { show() }
+            .findViewById<android.view.View>(com.ralratra.laiyu.R.id.tv_mute).performClick()
         TestServer.waitFor { muted() }
-        RoomService().cancelSilence("100002", "L1")
+        com.alvevo.wedding.user.ui.DialogMiniCardManage(room, "100002", "L1", true).apply { show() }
+            .findViewById<android.view.View>(com.ralratra.laiyu.R.id.tv_mute).performClick()
         TestServer.waitFor { !muted() }
 
         val guest = TestServer.signIn("13800000003")["secret"].asJsonObject["token"].asString
