@@ -11,6 +11,7 @@ import com.bralefen.env.AppEnv
 import com.bralefen.utils.UserUtils
 import com.alvevo.wedding.contribution.ui.ContributionAdapter
 import com.alvevo.wedding.contribution.ui.ContributionWrapperFragment
+import com.alvevo.wedding.cp.CPActivityEmotionDialogListener
 import com.alvevo.wedding.emotion.EmotionDialog
 import com.alvevo.wedding.input.InputDialogFragment
 import com.alvevo.wedding.input.InputDialogListener
@@ -101,20 +102,35 @@ class RoomHelpersTest {
         else -> emptyList()
     }
 
-    /** The room's IM group as its host reads it: the custom messages' payloads, newest first. */
-    private fun roomMessages(liveId: String): List<JsonObject> {
-        val hostUser = TestServer.signIn("13800000004")
+    /** The stickers a user reads from a room's IM group or a chat with a peer, newest first. */
+    private fun stickers(mobile: String, key: String, value: String): List<JsonObject> {
+        val reader = TestServer.signIn(mobile)
         val session = JsonObject().apply {
-            addProperty("uid", "100004")
-            addProperty("sig", hostUser["secret"].asJsonObject["sign"].asString)
+            addProperty("uid", reader["uid"].asString)
+            addProperty("sig", reader["secret"].asJsonObject["sign"].asString)
         }
         TestServer.call("/im/login", session)
-        val history = TestServer.call("/im/history", session.deepCopy().apply { addProperty("group", liveId) })
+        val history = TestServer.call("/im/history", session.deepCopy().apply { addProperty(key, value) })
         return history["messages"].asJsonArray.map { it.asJsonObject }
             .filter { it["elemType"].asInt == 2 }
             .map { JsonParser.parseString(it["elem"].asJsonObject["data"].asString).asJsonObject }
             .filter { it["type"].asInt == 50 }
             .map { JsonParser.parseString(it["data"].asString).asJsonObject }
+    }
+
+    private fun roomMessages(liveId: String) = stickers("13800000004", "group", liveId)
+
+    /** Shows the panel and taps its first sticker once the server's list is in. */
+    private fun tapFirstSticker(dialog: EmotionDialog) {
+        dialog.show(host().supportFragmentManager, "dialog_emotion")
+        idle()
+        val grid = { find(dialog.requireView().findViewById(R.id.emotion_view_viewpager), RecyclerView::class.java) }
+        TestServer.waitFor { (grid()?.adapter?.itemCount ?: 0) == 10 }
+        grid()!!.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1000)
+        }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
     }
 
     @Test
@@ -147,21 +163,25 @@ class RoomHelpersTest {
                 sent.add(content)
             }
         })
-        dialog.show(host().supportFragmentManager, "dialog_emotion")
-        idle()
-        val grid = { find(dialog.requireView().findViewById(R.id.emotion_view_viewpager), RecyclerView::class.java) }
-        TestServer.waitFor { (grid()?.adapter?.itemCount ?: 0) == 10 }
-        val first = grid()!!
-        first.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-        first.layout(0, 0, 1080, 1000)
-        first.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tapFirstSticker(dialog)
         TestServer.waitFor { !dialog.isAdded }
 
         assertEquals(listOf("比心"), sent)
         val sticker = roomMessages(liveId).single()
         assertEquals("1", sticker["emotion_id"].asString)
         assertEquals("100001", sticker["operate_by"].asJsonObject["uid"].asString)
+    }
+
+    @Test
+    fun aStickerInACallReachesTheOtherPartyTaggedWithTheCall() {
+        signInApp("13800000001")
+        val dialog = EmotionDialog("link-7", CPActivityEmotionDialogListener(), true, "视频通话", "100002")
+        tapFirstSticker(dialog)
+        TestServer.waitFor { !dialog.isAdded }
+
+        val sticker = stickers("13800000002", "peer", "100001").single()
+        assertEquals("link-7", sticker["live_id"].asString)
+        assertEquals("1", sticker["emotion_id"].asString)
     }
 
     @Test
@@ -173,15 +193,7 @@ class RoomHelpersTest {
                 throw AssertionError("sent $content")
             }
         })
-        dialog.show(host().supportFragmentManager, "dialog_emotion")
-        idle()
-        val grid = { find(dialog.requireView().findViewById(R.id.emotion_view_viewpager), RecyclerView::class.java) }
-        TestServer.waitFor { (grid()?.adapter?.itemCount ?: 0) == 10 }
-        grid()!!.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1000)
-        }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tapFirstSticker(dialog)
         TestServer.waitFor { ShadowToast.getTextOfLatestToast() != null }
 
         assertEquals("你已不在房间中", ShadowToast.getTextOfLatestToast())
