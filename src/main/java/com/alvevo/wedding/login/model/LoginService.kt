@@ -18,11 +18,11 @@ import com.alvevo.wedding.config.UserPermissionService
 import com.alvevo.wedding.constants.ActivityConstants
 import com.alvevo.wedding.constants.toFailureCodeMsg
 import com.alvevo.wedding.dispatch.model.BanInfoEvent
-import com.alvevo.wedding.floatwindow.CPFloatWindowManager
+//CYCLE import com.alvevo.wedding.floatwindow.CPFloatWindowManager
 import com.alvevo.wedding.jd.JDDownload
 import com.alvevo.wedding.login.BindingInfoBean
 import com.alvevo.wedding.login.LoginEasyLoginRequest
-import com.alvevo.wedding.login.OneKeyLoginActivity
+//CYCLE import com.alvevo.wedding.login.OneKeyLoginActivity
 import com.alvevo.wedding.login.request.FastLoginRequest
 import com.alvevo.wedding.login.request.GetAuthCodeRequest
 import com.alvevo.wedding.login.request.LoginByAuthCodeRequest
@@ -31,7 +31,7 @@ import com.alvevo.wedding.message.tencentim.conversation2.WDConversationManager
 import com.alvevo.wedding.message.tencentim.conversation2.WDConversationUnreadManager
 import com.alvevo.wedding.message2.RecommendChatManager
 import com.alvevo.wedding.party.PartyManager
-import com.alvevo.wedding.popup.ActivePopupManager
+//CYCLE import com.alvevo.wedding.popup.ActivePopupManager
 import com.alvevo.wedding.popup.UserRemindManager
 import com.alvevo.wedding.setting.request.LogoffCancelRequest
 import com.alvevo.wedding.upload.UploadService
@@ -108,7 +108,7 @@ class LoginService {
                         STSTokenManager.clear()
                         logout()
                         UserUtils.clearUserPreferences()
-                        OneKeyLoginActivity.start(AppEnv.getContext())
+                        //CYCLE OneKeyLoginActivity.start(AppEnv.getContext())
                     } else {
                         YiDunUtils.instance.reportRisk(RiskReportType.RISK_REPORT_TYPE_LOGIN)
 
@@ -134,7 +134,7 @@ class LoginService {
                     STSTokenManager.clear()
                     logout()
                     UserUtils.clearUserPreferences()
-                    OneKeyLoginActivity.start(AppEnv.getContext())
+                    //CYCLE OneKeyLoginActivity.start(AppEnv.getContext())
                     ToastUtils.show(AppEnv.getContext(), failureCodeMsg.message)
                 }
             }
@@ -301,7 +301,7 @@ class LoginService {
     fun logout() {
         // The float window is released only while background playback is active.
         if (ActivityConstants.isBackgroundPlaying()) {
-            CPFloatWindowManager.releaseWrapper()
+            //CYCLE CPFloatWindowManager.releaseWrapper()
         }
         PartyManager.instance.reset()
         WDConversationManager.instance.clearAll()
@@ -323,7 +323,7 @@ class LoginService {
         // whether or not this request succeeds.
         httpEngine.postJson()
         EventAgentWrapper.setUid(null)
-        ActivePopupManager.instance.clear()
+        //CYCLE ActivePopupManager.instance.clear()
         FirstRechargeActivity.setFirstRechargeShown(false)
         userManager.clear()
         RecommendChatManager.clearData()
