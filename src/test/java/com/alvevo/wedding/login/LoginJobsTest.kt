@@ -37,6 +37,7 @@ class LoginJobsTest {
 
     @Before
     fun setUp() {
+        UserManager.clear()
         TestServer.start()
         EventBusManager.getInstance().eventBus.register(subscriber)
     }
@@ -45,7 +46,6 @@ class LoginJobsTest {
     fun tearDown() {
         EventBusManager.getInstance().eventBus.unregister(subscriber)
         V2TIMManager.getInstance().logout(null)
-        UserManager.clear()
     }
 
     @Test
