@@ -134,10 +134,13 @@ final class WalletRoutes {
         return p;
     }
 
+    /** A pack of the recharge screen, or one of the two packs of the first-charge offer. */
     static JsonObject findPack(Store st, String packId) {
-        for (JsonElement e : st.seed.getAsJsonArray("recharge_packs")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(packId)) {
-                return e.getAsJsonObject();
+        for (String list : new String[]{"recharge_packs", "first_charge_packs"}) {
+            for (JsonElement e : st.seed.getAsJsonArray(list)) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(packId)) {
+                    return e.getAsJsonObject();
+                }
             }
         }
         return null;
