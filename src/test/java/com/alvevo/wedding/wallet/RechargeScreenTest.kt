@@ -1,6 +1,7 @@
 package com.alvevo.wedding.wallet
 
 import com.alipay.sdk.app.PayTask
+import com.alvevo.wedding.wallet.model.FirstChargeCheckService
 import com.bralefen.env.AppEnv
 import com.bralefen.imageloader.FrescoImageLoader
 import com.bralefen.utils.UserUtils
@@ -24,19 +25,24 @@ import androidx.recyclerview.widget.RecyclerView
  * The recharge screen as the Mine tab opens it: the server's packs, an Alipay order that the
  * billing stand-in leaves unpaid (balance as it was, and the screen says so), then one the test
  * lets it pay (the server confirms it and the screen shows the raised balance); the half-screen
- * recharge opened from the gift panel keeps its own last pack.
+ * recharge opened from the gift panel keeps its own last pack; the first-recharge offer opens until
+ * a recharge is confirmed.
  */
 @RunWith(RobolectricTestRunner::class)
 class RechargeScreenTest {
     private lateinit var token: String
 
     @Before
-    fun signIn() {
+    fun start() {
         val app = RuntimeEnvironment.getApplication()
         AppEnv.init(app, "com.ralratra.laiyu", "key", 1, "wedding")
         FrescoImageLoader.init(app)
         TestServer.start()
-        val me = TestServer.signIn("13800000001")
+        signIn("13800000001")
+    }
+
+    private fun signIn(mobile: String) {
+        val me = TestServer.signIn(mobile)
         token = me["secret"].asJsonObject["token"].asString
         UserUtils.setToken(token)
         UserUtils.setUid(me["uid"].asString)
@@ -102,5 +108,38 @@ class RechargeScreenTest {
 
         assertEquals(chosen, selectedPack(open { HalfRechargeActivity.startWithUid(it, "invest_send_gifts", "", null) }))
         assertTrue(chosen != selectedPack(open { RechargeActivity.start(it, "我的充值") }))
+    }
+
+    @Test
+    fun theFirstRechargeOfferOpensUntilARechargeIsConfirmed() {
+        signIn("13800000031")
+        var first: Boolean? = null
+        FirstChargeCheckService().checkWithCallback { first = it }
+        TestServer.waitFor { first != null }
+        assertEquals(true, first)
+
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        HalfRechargeActivity.startCheckFirstRecharge(host, "私信", "", null, null, null)
+        val offer = Robolectric.buildActivity(FirstRechargeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val before = balance()
+        offer.findViewById<android.view.View>(R.id.first_recharge_submit).performClick()
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == offer.getString(R.string.share_wx_app_not_installed) }
+        assertEquals(before, balance())
+        assertTrue(FirstRechargeActivity.isFirstRechargeAvailable())
+
+        val full = open { RechargeActivity.start(it, "我的充值") }
+        PayTask.setResultStatusForTest(PayTask.STATUS_PAID)
+        full.findViewById<android.view.View>(R.id.recharge_type_ali).performClick()
+        full.findViewById<android.view.View>(R.id.recharge_submit).performClick()
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "充值成功" }
+        assertTrue(balance() > before)
+        assertEquals(false, FirstRechargeActivity.isFirstRechargeAvailable())
+        HalfRechargeActivity.startCheckFirstRecharge(host, "私信", "", null, null, null)
+        assertEquals(HalfRechargeActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+
+        first = null
+        FirstChargeCheckService().checkWithCallback { first = it }
+        TestServer.waitFor { first != null }
+        assertEquals(false, first)
     }
 }
