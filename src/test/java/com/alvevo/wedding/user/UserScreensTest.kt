@@ -79,4 +79,14 @@ class UserScreensTest {
         val avatar = TestServer.call("/xitang/v1/account/detail?identity=100002", token = token)["avatar"].asString
         assertEquals("my-face", java.net.URL(avatar).readText())
     }
+
+    @Test
+    fun aNewNicknameFromTheEditDialogIsSavedOnTheServerAndInTheCachedDetail() {
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val dialog = com.alvevo.wedding.user.ui.DialogModifyNickname(host).apply { setNickname("旧名"); show() }
+        dialog.findViewById<EditText>(R.id.modify_nickname_input).setText("新的昵称")
+        dialog.findViewById<android.view.View>(R.id.tv_sure).performClick()
+        TestServer.waitFor { com.alvevo.wedding.user.UserManager.userDetail?.nickname == "新的昵称" }
+        assertEquals("新的昵称", TestServer.call("/xitang/v1/account/detail?identity=100002", token = token)["nickname"].asString)
+    }
 }
