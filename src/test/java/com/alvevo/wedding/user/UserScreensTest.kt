@@ -89,4 +89,21 @@ class UserScreensTest {
         TestServer.waitFor { com.alvevo.wedding.user.UserManager.userDetail?.nickname == "新的昵称" }
         assertEquals("新的昵称", TestServer.call("/xitang/v1/account/detail?identity=100002", token = token)["nickname"].asString)
     }
+
+    @Test
+    fun realPersonVerificationSendsTheFaceOrderAndOpensTheCompletePage() {
+        val first = TestServer.signIn("13800000001")
+        UserUtils.setToken(first["secret"].asJsonObject["token"].asString)
+        UserUtils.setUid("100001")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VerifyZhenrenActivity.start(host, "我的认证")
+        val screen = Robolectric.buildActivity(VerifyZhenrenActivity::class.java, shadowOf(host).nextStartedActivity).setup().resume().get()
+        TestServer.waitFor { screen.findViewById<android.view.View>(R.id.verify_avatar).visibility == android.view.View.VISIBLE }
+        screen.findViewById<android.view.View>(R.id.verify_zhenren_submit).performClick()
+        TestServer.waitFor { screen.isFinishing }
+
+        assertEquals(ZhenrenCompleteActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val detail = TestServer.call("/xitang/v1/account/detail?identity=100001", token = first["secret"].asJsonObject["token"].asString)
+        assertTrue(detail["people_verified"].asBoolean)
+    }
 }
