@@ -16,7 +16,7 @@ import com.bralefen.baseui.feed.rlw.PageListType
 import com.bralefen.kotlin.Failure
 import com.bralefen.utils.ThreadUtils
 import com.alvevo.ViewModelProviders
-//CYCLE import com.alvevo.wedding.cp.CPActivity
+import com.alvevo.wedding.cp.CPActivity
 import com.alvevo.wedding.cp.model.CPCallBean
 import com.alvevo.wedding.cp.startCallWithUser
 import com.alvevo.wedding.databinding.LayoutVideoTabBinding
@@ -102,20 +102,20 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
                     if (data != null && data.code == 104 && UserManager.isMale()) {
                         // A failure with code 104 for a male user still opens a call through
                         // startCallWithoutTicket; any other failure only releases the guard.
-                        //CYCLE CPActivity.startCallWithoutTicket(activity,false,
-                            //CYCLE CPCallBean(
-                                //CYCLE bean.uid,
-                                //CYCLE bean.nickname,
-                                //CYCLE bean.avatar,
-                                //CYCLE bean.isMale,
-                                //CYCLE null,
-                                //CYCLE isVoice,
-                                //CYCLE true,
-                                //CYCLE null,
-                                //CYCLE null,
-                                //CYCLE video
-                            //CYCLE ),  from = "视频tab"
-                        //CYCLE )
+                        CPActivity.startCallWithoutTicket(activity,false,
+                            CPCallBean(
+                                bean.uid,
+                                bean.nickname,
+                                bean.avatar,
+                                bean.isMale,
+                                null,
+                                isVoice,
+                                true,
+                                null,
+                                null,
+                                video
+                            ),  from = "视频tab"
+                        )
                     }
                     ThreadUtils.postDelayed({
                         isCalling = false;
@@ -124,26 +124,26 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
                 {
                     // The success value is passed into the bean together with its
                     // video_income_tips and free_tip.
-                    //CYCLE CPActivity.startCall(activity, false,
-                        //CYCLE CPCallBean(
-                            //CYCLE bean.uid,
-                            //CYCLE bean.nickname,
-                            //CYCLE bean.avatar,
-                            //CYCLE bean.isMale,
-                            //CYCLE it!!,
-                            //CYCLE isVoice,
-                            //CYCLE true,
-                            //CYCLE null,
-                            //CYCLE null,
-                            //CYCLE null,
-                            //CYCLE null,
-                            //CYCLE null,
-                            //CYCLE it.video_income_tips,
-                            //CYCLE it.free_tip
-                        //CYCLE ),
-                        //CYCLE "视频tab"
-                    //CYCLE )
-//CYCLE 
+                    CPActivity.startCall(activity, false,
+                        CPCallBean(
+                            bean.uid,
+                            bean.nickname,
+                            bean.avatar,
+                            bean.isMale,
+                            it!!,
+                            isVoice,
+                            true,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            it.video_income_tips,
+                            it.free_tip
+                        ),
+                        "视频tab"
+                    )
+
                     ThreadUtils.postDelayed({
                         isCalling = false;
                     }, 1000)
