@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
  * billing stand-in leaves unpaid (balance as it was, and the screen says so), then one the test
  * lets it pay (the server confirms it and the screen shows the raised balance); the half-screen
  * recharge opened from the gift panel keeps its own last pack; the first-recharge offer opens until
- * a recharge is confirmed.
+ * a recharge is confirmed; the recharge of a call short of coins pays with the last pay type used.
  */
 @RunWith(RobolectricTestRunner::class)
 class RechargeScreenTest {
@@ -141,5 +141,27 @@ class RechargeScreenTest {
         FirstChargeCheckService().checkWithCallback { first = it }
         TestServer.waitFor { first != null }
         assertEquals(false, first)
+    }
+
+    @Test
+    fun aCallShortOfCoinsPaysWithTheLastPayTypeUsed() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        CPNoMoneyRechargeActivity.start(host, "视频通话", "100002")
+        val controller = Robolectric.buildActivity(CPNoMoneyRechargeActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val screen = controller.get()
+        val packs = screen.findViewById<RecyclerView>(R.id.recharge_package_recycle_view)
+        TestServer.waitFor { (packs.adapter?.itemCount ?: 0) > 0 }
+        val before = balance()
+
+        RechargeActivity.lastRechargeType = 50
+        screen.findViewById<android.view.View>(R.id.recharge_submit).performClick()
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.share_wx_app_not_installed) }
+        assertEquals(before, balance())
+
+        RechargeActivity.lastRechargeType = 51
+        PayTask.setResultStatusForTest(PayTask.STATUS_PAID)
+        screen.findViewById<android.view.View>(R.id.recharge_submit).performClick()
+        TestServer.waitFor { screen.isFinishing }
+        assertTrue(balance() > before)
     }
 }
