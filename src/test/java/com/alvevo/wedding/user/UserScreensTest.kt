@@ -81,13 +81,20 @@ class UserScreensTest {
     }
 
     @Test
-    fun aNewNicknameFromTheEditDialogIsSavedOnTheServerAndInTheCachedDetail() {
-        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
-        val dialog = com.alvevo.wedding.user.ui.DialogModifyNickname(host).apply { setNickname("旧名"); show() }
+    fun aNewNicknameFromTheEditScreenIsSavedOnTheServerAndShownAgain() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UserModifyActivity.launch(host)
+        val screen = Robolectric.buildActivity(UserModifyActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val row = screen.findViewById<android.view.View>(R.id.modify_user_base_item_nickname)
+        row.performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.modify_nickname_input).setText("新的昵称")
         dialog.findViewById<android.view.View>(R.id.tv_sure).performClick()
-        TestServer.waitFor { com.alvevo.wedding.user.UserManager.userDetail?.nickname == "新的昵称" }
+        TestServer.waitFor { !dialog.isShowing }
+
         assertEquals("新的昵称", TestServer.call("/xitang/v1/account/detail?identity=100002", token = token)["nickname"].asString)
+        assertEquals("新的昵称", row.findViewById<android.widget.TextView>(R.id.modify_user_item_value).text.toString())
+        assertEquals("新的昵称", com.alvevo.wedding.user.UserManager.userDetail?.nickname)
     }
 
     @Test
