@@ -22,7 +22,7 @@ import com.alvevo.wedding.dispatch.model.BanInfoEvent
 import com.alvevo.wedding.jd.JDDownload
 import com.alvevo.wedding.login.BindingInfoBean
 import com.alvevo.wedding.login.LoginEasyLoginRequest
-//CYCLE import com.alvevo.wedding.login.OneKeyLoginActivity
+import com.alvevo.wedding.login.OneKeyLoginActivity
 import com.alvevo.wedding.login.request.FastLoginRequest
 import com.alvevo.wedding.login.request.GetAuthCodeRequest
 import com.alvevo.wedding.login.request.LoginByAuthCodeRequest
@@ -108,7 +108,7 @@ class LoginService {
                         STSTokenManager.clear()
                         logout()
                         UserUtils.clearUserPreferences()
-                        //CYCLE OneKeyLoginActivity.start(AppEnv.getContext())
+                        OneKeyLoginActivity.start(AppEnv.getContext())
                     } else {
                         YiDunUtils.instance.reportRisk(RiskReportType.RISK_REPORT_TYPE_LOGIN)
 
@@ -134,7 +134,7 @@ class LoginService {
                     STSTokenManager.clear()
                     logout()
                     UserUtils.clearUserPreferences()
-                    //CYCLE OneKeyLoginActivity.start(AppEnv.getContext())
+                    OneKeyLoginActivity.start(AppEnv.getContext())
                     ToastUtils.show(AppEnv.getContext(), failureCodeMsg.message)
                 }
             }
