@@ -162,6 +162,8 @@ class LoginJobsTest {
         QuickBindPhoneActivity.start(login, PhoneInfoBean("139****5678", "中国移动认证服务条款", "https://wap.cmpassport.com"),
             "ticket-1", BindingInfoBean(3, "wx-open-id", "wx-token"))
         val screen = Robolectric.buildActivity(QuickBindPhoneActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        // Unticked, whatever the global config pre-ticked: the button asks for the agreement first.
+        screen.findViewById<CheckBox>(R.id.cb_agree).isChecked = false
         screen.findViewById<View>(R.id.quick_bind_phone_button).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
         TestServer.waitFor { ShadowToast.getTextOfLatestToast() != null }
