@@ -752,6 +752,7 @@ object WDConversationManager : WeakHandler.IHandler {
         this.conversationList.remove(info)
         info.userId?.let { this.conversationMap.remove(it) }
         refreshUnreadList()
+        notifyGetListeners()
     }
 
     private fun refreshUnreadList() {
