@@ -79,4 +79,31 @@ class UserScreensTest {
         val avatar = TestServer.call("/xitang/v1/account/detail?identity=100002", token = token)["avatar"].asString
         assertEquals("my-face", java.net.URL(avatar).readText())
     }
+
+    @Test
+    fun aNewNicknameFromTheEditDialogIsSavedOnTheServerAndInTheCachedDetail() {
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val dialog = com.alvevo.wedding.user.ui.DialogModifyNickname(host).apply { setNickname("旧名"); show() }
+        dialog.findViewById<EditText>(R.id.modify_nickname_input).setText("新的昵称")
+        dialog.findViewById<android.view.View>(R.id.tv_sure).performClick()
+        TestServer.waitFor { com.alvevo.wedding.user.UserManager.userDetail?.nickname == "新的昵称" }
+        assertEquals("新的昵称", TestServer.call("/xitang/v1/account/detail?identity=100002", token = token)["nickname"].asString)
+    }
+
+    @Test
+    fun realPersonVerificationSendsTheFaceOrderAndOpensTheCompletePage() {
+        val first = TestServer.signIn("13800000001")
+        UserUtils.setToken(first["secret"].asJsonObject["token"].asString)
+        UserUtils.setUid("100001")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VerifyZhenrenActivity.start(host, "我的认证")
+        val screen = Robolectric.buildActivity(VerifyZhenrenActivity::class.java, shadowOf(host).nextStartedActivity).setup().resume().get()
+        TestServer.waitFor { screen.findViewById<android.view.View>(R.id.verify_avatar).visibility == android.view.View.VISIBLE }
+        screen.findViewById<android.view.View>(R.id.verify_zhenren_submit).performClick()
+        TestServer.waitFor { screen.isFinishing }
+
+        assertEquals(ZhenrenCompleteActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val detail = TestServer.call("/xitang/v1/account/detail?identity=100001", token = first["secret"].asJsonObject["token"].asString)
+        assertTrue(detail["people_verified"].asBoolean)
+    }
 }
