@@ -12,7 +12,9 @@ import com.alvevo.wedding.gift.model.GiftCategory
 import com.alvevo.wedding.gift.model.GiftSendRoomService
 import com.alvevo.wedding.gift.model.BackpackService
 import com.alvevo.wedding.user.model.UserInfoBean
+import com.alvevo.wedding.cp.model.CPViewModel
 import com.alvevo.wedding.wallet.HalfRechargeActivity
+import com.alvevo.wedding.wallet.model.BalanceService
 import com.bralefen.env.AppEnv
 import com.bralefen.imageloader.FrescoImageLoader
 import com.bralefen.kotlin.Either
@@ -31,7 +33,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The gift panel as a room hosts it: the server's gifts and my backpack, a second tap on the
  * chosen gift sends it (the wallet pays, the receiver's income rises, the panel shows the new
- * balance), and the balance opens the half-screen recharge.
+ * balance, and so does every wallet listener such as a call's), and the balance opens the
+ * half-screen recharge.
  */
 @RunWith(RobolectricTestRunner::class)
 class GiftPanelTest {
@@ -91,6 +94,13 @@ class GiftPanelTest {
         })
         panel.setSelectUid(receiverUid)
         panel.setBalance(wallet(token)["balance"].asLong)
+        // The call screen's model listens to the wallet as the call registers it.
+        val call = CPViewModel()
+        call.registerListeners()
+        call.refreshBalance()
+        BalanceService.refreshBalance(false)
+        TestServer.waitFor { call.balanceLiveData.value != null && call.videoCardLiveData.value == TestServer.call("/xitang/v1/wallet/discount_card", token = token)["video_card"].asLong }
+        assertEquals(wallet(token)["balance"].asLong, call.balanceLiveData.value)
 
         var category: GiftCategory? = null
         var backpack: BackpackBean? = null
@@ -117,6 +127,9 @@ class GiftPanelTest {
         TestServer.waitFor { panel.findViewById<TextView>(R.id.gift_view_balance).text == "${before - price}" }
         assertEquals(before - price, wallet(token)["balance"].asLong)
         assertEquals(incomeBefore + price, wallet(receiverToken)["balance_p"].asLong)
+        assertEquals(before - price, call.balanceLiveData.value)
+        assertEquals(before - price, BalanceService.getBalance())
+        call.unregisterListeners()
 
         panel.findViewById<View>(R.id.gift_view_balance).performClick()
         assertEquals(HalfRechargeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
