@@ -18,7 +18,7 @@ import com.alvevo.wedding.config.UserPermissionService
 import com.alvevo.wedding.constants.ActivityConstants
 import com.alvevo.wedding.constants.toFailureCodeMsg
 import com.alvevo.wedding.dispatch.model.BanInfoEvent
-//CYCLE import com.alvevo.wedding.floatwindow.CPFloatWindowManager
+import com.alvevo.wedding.floatwindow.CPFloatWindowManager
 import com.alvevo.wedding.jd.JDDownload
 import com.alvevo.wedding.login.BindingInfoBean
 import com.alvevo.wedding.login.LoginEasyLoginRequest
@@ -301,7 +301,7 @@ class LoginService {
     fun logout() {
         // The float window is released only while background playback is active.
         if (ActivityConstants.isBackgroundPlaying()) {
-            //CYCLE CPFloatWindowManager.releaseWrapper()
+            CPFloatWindowManager.releaseWrapper()
         }
         PartyManager.instance.reset()
         WDConversationManager.instance.clearAll()
