@@ -2,12 +2,16 @@ package com.alvevo.wedding.cp
 
 import android.Manifest
 import android.content.Intent
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.alvevo.ViewModelProviders
 import com.alvevo.wedding.cp.model.CPCallBean
 import com.alvevo.wedding.cp.model.CPLinkTicketBean
 import com.alvevo.wedding.cp.model.CPViewModel
 import com.alvevo.wedding.message.ImUsers
+import com.alvevo.wedding.message.WedChatListener
+import com.alvevo.wedding.message.WedChatManager
+import com.ralratra.laiyu.R
 import com.google.gson.JsonObject
 import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.testing.TestServer
@@ -74,5 +78,50 @@ class CPCallScreenTest {
         }
         assertTrue(screen.isFinishing)
         assertEquals("清荷", summary!!.getParcelableExtra<CPFinishBean>("key_cp_finish_bean")!!.nickname)
+    }
+
+    /** The call screen as the incoming voice call from 100001 (IM 161) opens it: the caller's card with the ticket. */
+    private fun ringing(): Pair<CPActivity, String> {
+        ImUsers.loginMe("13800000002")
+        val caller = ImUsers.peer("13800000001")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        var rung = false
+        val ring = WedChatListener { if (it.type == 161) rung = true }
+        WedChatManager.register(ring)
+        val ticket = TestServer.call("/platform/v1/message/link/apply", JsonObject().apply {
+            addProperty("target", "100002")
+            addProperty("is_voice", true)
+        }, caller.token)["ticket_id"].asString
+        TestServer.waitFor { rung }
+        WedChatManager.unregister(ring)
+        val app = RuntimeEnvironment.getApplication()
+        CPActivity.startCall(app, true, CPCallBean("100001", "晓风", null, true,
+            CPLinkTicketBean(ticket, 60, 300, null, null, null), true, false), "来电")
+        return ImUsers.open(CPActivity::class.java, shadowOf(app).nextStartedActivity) to ticket
+    }
+
+    private fun linkStatus(ticket: String) = TestServer.call("/platform/v1/message/link/get",
+        JsonObject().apply { addProperty("link_id", ticket) }, UserUtils.getToken())["status"].asInt
+
+    @Test
+    fun anIncomingCallIsAnsweredAndConnectsOnceTheCallerIsInTheRoom() {
+        val (screen, ticket) = ringing()
+        val viewModel = ViewModelProviders.of(screen).get(CPViewModel::class.java)
+        screen.findViewById<View>(R.id.cp_audio_call_action_right).performClick()
+        TestServer.waitFor { linkStatus(ticket) == 8 }
+        // The server told both sides (IM 164): this screen enters the room; the caller's app does so too.
+        TestServer.call("/platform/v1/message/link/connect", JsonObject().apply { addProperty("ticket_id", ticket) },
+            TestServer.signIn("13800000001")["secret"].asJsonObject["token"].asString)
+        TestServer.waitFor(8000) { viewModel.isLinkConnected() }
+        assertEquals(9, linkStatus(ticket))
+    }
+
+    @Test
+    fun refusingAnIncomingCallRejectsItAndClosesTheScreen() {
+        val (screen, ticket) = ringing()
+        screen.findViewById<View>(R.id.cp_audio_call_action_left).performClick()
+        TestServer.waitFor { linkStatus(ticket) == 4 }
+        TestServer.waitFor { screen.isFinishing }
     }
 }
