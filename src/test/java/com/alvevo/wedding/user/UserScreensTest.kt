@@ -79,4 +79,38 @@ class UserScreensTest {
         val avatar = TestServer.call("/xitang/v1/account/detail?identity=100002", token = token)["avatar"].asString
         assertEquals("my-face", java.net.URL(avatar).readText())
     }
+
+    @Test
+    fun aNewNicknameFromTheEditScreenIsSavedOnTheServerAndShownAgain() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UserModifyActivity.launch(host)
+        val screen = Robolectric.buildActivity(UserModifyActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val row = screen.findViewById<android.view.View>(R.id.modify_user_base_item_nickname)
+        row.performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.modify_nickname_input).setText("新的昵称")
+        dialog.findViewById<android.view.View>(R.id.tv_sure).performClick()
+        TestServer.waitFor { !dialog.isShowing }
+
+        assertEquals("新的昵称", TestServer.call("/xitang/v1/account/detail?identity=100002", token = token)["nickname"].asString)
+        assertEquals("新的昵称", row.findViewById<android.widget.TextView>(R.id.modify_user_item_value).text.toString())
+        assertEquals("新的昵称", com.alvevo.wedding.user.UserManager.userDetail?.nickname)
+    }
+
+    @Test
+    fun realPersonVerificationSendsTheFaceOrderAndOpensTheCompletePage() {
+        val first = TestServer.signIn("13800000001")
+        UserUtils.setToken(first["secret"].asJsonObject["token"].asString)
+        UserUtils.setUid("100001")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VerifyZhenrenActivity.start(host, "我的认证")
+        val screen = Robolectric.buildActivity(VerifyZhenrenActivity::class.java, shadowOf(host).nextStartedActivity).setup().resume().get()
+        TestServer.waitFor { screen.findViewById<android.view.View>(R.id.verify_avatar).visibility == android.view.View.VISIBLE }
+        screen.findViewById<android.view.View>(R.id.verify_zhenren_submit).performClick()
+        TestServer.waitFor { screen.isFinishing }
+
+        assertEquals(ZhenrenCompleteActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val detail = TestServer.call("/xitang/v1/account/detail?identity=100001", token = first["secret"].asJsonObject["token"].asString)
+        assertTrue(detail["people_verified"].asBoolean)
+    }
 }
