@@ -18,11 +18,11 @@ import com.alvevo.wedding.config.UserPermissionService
 import com.alvevo.wedding.constants.ActivityConstants
 import com.alvevo.wedding.constants.toFailureCodeMsg
 import com.alvevo.wedding.dispatch.model.BanInfoEvent
-//CYCLE import com.alvevo.wedding.floatwindow.CPFloatWindowManager
+import com.alvevo.wedding.floatwindow.CPFloatWindowManager
 import com.alvevo.wedding.jd.JDDownload
 import com.alvevo.wedding.login.BindingInfoBean
 import com.alvevo.wedding.login.LoginEasyLoginRequest
-//CYCLE import com.alvevo.wedding.login.OneKeyLoginActivity
+import com.alvevo.wedding.login.OneKeyLoginActivity
 import com.alvevo.wedding.login.request.FastLoginRequest
 import com.alvevo.wedding.login.request.GetAuthCodeRequest
 import com.alvevo.wedding.login.request.LoginByAuthCodeRequest
@@ -108,7 +108,7 @@ class LoginService {
                         STSTokenManager.clear()
                         logout()
                         UserUtils.clearUserPreferences()
-                        //CYCLE OneKeyLoginActivity.start(AppEnv.getContext())
+                        OneKeyLoginActivity.start(AppEnv.getContext())
                     } else {
                         YiDunUtils.instance.reportRisk(RiskReportType.RISK_REPORT_TYPE_LOGIN)
 
@@ -134,7 +134,7 @@ class LoginService {
                     STSTokenManager.clear()
                     logout()
                     UserUtils.clearUserPreferences()
-                    //CYCLE OneKeyLoginActivity.start(AppEnv.getContext())
+                    OneKeyLoginActivity.start(AppEnv.getContext())
                     ToastUtils.show(AppEnv.getContext(), failureCodeMsg.message)
                 }
             }
@@ -301,7 +301,7 @@ class LoginService {
     fun logout() {
         // The float window is released only while background playback is active.
         if (ActivityConstants.isBackgroundPlaying()) {
-            //CYCLE CPFloatWindowManager.releaseWrapper()
+            CPFloatWindowManager.releaseWrapper()
         }
         PartyManager.instance.reset()
         WDConversationManager.instance.clearAll()
