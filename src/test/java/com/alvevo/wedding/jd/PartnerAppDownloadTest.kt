@@ -1,0 +1,55 @@
+package com.alvevo.wedding.jd
+
+import android.app.Activity
+import android.content.Intent
+import com.alvevo.wedding.home.ui.BlindDownloadButton
+import com.bralefen.env.AppEnv
+import com.bralefen.utils.UserUtils
+import com.ralratra.laiyu.testing.TestServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The partner app from the home guide button: the package named by the server is downloaded,
+ * checked by md5 and package name, and handed to the installer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PartnerAppDownloadTest {
+
+    @Before
+    fun signIn() {
+        val app = RuntimeEnvironment.getApplication()
+        AppEnv.init(app, "com.ralratra.laiyu", "key", 1, "wedding")
+        TestServer.start()
+        val me = TestServer.signIn("13800000001")
+        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
+        UserUtils.setUid(me["uid"].asString)
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+    }
+
+    @After
+    fun reset() {
+        JDDownload.reset()
+    }
+
+    @Test
+    fun theGuideButtonDownloadsThePartnerAppAndOpensTheInstaller() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val button = BlindDownloadButton(home, null)
+        home.setContentView(button)
+        button.performClick()
+
+        var installer: Intent? = null
+        TestServer.waitFor(10000) { installer = shadowOf(app).nextStartedActivity; installer != null }
+        assertEquals(Intent.ACTION_VIEW, installer!!.action)
+        assertEquals("application/vnd.android.package-archive", installer!!.type)
+    }
+}
