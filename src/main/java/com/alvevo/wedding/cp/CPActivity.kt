@@ -78,7 +78,7 @@ import com.alvevo.wedding.floatwindow.CPFloatWindowManager
 import com.alvevo.wedding.home.model.ActivityBannerSource
 import com.alvevo.wedding.home.model.ActivityBannerViewModel
 import com.alvevo.wedding.home.model.GlobalMatchManager
-//CYCLE import com.alvevo.wedding.home.ui.MainActivity
+import com.alvevo.wedding.home.ui.MainActivity
 import com.alvevo.wedding.live.ui.ChooseBeauty2Listener
 import com.alvevo.wedding.live.ui.DialogChooseBeauty2
 import com.alvevo.wedding.message.ClickUserListener
@@ -95,7 +95,7 @@ import com.alvevo.wedding.party.ui.ChatMsgBean
 import com.alvevo.wedding.service.LivePlayerService
 import com.alvevo.wedding.statistics.EventManager
 import com.alvevo.wedding.user.UserManager
-//CYCLE import com.alvevo.wedding.user.VerifyRealNameActivity
+import com.alvevo.wedding.user.VerifyRealNameActivity
 import com.alvevo.wedding.user.ViolationActivity
 import com.alvevo.wedding.user.model.LevelPlateBean
 import com.alvevo.wedding.user.model.RelatedType
@@ -425,7 +425,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             if (GlobalConfigService.isLinkRealname() && !UserUtils.isNameVerified()) {
                 val alertDialog = CustomAlertDialog(this@CPActivity, object : AlertDialogListener {
                     override fun onConfirm() {
-                        //CYCLE startActivity(Intent(this@CPActivity, VerifyRealNameActivity::class.java))
+                        startActivity(Intent(this@CPActivity, VerifyRealNameActivity::class.java))
                     }
                 })
                 alertDialog.setTitleText("实名认证")
@@ -1881,7 +1881,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         // While answering, background playing and the task check are left unchanged.
         if (!isAnswering) {
             ActivityConstants.setBackgroundPlaying(false)
-            //CYCLE MainActivity.checkActivityInTask(this)
+            MainActivity.checkActivityInTask(this)
         }
         cancelMessages100And101()
         cancelMessage106()

@@ -12,7 +12,7 @@ import com.alvevo.wedding.toMiddleImageUrl
 import com.alvevo.wedding.base.SnackBarActivity
 import com.alvevo.wedding.databinding.ActivityCpFinishBinding
 import com.alvevo.wedding.user.UserManager
-//CYCLE import com.alvevo.wedding.user.VerifyZhenrenActivity
+import com.alvevo.wedding.user.VerifyZhenrenActivity
 import com.alvevo.wedding.user.ViolationActivity
 import com.alvevo.wedding.user.model.RelatedType
 import com.alvevo.wedding.user.model.ViolationFrom
@@ -89,7 +89,7 @@ class CPFinishActivity : SnackBarActivity() {
                 }else{
                     binding.tips.visibility = View.VISIBLE
                     binding.actionRight.setOnClickListener {
-                        //CYCLE VerifyZhenrenActivity.start(this, "音视频结束页")
+                        VerifyZhenrenActivity.start(this, "音视频结束页")
                     }
                 }
                 val female = payload.uid

@@ -21,7 +21,7 @@ import com.alvevo.wedding.search.ui.SearchHistoryClearListener
 import com.alvevo.wedding.search.ui.SearchKeywordsAdapter
 import com.alvevo.wedding.search.ui.SearchResultAdapter
 import com.alvevo.wedding.search.ui.SearchResultListener
-//CYCLE import com.alvevo.wedding.user.UserProfileActivity
+import com.alvevo.wedding.user.UserProfileActivity
 
 /**
  * 搜索用户：by nickname or id. With nothing typed the keywords searched before show; while typing,
@@ -149,7 +149,7 @@ class SearchActivity : SnackBarActivity(), OnKeywordClickListener, SearchResultL
     }
 
     override fun onItemClick(bean: SearchUserItemBean) {
-        //CYCLE UserProfileActivity.start(this, bean.uid, "搜索页")
+        UserProfileActivity.start(this, bean.uid, "搜索页")
     }
 
     override fun onJoinGroup(bean: SearchUserItemBean) {

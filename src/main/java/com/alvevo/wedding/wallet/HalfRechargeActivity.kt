@@ -13,7 +13,7 @@ import com.bralefen.manager.EventBusManager
 import com.bralefen.utils.DisplayUtils
 import com.alvevo.wedding.baseui.NoDoubleClickListener
 import com.alvevo.wedding.dispatch.model.RechargeDetainEvent
-//CYCLE import com.alvevo.wedding.message.ui.ChatActivity
+import com.alvevo.wedding.message.ui.ChatActivity
 import com.ralratra.laiyu.R
 
 /**
@@ -172,7 +172,7 @@ class HalfRechargeActivity : RechargeActivity() {
         super.onDestroy()
         // The retain event is posted only for charge-retain launches that closed without starting
         // a recharge and while no chat screen is in front.
-        if (getChargeRetain() && !getRechargeStarted() /*CYCLE && !ChatActivity.isForeground*/) {
+        if (getChargeRetain() && !getRechargeStarted() && !ChatActivity.isForeground) {
             EventBusManager.getInstance().getEventBus().post(RechargeDetainEvent())
         }
     }

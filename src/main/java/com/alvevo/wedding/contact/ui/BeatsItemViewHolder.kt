@@ -10,7 +10,7 @@ import com.alvevo.wedding.toMiddleImageUrl
 import com.alvevo.wedding.contact.model.BeatsViewModel
 import com.alvevo.wedding.databinding.LayoutFriendItemBinding
 import com.alvevo.wedding.friends.model.FriendInfoBean
-//CYCLE import com.alvevo.wedding.user.UserProfileActivity
+import com.alvevo.wedding.user.UserProfileActivity
 import com.alvevo.wedding.user.model.Gender
 
 class BeatsItemViewHolder(
@@ -59,7 +59,7 @@ class BeatsItemViewHolder(
 
     private fun openUserProfile(context: Context) {
         currentItem?.let { item ->
-             //CYCLE UserProfileActivity.start(context, item.uid, from)
+             UserProfileActivity.start(context, item.uid, from)
         }
     }
 

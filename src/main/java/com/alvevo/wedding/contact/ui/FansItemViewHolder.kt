@@ -14,7 +14,7 @@ import com.alvevo.wedding.contact.model.FansListViewModel
 import com.alvevo.wedding.databinding.LayoutFriendItemBinding
 import com.alvevo.wedding.friends.model.FriendInfoBean
 import com.alvevo.wedding.statistics.EventManager
-//CYCLE import com.alvevo.wedding.user.UserProfileActivity
+import com.alvevo.wedding.user.UserProfileActivity
 import com.alvevo.wedding.user.model.Gender
 import com.alvevo.wedding.user.model.RelationStatus
 import com.alvevo.wedding.watch.EnterLiveHelper
@@ -120,7 +120,7 @@ class FansItemViewHolder(
                 friendInfo!!.uid
             )
         } else {
-            //CYCLE UserProfileActivity.start(context, friendInfo!!.uid, from)
+            UserProfileActivity.start(context, friendInfo!!.uid, from)
             EventManager.trackValueEvent(
                 "enter_personal",
                 "被关注"

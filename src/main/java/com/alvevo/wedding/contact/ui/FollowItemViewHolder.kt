@@ -13,7 +13,7 @@ import com.alvevo.wedding.contact.model.FollowListViewModel
 import com.alvevo.wedding.databinding.LayoutFriendItemBinding
 import com.alvevo.wedding.friends.model.FriendInfoBean
 import com.alvevo.wedding.toMiddleImageUrl
-//CYCLE import com.alvevo.wedding.user.UserProfileActivity
+import com.alvevo.wedding.user.UserProfileActivity
 import com.alvevo.wedding.user.model.Gender
 import com.alvevo.wedding.user.model.RelationStatus
 import com.alvevo.wedding.watch.EnterLiveHelper
@@ -62,7 +62,7 @@ class FollowItemViewHolder(private val binding: LayoutFriendItemBinding,
 
 	private fun Context.openUserProfile() {
 		item?.let {
-			//CYCLE UserProfileActivity.start(this, it.uid, from)
+			UserProfileActivity.start(this, it.uid, from)
 		}
 	}
 

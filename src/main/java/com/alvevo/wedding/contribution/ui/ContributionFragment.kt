@@ -24,7 +24,7 @@ import com.alvevo.ViewModelProviders
 import com.alvevo.wedding.contribution.model.ContributionBean
 import com.alvevo.wedding.contribution.model.ContributionViewModel
 import com.alvevo.wedding.databinding.FragmentContributionBinding
-//CYCLE import com.alvevo.wedding.user.UserProfileActivity
+import com.alvevo.wedding.user.UserProfileActivity
 import com.alvevo.wedding.user.model.UserItemBean
 import com.ralratra.laiyu.R
 
@@ -52,7 +52,7 @@ class ContributionFragment(val uid: String, val source: String?) : Fragment() {
     private val itemCallback = object : ItemUserCallback {
         override fun onUserClick(bean: UserItemBean?) {
             if (bean?.uid != null && source != null) {
-                //CYCLE UserProfileActivity.start(activity as FragmentActivity, bean.uid, source, null)
+                UserProfileActivity.start(activity as FragmentActivity, bean.uid, source, null)
             }
             LivingLog.log(logTag, "uid:" + bean?.uid + ",title:" + bean?.nickname)
         }

@@ -18,7 +18,7 @@ import com.alvevo.wedding.databinding.LayoutFriendItemBinding
 import com.alvevo.wedding.friends.model.FriendInfoBean
 import com.alvevo.wedding.friends.model.FriendListViewModel
 import com.alvevo.wedding.toMiddleImageUrl
-//CYCLE import com.alvevo.wedding.user.UserProfileActivity
+import com.alvevo.wedding.user.UserProfileActivity
 import com.alvevo.wedding.user.model.Gender
 import com.alvevo.wedding.watch.EnterLiveHelper
 import com.ralratra.laiyu.R
@@ -73,7 +73,7 @@ class FriendItemViewHolder(
                     info.uid
                 )
             } else {
-                //CYCLE UserProfileActivity.startProfile(context, info.uid, from)
+                UserProfileActivity.startProfile(context, info.uid, from)
             }
         }
     }
