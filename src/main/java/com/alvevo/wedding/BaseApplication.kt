@@ -10,7 +10,7 @@ import com.alvevo.apm.VlogManager
 import com.alvevo.subchannel.SubChannel
 import com.alvevo.wedding.base.DeviceState
 import com.alvevo.wedding.constants.ActivityConstants
-//CYCLE import com.alvevo.wedding.home.ui.MainActivityInvoker
+import com.alvevo.wedding.home.ui.MainActivityInvoker
 import com.alvevo.wedding.login.TXOneKeyLoginManager
 import com.alvevo.wedding.message.tencentim.TIMKit
 import com.alvevo.wedding.openinstall.OpenInstallManager
@@ -84,8 +84,8 @@ class BaseApplication : Application(), Application.ActivityLifecycleCallbacks {
         OpenInstallManager.init(this)
         YiDunUtils.initSdk(this, AppConstants.keyPartTwo, channel)
         TXOneKeyLoginManager.initSDK(this)
-        //CYCLE @Suppress("UNCHECKED_CAST")
-        //CYCLE Finder.init(this, channel, MainActivityInvoker.INSTANCE as () -> Unit, AppStringCallback(this) as (String) -> Unit)
+        @Suppress("UNCHECKED_CAST")
+        Finder.init(this, channel, MainActivityInvoker.INSTANCE as () -> Unit, AppStringCallback(this) as (String) -> Unit)
     }
 
     /**

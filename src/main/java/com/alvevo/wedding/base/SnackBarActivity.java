@@ -43,7 +43,7 @@ import com.alvevo.wedding.dispatch.model.ClosePlayEvent;
 import com.alvevo.wedding.dispatch.model.PlayEventType;
 import com.alvevo.wedding.live.model.LiveTypeBean;
 import com.alvevo.wedding.meetroom.watch.MeetRoomWatchActivity;
-//CYCLE import com.alvevo.wedding.message.im.ChatHelperKt;
+import com.alvevo.wedding.message.im.ChatHelperKt;
 import com.alvevo.wedding.message.model.ChatInfo2;
 import com.alvevo.wedding.message.msgbean.MsgIMBean;
 import com.alvevo.wedding.message.msgbean.MsgIMGiftBean;
@@ -56,11 +56,11 @@ import com.alvevo.wedding.message.msgbean.MsgLinkInviteBean;
 import com.alvevo.wedding.message.msgbean.MsgToastBean;
 import com.alvevo.wedding.message.msgbean.UserOperatorBean;
 import com.alvevo.wedding.message.msgbean.UserOperatorPrivilegeBean;
-//CYCLE import com.alvevo.wedding.message.ui.InteractMessageActivity;
-//CYCLE import com.alvevo.wedding.message.ui.SystemMessageActivity;
-//CYCLE import com.alvevo.wedding.message.ui.half.ChatDialogFragment;
-//CYCLE import com.alvevo.wedding.message.ui.half.InteractMessageDialogFragment;
-//CYCLE import com.alvevo.wedding.message.ui.half.SystemMessageDialogFragment;
+import com.alvevo.wedding.message.ui.InteractMessageActivity;
+import com.alvevo.wedding.message.ui.SystemMessageActivity;
+import com.alvevo.wedding.message.ui.half.ChatDialogFragment;
+import com.alvevo.wedding.message.ui.half.InteractMessageDialogFragment;
+import com.alvevo.wedding.message.ui.half.SystemMessageDialogFragment;
 import com.alvevo.wedding.notice.MsgNotificationBean;
 import com.alvevo.wedding.notice.NoticeManager;
 import com.alvevo.wedding.notice.NotificationDisplay;
@@ -296,10 +296,10 @@ public class SnackBarActivity extends BaseActivity {
                         if (dialogFragment != null) {
                             transaction.remove(dialogFragment);
                         }
-                        //CYCLE new SystemMessageDialogFragment().show(transaction, "dialog_im_system");
+                        new SystemMessageDialogFragment().show(transaction, "dialog_im_system");
                     }
                 } else {
-                    //CYCLE SystemMessageActivity.Companion.start(this);
+                    SystemMessageActivity.Companion.start(this);
                 }
                 return;
             case 153:
@@ -312,10 +312,10 @@ public class SnackBarActivity extends BaseActivity {
                         if (dialogFragment2 != null) {
                             transaction2.remove(dialogFragment2);
                         }
-                        //CYCLE new InteractMessageDialogFragment().show(transaction2, "dialog_im_interact");
+                        new InteractMessageDialogFragment().show(transaction2, "dialog_im_interact");
                     }
                 } else {
-                    //CYCLE InteractMessageActivity.Companion.start(this);
+                    InteractMessageActivity.Companion.start(this);
                 }
                 return;
             default:
@@ -379,12 +379,12 @@ public class SnackBarActivity extends BaseActivity {
                     chatInfo.setId(user.getUid());
                     chatInfo.setChatName(user.getNickname());
                     chatInfo.setType(1);
-                    //CYCLE ChatDialogFragment.newInstance(chatInfo).show(transaction, "dialog_im_chat");
+                    ChatDialogFragment.newInstance(chatInfo).show(transaction, "dialog_im_chat");
                     return;
                 }
                 return;
             }
-            //CYCLE ChatHelperKt.startChat(user.getUid(), user.getNickname(), user, "消息头帘", Boolean.FALSE);
+            ChatHelperKt.openChatActivity(user.getUid(), user.getNickname(), user, "消息头帘", Boolean.FALSE);
         }
     }
 
