@@ -31,7 +31,7 @@ import com.alvevo.wedding.message.tencentim.conversation2.WDConversationManager
 import com.alvevo.wedding.message.tencentim.conversation2.WDConversationUnreadManager
 import com.alvevo.wedding.message2.RecommendChatManager
 import com.alvevo.wedding.party.PartyManager
-//CYCLE import com.alvevo.wedding.popup.ActivePopupManager
+import com.alvevo.wedding.popup.ActivePopupManager
 import com.alvevo.wedding.popup.UserRemindManager
 import com.alvevo.wedding.setting.request.LogoffCancelRequest
 import com.alvevo.wedding.upload.UploadService
@@ -323,7 +323,7 @@ class LoginService {
         // whether or not this request succeeds.
         httpEngine.postJson()
         EventAgentWrapper.setUid(null)
-        //CYCLE ActivePopupManager.instance.clear()
+        ActivePopupManager.instance.clear()
         FirstRechargeActivity.setFirstRechargeShown(false)
         userManager.clear()
         RecommendChatManager.clearData()
