@@ -1,0 +1,64 @@
+package com.alvevo.wedding.setting
+
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import com.bralefen.env.AppEnv
+import com.bralefen.utils.UserUtils
+import com.alvevo.wedding.login.OneKeyLoginActivity
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.ralratra.laiyu.R
+import com.ralratra.laiyu.testing.TestServer
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Deleting my account from the security centre, signed in as 100001.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LogoffScreensTest {
+    private lateinit var token: String
+
+    @Before
+    fun signIn() {
+        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
+        Fresco.initialize(RuntimeEnvironment.getApplication())
+        TestServer.start()
+        val me = TestServer.signIn("13800000001")
+        token = me["secret"].asJsonObject["token"].asString
+        UserUtils.setToken(token)
+        UserUtils.setUid(me["uid"].asString)
+    }
+
+    @Test
+    fun logoffWithTheCodeOfMyPhoneLeavesTheAccountWaitingAndOpensLogin() {
+        val center = Robolectric.buildActivity(SecurityCenterActivity::class.java).setup().get()
+        center.findViewById<View>(R.id.security_center_logoff).performClick()
+        val screen = Robolectric.buildActivity(LogoffActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        screen.findViewById<View>(R.id.logoff_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<CheckBox>(R.id.logoff_confirm_checkbox).isChecked = true
+        screen.findViewById<View>(R.id.logoff_confirm_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.findViewById<EditText>(R.id.logoff_phone_et).setText("138 0000 0001")
+        screen.findViewById<View>(R.id.tv_retry).performClick()
+        TestServer.waitFor { !TestServer.call("/test/sms?mobile=13800000001")["code"].isJsonNull }
+        screen.findViewById<EditText>(R.id.et_type_code).setText(TestServer.smsCode("13800000001"))
+        screen.findViewById<CheckBox>(R.id.logoff__phone_checkbox).isChecked = true
+        screen.findViewById<View>(R.id.logoff_phone_btn).performClick()
+        TestServer.waitFor { screen.isFinishing }
+
+        assertEquals(OneKeyLoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(4, TestServer.call("/xitang/v1/account/detail?identity=100001", token = token)["status"].asInt)
+    }
+}
