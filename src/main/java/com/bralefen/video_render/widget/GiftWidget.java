@@ -13,9 +13,9 @@ import com.bralefen.video_render.engine.VideoRenderEngine;
 import java.io.File;
 
 /**
- * Plays a gift effect file on the given screens. Part of the stand-in renderer: nothing is decoded or drawn; the
- * widget is laid out for showTimeMs per repeat and reports start, best time and end through its listener, or an
- * error for a missing file. A looping gift stays until it is removed.
+ * Plays a gift effect (a file, or the folder an effect zip unpacks to) on the given screens. Part of the stand-in
+ * renderer: nothing is decoded or drawn; the widget is laid out for showTimeMs per repeat and reports start, best
+ * time and end through its listener, or an error for a missing effect. A looping gift stays until it is removed.
  */
 public class GiftWidget extends BaseWidget {
     public enum GiftType {
@@ -51,7 +51,7 @@ public class GiftWidget extends BaseWidget {
     }
 
     public void play(GiftType type, TargetScreenSurface[] screens, String path, int repeat, Size renderSize, long showTimeMs) {
-        if (TextUtils.isEmpty(path) || !new File(path).isFile() || screens == null || screens.length == 0) {
+        if (TextUtils.isEmpty(path) || !new File(path).exists() || screens == null || screens.length == 0) {
             handler.post(() -> {
                 if (giftListener != null) giftListener.onShowError();
             });
