@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.alvevo.wedding.gift.model.GiftBean
+import com.alvevo.wedding.gift.model.GiftCategory
 import com.alvevo.wedding.gift.ui.RepeatGiftView
 import com.alvevo.wedding.message.msgbean.MsgGiftBean
 import com.alvevo.wedding.message.msgbean.UserOperatorPrivilegeBean
@@ -12,6 +13,7 @@ import com.bralefen.env.AppEnv
 import com.bralefen.imageloader.FrescoImageLoader
 import com.bralefen.video_render.views.RenderTextureView
 import com.ralratra.laiyu.R
+import com.ralratra.laiyu.testing.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -24,7 +26,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Combo gifts on the two repeat lanes: a combo counts up on its lane, another gift takes the free
- * lane, and a gift that finds both lanes busy waits and shows once a lane falls idle.
+ * lane, and a gift that finds both lanes busy waits and shows once a lane falls idle; a big gift's
+ * effect comes from the server and plays through the renderer, one big gift after the other.
  */
 @RunWith(RobolectricTestRunner::class)
 class GiftEffectManagerTest {
@@ -87,5 +90,35 @@ class GiftEffectManagerTest {
         manager.addGift(gift("1", "1", ""))
         manager.addGift(gift("1", "1", ""))
         assertEquals("x1", count(lane1))
+    }
+
+    @Test
+    fun aBigGiftsEffectIsFetchedFromTheServerAndPlayedOneAtATime() {
+        TestServer.start()
+        var category: GiftCategory? = null
+        GiftDataSource.loadGiftPanel("1", object : GetGiftPanelListener {
+            override fun onGetGiftPanel(platform: String, category1: GiftCategory) {
+                category = category1
+            }
+        })
+        TestServer.waitFor { category != null }
+        val ring = category!!.getGift("2012157633")!!
+        val events = ArrayList<String>()
+        manager.setBigGiftListener(object : BigGiftExtraListener {
+            override fun onBigGiftStart(extra: Any) {
+                events.add("start $extra")
+            }
+
+            override fun onBigGiftEnd(extra: Any) {
+                events.add("end $extra")
+            }
+        })
+        val first = MsgGiftBean("r1", UserInfoBean(uid = "100002"), UserOperatorPrivilegeBean("1", "a"), ring, "c1").apply { extraData = "first" }
+        val second = MsgGiftBean("r1", UserInfoBean(uid = "100002"), UserOperatorPrivilegeBean("2", "b"), ring, "c2").apply { extraData = "second" }
+        manager.addGift(first)
+        manager.addGift(second)
+        // The renderer lays an effect out for its show time, so the main clock is moved on meanwhile.
+        TestServer.waitFor(15000) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); events.size == 4 }
+        assertEquals(listOf("start first", "end first", "start second", "end second"), events)
     }
 }
