@@ -72,6 +72,28 @@ class ImCoreTest {
         }
     }
 
+    @Test
+    fun aCallFromAnotherUserOpensTheCallScreenToAnswerIt() {
+        ImUsers.loginMe("13800000002")
+        val caller = ImUsers.peer("13800000001")
+        WedChatManager.register(roomListener) // as MainActivity does
+        ImUsers.open(androidx.fragment.app.FragmentActivity::class.java) // another screen in front
+        try {
+            val ticket = TestServer.call("/platform/v1/message/link/apply", JsonObject().apply {
+                addProperty("target", "100002"); addProperty("is_voice", true)
+            }, caller.token)["ticket_id"].asString
+            val app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+            TestServer.waitFor { app.peekNextStartedActivity() != null }
+            val intent = app.nextStartedActivity
+            assertEquals(com.alvevo.wedding.cp.CPActivity::class.java.name, intent.component!!.className)
+            val call = intent.getParcelableExtra<com.alvevo.wedding.cp.model.CPCallBean>("key_call_bean")!!
+            assertEquals(listOf("100001", ticket), listOf(call.uid, call.linkTicket!!.ticket_id))
+            assertTrue(call.isVoice && !call.isCall)
+        } finally {
+            WedChatManager.unregister(roomListener)
+        }
+    }
+
     private var loggedIn = 0
 
     @Subscribe
