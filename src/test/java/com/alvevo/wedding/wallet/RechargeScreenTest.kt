@@ -58,7 +58,10 @@ class RechargeScreenTest {
     @Test
     fun anUnpaidOrderLeavesTheBalanceAndAPaidOneRaisesIt() {
         val app = RuntimeEnvironment.getApplication()
-        val activity = open { RechargeActivity.start(it, "我的充值") }
+        val activity = open {
+            it.setContentView(com.alvevo.wedding.home.ui.MineAccountView(it, null))
+            it.findViewById<android.view.View>(R.id.account_left_view).performClick()
+        }
         val packs = activity.findViewById<RecyclerView>(R.id.recharge_package_recycle_view)
         val serverPacks = TestServer.call("/xitang/v1/wallet/charge_packs", token = token)["packets"].asJsonArray
         assertEquals(serverPacks.size(), packs.adapter!!.itemCount)
