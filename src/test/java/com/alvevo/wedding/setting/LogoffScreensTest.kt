@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Deleting my account from the security centre, signed in as 100001.
+ * Logging out from the settings and deleting my account from the security centre, signed in as 100001.
  */
 @RunWith(RobolectricTestRunner::class)
 class LogoffScreensTest {
@@ -60,5 +60,15 @@ class LogoffScreensTest {
 
         assertEquals(OneKeyLoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals(4, TestServer.call("/xitang/v1/account/detail?identity=100001", token = token)["status"].asInt)
+    }
+
+    @Test
+    fun logoutFromTheSettingsEndsTheSessionAndOpensLogin() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.setting_logout).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+
+        assertEquals(OneKeyLoginActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        TestServer.waitFor { !TestServer.call("/xitang/v1/auth/mobile", token = token).has("mobile") }
     }
 }

@@ -113,4 +113,19 @@ class UserScreensTest {
         val detail = TestServer.call("/xitang/v1/account/detail?identity=100001", token = first["secret"].asJsonObject["token"].asString)
         assertTrue(detail["people_verified"].asBoolean)
     }
+
+    @Test
+    fun aBannedUsersProfileIsRefusedAndAnotherOpensWithTheServersData() {
+        TestServer.call("/test/user_status?uid=100003&status=2")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UserProfileActivity.start(host, "100003", "推荐")
+        TestServer.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "该用户已封禁，无法操作" }
+        assertEquals(null, shadowOf(host).nextStartedActivity)
+
+        UserProfileActivity.start(host, "100004", "推荐")
+        TestServer.waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val nickname = TestServer.call("/xitang/v1/account/detail?identity=100004", token = token)["nickname"].asString
+        TestServer.waitFor { profile.findViewById<android.widget.TextView>(R.id.user_profile_nickname).text.toString() == nickname }
+    }
 }
