@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.bralefen.baseui.feed.rlw.MvvmRlwFragment
 import com.bralefen.env.AppEnv
@@ -14,6 +13,7 @@ import com.alvevo.wedding.contact.ui.FansFragment
 import com.alvevo.wedding.contact.ui.FollowFragment
 import com.alvevo.wedding.friends.FriendListFragment
 import com.alvevo.wedding.friends.model.FriendInfoBean
+import com.alvevo.wedding.home.ui.MainActivity
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
@@ -48,10 +48,12 @@ class ContactJobsTest {
         UserUtils.setUid(me["uid"].asString)
     }
 
-    /** The Mine tab's rows open the contacts at a page. */
+    /** The Mine tab's rows (friends, following, fans) open the contacts at their page. */
     private fun openContacts(index: Int): ContactFragment {
-        val mine = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ContactActivity.start(mine, index)
+        val mine = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        mine.findViewById<View>(R.id.tv_home_tab_mine).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        mine.findViewById<View>(listOf(R.id.mine_friend, R.id.mine_follow, R.id.mine_fans)[index]).performClick()
         val activity = Robolectric.buildActivity(ContactActivity::class.java, shadowOf(mine).nextStartedActivity)
             .setup().get()
         TestServer.waitFor { activity.supportFragmentManager.findFragmentByTag("contact_fragment")?.view != null }
@@ -169,10 +171,15 @@ class ContactJobsTest {
             addProperty("receiver", "100005")
             addProperty("gift_id", "2012157631")
         }, token)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val contact = ContactFragment2.newInstance(arrayListOf("心动", "好友", "关注", "粉丝"), 0)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, contact).commitNow()
-
+        // The Message tab's second page holds the contacts, 心动 first.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tv_home_tab_message).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
+            fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        TestServer.waitFor { all(main.supportFragmentManager).any { it is ContactFragment2 } }
+        val contact = all(main.supportFragmentManager).filterIsInstance<ContactFragment2>().single()
+        (contact.view!!.parent as androidx.viewpager.widget.ViewPager).currentItem = 1
         val beats = page<BeatsFragment>(contact)
         assertEquals(listOf("100005"), rows(beats, 1).map { it.uid })
         assertEquals("1.0", row(beats, "100005").findViewById<TextView>(R.id.conversation_sweet).text.toString())
