@@ -9,6 +9,7 @@ import android.os.Bundle
 import com.alvevo.apm.VlogManager
 import com.alvevo.subchannel.SubChannel
 import com.alvevo.wedding.base.DeviceState
+import com.alvevo.wedding.config.GlobalConfigService
 import com.alvevo.wedding.constants.ActivityConstants
 import com.alvevo.wedding.home.ui.MainActivityInvoker
 import com.alvevo.wedding.login.TXOneKeyLoginManager
@@ -84,6 +85,8 @@ class BaseApplication : Application(), Application.ActivityLifecycleCallbacks {
         OpenInstallManager.init(this)
         YiDunUtils.initSdk(this, AppConstants.keyPartTwo, channel)
         TXOneKeyLoginManager.initSDK(this)
+        // The login screen already waits for the config (ConfigGetEvent).
+        GlobalConfigService().getConfig()
         @Suppress("UNCHECKED_CAST")
         Finder.init(this, channel, MainActivityInvoker.INSTANCE as () -> Unit, AppStringCallback(this) as (String) -> Unit)
     }
