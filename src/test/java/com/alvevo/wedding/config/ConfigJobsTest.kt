@@ -10,7 +10,6 @@ import com.ralratra.laiyu.testing.TestServer
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,17 +18,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * C-30: the global config, page config and permissions the app reads from the server at start.
+ * C-30: the rules behind the config the app reads at start (StartTest drives the fetch itself).
  */
 @RunWith(RobolectricTestRunner::class)
 class ConfigJobsTest {
 
     private val events = ArrayList<Any>()
-
-    @Subscribe
-    fun onConfig(event: ConfigGetEvent) {
-        events.add(event)
-    }
 
     @Subscribe
     fun onRetry(event: ConfigRetryEvent) {
@@ -51,18 +45,6 @@ class ConfigJobsTest {
     private fun signIn(mobile: String) {
         val me = TestServer.signIn(mobile)
         UserManager.saveUserDetail(JSONUtils.fromJson(UserDetailBean::class.java, me.toString()), me.toString())
-    }
-
-    @Test
-    fun theServersConfigIsStoredAndAnnounced() {
-        assertFalse(GlobalConfigService.isMsgFilterEnabled())
-        GlobalConfigService().getConfig()
-        TestServer.waitFor { events.any { it is ConfigGetEvent } }
-        assertTrue(GlobalConfigService.isConfigLoadedFlag)
-        // the seed turns on the features switch and quick match, so invites stay out of chat
-        assertTrue(GlobalConfigService.isEnabled)
-        assertTrue(GlobalConfigService.isMsgFilterEnabled())
-        assertEquals(50, GlobalConfigService.getVideoMatchMinBalance())
     }
 
     @Test
