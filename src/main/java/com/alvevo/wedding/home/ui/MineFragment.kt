@@ -29,7 +29,7 @@ import com.alvevo.wedding.statistics.EventManager
 import com.alvevo.wedding.statistics.FragmentTimeTracer
 import com.alvevo.wedding.toMiddleImageUrl
 import com.alvevo.wedding.user.UserManager
-//CYCLE import com.alvevo.wedding.user.UserModifyActivity
+import com.alvevo.wedding.user.UserModifyActivity
 //CYCLE import com.alvevo.wedding.user.UserProfileActivity
 import com.alvevo.wedding.user.model.UserDetailBean
 import com.alvevo.wedding.user.ui.DialogUploadAvatarFragment
@@ -245,7 +245,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, TapRefreshListener {
     }
 
     private fun openEditProfile() {
-        //CYCLE startActivity(Intent(activity, UserModifyActivity::class.java))
+        startActivity(Intent(activity, UserModifyActivity::class.java))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
