@@ -18,7 +18,7 @@ import com.alvevo.wedding.config.UserPermissionService
 import com.alvevo.wedding.constants.ActivityConstants
 import com.alvevo.wedding.constants.toFailureCodeMsg
 import com.alvevo.wedding.dispatch.model.BanInfoEvent
-//CYCLE import com.alvevo.wedding.floatwindow.CPFloatWindowManager
+import com.alvevo.wedding.floatwindow.CPFloatWindowManager
 import com.alvevo.wedding.jd.JDDownload
 import com.alvevo.wedding.login.BindingInfoBean
 import com.alvevo.wedding.login.LoginEasyLoginRequest
@@ -31,7 +31,7 @@ import com.alvevo.wedding.message.tencentim.conversation2.WDConversationManager
 import com.alvevo.wedding.message.tencentim.conversation2.WDConversationUnreadManager
 import com.alvevo.wedding.message2.RecommendChatManager
 import com.alvevo.wedding.party.PartyManager
-//CYCLE import com.alvevo.wedding.popup.ActivePopupManager
+import com.alvevo.wedding.popup.ActivePopupManager
 import com.alvevo.wedding.popup.UserRemindManager
 import com.alvevo.wedding.setting.request.LogoffCancelRequest
 import com.alvevo.wedding.upload.UploadService
@@ -301,7 +301,7 @@ class LoginService {
     fun logout() {
         // The float window is released only while background playback is active.
         if (ActivityConstants.isBackgroundPlaying()) {
-            //CYCLE CPFloatWindowManager.releaseWrapper()
+            CPFloatWindowManager.releaseWrapper()
         }
         PartyManager.instance.reset()
         WDConversationManager.instance.clearAll()
@@ -323,7 +323,7 @@ class LoginService {
         // whether or not this request succeeds.
         httpEngine.postJson()
         EventAgentWrapper.setUid(null)
-        //CYCLE ActivePopupManager.instance.clear()
+        ActivePopupManager.instance.clear()
         FirstRechargeActivity.setFirstRechargeShown(false)
         userManager.clear()
         RecommendChatManager.clearData()
