@@ -40,7 +40,7 @@ import com.alvevo.wedding.dynamic.model.DynamicPraiseBean
 import com.alvevo.wedding.dynamic.model.DynamicPraiseChangeBean
 import com.alvevo.wedding.dynamic.ui.ImageLoadingDrawable
 import com.alvevo.wedding.home.model.PraiseService
-//CYCLE import com.alvevo.wedding.message.im.openChatActivity
+import com.alvevo.wedding.message.im.openChatActivity
 import com.alvevo.wedding.message.msgbean.UserOperatorBean
 import com.alvevo.wedding.video.WDVideoListener
 import com.ralratra.laiyu.R
@@ -113,7 +113,7 @@ class MultiImagePreviewActivity : BaseActivity() {
      */
     private fun openChat() {
         user?.let {
-            //CYCLE openChatActivity(it.uid, it.nickname ?: "", it, "图片预览页")
+            openChatActivity(it.uid, it.nickname ?: "", it, "图片预览页")
         }
     }
 

@@ -16,7 +16,7 @@ import com.bralefen.imageloader.FrescoImageLoader
 import com.bralefen.utils.ThreadUtils
 import com.alvevo.wedding.cp.DashanAnimBean
 import com.alvevo.wedding.databinding.LayoutDashanAnimBinding
-//CYCLE import com.alvevo.wedding.message.im.openChatActivity
+import com.alvevo.wedding.message.im.openChatActivity
 import com.alvevo.wedding.statistics.EventManager
 import com.alvevo.wedding.user.model.AccountOnlineStatus
 import com.ralratra.laiyu.R
@@ -49,7 +49,7 @@ class DashanAnimView(context: Context, attrs: AttributeSet?) :
             // empty string.
             val user = currentBean?.user
             if (user != null) {
-                //CYCLE openChatActivity(user.uid, user.nickname ?: "", user, "搭讪提示")
+                openChatActivity(user.uid, user.nickname ?: "", user, "搭讪提示")
                 hide()
             }
         }

@@ -24,7 +24,7 @@ import com.alvevo.wedding.dynamic.model.CommentDetailBean
 import com.alvevo.wedding.dynamic.model.DynamicDetailViewModel
 import com.alvevo.wedding.statistics.EventManager
 import com.alvevo.wedding.toMiddleImageUrl
-//CYCLE import com.alvevo.wedding.user.UserProfileActivity
+import com.alvevo.wedding.user.UserProfileActivity
 import com.alvevo.wedding.user.ViolationActivity
 import com.alvevo.wedding.user.model.AccountOnlineStatus
 import com.alvevo.wedding.user.model.RelatedType
@@ -138,7 +138,7 @@ class DynamicCommentViewHolder(
                     if (userInfo == null) {
                         return
                     }
-                    //CYCLE UserProfileActivity.start(view.context, userInfo.uid, "动态")
+                    UserProfileActivity.start(view.context, userInfo.uid, "动态")
                 }
             })
         }

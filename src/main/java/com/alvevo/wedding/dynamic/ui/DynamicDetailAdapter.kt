@@ -35,7 +35,7 @@ import com.alvevo.wedding.live.model.TitleFeedBean
 import com.alvevo.wedding.live.model.VideoFeedBean
 import com.alvevo.wedding.statistics.EventManager
 import com.alvevo.wedding.user.UserManager
-//CYCLE import com.alvevo.wedding.user.UserProfileActivity
+import com.alvevo.wedding.user.UserProfileActivity
 import com.alvevo.wedding.user.ViolationActivity
 import com.alvevo.wedding.user.model.RelatedType
 import com.alvevo.wedding.user.model.ViolationFrom
@@ -322,7 +322,7 @@ class DynamicDetailAdapter(loadingClickListener: AdapterLoadingView.Listener, pr
             val source = posterBean.live_type
             enterLiveHelper.enterLive(live!!, source, from)
         }else {
-            //CYCLE UserProfileActivity.start(mContext, posterBean.uid, from)
+            UserProfileActivity.start(mContext, posterBean.uid, from)
         }
     }
 

@@ -40,7 +40,7 @@ import com.alvevo.wedding.topic.ui.TopicFeedViewHolder
 import com.alvevo.wedding.user.ProfileListManager
 import com.alvevo.wedding.user.ProfileType
 import com.alvevo.wedding.user.UserManager
-//CYCLE import com.alvevo.wedding.user.UserProfileActivity
+import com.alvevo.wedding.user.UserProfileActivity
 import com.alvevo.wedding.user.ViolationActivity
 import com.alvevo.wedding.user.model.RelatedType
 import com.alvevo.wedding.user.model.ViolationFrom
@@ -340,18 +340,18 @@ class DynamicAdapter(
             )
         } else {
             if (TextUtils.equals(posterBean.uid, UserUtils.getUid())) {
-                //CYCLE UserProfileActivity.startMyProfile(
-                    //CYCLE mContext,
-                    //CYCLE posterBean.uid,
-                    //CYCLE sourceTag
-                //CYCLE )
+                UserProfileActivity.startMyProfile(
+                    mContext,
+                    posterBean.uid,
+                    sourceTag
+                )
             } else {
-                //CYCLE UserProfileActivity.startUserProfile(
-                    //CYCLE mContext,
-                    //CYCLE posterBean.uid,
-                    //CYCLE true,
-                    //CYCLE sourceTag
-                //CYCLE )
+                UserProfileActivity.startUserProfile(
+                    mContext,
+                    posterBean.uid,
+                    true,
+                    sourceTag
+                )
                 // The sliding source is recorded only for other users' profiles.
                 ProfileListManager.setSlidingSource(
                     ProfileType.SLIDING_TYPE_RECOMMEND_FEED.ordinal, posterBean.uid

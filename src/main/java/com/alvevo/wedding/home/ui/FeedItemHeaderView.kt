@@ -12,7 +12,7 @@ import com.bralefen.utils.UserUtils
 import com.alvevo.wedding.baseui.NoDoubleClickListener
 import com.alvevo.wedding.databinding.LayoutFeedItemHeaderBinding
 import com.alvevo.wedding.live.model.FeedPosterBean
-//CYCLE import com.alvevo.wedding.message.im.openChatActivity
+import com.alvevo.wedding.message.im.openChatActivity
 import com.alvevo.wedding.toMiddleImageUrl
 import com.alvevo.wedding.user.model.AccountOnlineStatus
 import com.ralratra.laiyu.R
@@ -115,7 +115,7 @@ class FeedItemHeaderView(
                         val targetUid = it.uid
                         val targetNickname = it.nickname.orEmpty()
                         val operatorBean = it.toOperatorBean()
-                        //CYCLE openChatActivity(targetUid, targetNickname, operatorBean, "动态页")
+                        openChatActivity(targetUid, targetNickname, operatorBean, "动态页")
                     }
                 }
             })

@@ -34,10 +34,10 @@ import com.alvevo.wedding.setting.ChatSettingActivity
 import com.alvevo.wedding.setting.DazhaohuSettingActivity
 import com.alvevo.wedding.setting.FeedbackActivity
 import com.alvevo.wedding.setting.MeiyanNoPermissionActivity
-//CYCLE import com.alvevo.wedding.setting.SettingActivity
+import com.alvevo.wedding.setting.SettingActivity
 import com.alvevo.wedding.setting.VerifyActivity
 import com.alvevo.wedding.user.UserManager
-//CYCLE import com.alvevo.wedding.young.YoungFullActivity
+import com.alvevo.wedding.young.YoungFullActivity
 import com.ralratra.laiyu.R
 
 class MineCommonView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
@@ -333,7 +333,7 @@ class MineCommonView @JvmOverloads constructor(context: Context, attrs: Attribut
             context.startActivity(Intent(context, DazhaohuSettingActivity::class.java))
 
         } else if (item.type == MineCommonType.YOUNG.ordinal) {
-            //CYCLE context.startActivity(Intent(context, YoungFullActivity::class.java))
+            context.startActivity(Intent(context, YoungFullActivity::class.java))
 
         } else if (item.type == MineCommonType.HELP.ordinal) {
             val uid = UserUtils.getUid()
@@ -348,7 +348,7 @@ class MineCommonView @JvmOverloads constructor(context: Context, attrs: Attribut
             context.startActivity(Intent(context, FeedbackActivity::class.java))
 
         } else if (item.type == MineCommonType.SETTING.ordinal) {
-            //CYCLE context.startActivity(Intent(context, SettingActivity::class.java))
+            context.startActivity(Intent(context, SettingActivity::class.java))
 
         }
     }

@@ -30,7 +30,7 @@ import com.alvevo.wedding.statistics.FragmentTimeTracer
 import com.alvevo.wedding.toMiddleImageUrl
 import com.alvevo.wedding.user.UserManager
 import com.alvevo.wedding.user.UserModifyActivity
-//CYCLE import com.alvevo.wedding.user.UserProfileActivity
+import com.alvevo.wedding.user.UserProfileActivity
 import com.alvevo.wedding.user.model.UserDetailBean
 import com.alvevo.wedding.user.ui.DialogUploadAvatarFragment
 import com.alvevo.wedding.wallet.model.ChargeBannerItemBean
@@ -269,11 +269,11 @@ class MineFragment : BaseFragment(), View.OnClickListener, TapRefreshListener {
             R.id.mine_camera -> {
                 showAvatarDialog()
             }
-            //CYCLE R.id.mine_header_container -> UserProfileActivity.start(
-                //CYCLE v.context,
-                //CYCLE UserUtils.getUserUid(),
-                //CYCLE "我的"
-            //CYCLE )
+            R.id.mine_header_container -> UserProfileActivity.start(
+                v.context,
+                UserUtils.getUserUid(),
+                "我的"
+            )
             R.id.mine_edit -> {
                 FinderEventManager.reportMyPageBrowse("编辑")
                 openEditProfile()

@@ -17,11 +17,11 @@ import com.alvevo.wedding.config.UrlItemBean
 import com.alvevo.wedding.databinding.MineFunctionCardBinding
 import com.alvevo.wedding.home.viewmodel.MineServerBean
 import com.alvevo.wedding.setting.OtherSettingActivity
-//CYCLE import com.alvevo.wedding.setting.SettingActivity
+import com.alvevo.wedding.setting.SettingActivity
 import com.alvevo.wedding.setting.VerifyActivity
 import com.alvevo.wedding.user.model.UserDetailBean
 import com.alvevo.wedding.user.ui.MineItemView
-//CYCLE import com.alvevo.wedding.young.YoungFullActivity
+import com.alvevo.wedding.young.YoungFullActivity
 import com.talmetia.ketang.finder.FinderEventManager
 import com.ralratra.laiyu.R
 
@@ -70,12 +70,12 @@ class MineFunctionView(
             }
 
             R.id.mine_item_young -> {
-                //CYCLE context.startActivity(Intent(context, YoungFullActivity::class.java))
+                context.startActivity(Intent(context, YoungFullActivity::class.java))
                 FinderEventManager.reportMyPageBrowse("青少年模式")
             }
 
             R.id.mine_item_setting -> {
-                //CYCLE context.startActivity(Intent(context, SettingActivity::class.java))
+                context.startActivity(Intent(context, SettingActivity::class.java))
                 FinderEventManager.reportMyPageBrowse("我的设置")
             }
         }

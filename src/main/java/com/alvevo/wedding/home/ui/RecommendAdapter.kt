@@ -23,7 +23,7 @@ import com.alvevo.wedding.live.model.MiniBannerFeedBean
 import com.alvevo.wedding.live.model.UserFeedBean
 import com.alvevo.wedding.user.ProfileListManager
 import com.alvevo.wedding.user.ProfileType
-//CYCLE import com.alvevo.wedding.user.UserProfileActivity
+import com.alvevo.wedding.user.UserProfileActivity
 import com.alvevo.wedding.watch.EnterLiveHelper
 
 class RecommendAdapter(
@@ -132,12 +132,12 @@ class RecommendAdapter(
                 userBean.live_id!!, userBean.live_type, fromPage, userBean.uid
             )
         } else {
-            //CYCLE UserProfileActivity.start(
-                //CYCLE mContext,
-                //CYCLE userBean.uid,
-                //CYCLE true,
-                //CYCLE sourcePage = fromPage
-            //CYCLE )
+            UserProfileActivity.start(
+                mContext,
+                userBean.uid,
+                true,
+                sourcePage = fromPage
+            )
             ProfileListManager.setSlidingType(
                 ProfileType.SLIDING_TYPE_RECOMMEND_USER.ordinal, userBean.uid
             )

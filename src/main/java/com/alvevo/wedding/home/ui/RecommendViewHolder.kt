@@ -11,7 +11,7 @@ import com.bralefen.utils.UserUtils
 import com.alvevo.wedding.baseui.NoDoubleClickListener
 import com.alvevo.wedding.databinding.RecommendUserItemBinding
 import com.alvevo.wedding.live.model.UserFeedBean
-//CYCLE import com.alvevo.wedding.message.im.openChatActivity
+import com.alvevo.wedding.message.im.openChatActivity
 import com.alvevo.wedding.toMiddleImageUrl
 import com.alvevo.wedding.user.model.AccountOnlineStatus
 import com.alvevo.wedding.user.model.Gender
@@ -88,10 +88,10 @@ class RecommendViewHolder(
             // recycled row showed earlier.
             binding.sixinIcon.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
-                    //CYCLE openChatActivity(
-                        //CYCLE feedBean.user.uid, feedBean.user.nickname.orEmpty(),
-                        //CYCLE feedBean.user.toOperatorBean(), fromPage
-                    //CYCLE )
+                    openChatActivity(
+                        feedBean.user.uid, feedBean.user.nickname.orEmpty(),
+                        feedBean.user.toOperatorBean(), fromPage
+                    )
                 }
             })
         }

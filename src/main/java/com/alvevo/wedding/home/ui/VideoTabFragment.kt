@@ -24,11 +24,11 @@ import com.alvevo.wedding.home.viewmodel.VideoTabViewModel
 import com.alvevo.wedding.live.model.FeedBean
 import com.alvevo.wedding.live.model.FeedUserInfoBean
 import com.alvevo.wedding.live.model.UserFeedBean
-//CYCLE import com.alvevo.wedding.message.im.openChatActivity
+import com.alvevo.wedding.message.im.openChatActivity
 import com.alvevo.wedding.user.ProfileListManager
 import com.alvevo.wedding.user.ProfileType
 import com.alvevo.wedding.user.UserManager
-//CYCLE import com.alvevo.wedding.user.UserProfileActivity
+import com.alvevo.wedding.user.UserProfileActivity
 import com.alvevo.wedding.wallet.model.BalanceService
 import com.alvevo.wedding.wallet.model.DiscountCardBean
 import com.alvevo.wedding.wallet.model.DiscountCardListener
@@ -309,7 +309,7 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
                 val uid = user.uid
                 val nickName = user.nickname ?: ""
                 val operatorBean = user.toOperatorBean()
-                //CYCLE openChatActivity(uid, nickName, operatorBean, "视频feed")
+                openChatActivity(uid, nickName, operatorBean, "视频feed")
             }
 
 
@@ -333,7 +333,7 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
                 // A profile can only be opened when the user has a uid.
                 val uid = user.uid ?: return
 
-                //CYCLE UserProfileActivity.start(context, uid, true, "头像")
+                UserProfileActivity.start(context, uid, true, "头像")
                 ProfileListManager.setProfile(ProfileType.SLIDING_TYPE_1V1.ordinal, uid)
             }
         })
