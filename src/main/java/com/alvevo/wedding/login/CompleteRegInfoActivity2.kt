@@ -25,7 +25,7 @@ import com.bralefen.utils.UserUtils
 import com.alvevo.ViewModelProviders
 import com.alvevo.wedding.databinding.ActivityCompleteRegInfo2Binding
 import com.alvevo.wedding.home.model.ActiveDotService
-//CYCLE import com.alvevo.wedding.home.ui.MainActivity
+import com.alvevo.wedding.home.ui.MainActivity
 import com.alvevo.wedding.login.register.RegisterViewModel2
 import com.alvevo.wedding.openinstall.OpenInstallManager
 import com.alvevo.wedding.statistics.EventManager
@@ -104,7 +104,7 @@ class CompleteRegInfoActivity2 : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         userUid = UserUtils.getUserUid()
-        //CYCLE MainActivity.setFirstLogin(true)
+        MainActivity.setFirstLogin(true)
         viewModel = ViewModelProviders.of(this).get(RegisterViewModel2::class.java)
         subscribeCompleteRegInfo(viewModel.userDetail)
         observeRegisterSuccess()
@@ -177,7 +177,7 @@ class CompleteRegInfoActivity2 : BaseActivity() {
                 // loading dialog and finish.
                 if (!viewModel.bindInviteCode(regType, regPhone)) {
                     dismissLoadingDialog()
-                    //CYCLE MainActivity.startAsNewTask(this@CompleteRegInfoActivity2)
+                    MainActivity.startAsNewTask(this@CompleteRegInfoActivity2)
                     finish()
                 }
             }
@@ -209,7 +209,7 @@ class CompleteRegInfoActivity2 : BaseActivity() {
         viewModel.inviteBound.observe(this, Observer { success ->
             if (success != null) {
                 dismissLoadingDialog()
-                //CYCLE MainActivity.startAsNewTask(this@CompleteRegInfoActivity2)
+                MainActivity.startAsNewTask(this@CompleteRegInfoActivity2)
                 finish()
             }
         })

@@ -43,7 +43,7 @@ import com.alvevo.wedding.config.ConfigGetEvent
 import com.alvevo.wedding.config.GlobalConfigService
 import com.alvevo.wedding.databinding.ActivityOneKeyLoginBinding
 import com.alvevo.wedding.home.model.ActiveDotService
-//CYCLE import com.alvevo.wedding.home.ui.MainActivity
+import com.alvevo.wedding.home.ui.MainActivity
 import com.alvevo.wedding.login.model.OneKeyLoginViewModel
 import com.alvevo.wedding.privacy.LoginAgreeDialog
 import com.alvevo.wedding.setting.LogModeActivity
@@ -144,7 +144,7 @@ class OneKeyLoginActivity : BaseActivity(), WeakHandler.IHandler {
         if (!EventBusManager.getInstance().getEventBus().isRegistered(this)) {
             EventBusManager.getInstance().getEventBus().register(this)
         }
-        //CYCLE MainActivity.setFirstLogin(false)
+        MainActivity.setFirstLogin(false)
         binding = ActivityOneKeyLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initView()
@@ -593,7 +593,7 @@ class OneKeyLoginActivity : BaseActivity(), WeakHandler.IHandler {
                 FinderEventManager.reportEnterRegisterPage(type, "")
             }
         } else {
-            //CYCLE MainActivity.startAsNewTask(this@OneKeyLoginActivity)
+            MainActivity.startAsNewTask(this@OneKeyLoginActivity)
             if (type != null) {
                 FinderEventManager.reportLoginResult(type, "登录", true, "")
             }

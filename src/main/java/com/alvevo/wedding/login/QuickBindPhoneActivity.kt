@@ -28,7 +28,7 @@ import com.alvevo.wedding.baseui.ConfirmDialog
 import com.alvevo.wedding.baseui.ConfirmDialogListener
 import com.alvevo.wedding.config.GlobalConfigService
 import com.alvevo.wedding.databinding.LayoutQuickBindPhoneBinding
-//CYCLE import com.alvevo.wedding.home.ui.MainActivity
+import com.alvevo.wedding.home.ui.MainActivity
 import com.alvevo.wedding.login.model.QuickBindPhoneViewModel
 import com.alvevo.wedding.privacy.LoginAgreePhoneDialog
 import com.alvevo.wedding.user.model.UserDetailBean
@@ -140,7 +140,7 @@ class QuickBindPhoneActivity : BaseActivity() {
                 FinderEventManager.reportEnterRegisterPage(it, "")
             }
         } else {
-            //CYCLE MainActivity.startAsNewTask(this)
+            MainActivity.startAsNewTask(this)
             type?.let {
                 FinderEventManager.reportLoginResult(it, "注册", true, "")
             }

@@ -25,7 +25,7 @@ import com.alvevo.wedding.baseui.ConfirmDialogListener
 import com.alvevo.wedding.baseui.NoDoubleClickListener
 import com.alvevo.wedding.databinding.ActivityRegLoginBinding
 import com.alvevo.wedding.home.model.ActiveDotService
-//CYCLE import com.alvevo.wedding.home.ui.MainActivity
+import com.alvevo.wedding.home.ui.MainActivity
 import com.alvevo.wedding.login.model.LoginViewModel
 import com.alvevo.wedding.statistics.EventManager
 import com.alvevo.wedding.user.model.UserDetailBean
@@ -260,7 +260,7 @@ class RegLoginActivity : BaseActivity() {
                 FinderEventManager.reportEnterRegisterPage(it, "")
             }
         } else {
-            //CYCLE MainActivity.startAsNewTask(this)
+            MainActivity.startAsNewTask(this)
             regType?.let {
                 FinderEventManager.reportLoginResult(it, "登录", true, "")
             }

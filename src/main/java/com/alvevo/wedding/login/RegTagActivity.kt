@@ -10,7 +10,7 @@ import com.bralefen.utils.ToastUtils
 import com.alvevo.ViewModelProviders
 import com.alvevo.wedding.databinding.ActivityRegTagBinding
 import com.alvevo.wedding.home.model.ActiveDotService
-//CYCLE import com.alvevo.wedding.home.ui.MainActivity
+import com.alvevo.wedding.home.ui.MainActivity
 import com.alvevo.wedding.layoutmanager.AutoLayoutManager
 import com.alvevo.wedding.login.model.RegTagModel
 import com.alvevo.wedding.statistics.EventManager
@@ -85,7 +85,7 @@ class RegTagActivity : BaseActivity() {
         viewModel.submitResult.observe(this, Observer {
             if (it) {
                 // Only a true result leaves the screen; false keeps the user here.
-                //CYCLE MainActivity.startAsNewTask(this)
+                MainActivity.startAsNewTask(this)
                 finish()
             }
         })
@@ -98,7 +98,7 @@ class RegTagActivity : BaseActivity() {
         binding.regTagSkip.setOnClickListener {
 
             EventManager.trackSexEvent("login_biaoqian_tiaoguo")
-            //CYCLE MainActivity.startAsNewTask(this)
+            MainActivity.startAsNewTask(this)
             finish()
         }
 

@@ -1,13 +1,17 @@
 package com.alvevo.wedding.login
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import com.alvevo.wedding.SplashActivity
 import com.alvevo.wedding.config.GlobalConfigService
 import com.alvevo.wedding.dispatch.model.LoginSuccessEvent
+import com.alvevo.wedding.home.ui.MainActivity
 import com.alvevo.wedding.dispatch.model.PermissionGetEvent
 import com.alvevo.wedding.login.model.LoginService
 import com.alvevo.wedding.setting.LogModeActivity
@@ -38,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
+import java.time.Duration
 
 /**
  * Login and registration from the login screen, as the start opens it with no stored user, against
@@ -76,10 +81,14 @@ class LoginJobsTest {
 
     private fun profile() = TestServer.call("/xitang/v1/account/detail?identity=${UserUtils.getUid()}", token = UserUtils.getToken())
 
+    /** The app's start with no stored user: the privacy terms agreed, the permissions granted, then the login screen. */
     private fun loginScreen(): OneKeyLoginActivity {
-        OneKeyLoginActivity.start(app)
-        val intent = shadowOf(app).nextStartedActivity
-        return Robolectric.buildActivity(OneKeyLoginActivity::class.java, intent).setup().get()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.tv_sure)?.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return next(splash, OneKeyLoginActivity::class.java)
     }
 
     /** The phone login screen, reached by "other phone" on the login screen once the agreement is ticked. */
@@ -189,6 +198,7 @@ class LoginJobsTest {
 
         reg.findViewById<View>(R.id.reg_submit).performClick()
         TestServer.waitFor { reg.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(reg).nextStartedActivity.component!!.className)
         val saved = profile()
         assertEquals(1, saved["gender"].asInt)
         assertEquals(nickname, saved["nickname"].asString)
@@ -211,6 +221,7 @@ class LoginJobsTest {
         screen.findViewById<View>(R.id.reg_aim_2).performClick()
         screen.findViewById<View>(R.id.reg_submit).performClick()
         TestServer.waitFor { screen.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         val saved = profile()
         assertEquals(3, saved["intent"].asInt)
         assertEquals(2, saved["character"].asJsonObject["character"].asJsonArray.size())
@@ -261,6 +272,7 @@ class LoginJobsTest {
         TestServer.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_sure) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
         TestServer.waitFor { V2TIMManager.getInstance().loginUser == me["uid"].asString }
+        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals(1, profile()["status"].asInt)
     }
 }
