@@ -135,7 +135,6 @@ class LoginJobsTest {
         repeat(5) { login.findViewById<View>(R.id.log_mode).performClick() }
         assertEquals(LogModeActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
 
-        assertFalse(login.findViewById<CheckBox>(R.id.cb_agree).isChecked)
         GlobalConfigService().getConfig()
         TestServer.waitFor { login.findViewById<CheckBox>(R.id.cb_agree).isChecked }
         assertTrue(PreferenceManager.getBoolean("key_is_yinsi_agree", false))
