@@ -94,7 +94,7 @@ class LoginJobsTest {
     /** The phone login screen, reached by "other phone" on the login screen once the agreement is ticked. */
     private fun phoneLogin(): RegLoginActivity {
         val login = loginScreen()
-        login.findViewById<View>(R.id.cb_agree).performClick()
+        login.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
         login.findViewById<View>(R.id.tv_other_phone_login).performClick()
         return next(login, RegLoginActivity::class.java)
     }
