@@ -746,7 +746,7 @@ public class H5InnerActivity
             EventBusManager.getInstance().getEventBus().register(this);
         }
         // 注册聊天消息监听
-        WedChatManager.instance.addListener(chatListener);
+        WedChatManager.INSTANCE.register(chatListener);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -899,7 +899,7 @@ public class H5InnerActivity
             EventBusManager.getInstance().getEventBus().unregister(this);
         }
         // 取消聊天消息监听
-        WedChatManager.instance.removeListener(chatListener);
+        WedChatManager.INSTANCE.unregister(chatListener);
         ActivePopupManager.instance.onWebPageClosed(randomId);
     }
 

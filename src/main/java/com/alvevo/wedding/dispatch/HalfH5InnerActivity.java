@@ -155,7 +155,7 @@ public class HalfH5InnerActivity extends H5InnerActivity {
 
         // The detain event is posted only when no chat screen is in front and isPluginReady() is
         // false.
-        if (chargeRetain && !ChatActivity.isForeground) {
+        if (chargeRetain && !ChatActivity.Companion.isForeground()) {
             if (!isPluginReady()) {
                 EventBusManager.getInstance().getEventBus().post(new RechargeDetainEvent());
             }
