@@ -13,7 +13,8 @@ data class MsgEnterRoomBean(
     val tip_type: Int? = null,
     val matchmaker_tip: List<TextElementBean>? = null,
     val live_id: String? = null,
-    val msg_id: Long? = null
+    val msg_id: Long? = null,
+    val enter_effect_text: String? = null
 ) : BaseCustomMsgBean() {
     /** 已欢迎过这次进场 */
     var welcomed: Boolean = false

@@ -11,5 +11,7 @@ data class MsgLinkApplyBean(
     val receiver: UserOperatorPrivilegeBean? = null,
     val text_element: List<TextElementBean>? = null,
     val live_id: String? = null,
-    val msg_id: Long? = null
+    val msg_id: Long? = null,
+    val seat_id: Int? = null,
+    val ticket_id: String? = null
 ) : BaseCustomMsgBean()
