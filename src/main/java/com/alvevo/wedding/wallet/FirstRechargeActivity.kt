@@ -16,6 +16,7 @@ import com.alvevo.wedding.AppConstants
 import com.alvevo.wedding.baseui.BaseDialogActivity
 import com.alvevo.wedding.databinding.ActivityFirstRechargeBinding
 import com.alvevo.wedding.wallet.model.FirstChargeCheckBean
+import com.alvevo.wedding.wallet.model.FirstRechargeSuccessEvent
 import com.alvevo.wedding.wallet.model.FirstRechargeViewModel
 import com.alvevo.wedding.wallet.model.WXPayResultBean
 import com.ralratra.laiyu.R
@@ -66,6 +67,7 @@ class FirstRechargeActivity : BaseDialogActivity() {
                 ToastUtils.showToast(AppEnv.getContext(), failure.message)
             }, {
                 setFirstCharge(false)
+                EventBusManager.getInstance().getEventBus().post(FirstRechargeSuccessEvent())
                 viewModel.fetchWallet(true)
                 FirstRechargeResultActivity.start(this, viewModel.selectIndex.value ?: 0)
                 finish()
