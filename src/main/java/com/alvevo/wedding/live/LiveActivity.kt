@@ -203,7 +203,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
     }
 
     private val clickUserListener = object : ClickUserListener {
-        override fun onClickUser(uid: String) {
+        override fun onUserClicked(uid: String) {
             val hostUid = viewModel.liveInfo.value?.matchmaker_info?.uid
             val liveId = viewModel.liveInfo.value?.live_id
             showMiniCard(uid, hostUid, liveId)
@@ -573,7 +573,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
                 hasBanner = true
                 val bannerAdapter: LiveBannerAdapter =
                     LiveBannerAdapter(
-                        bannerBean.list, viewModel.liveInfo.value?.live_id ?: "", UserUtils.getUserUid(),
+                        bannerBean.list?.toMutableList(), viewModel.liveInfo.value?.live_id ?: "", UserUtils.getUserUid(),
                         true, viewModel.liveType.value
                     )
                 binding.liveBanner.setAdapter(bannerAdapter)
@@ -843,7 +843,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         val adapter = TCChatMsgListAdapter(this@LiveActivity, chatEntities)
         chatAdapter = adapter
         // 设置adapter
-        adapter.bindItemClickListener(this@LiveActivity)
+        adapter.setOnItemClickListener(this@LiveActivity)
         binding.lvChatMsg.bindAdapter(adapter)
 
         binding.liveLinkApplyContainer.setOnClickListener {

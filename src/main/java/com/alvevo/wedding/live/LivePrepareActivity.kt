@@ -281,7 +281,7 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
                         sendDialog.setContentText("该功能为内测阶段，开播需要申请权限，每日限额开放，完善资料后通过率更高哦～")
                         sendDialog.show()
                     } else {
-                        val manager = DynamicLoaderMgr.instance()
+                        val manager = DynamicLoaderMgr.getInstance()
                         if (!manager.isDownloadFinished()) {
                             val dialog = BeautyLoadDialog(this@LivePrepareActivity, true, true, object : BeautyLoadListener {
                                 override fun onSkip() {
@@ -403,6 +403,8 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
                         cameraWidget?.resumePreview()
                         binding.prepareStartLive.setSelected(true)
                     }
+
+                    else -> Unit
                 }
             }
         })
@@ -659,7 +661,7 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
 
     companion object {
         @JvmStatic
-        fun start(context: Context) {
+        fun launch(context: Context) {
             context.startActivity(Intent(context, LivePrepareActivity::class.java))
         }
     }
