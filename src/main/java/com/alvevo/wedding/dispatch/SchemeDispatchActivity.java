@@ -201,7 +201,7 @@ public class SchemeDispatchActivity extends BaseActivity {
     }
 
     private void handleCpMatch(boolean isVoice, String from) {
-        if (GlobalConfigService.companion.isCpRealNameRequired() && !UserUtils.isNameVerified()) {
+        if (GlobalConfigService.Companion.isCpRealNameRequired() && !UserUtils.isNameVerified()) {
             CustomAlertDialog customAlertDialog = new CustomAlertDialog(this, new AlertDialogListener() {
                 @Override
                 public void onConfirm() {
@@ -283,13 +283,13 @@ public class SchemeDispatchActivity extends BaseActivity {
                         boolean needVipWarning = false;
                         if (UserManager.instance.isMale()) {
                             if (isVoice) {
-                                long wallet = BalanceService.companion.getMyWalletBalance();
-                                if (wallet < GlobalConfigService.companion.getVoiceMatchMinBalance()) {
+                                long wallet = BalanceService.Companion.getMyWalletBalance();
+                                if (wallet < GlobalConfigService.Companion.getVoiceMatchMinBalance()) {
                                     needVipWarning = true;
                                 }
                             } else {
-                                long wallet = BalanceService.companion.getMyWalletBalance();
-                                if (wallet < GlobalConfigService.companion.getVideoMatchMinBalance() && BalanceService.companion.getVideoCard() < 1) {
+                                long wallet = BalanceService.Companion.getMyWalletBalance();
+                                if (wallet < GlobalConfigService.Companion.getVideoMatchMinBalance() && BalanceService.Companion.getVideoCard() < 1) {
                                     needVipWarning = true;
                                 }
                             }
@@ -572,7 +572,7 @@ public class SchemeDispatchActivity extends BaseActivity {
                     }
                 } else if (TextUtils.equals(pathAction, "publish")) {
                     if (ensureMainActivityInTask()) {
-                        DynamicPublishActivity.startPublish(this);
+                        DynamicPublishActivity.startPublish(this, null);
                     } else {
                         OfflineDispatchManager.setPendingSchema(pathAction, uri);
                     }
@@ -817,12 +817,13 @@ public class SchemeDispatchActivity extends BaseActivity {
         final PrivatePolicyManager privatePolicyManager = PrivatePolicyManager.getInstance();
         if (privatePolicyManager.needShowWelcome()) {
             PrivacyCommon privacyCommon = PrivacyConfig.common;
-            PrivatePolicyDialogWelcome dialog = new PrivatePolicyDialogWelcome(this, privacyCommon.getWelcomeTitle(), privacyCommon.getWelcomeContent());
+            PrivatePolicyDialogWelcome dialog = new PrivatePolicyDialogWelcome(this, true, false);
+            dialog.titleView.setText(privacyCommon.getWelcomeTitle());
             dialog.setDismissListener(new PrivatePolicyDialogWelcome.DismissListener() {
                 @Override
-                public void onResult(Object result) {}
+                public void onDismiss(Object result) {}
                 @Override
-                public void onDisagree() {
+                public void onReject() {
                     SchemeDispatchActivity.this.finish();
                 }
                 @Override

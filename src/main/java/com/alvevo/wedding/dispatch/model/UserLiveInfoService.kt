@@ -13,7 +13,7 @@ import com.zenredex.lib.net.HttpEngineFactory
  */
 class UserLiveInfoService {
 
-    fun getLiveInfo(uid: String, onResult: (Either<Failure, LiveInfoBean>) -> Unit) {
+    fun getLiveInfo(uid: String, onResult: @JvmSuppressWildcards (Either<Failure, LiveInfoBean>) -> Unit) {
         val engine = HttpEngineFactory.create()
         engine.setRequest(LiveRequest("/xitang/v1/live/user_live", mapOf("uid" to uid)))
         engine.setRequestListener { _, response ->
