@@ -4,6 +4,25 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.bralefen.env.AppEnv;
+import com.alvevo.wedding.cp.DialogActivityCPInvite;
+import com.alvevo.wedding.dispatch.HalfH5InnerActivity;
+import com.alvevo.wedding.dispatch.PopupH5InnerActivity;
+import com.alvevo.wedding.home.ui.MainActivity;
+import com.alvevo.wedding.login.CompleteRegInfoActivity2;
+import com.alvevo.wedding.login.OneKeyLoginActivity;
+import com.alvevo.wedding.login.RegLoginActivity;
+import com.alvevo.wedding.meetroom.watch.MeetRoomWatchActivity;
+import com.alvevo.wedding.message.ui.ChatActivity;
+import com.alvevo.wedding.message.ui.DialogActivitySweetUnlock;
+import com.alvevo.wedding.message.ui.SystemMessageActivity;
+import com.alvevo.wedding.proom.watch.ProomWatchActivity;
+import com.alvevo.wedding.search.SearchActivity;
+import com.alvevo.wedding.setting.HalfFeedbackActivity;
+import com.alvevo.wedding.user.UserProfileActivity;
+import com.alvevo.wedding.wallet.CPNoMoneyRechargeActivity;
+import com.alvevo.wedding.wallet.FirstRechargeActivity;
+import com.alvevo.wedding.wallet.FirstRechargeResultActivity;
+import com.alvevo.wedding.wallet.HalfRechargeActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -18,7 +37,7 @@ public class ActivityConstants {
 
     private static List<String> watchActivities = Arrays.asList(new String[]{
             "com.alvevo.wedding.watch.WatchDetailActivity2",
-            "com.alvevo.wedding.proom.watch.ProomWatchActivity"
+            ProomWatchActivity.class.getName()
     });
     private static List<String> liveActivities = Arrays.asList(new String[]{
             "com.alvevo.wedding.live.LiveActivity",
@@ -30,56 +49,56 @@ public class ActivityConstants {
     private static List<String> chatActivities = Arrays.asList(
             new String[]{
                     "com.alvevo.wedding.live.LiveActivity",
-                    "com.alvevo.wedding.message.ui.ChatActivity"
+                    ChatActivity.class.getName()
             });
-    private static String mainActivity = "com.alvevo.wedding.home.ui.MainActivity";
+    private static String mainActivity = MainActivity.class.getName();
     private static List<String> loginActivities = new ArrayList<>();
 
     static {
-        loginActivities.add("com.alvevo.wedding.login.RegLoginActivity");
-        loginActivities.add("com.alvevo.wedding.login.OneKeyLoginActivity");
-        loginActivities.add("com.alvevo.wedding.login.CompleteRegInfoActivity2");
+        loginActivities.add(RegLoginActivity.class.getName());
+        loginActivities.add(OneKeyLoginActivity.class.getName());
+        loginActivities.add(CompleteRegInfoActivity2.class.getName());
         // DialogActivityCPInvite is also in halfDialogActivities, so it matches both the login
         // check and the half-dialog check.
-        loginActivities.add("com.alvevo.wedding.cp.DialogActivityCPInvite");
+        loginActivities.add(DialogActivityCPInvite.class.getName());
     }
 
     private static List<String> halfDialogActivities = new ArrayList<>();
 
     static {
-        halfDialogActivities.add("com.alvevo.wedding.dispatch.HalfH5InnerActivity");
-        halfDialogActivities.add("com.alvevo.wedding.wallet.HalfRechargeActivity");
-        halfDialogActivities.add("com.alvevo.wedding.setting.HalfFeedbackActivity");
-        halfDialogActivities.add("com.alvevo.wedding.dispatch.PopupH5InnerActivity");
+        halfDialogActivities.add(HalfH5InnerActivity.class.getName());
+        halfDialogActivities.add(HalfRechargeActivity.class.getName());
+        halfDialogActivities.add(HalfFeedbackActivity.class.getName());
+        halfDialogActivities.add(PopupH5InnerActivity.class.getName());
         halfDialogActivities.add("com.alvevo.wedding.watch.ui.DialogActivityExclusiveApplyInvite");
         halfDialogActivities.add("com.alvevo.wedding.watch.ui.DialogActivityInvite");
         halfDialogActivities.add("com.alvevo.wedding.watch.ui.DialogExclusiveFinish");
         halfDialogActivities.add("com.alvevo.wedding.watch.ui.DialogExclusiveNotEnoughFinish");
         halfDialogActivities.add("com.alvevo.wedding.watch.ui.DialogActivityAnchorInvite");
-        halfDialogActivities.add("com.alvevo.wedding.message.ui.DialogActivitySweetUnlock");
+        halfDialogActivities.add(DialogActivitySweetUnlock.class.getName());
         halfDialogActivities.add("com.alvevo.wedding.watch.ui.DialogActivityProomInvite");
-        halfDialogActivities.add("com.alvevo.wedding.wallet.FirstRechargeActivity");
-        halfDialogActivities.add("com.alvevo.wedding.wallet.CPNoMoneyRechargeActivity");
-        halfDialogActivities.add("com.alvevo.wedding.wallet.FirstRechargeResultActivity");
-        halfDialogActivities.add("com.alvevo.wedding.cp.DialogActivityCPInvite");
+        halfDialogActivities.add(FirstRechargeActivity.class.getName());
+        halfDialogActivities.add(CPNoMoneyRechargeActivity.class.getName());
+        halfDialogActivities.add(FirstRechargeResultActivity.class.getName());
+        halfDialogActivities.add(DialogActivityCPInvite.class.getName());
     }
 
     private static List<String> fullPageActivities = new ArrayList<>();
 
     static {
-        fullPageActivities.add("com.alvevo.wedding.home.ui.MainActivity");
+        fullPageActivities.add(MainActivity.class.getName());
         fullPageActivities.add("com.alvevo.wedding.live.LiveActivity");
         fullPageActivities.add("com.alvevo.wedding.watch.WatchDetailActivity2");
-        fullPageActivities.add("com.alvevo.wedding.search.SearchActivity");
+        fullPageActivities.add(SearchActivity.class.getName());
         fullPageActivities.add("com.alvevo.wedding.friends.FriendListActivity");
         fullPageActivities.add("com.alvevo.wedding.home.RelatedActivity");
-        fullPageActivities.add("com.alvevo.wedding.message.ui.ChatActivity");
-        fullPageActivities.add("com.alvevo.wedding.message.ui.SystemMessageActivity");
-        fullPageActivities.add("com.alvevo.wedding.user.UserProfileActivity");
+        fullPageActivities.add(ChatActivity.class.getName());
+        fullPageActivities.add(SystemMessageActivity.class.getName());
+        fullPageActivities.add(UserProfileActivity.class.getName());
         fullPageActivities.add("com.alvevo.wedding.proom.live.ProomLiveActivity");
-        fullPageActivities.add("com.alvevo.wedding.proom.watch.ProomWatchActivity");
+        fullPageActivities.add(ProomWatchActivity.class.getName());
         fullPageActivities.add("com.alvevo.wedding.meetroom.live.MeetRoomLiveActivity");
-        fullPageActivities.add("com.alvevo.wedding.meetroom.watch.MeetRoomWatchActivity");
+        fullPageActivities.add(MeetRoomWatchActivity.class.getName());
     }
 
     /**
