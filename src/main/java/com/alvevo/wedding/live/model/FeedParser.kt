@@ -6,6 +6,7 @@ import com.google.gson.JsonParser
 
 private val feedClasses: Map<Int, Class<out FeedBean>> = mapOf(
     FeedType.FEED_TYPE_LIVE.value to LiveFeedBean::class.java,
+    FeedType.FEED_TYPE_YULE.value to YuleFeedBean::class.java,
     FeedType.FEED_TYPE_USER.value to UserFeedBean::class.java,
     FeedType.FEED_TYPE_USER_1V1.value to UserFeedBean::class.java,
     FeedType.FEED_TYPE_IMAGE.value to ImageFeedBean::class.java,
