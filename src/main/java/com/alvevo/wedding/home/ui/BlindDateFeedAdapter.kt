@@ -4,7 +4,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.bralefen.baseui.views.adapter.BaseViewHolder
 import com.alvevo.wedding.databinding.BlindDateBannerBinding
+import com.alvevo.wedding.databinding.YuleFeedItemBinding
 import com.alvevo.wedding.live.model.BannerFeedBean
+import com.alvevo.wedding.live.model.YuleFeedBean
+import com.alvevo.wedding.user.UserManager
+import com.alvevo.wedding.user.model.Gender
+import com.bralefen.imageloader.FrescoImageLoader
+import com.bralefen.utils.StringUtils
+import com.ralratra.laiyu.R
 import com.youth.banner.indicator.CircleIndicator
 
 /**
@@ -30,6 +37,23 @@ class BlindDateFeedAdapter private constructor() {
         /** A list whose banner is its first row puts no gap above it. */
         fun resetTopMargin() {
             (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = 0
+        }
+    }
+
+    /**
+     * A yule room: its cover user's picture, name, age and place, and the room's title.
+     */
+    class YuleFeedViewHolder(val binding: YuleFeedItemBinding) : BaseViewHolder(binding.root) {
+
+        fun bindFeed(feed: YuleFeedBean, position: Int) {
+            val user = feed.dating.cover_user
+            val isMale = user?.gender == Gender.MALE.ordinal
+            FrescoImageLoader.getInstance()
+                .loadImage(binding.sdvFeedBg, user?.avatar, UserManager.getDefaultPersonIconSecond(isMale), "feeds")
+            binding.tvName.text = user?.nickname ?: ""
+            binding.tvAge.text = StringUtils.getString(R.string.age, user?.age ?: 0)
+            binding.tvLocation.text = user?.location
+            binding.tvLiveStatus.text = feed.dating.title ?: ""
         }
     }
 }
