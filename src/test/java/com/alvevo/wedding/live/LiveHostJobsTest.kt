@@ -1,0 +1,122 @@
+package com.alvevo.wedding.live
+
+import android.content.Intent
+import com.alvevo.wedding.live.model.LivePrepareBean
+import com.alvevo.wedding.live.model.LiveTypeBean
+import com.alvevo.wedding.live.model.LiveViewModel
+import com.alvevo.wedding.message.ImUsers
+import com.alvevo.wedding.watch.bean.TCChatEntity
+import com.bralefen.kotlin.Either
+import com.google.gson.JsonObject
+import com.ralratra.laiyu.testing.TestServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Hosting a room (E6, E7, E8): the host opens the room, a second user played through the server
+ * enters, chats, sends a gift and applies for a seat; the host accepts, closes the room and sees
+ * the server's figures.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveHostJobsTest {
+
+    private var controller: org.robolectric.android.controller.ActivityController<LiveActivity>? = null
+
+    @After
+    fun tearDown() {
+        controller?.let { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        ImUsers.logout()
+        com.alvevo.wedding.user.UserManager.clear()
+    }
+
+    /** The host signed in, with the detail the app loads at start. */
+    private fun signInHost() {
+        val me = ImUsers.loginMe("13800000002")
+        com.alvevo.wedding.user.model.UserDetailService().getUserDetail(me.uid) {}
+        TestServer.waitFor { com.alvevo.wedding.user.UserManager.userDetail != null }
+    }
+
+    /** What LivePrepareActivity does: the server grants the type, then the room screen of that type opens. */
+    private fun prepare(type: LiveTypeBean): LivePrepareBean {
+        val prepare = LivePrepareViewModel()
+        prepare.liveType.value = type
+        prepare.loadPrepareInfo()
+        TestServer.waitFor { prepare.prepareResult.value != null }
+        return (prepare.prepareResult.value as Either.Right).b
+    }
+
+    private fun openRoom(): LiveActivity {
+        val bean = prepare(LiveTypeBean.LIVE_TYPE_NORMAL)
+        val from = ImUsers.open(androidx.fragment.app.FragmentActivity::class.java)
+        LiveActivity.start(from, bean, LiveTypeBean.LIVE_TYPE_NORMAL.value, false, -1)
+        val intent: Intent = shadowOf(from).nextStartedActivity
+        controller = Robolectric.buildActivity(LiveActivity::class.java, intent).setup()
+        return controller!!.get()
+    }
+
+    private fun viewModel(activity: LiveActivity) =
+        androidx.lifecycle.ViewModelProvider(activity)[LiveViewModel::class.java]
+
+    @Suppress("UNCHECKED_CAST")
+    private fun chatLines(activity: LiveActivity): List<String> {
+        val field = LiveActivity::class.java.getDeclaredField("chatEntities").apply { isAccessible = true }
+        return (field.get(activity) as List<TCChatEntity>).map { it.content.toString() }
+    }
+
+    private fun tapSure() {
+        ShadowDialog.getLatestDialog()!!.findViewById<android.view.View>(com.ralratra.laiyu.R.id.tv_sure).performClick()
+    }
+
+    private fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
+
+    @Test
+    fun aHostRunsARoomAViewerEntersChatsGivesAppliesAndTheFinishPageShowsTheFigures() {
+        signInHost()
+        val activity = openRoom()
+        val viewModel = viewModel(activity)
+        TestServer.waitFor { idle(); viewModel.currentLiveId() != null }
+        val liveId = viewModel.currentLiveId()!!
+
+        val viewer = ImUsers.peer("13800000001")
+        val room = JsonObject().apply { addProperty("live_id", liveId) }
+        TestServer.call("/xitang/v1/live/enter", room, viewer.token)
+        TestServer.call("/xitang/v1/live/chat", room.deepCopy().apply { addProperty("content", "主持人好") }, viewer.token)
+        TestServer.call("/xitang/v1/gift/send", JsonObject().apply {
+            addProperty("receiver", "100002"); addProperty("gift_id", "2012157631"); addProperty("relate_id", liveId)
+        }, viewer.token)
+        TestServer.waitFor { idle(); chatLines(activity).let { l -> l.any { "主持人好" in it } && l.any { "蓝色妖姬" in it } } }
+        assertTrue(chatLines(activity).any { "晓风" in it && "进" in it })
+
+        val apply = TestServer.call("/xitang/v1/live/link/apply", room, viewer.token)
+        TestServer.waitFor { idle(); ShadowDialog.getLatestDialog()?.isShowing == true }
+        tapSure()
+        // Once the host accepted, the viewer's ticket gives the seat's stream.
+        var accepted: JsonObject? = null
+        TestServer.waitFor {
+            idle()
+            accepted = runCatching {
+                TestServer.call("/xitang/v1/live/link/accept", room.deepCopy().apply { add("ticket_id", apply["ticket_id"]) }, viewer.token)
+            }.getOrNull()
+            accepted != null
+        }
+        assertEquals(1, accepted!!["seat_id"].asInt)
+
+        activity.findViewById<android.view.View>(com.ralratra.laiyu.R.id.live_close).performClick()
+        tapSure()
+        var next: Intent? = null
+        TestServer.waitFor { idle(); next = shadowOf(activity).nextStartedActivity; next != null }
+        assertEquals(LiveFinishActivity::class.java.name, next!!.component!!.className)
+        assertTrue(activity.isFinishing)
+        val finish = Robolectric.buildActivity(LiveFinishActivity::class.java, next).setup().get()
+        assertEquals("1", finish.findViewById<android.widget.TextView>(com.ralratra.laiyu.R.id.live_finish_male_count).text.toString())
+        assertEquals("10", finish.findViewById<android.widget.TextView>(com.ralratra.laiyu.R.id.live_finish_income).text.toString())
+        finish.finish()
+    }
+}
