@@ -45,12 +45,11 @@ class YuleWatchMessageManager(
     }
 
     /**
-     * A null message, or a type not listed below, matches no branch, so nothing is forwarded.
-     * Every branch also drops the message when conversion yields null, so the listener never gets
+     * A type not listed below matches no branch, so nothing is forwarded. Every branch also drops the message when conversion yields null, so the listener never gets
      * a null bean.
      */
-    override fun onMessage(msgBean: BaseCustomMsgBean?) {
-        when (msgBean?.type) {
+    override fun onCustomMsg(msgBean: BaseCustomMsgBean) {
+        when (msgBean.type) {
             // Branch order does not matter because each type value appears once. Supporting a new
             // type means adding one branch that names its bean class.
             21 -> {
@@ -230,8 +229,7 @@ class YuleWatchMessageManager(
             }
             // forwarded as is, without conversion
             1002 -> {
-                // msgBean cannot be null here because its type matched 1002. The listener gets the
-                // base bean and has to tell its kind itself.
+                // The listener gets the base bean and has to tell its kind itself.
                 messageListener.onMessage(msgBean)
             }
         }

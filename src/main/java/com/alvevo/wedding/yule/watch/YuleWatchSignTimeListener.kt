@@ -6,12 +6,12 @@ import com.alvevo.wedding.watch.SignTimeListener
  * Every callback is empty, so sign timing start, ticks and finish are all ignored.
  */
 class YuleWatchSignTimeListener : SignTimeListener {
-    override fun onTimeChanged(time: Long) {
+    override fun onCountDown(seconds: Long) {
     }
 
-    override fun onFinish() {
+    override fun onSignDone() {
     }
 
-    override fun onStart() {
+    override fun onSignStart() {
     }
 }

@@ -20,6 +20,7 @@ import com.alvevo.wedding.toMiddleImageUrl
 import com.alvevo.wedding.avatar.UserAvatarBean
 import com.alvevo.wedding.contribution.model.ContributionBean
 import com.alvevo.wedding.databinding.LayoutMeetroomHostBinding
+import com.alvevo.wedding.emotion.ui.EmotionEffectView
 import com.alvevo.wedding.live.model.SingleUserDataBean
 import com.alvevo.wedding.meetroom.live.model.MeetContributionViewModel
 import com.alvevo.wedding.message.msgbean.MsgEmotionBean
@@ -298,7 +299,7 @@ class MeetLiveHostView(
     }
 
     fun showEmotion(emotionMsg: MsgEmotionBean) {
-        binding.liveHostEmotion.showEmotion(emotionMsg)
+        EmotionEffectView.showEmotion(binding.liveHostEmotion, emotionMsg)
     }
 
     // True once more than 3 seconds have passed since markUpdateTime()

@@ -11,6 +11,7 @@ import com.bytedance.applog.tracker.Tracker
 import com.bralefen.utils.UserUtils
 import com.alvevo.wedding.avatar.UserAvatarBean
 import com.alvevo.wedding.databinding.LayoutMeetroomCpMiddleItemBinding
+import com.alvevo.wedding.emotion.ui.EmotionEffectView
 import com.alvevo.wedding.meetroom.live.model.MeetRoomLinkViewData
 import com.alvevo.wedding.message.msgbean.MsgEmotionBean
 import com.alvevo.wedding.toMiddleImageUrl
@@ -53,7 +54,7 @@ class MeetRoomCpMiddleItemView constructor(context: Context, attrs: AttributeSet
 			if (linkData?.linkSeat != null) {
 				userInfoBean = linkData?.linkSeat?.user_info?.toInfoBean()
 			} else if (linkData?.offlineUser != null) {
-				userInfoBean = linkData?.offlineUser?.toUserInfoBean()
+				userInfoBean = linkData?.offlineUser?.toInfoBean()
 			}
 			userInfoBean?.let { bean ->
 				listener?.onUserInfoClick(bean)
@@ -87,7 +88,7 @@ class MeetRoomCpMiddleItemView constructor(context: Context, attrs: AttributeSet
 			binding.linkVoiceBorder.isSelected = gender
 			val userAvatarBean =
 				UserAvatarBean(meetRoomOfflineUserBean.avatar.toMiddleImageUrl(), gender, false, 0, false, null)
-			binding.linkVoiceAvatar.bindAvatar(userAvatarBean)
+			binding.linkVoiceAvatar.setAvatar(userAvatarBean)
 			binding.linkVoiceNickname.text = meetRoomOfflineUserBean.nickname
 			binding.linkOffline.visibility = View.VISIBLE
 		}
@@ -102,7 +103,7 @@ class MeetRoomCpMiddleItemView constructor(context: Context, attrs: AttributeSet
 				binding.linkVoiceBorder.isSelected = gender
 				val userAvatarBean =
 					UserAvatarBean(userInfo.avatar.toMiddleImageUrl(), gender, false, 0, false, null)
-				binding.linkVoiceAvatar.bindAvatar(userAvatarBean)
+				binding.linkVoiceAvatar.setAvatar(userAvatarBean)
 				binding.linkVoiceNickname.text = userInfo.nickname
 				// In live mode the mute icon is left as it is. Otherwise the current user's own
 				// seat gets its own drawable.
@@ -144,7 +145,7 @@ class MeetRoomCpMiddleItemView constructor(context: Context, attrs: AttributeSet
 	}
 
 	override fun bindEmotion(emotionMsg: MsgEmotionBean) {
-		binding.linkEmotionView.showEmotion(emotionMsg)
+		EmotionEffectView.showEmotion(binding.linkEmotionView, emotionMsg)
 	}
 
 	override fun show() {

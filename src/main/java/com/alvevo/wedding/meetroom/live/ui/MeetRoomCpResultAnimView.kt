@@ -134,7 +134,7 @@ class MeetRoomCpResultAnimView(
         FrescoImageLoader.getInstance().loadImage(
             binding.meetCpResultLeftAvatar,
             cpData.leftSeat().linkSeat()?.user_info?.avatar.toMiddleImageUrl(),
-            UserManager.instance.getLoginGenderIconByFlag(male1),
+            UserManager.getLoginGenderIconByFlag(male1),
             ""
         )
         binding.meetCpResultLeft.isSelected = male1
@@ -146,7 +146,7 @@ class MeetRoomCpResultAnimView(
         FrescoImageLoader.getInstance().loadImage(
             binding.meetCpResultRightAvatar,
             cpData.rightSeat().linkSeat()?.user_info?.avatar.toMiddleImageUrl(),
-            UserManager.instance.getLoginGenderIconByFlag(male2),
+            UserManager.getLoginGenderIconByFlag(male2),
             ""
         )
         binding.meetCpResultRight.isSelected = male2

@@ -16,5 +16,7 @@ public interface MeetRoomLinkViewListener {
 
     void onSeatKick(int position);
 
-    void onUserClick(@NotNull final UserInfoBean user);
+    void onMuteClick(int position);
+
+    void onUserInfoClick(@NotNull final UserInfoBean user);
 }

@@ -25,19 +25,19 @@ class MeetRoomSettingDialog(context: Activity, val listener: MeetRoomSettingList
         setContentView(binding.root)
         setCanceledOnTouchOutside(true)
 
-        binding.settingAudioValue.setOnClickListener { view ->
+        binding.audioValue.setOnClickListener { view ->
             Tracker.onClick(view)
             // A tap before any seat is bound does nothing and leaves the dialog open.
             val seat = selectedSeat ?: return@setOnClickListener
             listener.onAudioSwitch(seat)
-            EventManager.reportEvent("silence_change_faceplate_click", "遇见房")
+            EventManager.trackValueEvent("silence_change_faceplate_click", "遇见房")
             dismiss()
         }
-        binding.settingKickValue.setOnClickListener { view ->
+        binding.kickValue.setOnClickListener { view ->
             Tracker.onClick(view)
             val seat = selectedSeat ?: return@setOnClickListener
             listener.onKick(seat)
-            EventManager.reportClickEvent("seven_baoxiamai__click", "遇见房")
+            EventManager.trackValueEvent("seven_baoxiamai__click", "遇见房")
             dismiss()
         }
         binding.cancelValue.setOnClickListener { view ->
@@ -74,16 +74,16 @@ class MeetRoomSettingDialog(context: Activity, val listener: MeetRoomSettingList
                     null
                 )
             )
-            binding.proomSettingNickname.text = userInfo.nickname
+            binding.nicknameText.text = userInfo.nickname
         }
 
-        setPairVisible(binding.settingAudioDivider, binding.settingAudioValue, privacy.showAudio())
-        setPairVisible(binding.settingKickDivider, binding.settingKickValue, privacy.showKick())
+        setPairVisible(binding.audioDivider, binding.audioValue, privacy.showAudio())
+        setPairVisible(binding.kickDivider, binding.kickValue, privacy.showKick())
 
         // The label offers the opposite of the current state, so a muted seat reads "开启声音". A null
         // muted counts as not muted.
         if (privacy.showAudio()) {
-            binding.settingAudioValue.text = if (seat.muted == true) "开启声音" else "关闭声音"
+            binding.audioValue.text = if (seat.muted == true) "开启声音" else "关闭声音"
         }
     }
 }

@@ -50,7 +50,7 @@ class MeetRoomNoticePopup(
             false
         )
         if (highlightBackground) {
-            binding.roomRoot.setBackgroundResource(R.drawable.common_icon_partylive_gpnggaobg)
+            binding.meetRoomRoot.setBackgroundResource(R.drawable.common_icon_partylive_gpnggaobg)
         }
 
         val contentView = binding.root

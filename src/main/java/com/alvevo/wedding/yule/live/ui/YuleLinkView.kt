@@ -45,37 +45,29 @@ class YuleLinkView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
     private var linkSeat: LinkSeat? = null
 
     private val widgetListener = object : LiveWidgetListener {
-        override fun onStreamStart(
-            streamId: String?, frameId: String?
-        ) {
+        override fun onStarted(uid: String?, extra: String?) {
         }
 
-        override fun onRenderStart(
-            streamId: String?, frameId: String?, type: RenderItemInfo.RenderType
-        ) {
+        override fun onFirstFrameRendered(uid: String?, extra: String?, renderType: RenderItemInfo.RenderType) {
             if (cameraWidget != null){
                 // Reported under the current seat id only while a camera widget exists.
                 listener?.onLinkRejected(getSeatId())
             }
         }
 
-        override fun onStreamStatus(
-            streamId: String?, frameId: String?, code: Int
-        ) {
+        override fun onStatusChanged(uid: String?, extra: String?, status: Int) {
         }
 
-        override fun onStreamStop(
-            streamId: String?, frameId: String?
-        ) {
+        override fun onStopped(uid: String?, extra: String?) {
         }
 
         override fun onCompletion() {
         }
 
-        override fun onError(code: Int, resolution: Long) {
+        override fun onError(what: Int, extra: Long) {
         }
 
-        override fun onInfo(code: Int, resolution: Long) {
+        override fun onInfo(what: Int, extra: Long) {
         }
 
         override fun onSizeChanged(width: Int, height: Int) {
@@ -84,19 +76,17 @@ class YuleLinkView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
         override fun onTargetFrame(data: ByteArray?, width: Int, height: Int) {
         }
 
-        override fun onSeiMeta(
-            streamId: String?, code: Int, seconds: Long, data: ByteArray?
-        ) {
+        override fun onSeiMeta(sei: String?, type: Int, timestamp: Long, data: ByteArray?) {
         }
     }
     init {
         // The context is cast to Activity, so creating this view with any other context throws.
         binding = LayoutYuleLinkBinding.inflate(LayoutInflater.from(context as Activity), this)
         // 座位号字体
-        binding.linkTopNumber.typeface = FontsManager.getTypeface()
+        binding.topNumber.typeface = FontsManager.getTypeface()
 
         // 点击空位图标
-        binding.linkEmptyIcon.setOnClickListener {
+        binding.emptyIcon.setOnClickListener {
             // Every click forwards only the seat id; the listener decides what it means.
             listener?.onLinkAccepted(getSeatId())
         }
@@ -105,11 +95,11 @@ class YuleLinkView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
             listener?.onLinkError(getSeatId())
         }
         // 关闭/打开麦
-        binding.linkMuteBtn.setOnClickListener {
+        binding.muteButton.setOnClickListener {
             listener?.onLinkOpened(getSeatId())
         }
         // 点击座位号，同静音按钮
-        binding.linkTopNumber.setOnClickListener {
+        binding.topNumber.setOnClickListener {
             // Same callback as the mute button, so both act identically.
             listener?.onLinkOpened(getSeatId())
         }
@@ -130,13 +120,13 @@ class YuleLinkView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
             }
             // The container holds a single child; this drops any cloud video view added by
             // attachCloudVideo.
-            binding.livePlayerContainer.removeAllViews()
+            binding.playerContainer.removeAllViews()
             val lp = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT,
             )
             // player_container 是个占位的 container
-            binding.livePlayerContainer.addView(renderSurface, lp)
+            binding.playerContainer.addView(renderSurface, lp)
             // 渲染面加布局监听，如果尺寸生成后 开启预览画面的显示
             renderSurface?.addOnLayoutChangeListener { _, left, top, right, bottom, _, _, _, _ ->
                 LivingLog.e(
@@ -190,7 +180,7 @@ class YuleLinkView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
             it.unregisterListener()
             VideoRenderEngine.removeWidget(it, true)
         }
-        binding.livePlayerContainer.removeAllViews()
+        binding.playerContainer.removeAllViews()
         cameraWidget = null
         // Dropped too, so the next start creates a new surface with a fresh layout listener.
         renderSurface = null
@@ -203,11 +193,11 @@ class YuleLinkView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
      */
     private fun setEmptyState(show: Boolean) {
         // The empty icon and content area are mutually exclusive.
-        binding.linkEmptyIcon.visibility = if (show) View.VISIBLE else View.GONE
+        binding.emptyIcon.visibility = if (show) View.VISIBLE else View.GONE
         binding.linkContent.visibility = if (show) View.GONE else View.VISIBLE
         if (show) {
             // The voice container is hidden only when entering the empty state, never shown here.
-            binding.liveVoiceContainer.visibility = View.GONE
+            binding.voiceContainer.visibility = View.GONE
         }
     }
 
@@ -216,16 +206,16 @@ class YuleLinkView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
      */
     private fun showPlayerContainer() {
         // The player and voice containers are mutually exclusive.
-        binding.liveVoiceContainer.visibility = View.GONE
-        binding.livePlayerContainer.visibility = View.VISIBLE
+        binding.voiceContainer.visibility = View.GONE
+        binding.playerContainer.visibility = View.VISIBLE
     }
 
     /**
      * 显示头像区域
      */
     private fun showVoiceContainer() {
-        binding.liveVoiceContainer.visibility = View.VISIBLE
-        binding.livePlayerContainer.visibility = View.GONE
+        binding.voiceContainer.visibility = View.VISIBLE
+        binding.playerContainer.visibility = View.GONE
     }
 
     /**
@@ -238,13 +228,13 @@ class YuleLinkView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
         if (cloudVideoView == null) {
             cloudVideoView = TXCloudVideoView(context)
         }
-        binding.livePlayerContainer.removeAllViews()
+        binding.playerContainer.removeAllViews()
         val lp = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT,
         )
         // player_container 是个占位的 container
-        binding.livePlayerContainer.addView(cloudVideoView, lp)
+        binding.playerContainer.addView(cloudVideoView, lp)
         // Non-null: assigned just above when missing.
         return cloudVideoView!!
     }
@@ -269,7 +259,7 @@ class YuleLinkView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
         viewData.live = live
         viewData.seatId = seatId
         this.listener = listener
-        binding.linkTopNumber.text = seatId.toString()
+        binding.topNumber.text = seatId.toString()
 
         // Binding always starts the seat in the empty state.
         setEmptyState(true)
@@ -284,7 +274,7 @@ class YuleLinkView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
             // Skipped when no seat is held or the mic is muted.
             return
         }
-        binding.liveVoiceAnim.run {
+        binding.voiceAnim.run {
             // 正在播放则不重复调用
             if (!isAnimating) {
                 visibility = View.VISIBLE
@@ -297,7 +287,7 @@ class YuleLinkView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
      * 隐藏声浪动画
      */
     fun hideVoiceAnim() {
-        binding.liveVoiceAnim.visibility = View.GONE
+        binding.voiceAnim.visibility = View.GONE
     }
 
     /**
@@ -308,7 +298,7 @@ class YuleLinkView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
         // clearLink.
         viewData.playerAttached = false
         setEmptyState(true)
-        binding.livePlayerContainer.removeAllViews()
+        binding.playerContainer.removeAllViews()
         linkSeat = null
     }
 
@@ -339,13 +329,13 @@ class YuleLinkView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
         )
 
         if (viewData.live) {
-            binding.linkMuteBtn.setImageResource(R.drawable.select_live_bottom_sound)
+            binding.muteButton.setImageResource(R.drawable.select_live_bottom_sound)
         } else {
             // Checked against the previous seat, because linkSeat is replaced only below.
             if (TextUtils.equals(myUid, linkSeat?.user_info?.uid)) {
-                binding.linkMuteBtn.setImageResource(R.drawable.select_live_bottom_sound)
+                binding.muteButton.setImageResource(R.drawable.select_live_bottom_sound)
             } else {
-                binding.linkMuteBtn.setImageResource(R.drawable.select_live_user_sound)
+                binding.muteButton.setImageResource(R.drawable.select_live_user_sound)
             }
         }
         // 更新坑位数据
@@ -360,7 +350,7 @@ class YuleLinkView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
             viewData.hasSeat = true
             // A null muted value counts as unmuted.
             viewData.muted = newSeat.muted ?: false
-            binding.linkMuteBtn.isSelected = viewData.muted
+            binding.muteButton.isSelected = viewData.muted
             if (viewData.hasSeat) {
                 // hasSeat was just set to true, so this branch always shows the voice container.
                 showVoiceContainer()
@@ -370,13 +360,13 @@ class YuleLinkView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
             newSeat.user_info?.run {
                 val bean = UserAvatarBean(
                     toMiddleImageUrl(avatar),
-                    isMale(),
+                    isMale,
                     false,
                     0,
                     false,
                     avatar_frame
                 )
-                binding.voiceAvatar.setUserAvatar(bean)
+                binding.voiceAvatar.setAvatar(bean)
             }
             // 麦克风关闭时隐藏声浪动画
             if (viewData.muted) {

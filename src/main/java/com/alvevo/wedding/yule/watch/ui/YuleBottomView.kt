@@ -22,7 +22,7 @@ class YuleBottomView(context: Context, attrs: AttributeSet?) :
 
     private var listener: YuleBottomViewListener? = null
     fun getGiftView(): View {
-        return binding.liveBottomGift
+        return binding.giftButton
     }
 
     init {
@@ -31,12 +31,12 @@ class YuleBottomView(context: Context, attrs: AttributeSet?) :
             listener?.onCloseClick()
         }
 
-        binding.liveBottomMore.setOnClickListener { view ->
+        binding.moreButton.setOnClickListener { view ->
             Tracker.onClick(view)
             listener?.onMicClick()
         }
 
-        binding.liveBottomGift.setOnClickListener { view ->
+        binding.giftButton.setOnClickListener { view ->
             Tracker.onClick(view)
             listener?.onGiftClick()
         }
@@ -62,7 +62,7 @@ class YuleBottomView(context: Context, attrs: AttributeSet?) :
 
     fun setMoreVisible(visible: Boolean) {
         // INVISIBLE rather than GONE keeps the button's layout space while hidden.
-        binding.liveBottomMore.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        binding.moreButton.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
     fun updateUnreadVisibility(unreadCount: Long) {
@@ -71,6 +71,6 @@ class YuleBottomView(context: Context, attrs: AttributeSet?) :
         if (GlobalConfigService.isUnreadBadgeHidden()) {
             return
         }
-        binding.liveBottomUnread.visibility = if (unreadCount > 0) View.VISIBLE else View.GONE
+        binding.unreadIcon.visibility = if (unreadCount > 0) View.VISIBLE else View.GONE
     }
 }

@@ -35,22 +35,22 @@ class YuleWatchLinkView(
         get() = 0
 
     init {
-        binding.linkMuteBtn.setImageResource(R.drawable.select_live_user_sound)
+        binding.muteButton.setImageResource(R.drawable.select_live_user_sound)
 
         binding.playerContainer.setOnClickListener { view ->
             Tracker.onClick(view)
             linkViewListener?.onLinkError(seatIndex)
         }
 
-        binding.linkContribution1.setOnClickListener { view ->
+        binding.contribution1.setOnClickListener { view ->
             Tracker.onClick(view)
             linkViewListener?.onLinkClosed(seatIndex)
         }
-        binding.linkContribution2.setOnClickListener { view ->
+        binding.contribution2.setOnClickListener { view ->
             Tracker.onClick(view)
             linkViewListener?.onLinkClosed(seatIndex)
         }
-        binding.linkContribution3.setOnClickListener { view ->
+        binding.contribution3.setOnClickListener { view ->
             Tracker.onClick(view)
             linkViewListener?.onLinkClosed(seatIndex)
         }
@@ -102,34 +102,34 @@ class YuleWatchLinkView(
             hasAvatar = true
             val size = avatars.size
             if (size > 0) {
-                binding.linkContribution1Crown.visibility = View.VISIBLE
-                binding.linkContribution1.visibility = View.VISIBLE
-                FrescoImageLoader.getInstance().loadImage(binding.linkContribution1, avatars[0].toSmallImageUrl(), "link_contribute")
+                binding.contribution1Crown.visibility = View.VISIBLE
+                binding.contribution1.visibility = View.VISIBLE
+                FrescoImageLoader.getInstance().loadImage(binding.contribution1, avatars[0].toSmallImageUrl(), "link_contribute")
             } else {
-                binding.linkContribution1Crown.visibility = View.GONE
-                binding.linkContribution1.visibility = View.GONE
+                binding.contribution1Crown.visibility = View.GONE
+                binding.contribution1.visibility = View.GONE
             }
             if (size > 1) {
-                binding.linkContribution2.visibility = View.VISIBLE
-                FrescoImageLoader.getInstance().loadImage(binding.linkContribution2, avatars[1].toSmallImageUrl(), "link_contribute")
+                binding.contribution2.visibility = View.VISIBLE
+                FrescoImageLoader.getInstance().loadImage(binding.contribution2, avatars[1].toSmallImageUrl(), "link_contribute")
             } else {
-                binding.linkContribution2.visibility = View.GONE
+                binding.contribution2.visibility = View.GONE
             }
             if (size > 2) {
-                binding.linkContribution3.visibility = View.VISIBLE
-                FrescoImageLoader.getInstance().loadImage(binding.linkContribution3, avatars[2].toSmallImageUrl(), "link_contribute")
+                binding.contribution3.visibility = View.VISIBLE
+                FrescoImageLoader.getInstance().loadImage(binding.contribution3, avatars[2].toSmallImageUrl(), "link_contribute")
             } else {
                 // The third slot becomes INVISIBLE, not GONE, so it keeps its space, while the
                 // first two collapse.
-                binding.linkContribution3.visibility = View.INVISIBLE
+                binding.contribution3.visibility = View.INVISIBLE
             }
         }
         // No contribution list for this user: hide all contributor avatars
         if (!hasAvatar) {
-            binding.linkContribution1Crown.visibility = View.GONE
-            binding.linkContribution1.visibility = View.GONE
-            binding.linkContribution2.visibility = View.GONE
-            binding.linkContribution3.visibility = View.INVISIBLE
+            binding.contribution1Crown.visibility = View.GONE
+            binding.contribution1.visibility = View.GONE
+            binding.contribution2.visibility = View.GONE
+            binding.contribution3.visibility = View.INVISIBLE
         }
     }
 
@@ -149,7 +149,7 @@ class YuleWatchLinkView(
         if (linkSeat != null) {
             // A missing muted flag counts as unmuted.
             muted = linkSeat.muted ?: false
-            binding.linkMuteBtn.isSelected = muted
+            binding.muteButton.isSelected = muted
         }
         return isEqual
     }
