@@ -24,9 +24,7 @@ class PartyEnterHelper(private val activity: Activity) {
             }, { joined ->
                 V2TIMManager.getInstance().joinGroup(groupId, "", object : V2TIMCallback {
                     override fun onSuccess() {
-                        // The room screen waits for the gift panel (GiftView) to build; it is
-                        // named here so that this helper builds without it.
-                        val intent = Intent().setClassName(activity, PARTY_ROOM)
+                        val intent = Intent(activity, PartyActivity::class.java)
                         activity.startActivity(intent.putExtra(KEY_JOINED, JSONUtils.toJson(joined)))
                         callback(true)
                     }
@@ -45,7 +43,6 @@ class PartyEnterHelper(private val activity: Activity) {
     fun enterParty(groupId: String, from: String, callback: (Boolean) -> Unit) = enter(groupId, from, callback)
 
     companion object {
-        const val PARTY_ROOM = "com.alvevo.wedding.party.PartyActivity"
         const val KEY_JOINED = "key_joined"
     }
 }
