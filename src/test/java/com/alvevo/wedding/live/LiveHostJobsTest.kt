@@ -74,6 +74,10 @@ class LiveHostJobsTest {
         ShadowDialog.getLatestDialog()!!.findViewById<android.view.View>(com.ralratra.laiyu.R.id.tv_sure).performClick()
     }
 
+    /** A call of the viewer's app: the answer, or null when the server refused it. */
+    private fun ask(path: String, body: JsonObject, token: String): JsonObject? =
+        TestServer.call("/xitang/v1/live/$path", body, token).takeUnless { it.has("status") }
+
     private fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
 
     @Test
@@ -101,9 +105,7 @@ class LiveHostJobsTest {
         var accepted: JsonObject? = null
         TestServer.waitFor {
             idle()
-            accepted = runCatching {
-                TestServer.call("/xitang/v1/live/link/accept", room.deepCopy().apply { add("ticket_id", apply["ticket_id"]) }, viewer.token)
-            }.getOrNull()
+            accepted = ask("link/accept", room.deepCopy().apply { add("ticket_id", apply["ticket_id"]) }, viewer.token)
             accepted != null
         }
         assertEquals(1, accepted!!["seat_id"].asInt)
@@ -118,5 +120,44 @@ class LiveHostJobsTest {
         assertEquals("1", finish.findViewById<android.widget.TextView>(com.ralratra.laiyu.R.id.live_finish_male_count).text.toString())
         assertEquals("10", finish.findViewById<android.widget.TextView>(com.ralratra.laiyu.R.id.live_finish_income).text.toString())
         finish.finish()
+    }
+
+    private fun seats(liveId: String) = TestServer.call("/xitang/v1/live/link/info",
+        JsonObject().apply { addProperty("live_id", liveId) })["seats"].asJsonArray.map { it.asJsonObject }
+
+    @Test
+    fun aRefusedApplyGetsNoSeatAnAcceptedGuestIsKickedAndTheMoreMenuMutesTheHost() {
+        signInHost()
+        val activity = openRoom()
+        val viewModel = viewModel(activity)
+        TestServer.waitFor { idle(); viewModel.currentLiveId() != null }
+        val liveId = viewModel.currentLiveId()!!
+        val viewer = ImUsers.peer("13800000001")
+        val room = JsonObject().apply { addProperty("live_id", liveId) }
+        TestServer.call("/xitang/v1/live/enter", room, viewer.token)
+
+        fun answer(apply: JsonObject, button: Int): JsonObject {
+            TestServer.waitFor { idle(); ShadowDialog.getLatestDialog()?.isShowing == true }
+            ShadowDialog.getLatestDialog()!!.findViewById<android.view.View>(button).performClick()
+            return room.deepCopy().apply { add("ticket_id", apply["ticket_id"]) }
+        }
+        val refused = answer(TestServer.call("/xitang/v1/live/link/apply", room, viewer.token), com.ralratra.laiyu.R.id.tv_cancel)
+        // Once the host refused, the viewer may apply again; the refused ticket gives no seat.
+        var again: JsonObject? = null
+        TestServer.waitFor { idle(); again = ask("link/apply", room, viewer.token); again != null }
+        assertEquals(null, ask("link/accept", refused, viewer.token))
+
+        val ticket = answer(again!!, com.ralratra.laiyu.R.id.tv_sure)
+        TestServer.waitFor { idle(); ask("link/accept", ticket, viewer.token) != null }
+        TestServer.call("/xitang/v1/live/link/connect", ticket, viewer.token)
+        val kick = activity.findViewById<android.view.View>(com.ralratra.laiyu.R.id.link_down_left)
+        TestServer.waitFor { idle(); kick.visibility == android.view.View.VISIBLE }
+        kick.performClick()
+        tapSure()
+        TestServer.waitFor { idle(); seats(liveId).none { it["seat_id"].asInt == 1 } }
+
+        activity.findViewById<android.view.View>(com.ralratra.laiyu.R.id.live_bottom_more).performClick()
+        com.alvevo.wedding.message.tapInLatestDialog("关闭声音")
+        TestServer.waitFor { idle(); seats(liveId).any { it["seat_id"].asInt == 0 && it["muted"].asBoolean } }
     }
 }
