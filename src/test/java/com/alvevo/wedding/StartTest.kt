@@ -64,8 +64,7 @@ class StartTest {
         assertEquals(OneKeyLoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
         // the agreement lets the app go online: the server's config arrives
-        TestServer.waitFor { GlobalConfigService.isConfigLoadedFlag }
-        assertTrue(GlobalConfigService.isMsgFilterEnabled())
+        TestServer.waitFor { GlobalConfigService.isMsgFilterEnabled() }
     }
 
     @Test

@@ -117,7 +117,9 @@ class LoginJobsTest {
     @Test
     fun oneKeyLoginUnavailableOffersTheOtherPhoneLoginOnceAgreed() {
         val login = loginScreen()
-        TestServer.waitFor { true }
+        // the server's config may have pre-ticked the box meanwhile: the user unticks it
+        shadowOf(Looper.getMainLooper()).idle()
+        login.findViewById<CheckBox>(R.id.cb_agree).isChecked = false
         login.findViewById<View>(R.id.tv_login_reg).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)

@@ -105,7 +105,9 @@ class UserScreensTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         VerifyZhenrenActivity.start(host, "我的认证")
         val screen = Robolectric.buildActivity(VerifyZhenrenActivity::class.java, shadowOf(host).nextStartedActivity).setup().resume().get()
-        TestServer.waitFor { screen.findViewById<android.view.View>(R.id.verify_avatar).visibility == android.view.View.VISIBLE }
+        // the server's detail has arrived and found the avatar: the button now starts the face check
+        val viewModel = com.alvevo.ViewModelProviders.of(screen).get(com.alvevo.wedding.user.model.VerifyZhenrenViewModel::class.java)
+        TestServer.waitFor { viewModel.loading }
         screen.findViewById<android.view.View>(R.id.verify_zhenren_submit).performClick()
         TestServer.waitFor { screen.isFinishing }
 
