@@ -118,6 +118,8 @@ class LoginJobsTest {
     fun oneKeyLoginUnavailableOffersTheOtherPhoneLoginOnceAgreed() {
         val login = loginScreen()
         TestServer.waitFor { true }
+        // The start's config may have ticked the agreement by now; the user unticks it.
+        login.findViewById<CheckBox>(R.id.cb_agree).isChecked = false
         login.findViewById<View>(R.id.tv_login_reg).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
