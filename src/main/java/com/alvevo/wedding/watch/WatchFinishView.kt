@@ -112,10 +112,10 @@ class WatchFinishView constructor(
                 },
                 { liveInfo ->
                     if (context == null) {
-                        return@either
+                        return@either Unit
                     } else if (!checkCanEnterRoom(liveInfo.live_type)) {
                         (context as FragmentActivity).finish()
-                        return@either
+                        return@either Unit
                     } else if (isExclusiveLiveType(liveInfo.live_type)) {
                         val dialog =
                             ConfirmDialog(
@@ -343,7 +343,7 @@ class WatchFinishView constructor(
 
         private var feeds: ArrayList<FeedBean> = ArrayList()
         override fun getItemViewType(position: Int): Int {
-            return feeds[position].getType()
+            return feeds[position].type
         }
 
         fun updateFeeds(feedList: List<FeedBean>) {
@@ -418,7 +418,7 @@ class WatchFinishView constructor(
                 feedInfoBean.live.cover_user?.gender != null && feedInfoBean.live.cover_user?.gender == Gender.MALE.ordinal
             FrescoImageLoader.getInstance()
                 .loadImage(
-                    binding.feedBackground,
+                    binding.sdvFeedBg,
                     feedInfoBean.live.cover_user?.avatar,
                     UserManager.getDefaultPersonIconSecond(isMale),
                     "feeds"
@@ -438,7 +438,7 @@ class WatchFinishView constructor(
                 feedInfoBean.live.matchmaker_info?.nickname
             }"
             feedInfoBean.live.matchmaker_info?.let { user ->
-                binding.avatar.setAvatar(
+                binding.sdvAvatar.setAvatar(
                     UserAvatarBean(
                     user.avatar.toLargeImageUrl(),
                     user.gender != null && user.gender == Gender.MALE.ordinal,
@@ -455,7 +455,7 @@ class WatchFinishView constructor(
                 MiaiStatusBean.MIAI_STATUS_QUEUING.value -> {
                     binding.lvLiveStatus.visibility = View.VISIBLE
                     FrescoImageLoader.getInstance().loadResource(
-                        binding.liveStatusIcon,
+                        binding.sdvLiveStatus,
                         R.drawable.blind_date_list_living
                     )
                     binding.tvLiveStatus.visibility = View.GONE
@@ -463,7 +463,7 @@ class WatchFinishView constructor(
                 MiaiStatusBean.MIAI_STATUS_MEETING.value -> {
                     binding.lvLiveStatus.visibility = View.VISIBLE
                     FrescoImageLoader.getInstance().loadResource(
-                        binding.liveStatusIcon,
+                        binding.sdvLiveStatus,
                         R.drawable.blind_date_list_living
                     )
                     binding.tvLiveStatus.visibility = View.VISIBLE
@@ -472,7 +472,7 @@ class WatchFinishView constructor(
                 MiaiStatusBean.MIAI_STATUS_WAITING.value -> {
                     binding.lvLiveStatus.visibility = View.VISIBLE
                     FrescoImageLoader.getInstance().loadResource(
-                        binding.liveStatusIcon,
+                        binding.sdvLiveStatus,
                         R.drawable.blind_date_list_living
                     )
                     binding.tvLiveStatus.visibility = View.VISIBLE
