@@ -77,7 +77,7 @@ import com.alvevo.wedding.watch.EnterLiveCallback;
 import com.alvevo.wedding.watch.EnterLiveHelper;
 import com.alvevo.wedding.watch.InviteEventManagerKt;
 import com.alvevo.wedding.watch.LinkSnackCallback;
-//CYCLE import com.alvevo.wedding.watch.WatchDetailActivity2;
+import com.alvevo.wedding.watch.WatchDetailActivity2;
 import com.zenredex.lib.net.HttpEngineFactory;
 import com.zenredex.lib.net.IHttpEngine;
 import com.zenredex.lib.net.RequestListener;
@@ -673,10 +673,10 @@ public class SnackBarActivity extends BaseActivity {
                 }
                 if (LiveTypeUtilKt.isExclusive(liveType)) {
                     EventBusManager.getInstance().getEventBus().post(new ClosePlayEvent(PlayEventType.TYPE_NORMAL.ordinal()));
-                    //CYCLE WatchDetailActivity2.Companion.startFromInvite(SnackBarActivity.this, bean);
+                    WatchDetailActivity2.Companion.startFromInvite(SnackBarActivity.this, bean);
                 } else if (liveType == LiveTypeBean.LIVE_TYPE_NORMAL.getValue()) {
                     EventBusManager.getInstance().getEventBus().post(new ClosePlayEvent(PlayEventType.TYPE_NORMAL.ordinal()));
-                    //CYCLE WatchDetailActivity2.Companion.start(SnackBarActivity.this, bean.getLive_id(), bean.getLive_type());
+                    WatchDetailActivity2.Companion.start(SnackBarActivity.this, bean.getLive_id(), bean.getLive_type());
                 } else if (liveType == LiveTypeBean.LIVE_TYPE_MULTIPLE.getValue() || liveType == LiveTypeBean.LIVE_TYPE_MULTIPLE_ANGEL.getValue() || liveType == LiveTypeBean.LIVE_TYPE_ENCRYPT_MULTIPLE.getValue()) {
                     EventBusManager.getInstance().getEventBus().post(new ClosePlayEvent(PlayEventType.TYPE_MULTI.ordinal()));
                     ProomWatchActivity.start(SnackBarActivity.this, bean.getLive_id(), bean.getLive_type());

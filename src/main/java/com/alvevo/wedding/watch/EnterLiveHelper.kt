@@ -140,7 +140,7 @@ class EnterLiveHelper(private val context: Context) {
         val type = info.live_type ?: LiveTypeBean.LIVE_TYPE_NORMAL.value
         when {
             type == LiveTypeBean.LIVE_TYPE_NORMAL.value || isExclusiveLiveType(type) ->
-                {} //CYCLE WatchDetailActivity2.start(context, info.live_id, type, from, dotFrom, day, isApply, ticketId, openGiftPanel, giftId)
+                WatchDetailActivity2.start(context, info.live_id, type, from, dotFrom, day, isApply, ticketId, openGiftPanel, giftId)
             type == LiveTypeBean.LIVE_TYPE_MULTIPLE.value || type == LiveTypeBean.LIVE_TYPE_MULTIPLE_ANGEL.value
                     || type == LiveTypeBean.LIVE_TYPE_ENCRYPT_MULTIPLE.value -> ProomWatchActivity.start(context, info.live_id, type)
             type == LiveTypeBean.LIVE_TYPE_MEET.value -> MeetRoomWatchActivity.start(context, info.live_id, type)
