@@ -117,8 +117,8 @@ class LoginJobsTest {
     @Test
     fun oneKeyLoginUnavailableOffersTheOtherPhoneLoginOnceAgreed() {
         val login = loginScreen()
-        // the server's config may have pre-ticked the box meanwhile: the user unticks it
-        shadowOf(Looper.getMainLooper()).idle()
+        TestServer.waitFor { true }
+        // The start's config may have ticked the agreement by now; the user unticks it.
         login.findViewById<CheckBox>(R.id.cb_agree).isChecked = false
         login.findViewById<View>(R.id.tv_login_reg).performClick()
         val dialog = ShadowDialog.getLatestDialog()
