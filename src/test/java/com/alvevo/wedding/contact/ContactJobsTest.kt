@@ -6,15 +6,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.bralefen.baseui.feed.rlw.MvvmRlwFragment
-import com.bralefen.env.AppEnv
-import com.bralefen.utils.UserUtils
 import com.alvevo.wedding.contact.ui.BeatsFragment
 import com.alvevo.wedding.contact.ui.FansFragment
 import com.alvevo.wedding.contact.ui.FollowFragment
 import com.alvevo.wedding.friends.FriendListFragment
 import com.alvevo.wedding.friends.model.FriendInfoBean
 import com.alvevo.wedding.home.ui.MainActivity
-import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
@@ -39,13 +36,7 @@ class ContactJobsTest {
 
     @Before
     fun signIn() {
-        AppEnv.init(app, "com.ralratra.laiyu", "key", 1, "wedding")
-        Fresco.initialize(app)
-        TestServer.start()
-        val me = TestServer.signIn("13800000001")
-        token = me["secret"].asJsonObject["token"].asString
-        UserUtils.setToken(token)
-        UserUtils.setUid(me["uid"].asString)
+        token = TestServer.signInAs("13800000001")["secret"].asJsonObject["token"].asString
     }
 
     /** The Mine tab's rows (friends, following, fans) open the contacts at their page. */

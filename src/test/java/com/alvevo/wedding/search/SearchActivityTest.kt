@@ -6,9 +6,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.bralefen.baseui.feed.RecyclerListViewWrapper
-import com.bralefen.env.AppEnv
-import com.bralefen.utils.UserUtils
-import com.facebook.drawee.backends.pipeline.Fresco
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.Assert.assertEquals
@@ -26,12 +23,7 @@ class SearchActivityTest {
 
     @Before
     fun signIn() {
-        AppEnv.init(app, "com.ralratra.laiyu", "key", 1, "wedding")
-        Fresco.initialize(app)
-        TestServer.start()
-        val me = TestServer.signIn("13800000001")
-        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
-        UserUtils.setUid(me["uid"].asString)
+        TestServer.signInAs("13800000001")
     }
 
     private fun texts(root: View): List<String> = when (root) {

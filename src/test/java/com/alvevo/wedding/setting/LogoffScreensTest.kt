@@ -4,10 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
-import com.bralefen.env.AppEnv
-import com.bralefen.utils.UserUtils
 import com.alvevo.wedding.login.OneKeyLoginActivity
-import com.facebook.drawee.backends.pipeline.Fresco
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.Assert.assertEquals
@@ -16,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -29,13 +25,7 @@ class LogoffScreensTest {
 
     @Before
     fun signIn() {
-        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
-        Fresco.initialize(RuntimeEnvironment.getApplication())
-        TestServer.start()
-        val me = TestServer.signIn("13800000001")
-        token = me["secret"].asJsonObject["token"].asString
-        UserUtils.setToken(token)
-        UserUtils.setUid(me["uid"].asString)
+        token = TestServer.signInAs("13800000001")["secret"].asJsonObject["token"].asString
     }
 
     @Test

@@ -2,9 +2,7 @@ package com.alvevo.wedding.user
 
 import android.app.Activity
 import android.widget.EditText
-import com.bralefen.env.AppEnv
 import com.bralefen.utils.UserUtils
-import com.facebook.drawee.backends.pipeline.Fresco
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.Assert.assertEquals
@@ -28,13 +26,7 @@ class UserScreensTest {
 
     @Before
     fun signIn() {
-        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
-        Fresco.initialize(RuntimeEnvironment.getApplication())
-        TestServer.start()
-        val me = TestServer.signIn("13800000002")
-        token = me["secret"].asJsonObject["token"].asString
-        UserUtils.setToken(token)
-        UserUtils.setUid(me["uid"].asString)
+        token = TestServer.signInAs("13800000002")["secret"].asJsonObject["token"].asString
     }
 
     @Test

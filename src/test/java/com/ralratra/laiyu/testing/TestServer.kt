@@ -1,9 +1,13 @@
 package com.ralratra.laiyu.testing
 
 import android.os.Looper
+import com.bralefen.env.AppEnv
+import com.bralefen.utils.UserUtils
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import localserver.LocalServer
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -48,6 +52,21 @@ object TestServer {
             addProperty("code", smsCode(mobile))
         }
         return call("/xitang/v1/auth/code/login", body)
+    }
+
+    /**
+     * The start most screen tests share: the app's environment and image pipeline, the server back to
+     * its seed, and this seed user signed in with the session stored where the app reads it.
+     */
+    fun signInAs(mobile: String): JsonObject {
+        val app = RuntimeEnvironment.getApplication()
+        AppEnv.init(app, "com.ralratra.laiyu", "key", 1, "wedding")
+        Fresco.initialize(app)
+        start()
+        val me = signIn(mobile)
+        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
+        UserUtils.setUid(me["uid"].asString)
+        return me
     }
 
     /** Runs the main looper until the condition holds (results of the engine and the IM stand-in arrive there). */

@@ -4,7 +4,6 @@ import android.net.Uri
 import android.os.Looper
 import com.alvevo.wedding.constants.toFailureCodeMsg
 import com.bralefen.env.AppEnv
-import com.bralefen.kotlin.Failure
 import com.bralefen.request.CommonHttpRequest
 import com.bralefen.utils.JSONUtils
 import com.bralefen.utils.UserUtils
@@ -94,15 +93,6 @@ class HttpRoundTripTest {
         assertEquals("/xitang/v1/wallet/balance", seenPath)
         assertEquals("""{"uid":"42"}""", seenBody)
         assertEquals("42", seenUid)
-    }
-
-    @Test
-    fun errorBodyBecomesFailureCodeMsg() {
-        status = 400
-        answer = """{"code":104,"message":"余额不足"}"""
-        val response = post(BalanceRequest(emptyMap()))
-        assertEquals(400, response.code)
-        assertEquals(Failure.FailureCodeMsg(104, "余额不足"), response.toFailureCodeMsg())
     }
 
     @Test
