@@ -37,10 +37,24 @@ final class AccountRoutes {
             d.addProperty("is_new", isNew);
             return d;
         });
-        // The stored token's session goes on: its token and IM sign stay the same.
+        // The stored token's session goes on: its token and IM sign stay the same. A banned account
+        // is told so, with its real name and ID number masked; a verified real person may appeal by a
+        // new face check.
         s.route("/xitang/v1/auth/fast_login", c -> {
             String uid = c.uid();
-            return st.detail(uid, uid);
+            JsonObject d = st.detail(uid, uid);
+            JsonObject u = st.requireUser(uid);
+            if (u.get("status").getAsInt() == ProfileRoutes.STATUS_BANNED) {
+                JsonObject ban = new JsonObject();
+                ban.addProperty("ban_cert", u.has("people_verified") && u.get("people_verified").getAsBoolean());
+                if (u.has("real_name")) {
+                    ban.addProperty("name_verify", st.str(u, "real_name").charAt(0) + "**");
+                    String id = st.str(u, "id_number");
+                    ban.addProperty("id_card", id.substring(0, 3) + "***********" + id.substring(14));
+                }
+                d.add("ban_info", ban);
+            }
+            return d;
         });
         // One-key login needs the carrier's service, which this machine does not have.
         s.route("/xitang/v1/auth/easy_login", c -> {

@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 
 final class ConfigRoutes {
 
+    static final int ERR_LATEST_VERSION = 3001;
+
     private ConfigRoutes() {
     }
 
@@ -42,5 +44,22 @@ final class ConfigRoutes {
             return out;
         });
         s.route("/xitang/v1/global_config/property", c -> st.seed.getAsJsonObject("property"));
+        // The app's latest release, with where its package is downloaded and the package's md5; until one
+        // is out after the app's own, the app is the latest.
+        s.route("/xitang/v1/app/upgrade", c -> {
+            if (!st.seed.has("release")) {
+                throw LocalServer.ApiError.bad(ERR_LATEST_VERSION, "已是最新版本");
+            }
+            JsonObject release = st.seed.getAsJsonObject("release").deepCopy();
+            String file = release.remove("file").getAsString();
+            release.addProperty("url", s.base() + "/download/" + file);
+            release.addProperty("md5", PartnerAppRoutes.md5(PartnerAppRoutes.file(file)));
+            return release;
+        });
+        // The server's own path: a release is out, its package one of the download folder's.
+        s.route("/test/release", c -> {
+            st.seed.add("release", c.body.deepCopy());
+            return new JsonObject();
+        });
     }
 }

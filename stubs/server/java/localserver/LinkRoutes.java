@@ -95,6 +95,14 @@ final class LinkRoutes {
             return new JsonObject();
         });
         r.on(p + "link/match_fake_info", r::fakeInfo);
+        // Whether the caller waits in the video or the voice quick match.
+        r.on(p + "link/match_info", c -> {
+            Boolean voice = r.waiting.get(c.uid());
+            JsonObject out = new JsonObject();
+            out.addProperty("video_match", Boolean.FALSE.equals(voice));
+            out.addProperty("voice_match", Boolean.TRUE.equals(voice));
+            return out;
+        });
         r.on(p + "link/hitch_check", r::hitchCheck);
         r.on(p + "im_hi", r::sayHi);
         r.on(p + "deduct_pre/info", r::preInfo);

@@ -120,6 +120,8 @@ final class LiveRoutes {
     private final Set<String> applied = new LinkedHashSet<>();
     private final Map<String, Integer> freeCards = new HashMap<>();
     private final Map<String, Long> watched = new HashMap<>();
+    /** Every dot report's items, by the uid that sent it. */
+    private final Map<String, JsonArray> dots = new HashMap<>();
     private Room pkWaiting;
     private JsonObject seed;
 
@@ -179,6 +181,12 @@ final class LiveRoutes {
         r.on("/xitang/pk/cancel", r::pkCancel);
         r.on("/xitang/pk/info", c -> r.pkView(r.hostRoom(c.uid())));
         r.on("/xitang/v1/dot/report", r::dotReport);
+        // The server's own path: the dot reports a user sent, oldest first.
+        r.on("/test/dots", c -> {
+            JsonObject out = new JsonObject();
+            out.add("items", r.dots.getOrDefault(c.need("uid"), new JsonArray()));
+            return out;
+        });
         r.on("/xitang/v1/feeds/live", r::liveFeeds);
         r.on("/xitang/v1/single_group/members", r::singleGroup);
         r.on("/xitang/v1/single_group/join", r::joinSingleGroup);
@@ -202,6 +210,7 @@ final class LiveRoutes {
             applied.clear();
             freeCards.clear();
             watched.clear();
+            dots.clear();
             pkWaiting = null;
         }
     }
@@ -818,6 +827,9 @@ final class LiveRoutes {
     private JsonObject dotReport(LocalServer.Call c) throws LocalServer.ApiError {
         String uid = c.uid();
         JsonElement items = c.body.get("items");
+        if (items != null) {
+            dots.computeIfAbsent(uid, k -> new JsonArray()).add(items.deepCopy());
+        }
         if (items != null && items.isJsonObject() && items.getAsJsonObject().has("watch_duration")) {
             JsonObject item = items.getAsJsonObject();
             String key = uid + "#" + st.str(item, "live_id");

@@ -27,15 +27,24 @@ final class PartnerAppRoutes {
             return out;
         });
         s.prefix("/download/", c -> {
-            if (!c.path.equals("/download/" + APK)) {
+            byte[] file = file(c.path.substring("/download/".length()));
+            if (file == null) {
                 throw new LocalServer.ApiError(404, 5, "no such file: " + c.path);
             }
-            return new LocalServer.Raw(apk(), "application/vnd.android.package-archive");
+            return new LocalServer.Raw(file, "application/vnd.android.package-archive");
         });
     }
 
     private static byte[] apk() {
-        try (InputStream in = PartnerAppRoutes.class.getResourceAsStream("/localserver/download/" + APK)) {
+        return file(APK);
+    }
+
+    /** A package of the download folder (the partner app's, the app's own releases), or null. */
+    static byte[] file(String name) {
+        try (InputStream in = PartnerAppRoutes.class.getResourceAsStream("/localserver/download/" + name)) {
+            if (name.contains("/") || in == null) {
+                return null;
+            }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             in.transferTo(out);
             return out.toByteArray();
@@ -44,7 +53,7 @@ final class PartnerAppRoutes {
         }
     }
 
-    private static String md5(byte[] bytes) {
+    static String md5(byte[] bytes) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(bytes);
             return String.format("%032x", new BigInteger(1, digest));

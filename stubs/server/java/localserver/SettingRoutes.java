@@ -149,7 +149,12 @@ final class SettingRoutes {
             if (!uid.equals(r.faceOrders.remove(c.need("order_id")))) {
                 throw LocalServer.ApiError.bad(ERR_FACE_ORDER, "认证订单无效");
             }
-            r.st.requireUser(uid).addProperty("people_verified", true);
+            JsonObject profile = r.st.requireUser(uid);
+            profile.addProperty("people_verified", true);
+            // The face check proves the owner: it lifts a ban.
+            if (profile.get("status").getAsInt() == ProfileRoutes.STATUS_BANNED) {
+                profile.addProperty("status", Store.STATUS_NORMAL);
+            }
             return r.st.detail(uid, uid);
         });
         // Real name after real person; the ID number is checked by its length, birth date and check digit.
@@ -166,6 +171,8 @@ final class SettingRoutes {
             }
             profile.addProperty("name_verified", true);
             profile.addProperty("id_verified", true);
+            profile.addProperty("real_name", name.trim());
+            profile.addProperty("id_number", id);
             return r.st.detail(uid, uid);
         });
         r.on("/xitang/v1/account/before_cancel", c -> {

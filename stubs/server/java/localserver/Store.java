@@ -222,6 +222,8 @@ final class Store {
     JsonObject detail(String uid, String viewer) throws LocalServer.ApiError {
         JsonObject d = requireUser(uid).deepCopy();
         d.remove("photos");
+        d.remove("real_name");
+        d.remove("id_number");
         if (d.has("birthday")) {
             d.addProperty("age", ageOf(d.get("birthday").getAsLong()));
         }

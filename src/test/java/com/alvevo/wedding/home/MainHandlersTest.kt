@@ -1,0 +1,327 @@
+package com.alvevo.wedding.home
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.alvevo.wedding.home.model.GlobalMatchManager
+import com.alvevo.wedding.home.ui.MainActivity
+import com.alvevo.wedding.popup.ActivePopupManager
+import com.alvevo.wedding.privacy.PrivatePolicyManager
+import com.alvevo.wedding.unban.UnBanActivity
+import com.alvevo.wedding.user.UserManager
+import com.alvevo.wedding.user.model.UserDetailBean
+import com.alvevo.wedding.young.YoungClearActivity
+import com.alvevo.wedding.young.YoungDialogActivity
+import com.alvevo.wedding.young.YoungFullActivity
+import com.alvevo.wedding.young.YoungSetActivity
+import com.bralefen.manager.PreferenceManager
+import com.bralefen.utils.FileUtils
+import com.bralefen.utils.JSONUtils
+import com.bralefen.utils.UserUtils
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.ralratra.laiyu.R
+import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.wxapi.WXEntryActivity
+import com.bytedance.applog.AppLog
+import com.bytedance.applog.IEventObserver
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.mm.opensdk.constants.Build
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import org.json.JSONObject
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.math.BigInteger
+import java.security.MessageDigest
+import java.time.Duration
+
+/**
+ * The main screen's start-up duties and the app-wide handlers, each from a stored user's cold start
+ * (the launcher screen, then the main screen it opens) against the replacement server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainHandlersTest {
+    private val app = RuntimeEnvironment.getApplication()
+    /** Where the app opens its own links (JumpUtils). */
+    private val SCHEME_SCREEN = "com.alvevo.wedding.dispatch.SchemeDispatchActivity"
+    private val screens = ArrayList<ActivityController<*>>()
+    private lateinit var me: JsonObject
+
+    @After
+    fun tearDown() {
+        screens.reversed().forEach { it.pause().stop().destroy() }
+        ActivePopupManager.clear()
+        GlobalMatchManager.voiceMatchOpen = false
+        V2TIMManager.getInstance().logout(null)
+    }
+
+    private fun signedIn(mobile: String) {
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+            "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+        PrivatePolicyManager.getInstance().markAgreed()
+        me = TestServer.signInAs(mobile)
+        UserManager.saveUserDetail(JSONUtils.fromJson(UserDetailBean::class.java, me.toString()), me.toString())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> open(intent: Intent): T {
+        val cls = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(cls, intent).setup().also { screens.add(it) }.get()
+    }
+
+    /** The next screen the app started of this class; the ones started before it are passed over. */
+    private fun started(cls: Class<*>): Intent = started(cls.name)
+
+    private fun started(className: String): Intent {
+        var found: Intent? = null
+        TestServer.waitFor {
+            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == className }
+            found != null
+        }
+        return found!!
+    }
+
+    /** The stored user's cold start: the launcher screen opens the main screen, and IM is logged in. */
+    private fun coldStart(): MainActivity {
+        open<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val main = open<MainActivity>(started(MainActivity::class.java))
+        TestServer.waitFor { V2TIMManager.getInstance().loginUser == me["uid"].asString }
+        return main
+    }
+
+    private fun serverSends(type: Int, data: JsonObject) {
+        TestServer.call("/test/im/custom", JsonObject().apply {
+            addProperty("from", "360")
+            addProperty("to", me["uid"].asString)
+            addProperty("type", type)
+            add("data", data)
+        })
+    }
+
+    private fun token() = me["secret"].asJsonObject["token"].asString
+
+    private fun typeCode(screen: Activity, id: Int, code: String) {
+        val input = screen.findViewById<ViewGroup>(id)
+        (0 until input.childCount).map { input.getChildAt(it) }.filterIsInstance<EditText>().first().setText(code)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aLinkFromWeChatOpensTheMainScreenWhichThenOpensIt() {
+        signedIn("13800000001")
+        val schema = "wedding://app/goto/main?tab=mine"
+        val req = ShowMessageFromWX.Req().apply {
+            message = WXMediaMessage(WXAppExtendObject().apply { extInfo = schema })
+        }
+        // As WeChat hands a launch to the app's entry activity, checksum included.
+        val content = "weixin://launch"
+        val intent = Intent(app, WXEntryActivity::class.java).putExtras(Bundle().also { req.toBundle(it) })
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"))
+            .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX)
+        val entry = open<WXEntryActivity>(intent)
+        assertTrue(entry.isFinishing)
+
+        // The link waits until the main screen runs.
+        open<MainActivity>(started(MainActivity::class.java))
+        assertEquals(schema, started(SCHEME_SCREEN).data.toString())
+    }
+
+    @Test
+    fun eachTabShownIsReportedToTheServer() {
+        signedIn("13800000001")
+        val main = coldStart()
+        val dots = { TestServer.call("/test/dots?uid=100001")["items"].asJsonArray }
+        TestServer.waitFor { dots().contains(JsonObject().apply { addProperty("tab", "main") }) }
+        main.findViewById<View>(R.id.tv_home_tab_dynamic).performClick()
+        TestServer.waitFor { dots().contains(JsonObject().apply { addProperty("tab", "dynamic") }) }
+    }
+
+    @Test
+    fun theFloatingRecommendBallSendsAnUnverifiedUserToTheVerifyPage() {
+        signedIn("13800000001")
+        val main = coldStart()
+        val ball = main.findViewById<View>(R.id.message_im_recommend)
+        assertEquals(View.VISIBLE, ball.visibility)
+        ball.performClick()
+        val page = started(com.alvevo.wedding.dispatch.H5InnerActivity::class.java)
+        assertTrue(page.getStringExtra("URL")!!.contains("uid=100001"))
+    }
+
+    @Test
+    fun aQuickMatchTheUserLeftOnIsResumedAtStartWhenTheServerLostIt() {
+        signedIn("13800000002")
+        PreferenceManager.setBoolean("key_voice_match_100002", true)
+        val matchInfo = { TestServer.call("/platform/v1/message/link/match_info", token = token()) }
+        assertFalse(matchInfo()["voice_match"].asBoolean)
+        coldStart()
+        TestServer.waitFor { matchInfo()["voice_match"].asBoolean }
+        assertTrue(GlobalMatchManager.remoteVoiceMatch)
+    }
+
+    @Test
+    fun popupsFromIMOpenOneAtATimeEachAfterThePreviousCloses() {
+        signedIn("13800000001")
+        coldStart()
+        // Robolectric gives each test a new application while ProcessLifecycleOwner keeps following the
+        // first one: it is told what the started main screen tells it in the app.
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
+        listOf("first", "second").forEach { name ->
+            serverSends(502, JsonObject().apply {
+                addProperty("url", "https://h5.example/$name?random=$name")
+                addProperty("priority", 100)
+                addProperty("delay", 0)
+            })
+        }
+        val first = started(com.alvevo.wedding.dispatch.H5InnerActivity::class.java)
+        assertTrue(first.getStringExtra("URL")!!.contains("/first"))
+        assertTrue(first.getStringExtra("URL")!!.contains("userId=100001"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(null, generateSequence { shadowOf(app).nextStartedActivity }
+            .firstOrNull { it.getStringExtra("URL")?.contains("/second") == true })
+
+        open<Activity>(first).finish()
+        assertTrue(started(com.alvevo.wedding.dispatch.H5InnerActivity::class.java).getStringExtra("URL")!!.contains("/second"))
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+    }
+
+    @Test
+    fun youngModeSetFromTheMineTabHoldsTheNextStartAndOnlyItsPasswordLiftsIt() {
+        signedIn("13800000001")
+        val main = coldStart()
+        main.findViewById<View>(R.id.tv_home_tab_mine).performClick()
+        main.findViewById<View>(R.id.mine_item_young).performClick()
+        open<YoungFullActivity>(started(YoungFullActivity::class.java)).findViewById<View>(R.id.young_action).performClick()
+        val set = open<YoungSetActivity>(started(YoungSetActivity::class.java))
+        typeCode(set, R.id.young_first_code, "1234")
+        typeCode(set, R.id.young_second_code, "1234")
+        assertTrue(YoungDialogActivity.isYoungModeEnabled())
+
+        // The next start of the main screen goes straight to the young mode screen, which offers to turn it off.
+        open<MainActivity>(Intent(app, MainActivity::class.java))
+        val full = open<YoungFullActivity>(started(YoungFullActivity::class.java))
+        assertEquals("关闭青少年模式", full.findViewById<TextView>(R.id.young_action).text.toString())
+        full.findViewById<View>(R.id.young_action).performClick()
+        val clear = open<YoungClearActivity>(started(YoungClearActivity::class.java))
+        typeCode(clear, R.id.young_first_code, "4321")
+        assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast())
+        assertTrue(YoungDialogActivity.isYoungModeEnabled())
+        typeCode(clear, R.id.young_first_code, "1234")
+        assertFalse(YoungDialogActivity.isYoungModeEnabled())
+    }
+
+    @Test
+    fun aNoticeFromIMShowsItsBannerAndATapOpensWhatItNames() {
+        signedIn("13800000001")
+        val main = coldStart()
+        serverSends(501, JsonObject().apply {
+            addProperty("style", 0)
+            addProperty("display", 0)
+            addProperty("schema", "wedding://app/goto/main?tab=message")
+            add("content", JsonArray().apply { add(JsonObject().apply { addProperty("text", "晚八点相亲大会开场") }) })
+        })
+        var banner: View? = null
+        TestServer.waitFor {
+            banner = main.currentNotice?.view
+            banner?.parent != null
+        }
+        assertTrue(texts(banner!!).contains("晚八点相亲大会开场"))
+        banner!!.performClick()
+        assertEquals("wedding://app/goto/main?tab=message", started(SCHEME_SCREEN).data.toString())
+    }
+
+    @Test
+    fun aBannedUserAppealsByFaceCheckAndTheBanIsLifted() {
+        signedIn("13800000003")
+        TestServer.call("/xitang/v1/auth/real_name", JsonObject().apply {
+            addProperty("real_name", "南枝")
+            addProperty("id_number", "330106199503120049")
+        }, token())
+        TestServer.call("/test/user_status?uid=100003&status=2")
+
+        coldStart()
+        val sheet = open<UnBanActivity>(started(UnBanActivity::class.java))
+        assertEquals("姓名：南**", sheet.findViewById<TextView>(R.id.unban_name).text.toString())
+        sheet.findViewById<View>(R.id.unban_submit).performClick()
+        TestServer.waitFor { sheet.isFinishing }
+        assertEquals("验证成功", ShadowToast.getTextOfLatestToast())
+        val detail = TestServer.call("/xitang/v1/auth/fast_login", JsonObject(), token())
+        assertEquals(1, detail["status"].asInt)
+        assertFalse(detail.has("ban_info"))
+    }
+
+    @Test
+    fun theStartOffersTheServersNewerVersionAndDownloadsIt() {
+        signedIn("13800000001")
+        TestServer.call("/test/release", JsonObject().apply {
+            addProperty("version_code", 2)
+            addProperty("version_name", "1.1.0")
+            addProperty("message", "新增青少年模式")
+            addProperty("popup", true)
+            addProperty("force", false)
+            addProperty("file", "wedding_1.1.0.apk")
+        })
+        coldStart()
+        TestServer.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.update_ok) != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("1.1.0更新通知", dialog.findViewById<TextView>(R.id.update_version).text.toString())
+        val release = TestServer.call("/xitang/v1/app/upgrade")
+        dialog.findViewById<View>(R.id.update_ok).performClick()
+
+        val apk = File(FileUtils.getDownloadDir(), release["url"].asString.substringAfterLast('/'))
+        TestServer.waitFor(10000) { apk.exists() && md5(apk) == release["md5"].asString }
+    }
+
+    private fun md5(file: File) = String.format("%032x", BigInteger(1, MessageDigest.getInstance("MD5").digest(file.readBytes())))
+
+    @Test
+    fun theSettingsVisitIsCountedAndTheLogsAreUploadedToTheCloudStorage() {
+        val events = ArrayList<Pair<String, String?>>()
+        AppLog.addEventObserver(object : IEventObserver {
+            override fun onEvent(category: String?, tag: String?, label: String?, value: Long, extValue: Long, extJson: String?) {}
+            override fun onEventV3(event: String, params: JSONObject?) {
+                events.add(event to params?.optString("touchpoint_name"))
+            }
+        })
+        signedIn("13800000001")
+        val main = coldStart()
+        main.findViewById<View>(R.id.tv_home_tab_mine).performClick()
+        main.findViewById<View>(R.id.mine_item_setting).performClick()
+        assertTrue(events.contains("ly_my_page_browse" to "我的设置"))
+        val settings = open<Activity>(started(com.alvevo.wedding.setting.SettingActivity::class.java))
+        settings.findViewById<View>(R.id.setting_item_log_upload).performClick()
+        TestServer.waitFor(10000) { ShadowToast.getTextOfLatestToast() == "日志上传完毕" }
+    }
+}
