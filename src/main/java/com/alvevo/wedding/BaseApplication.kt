@@ -3,6 +3,7 @@ package com.alvevo.wedding
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.media.AudioManager
 import android.os.Bundle
@@ -11,21 +12,26 @@ import com.alvevo.subchannel.SubChannel
 import com.alvevo.wedding.base.DeviceState
 import com.alvevo.wedding.config.GlobalConfigService
 import com.alvevo.wedding.constants.ActivityConstants
+import com.alvevo.wedding.dispatch.model.BanInfoEvent
 import com.alvevo.wedding.home.ui.MainActivityInvoker
 import com.alvevo.wedding.login.TXOneKeyLoginManager
 import com.alvevo.wedding.message.tencentim.TIMKit
 import com.alvevo.wedding.openinstall.OpenInstallManager
 import com.alvevo.wedding.privacy.PrivatePolicyManager
+import com.alvevo.wedding.unban.UnBanActivity
 import com.alvevo.wedding.utils.RingerModeChangeReceiver
 import com.alvevo.wedding.utils.YiDunUtils
 import com.bralefen.env.AppEnv
 import com.bralefen.finder.Finder
 import com.bralefen.imageloader.FrescoImageLoader
+import com.bralefen.manager.EventBusManager
 import com.bralefen.manager.LogManager
 import com.bralefen.utils.Utils
 import com.bralefen.video_render.tencent.TXContants
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class BaseApplication : Application(), Application.ActivityLifecycleCallbacks {
 
@@ -69,6 +75,9 @@ class BaseApplication : Application(), Application.ActivityLifecycleCallbacks {
         runCatching {
             EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false).installDefaultEventBus()
         }
+        if (!EventBusManager.getInstance().eventBus.isRegistered(this)) {
+            EventBusManager.getInstance().eventBus.register(this)
+        }
         FrescoImageLoader.init(this)
         VlogManager.init(this)
         TIMKit.init(this, TXContants.appId)
@@ -98,6 +107,16 @@ class BaseApplication : Application(), Application.ActivityLifecycleCallbacks {
     fun saveSubChannelInfo() {
         SubChannel.initChannel(0)
         initSdkAfterAgree()
+    }
+
+    /**
+     * The fast login found the account banned: the ban appeal sheet opens over whatever is shown.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: BanInfoEvent) {
+        if (!UnBanActivity.foregroundActive) {
+            startActivity(Intent(this, UnBanActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
     }
 
     fun onOaidReceived(oaid: String) {

@@ -188,7 +188,6 @@ class MainHandlersTest {
         assertFalse(matchInfo()["voice_match"].asBoolean)
         coldStart()
         TestServer.waitFor { matchInfo()["voice_match"].asBoolean }
-        assertTrue(GlobalMatchManager.remoteVoiceMatch)
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.alvevo.wedding.base.SnackBean
 import com.alvevo.wedding.config.ConfigRetryEvent
 import com.alvevo.wedding.config.GlobalConfigService
 import com.alvevo.wedding.dispatch.OfflineDispatchManager
-import com.alvevo.wedding.dispatch.model.BanInfoEvent
 import com.alvevo.wedding.home.model.ActiveDotService
 import com.alvevo.wedding.home.model.GlobalMatchManager
 import com.alvevo.wedding.home.model.MainViewModel
@@ -29,7 +28,6 @@ import com.alvevo.wedding.message.msgbean.MsgPopupBean
 import com.alvevo.wedding.message.msgbean.MsgToastBean
 import com.alvevo.wedding.notice.MsgNotificationBean
 import com.alvevo.wedding.popup.ActivePopupManager
-import com.alvevo.wedding.unban.UnBanActivity
 import com.alvevo.wedding.upgrade.Upgrade
 import com.alvevo.wedding.young.YoungDialogActivity
 import com.bralefen.manager.EventBusManager
@@ -291,14 +289,4 @@ class MainActivity : SnackBarActivity() {
         }
     }
 
-    /**
-     * The fast login found the account banned: the ban appeal sheet opens over the main screen.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onEventMainThread(event: BanInfoEvent) {
-        EventBusManager.getInstance().eventBus.removeStickyEvent(event)
-        if (!UnBanActivity.foregroundActive) {
-            startActivity(Intent(this, UnBanActivity::class.java))
-        }
-    }
 }

@@ -121,9 +121,9 @@ class LoginService {
                         UserPermissionService().requestPermission()
                         EventAgentWrapper.setUid(userDetail.uid)
                         // Posted after setBanInfo has stored the ban info, and only when the
-                        // server sent one; sticky, as the main screen may open after the answer.
+                        // server sent one.
                         if (userDetail.ban_info != null) {
-                            EventBusManager.getInstance().eventBus.postSticky(BanInfoEvent())
+                            EventBusManager.getInstance().eventBus.post(BanInfoEvent())
                         }
                     }
                 } else {
