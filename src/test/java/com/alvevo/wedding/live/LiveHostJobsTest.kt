@@ -151,8 +151,10 @@ class LiveHostJobsTest {
         TestServer.waitFor { idle(); ask("link/accept", ticket, viewer.token) != null }
         TestServer.call("/xitang/v1/live/link/connect", ticket, viewer.token)
         val kick = activity.findViewById<android.view.View>(com.ralratra.laiyu.R.id.link_down_left)
-        TestServer.waitFor { idle(); kick.visibility == android.view.View.VISIBLE }
+        TestServer.waitFor { idle(); viewModel.linkSeats?.get(1)?.user_info?.uid == viewer.uid }
+        assertEquals(android.view.View.VISIBLE, kick.visibility)
         kick.performClick()
+        TestServer.waitFor { idle(); ShadowDialog.getLatestDialog() is com.alvevo.wedding.baseui.ConfirmDialog }
         tapSure()
         TestServer.waitFor { idle(); seats(liveId).none { it["seat_id"].asInt == 1 } }
 
