@@ -1,6 +1,7 @@
 package com.alvevo.wedding.dispatch
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.ConsoleMessage
@@ -12,6 +13,7 @@ import com.alvevo.wedding.popup.CloseActivePopup
 import com.bralefen.constants.H5UrlConstants
 import com.bralefen.manager.EventBusManager
 import com.bralefen.utils.JumpUtils
+import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
@@ -28,7 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import java.net.URL
 
 /**
- * E2/E3: the app's web pages, opened as the app opens them (JumpUtils), load the replacement
+ * E2-E4: the app's web pages, opened as the app opens them (JumpUtils), load the replacement
  * server's pages; what such a page logs to the console through its bridge.js reaches the app's
  * bridge, and the answer goes back into the page.
  */
@@ -76,6 +78,17 @@ class WebPagesTest {
         assertEquals(0, answer.getInt("code"))
         assertEquals("1", answer.getJSONObject("data").getString("live_id"))
         assertTrue(answer.getJSONObject("data").getBoolean("success"))
+    }
+
+    @Test
+    fun theFullScreenPageLoadsWithoutItsTopBar() {
+        ImUsers.loginMe("13800000001")
+        val url = H5UrlConstants.INNER_URL_PREFIX + "sweet/account/index.html"
+        val intent = Intent(app, FullH5InnerActivity::class.java).putExtra("URL", url)
+        val page = Robolectric.buildActivity(FullH5InnerActivity::class.java, intent).setup().also { screens.add(it) }.get()
+        assertEquals(View.GONE, page.findViewById<View>(R.id.actionbar_view_layout).visibility)
+        val loaded = shadowOf(webViewIn(page.window.decorView)!!).lastLoadedUrl
+        assertTrue(loaded, loaded.startsWith(System.getProperty("wedding.server") + "/sweet/account/index.html"))
     }
 
     class Posted {
