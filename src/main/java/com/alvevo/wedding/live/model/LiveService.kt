@@ -86,7 +86,7 @@ class LiveService {
         call("/xitang/v1/live/link/$path", params, cls, onResult)
     }
 
-    private fun <T> call(path: String, params: Map<String, Any?>, cls: Class<T>, onResult: (Either<Failure, T>) -> Unit) {
+    fun <T> call(path: String, params: Map<String, Any?>, cls: Class<T>, onResult: (Either<Failure.FailureCodeMsg, T>) -> Unit) {
         val engine = HttpEngineFactory.create()
         engine.setRequest(LiveRequest(path, params))
         engine.setRequestListener { _, response ->
