@@ -6,8 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.bralefen.env.AppEnv
 import com.bralefen.imageloader.FrescoImageLoader
 import com.bralefen.utils.JSONUtils
@@ -74,10 +72,7 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
 
         chatAdapter = ChatMsgListAdapter(requireActivity(), this)
         chatAdapter.setCanDelete(role != ChatGroupRole.CHAT_GROUP_ROLE_NORMAL.ordinal)
-        val chatList = RecyclerView(requireContext())
-        chatList.layoutManager = LinearLayoutManager(requireContext())
-        chatList.adapter = chatAdapter
-        binding.partyChatMsg.addView(chatList, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        binding.partyChatMsg.setAdapter(chatAdapter)
 
         binding.partyBottomInfo.setListener(this)
         binding.partyApply.setListener(this)
@@ -177,7 +172,10 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
             }
             else -> null
         }
-        chat?.let { chatAdapter.appendMsg(it) }
+        chat?.let {
+            chatAdapter.appendMsg(it)
+            binding?.partyChatMsg?.updateMsgCount(chatAdapter.itemCount)
+        }
     }
 
     /** A room message of this party; the live_id of the payload names the group. */
@@ -210,15 +208,21 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
         }
     }
 
+    private fun onInviteAnswer(path: String, ticket: String) {
+        partyCall(path, mapOf("group_id" to groupId, "ticket_id" to ticket), Any::class.java) { either ->
+            either.either({ ToastUtils.showToast(AppEnv.getContext(), it.message) }, { refreshRoom() })
+        }
+    }
+
     private fun showLinkInvite(invite: MsgLinkInviteBean) {
         val ticket = invite.ticket_id ?: return
         val dialog = DialogPartyLinkConfirm(requireContext(), object : ConfirmDialogListener {
             override fun onConfirm() {
-                onApplyAnswer("link/accept", ticket)
+                onInviteAnswer("link/accept", ticket)
             }
 
             override fun onCancel() {
-                onApplyAnswer("link/refuse", ticket)
+                onInviteAnswer("link/refuse", ticket)
             }
         })
         dialog.bindInviteInfo(invite, invite.source == ChatGroupRole.CHAT_GROUP_ROLE_ADMIN.ordinal)

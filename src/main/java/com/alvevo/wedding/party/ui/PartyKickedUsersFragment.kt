@@ -49,14 +49,14 @@ class PartyKickedUsersFragment(
         super.onCreate(savedInstanceState)
         val args = arguments
         liveId = args?.getString("live_id")
+        // The list refreshes as soon as its view is created; the view model skips requests while
+        // its liveId is null.
+        viewModel.liveId = liveId
     }
 
     // 视图创建完成后初始化逻辑，并设置VM字段
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Both the view model and the adapter need the live id. The view model skips requests
-        // while its liveId is null.
-        viewModel.liveId = liveId
         adapter.setLiveId(liveId)
         subscribeUnkickResult()
     }

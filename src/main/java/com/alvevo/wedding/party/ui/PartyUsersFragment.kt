@@ -64,13 +64,14 @@ class PartyUsersFragment(
     // If the arguments or the key are missing, canInvite becomes false and no invite buttons are
     // shown.
     canInvite = arguments?.getBoolean("can_invite") ?: false
+    // The list refreshes as soon as its view is created, so the view model needs the id first.
+    viewModel.setLiveId(liveId)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    // This runs after onCreate, so liveId and canInvite are already read. The adapter needs
-    // canInvite before rows are bound.
-    viewModel.setLiveId(liveId)
+    // This runs after onCreate, so canInvite is already read. The adapter needs it before rows
+    // are bound.
     adapter.setLiveInfo(liveId, canInvite)
     subscribeInviteResult()
   }
