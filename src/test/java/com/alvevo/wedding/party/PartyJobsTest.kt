@@ -1,0 +1,371 @@
+package com.alvevo.wedding.party
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.alvevo.wedding.party.model.ChatVipBean
+import com.alvevo.wedding.party.model.HongbaoMyResultBean
+import com.alvevo.wedding.party.model.RedPacketOpenInfoBean
+import com.alvevo.wedding.party.ui.DialogInviteChatFinish
+import com.alvevo.wedding.party.ui.DialogNewbieParty
+import com.alvevo.wedding.party.ui.DialogPartyLinkConfirm
+import com.alvevo.wedding.party.ui.DialogPartyMiniCardFragment
+import com.alvevo.wedding.party.ui.HongbaoResultFragment
+import com.alvevo.wedding.party.ui.PartyFragment
+import com.alvevo.wedding.party.ui.PartyKickedWrapperDialog
+import com.alvevo.wedding.party.ui.PartyListFragment
+import com.alvevo.wedding.party.ui.PartyUsersFragment
+import com.alvevo.wedding.user.model.UserItemBean
+import com.bralefen.baseui.feed.rlw.MvvmRlwFragment
+import com.bralefen.env.AppEnv
+import com.bralefen.utils.UserUtils
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.ralratra.laiyu.R
+import com.ralratra.laiyu.testing.TestServer
+import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The party jobs from where the app enters a party, against the replacement server: the app is
+ * signed in as one user, the other members act through the server's paths and read what reached
+ * them over IM. Every room opened here is left by its close button, as the app leaves it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PartyJobsTest {
+
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+    private var room: ActivityController<PartyActivity>? = null
+
+    @Before
+    fun setUp() {
+        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
+        TestServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        room?.let { if (!it.get().isFinishing) it.get().findViewById<View>(R.id.party_close).performClick() }
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+        var out = false
+        V2TIMManager.getInstance().logout(object : V2TIMCallback {
+            override fun onSuccess() {
+                out = true
+            }
+
+            override fun onError(code: Int, desc: String?) {
+                out = true
+            }
+        })
+        TestServer.waitFor { out }
+    }
+
+    private fun token(user: JsonObject) = user["secret"].asJsonObject["token"].asString
+
+    /** The app signed in as this user, on IM too; its token for the server's paths. */
+    private fun signInApp(mobile: String): JsonObject {
+        val me = TestServer.signIn(mobile)
+        UserUtils.setUid(me["uid"].asString)
+        UserUtils.setToken(token(me))
+        var loggedIn = false
+        V2TIMManager.getInstance().login(me["uid"].asString, me["secret"].asJsonObject["sign"].asString,
+            object : V2TIMCallback {
+                override fun onSuccess() {
+                    loggedIn = true
+                }
+
+                override fun onError(code: Int, desc: String?) {
+                    throw AssertionError("$code $desc")
+                }
+            })
+        TestServer.waitFor { loggedIn }
+        return JsonObject().apply { addProperty("token", token(me)) }
+    }
+
+    /** Another member, online on IM as a second client: its /im session with its token. */
+    private fun member(mobile: String): JsonObject {
+        val other = TestServer.signIn(mobile)
+        val session = JsonObject().apply {
+            addProperty("uid", other["uid"].asString)
+            addProperty("sig", other["secret"].asJsonObject["sign"].asString)
+        }
+        TestServer.call("/im/login", session)
+        return session.apply { addProperty("token", token(other)) }
+    }
+
+    private fun party(path: String, member: JsonObject, vararg params: Pair<String, Any>): JsonObject =
+        TestServer.call("/xitang/v1/party/$path", JsonObject().apply {
+            addProperty("group_id", "party_1")
+            params.forEach { (k, v) -> if (v is Number) addProperty(k, v) else addProperty(k, v.toString()) }
+        }, member["token"].asString)
+
+    private fun enter(member: JsonObject): JsonObject {
+        val joined = party("enter", member)
+        TestServer.call("/im/group/join", member.deepCopy().apply { addProperty("groupID", "party_1") })
+        return joined
+    }
+
+    /** The custom messages (type and data) that reached the member, oldest first: of the party, or from peer. */
+    private fun received(member: JsonObject, peer: String? = null): List<Pair<Int, JsonObject>> =
+        TestServer.call("/im/history", member.deepCopy().apply {
+            if (peer == null) addProperty("group", "party_1") else addProperty("peer", peer)
+            addProperty("count", 100)
+        }).getAsJsonArray("messages").reversed().mapNotNull { it.asJsonObject["elem"].asJsonObject["data"]?.asString }
+            .map { JsonParser.parseString(it).asJsonObject }
+            .map { it["type"].asInt to JsonParser.parseString(it["data"].asString).asJsonObject }
+
+    private fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent).setup().also { controllers.add(it) }
+
+    /** The party room the app opened from this activity. */
+    private fun roomStartedBy(activity: Activity): PartyActivity {
+        TestServer.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(PartyActivity::class.java.name, intent.component!!.className)
+        return start(PartyActivity::class.java, intent).also { room = it }.get()
+    }
+
+    /** Enters party_1 as the party link does (goto/party → PartyEnterHelper). */
+    private fun enterRoom(): PartyActivity {
+        val host = start(PartyListActivity::class.java).get()
+        var entered: Boolean? = null
+        PartyEnterHelper(host).enter("party_1", "h5") { entered = it }
+        TestServer.waitFor { entered != null }
+        assertEquals(true, entered)
+        return roomStartedBy(host)
+    }
+
+    private fun fragment(activity: PartyActivity) = activity.supportFragmentManager.fragments.first { it is PartyFragment } as PartyFragment
+
+    private fun laidOut(rv: RecyclerView): RecyclerView {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 8000)
+        return rv
+    }
+
+    private fun recycler(view: View): RecyclerView? {
+        if (view is RecyclerView) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) recycler(view.getChildAt(i))?.let { return it }
+        }
+        return null
+    }
+
+    private fun texts(view: View): String = when (view) {
+        is TextView -> view.text.toString()
+        is ViewGroup -> (0 until view.childCount).joinToString(" ") { texts(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    /** Each row of the room's chat list as its views show it. */
+    private fun chatLines(activity: PartyActivity): List<String> {
+        TestServer.waitFor { true }
+        val rv = recycler(activity.findViewById(R.id.party_chat_msg))!!
+        val adapter = rv.adapter!!
+        return (0 until adapter.itemCount).map {
+            @Suppress("UNCHECKED_CAST")
+            val a = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val holder = a.createViewHolder(rv, a.getItemViewType(it))
+            a.bindViewHolder(holder, it)
+            texts(holder.itemView)
+        }
+    }
+
+    private fun <T> items(fragment: Fragment): List<T> {
+        @Suppress("UNCHECKED_CAST")
+        return (fragment as MvvmRlwFragment<T, *, *, *>).listWrapper.recyclerView.adapter.let {
+            (it as com.bralefen.baseui.feed.ListAdapter<T>).items
+        }
+    }
+
+    @Test
+    fun partyListShowsTheBannerAndThePartiesAndACardEntersTheRoom() {
+        signInApp("13800000001")
+        val list = start(PartyListActivity::class.java).get()
+        val fragment = list.supportFragmentManager.fragments.first { it is PartyListFragment }
+        TestServer.waitFor { items<Any>(fragment).size == 3 }
+        val rv = laidOut(fragment.requireView().let { recycler(it)!! })
+        val card = (0 until rv.adapter!!.itemCount).map { rv.findViewHolderForAdapterPosition(it) }
+            .first { it != null && texts(it.itemView).contains("今晚一起聊") }!!
+        card.itemView.performClick()
+
+        val room = roomStartedBy(list)
+        assertEquals("今晚一起聊", room.findViewById<TextView>(R.id.party_name).text.toString())
+        val admin = member("13800000004")
+        val me = party("member/info", admin, "uid" to "100001")
+        assertEquals(1, me["online_status"].asInt)
+        // The IM group took the app in: a member's line reaches the room.
+        enter(admin)
+        party("chat/send", admin, "text" to "欢迎新朋友")
+        TestServer.waitFor { chatLines(room).any { it.contains("欢迎新朋友") } }
+
+        room.findViewById<View>(R.id.party_close).performClick()
+        assertTrue(room.isFinishing)
+        TestServer.waitFor { party("member/info", admin, "uid" to "100001")["online_status"].asInt == 2 }
+    }
+
+    @Test
+    fun chatShowsWhoEntersAndWhatTheySayAndSendsMyLinesToTheParty() {
+        signInApp("13800000001")
+        val room = enterRoom()
+        val other = member("13800000005")
+        enter(other)
+        TestServer.waitFor { chatLines(room).any { it.contains("初夏") && it.contains("进入了派对") } }
+        party("chat/send", other, "text" to "大家晚上好")
+        TestServer.waitFor { chatLines(room).any { it.contains("大家晚上好") } }
+
+        fragment(room).onInputText("你好呀")
+        TestServer.waitFor { received(other).any { it.first == 31 && it.second["text"].asString == "你好呀" } }
+        assertEquals("100001", received(other).last { it.first == 31 }.second["operate_by"].asJsonObject["uid"].asString)
+    }
+
+    @Test
+    fun aRedPacketIsGrabbedAndTheResultsListTheServersShares() {
+        val app = signInApp("13800000001")
+        val room = enterRoom()
+        val sender = member("13800000004")
+        enter(sender)
+        val packet = party("red_packet/send", sender, "amount" to 100, "count" to 3, "title" to "派对红包")["package_id"].asString
+        TestServer.waitFor { room.findViewById<View>(R.id.party_red_package_banner).visibility == View.VISIBLE }
+        room.findViewById<View>(R.id.party_red_package_banner).performClick()
+
+        TestServer.waitFor { room.supportFragmentManager.fragments.any { it is HongbaoResultFragment } }
+        val result = room.supportFragmentManager.fragments.first { it is HongbaoResultFragment }
+        TestServer.waitFor { items<Any>(result).any { it is RedPacketOpenInfoBean } }
+        val rows = items<Any>(result)
+        val share = party("red_packet/info", app, "packet_id" to packet)["my_amount"].asLong
+        assertTrue(share in 1..98)
+        assertEquals(share, rows.filterIsInstance<HongbaoMyResultBean>().single().amount)
+        val opened = rows.filterIsInstance<RedPacketOpenInfoBean>().single()
+        assertEquals("100001", opened.user!!.uid)
+        assertEquals(share, opened.amount)
+        // A second grab takes no second share.
+        assertEquals(share, party("red_packet/open", app, "packet_id" to packet)["my_amount"].asLong)
+        assertEquals(1, party("red_packet/info", sender, "packet_id" to packet)["list"].asJsonArray.size())
+    }
+
+    @Test
+    fun membersListOpensFromTheRoomAndAnAdminInvitesAMemberToTheMic() {
+        signInApp("13800000004")
+        val room = enterRoom()
+        val guest = member("13800000001")
+        enter(guest)
+        room.findViewById<View>(R.id.party_bang).performClick()
+        TestServer.waitFor { room.supportFragmentManager.fragments.any { it is PartyUsersFragment } }
+        val users = room.supportFragmentManager.fragments.first { it is PartyUsersFragment }
+        TestServer.waitFor { items<ChatVipBean>(users).any { it.data.uid == "100001" } }
+        assertEquals(listOf("100002", "100004", "100001", "100005"), items<ChatVipBean>(users).map { it.data.uid })
+        val rv = laidOut(recycler(users.requireView())!!)
+        val row = (0 until rv.adapter!!.itemCount).mapNotNull { rv.findViewHolderForAdapterPosition(it) }
+            .first { texts(it.itemView).contains("晓风") }
+        row.itemView.findViewById<View>(R.id.tv_invite).performClick()
+
+        TestServer.waitFor { received(guest, "100004").any { it.first == 203 } }
+        TestServer.waitFor { items<ChatVipBean>(users).first { it.data.uid == "100001" }.data.invite_status == true }
+        // The guest takes the invite; the room shows the guest on a seat.
+        val ticket = received(guest, "100004").last { it.first == 203 }.second["ticket_id"].asString
+        party("link/accept", guest, "ticket_id" to ticket)
+        TestServer.waitFor { texts(room.findViewById(R.id.party_maixu)).contains("晓风") }
+    }
+
+    @Test
+    fun anAdminSeesTheKickedMembersAndLetsOneBackIn() {
+        signInApp("13800000004")
+        val room = enterRoom()
+        val owner = member("13800000002")
+        val kicked = member("13800000005")
+        enter(kicked)
+        party("member/kick", owner, "uid" to "100005", "type" to 1)
+        assertEquals(4102, party("enter", kicked)["code"].asInt)
+
+        room.findViewById<View>(R.id.party_bottom_more).performClick()
+        TestServer.waitFor { fragment(room).childFragmentManager.findFragmentByTag("party_kicked") != null }
+        val wrapper = fragment(room).childFragmentManager.findFragmentByTag("party_kicked") as PartyKickedWrapperDialog
+        TestServer.waitFor { wrapper.childFragmentManager.fragments.isNotEmpty() }
+        val list = wrapper.childFragmentManager.fragments.first()
+        TestServer.waitFor { items<UserItemBean>(list).any { it.uid == "100005" } }
+        val rv = laidOut(recycler(list.requireView())!!)
+        (0 until rv.adapter!!.itemCount).mapNotNull { rv.findViewHolderForAdapterPosition(it) }
+            .first { texts(it.itemView).contains("初夏") }.itemView.findViewById<View>(R.id.tv_invite).performClick()
+
+        TestServer.waitFor { items<UserItemBean>(list).none { it.uid == "100005" } }
+        assertEquals("party_1", party("enter", kicked)["chat_group"].asJsonObject["group_id"].asString)
+    }
+
+    @Test
+    fun anAdminMutesAMemberFromTheMemberCard() {
+        signInApp("13800000004")
+        val room = enterRoom()
+        val guest = member("13800000001")
+        enter(guest)
+        fragment(room).onUserClicked("100001")
+        TestServer.waitFor { fragment(room).childFragmentManager.findFragmentByTag("mini_card") != null }
+        val card = fragment(room).childFragmentManager.findFragmentByTag("mini_card") as DialogPartyMiniCardFragment
+        TestServer.waitFor { card.view?.findViewById<View>(R.id.tv_manage)?.visibility == View.VISIBLE }
+        card.requireView().findViewById<View>(R.id.tv_manage).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_mute).performClick()
+
+        TestServer.waitFor { party("chat/send", guest, "text" to "还能说话吗")["code"]?.asInt == 4104 }
+        TestServer.waitFor { chatLines(room).any { it.contains("晓风 已被禁言") } }
+    }
+
+    @Test
+    fun aMemberAppliesForTheMicAndTakesTheAdminsInvitation() {
+        signInApp("13800000001")
+        val room = enterRoom()
+        val admin = member("13800000004")
+        enter(admin)
+        room.findViewById<View>(R.id.apply_normal_tv).performClick()
+        TestServer.waitFor { received(admin).any { it.first == 201 && it.second["operate_by"].asJsonObject["uid"].asString == "100001" } }
+
+        party("link/invite", admin, "uid" to "100001")
+        TestServer.waitFor { ShadowDialog.getLatestDialog() is DialogPartyLinkConfirm }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+        TestServer.waitFor { room.findViewById<View>(R.id.apply_mute_setting).visibility == View.VISIBLE }
+        assertTrue(party("member/info", admin, "uid" to "100001")["is_seat"].asBoolean)
+    }
+
+    @Test
+    fun newbieDialogEntersTheNewbiePartyAndTheInviteChatResultShowsInTheRoom() {
+        signInApp("13800000001")
+        val host = start(PartyListActivity::class.java).get()
+        var found: String? = null
+        DialogNewbieParty.loadNewbieParty { ok, id -> if (ok) found = id }
+        TestServer.waitFor { found != null }
+        val dialog = DialogNewbieParty(host, found!!)
+        dialog.show()
+        dialog.findViewById<View>(R.id.dialog_party_btn).performClick()
+        val room = roomStartedBy(host)
+        assertEquals("今晚一起聊", room.findViewById<TextView>(R.id.party_name).text.toString())
+        TestServer.waitFor { !dialog.isShowing }
+
+        TestServer.call("/test/im/custom", JsonObject().apply {
+            addProperty("from", "100002")
+            addProperty("to", "100001")
+            addProperty("type", 460)
+            addProperty("data", JsonObject().apply {
+                addProperty("title", "好友已上线")
+                addProperty("content", "快去派对找 TA 聊天")
+            }.toString())
+        })
+        TestServer.waitFor { ShadowDialog.getLatestDialog() is DialogInviteChatFinish }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("好友已上线"))
+    }
+}
