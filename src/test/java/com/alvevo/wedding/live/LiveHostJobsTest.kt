@@ -104,7 +104,7 @@ class LiveHostJobsTest {
             accepted = runCatching {
                 TestServer.call("/xitang/v1/live/link/accept", room.deepCopy().apply { add("ticket_id", apply["ticket_id"]) }, viewer.token)
             }.getOrNull()
-            accepted != null
+            accepted?.has("seat_id") == true
         }
         assertEquals(1, accepted!!["seat_id"].asInt)
 
