@@ -39,6 +39,8 @@ final class LiveRoutes {
     static final int SEAT_HOST = 0;
     static final int SEAT_MALE = 1;
     static final int SEAT_FEMALE = 2;
+    static final int GUEST_SEATS = 7;
+    static final int YULE_LINK_OFFSET = 300;
 
     static final int ERR_NOT_VERIFIED = 2001;
     static final int ERR_NO_RIGHT = 2002;
@@ -52,6 +54,7 @@ final class LiveRoutes {
 
     static final int MSG_LIVE_FINISH = 2;
     static final int MSG_ENTER = 21;
+    static final int MSG_QUIT = 22;
     static final int MSG_SWITCH_TYPE = 25;
     static final int MSG_BARRAGE = 31;
     static final int MSG_LINK_SUCCESS = 34;
@@ -99,7 +102,7 @@ final class LiveRoutes {
         long startedAt;
         long endedAt;
         long income;
-        final Seat[] seats = {new Seat(), new Seat(), new Seat()};
+        Seat[] seats = {new Seat(), new Seat(), new Seat()};
         final Map<String, Ticket> tickets = new LinkedHashMap<>();
         final Set<String> audience = new LinkedHashSet<>();
         final Set<String> entered = new LinkedHashSet<>();
@@ -182,6 +185,13 @@ final class LiveRoutes {
         r.on("/xitang/v1/feeds/live", r::liveFeeds);
         r.on("/xitang/v1/single_group/members", r::singleGroup);
         r.on("/xitang/v1/single_group/join", r::joinSingleGroup);
+        // The server's own path, not one the app calls: a user made a matchmaker of a level.
+        r.on("/test/matchmaker", c -> {
+            JsonObject u = r.st.requireUser(c.need("uid"));
+            u.addProperty("is_matchmaker", true);
+            u.addProperty("matchmaker_level", c.intArg("level", 0));
+            return new JsonObject();
+        });
     }
 
     /** Every route starts from a clean slate once the server went back to its seed. */
@@ -279,6 +289,12 @@ final class LiveRoutes {
         room.forwardSn = sn;
         room.password = c.str("password");
         room.startedAt = st.now();
+        if (manySeats(room.type)) {
+            room.seats = new Seat[GUEST_SEATS + 1];
+            for (int i = 0; i < room.seats.length; i++) {
+                room.seats[i] = new Seat();
+            }
+        }
         room.seats[SEAT_HOST].uid = uid;
         rooms.put(room.liveId, room);
         prepared.remove(uid);
@@ -371,10 +387,16 @@ final class LiveRoutes {
     private JsonObject exit(LocalServer.Call c) throws LocalServer.ApiError {
         String uid = c.uid();
         Room room = room(c.need("live_id"));
-        room.audience.remove(uid);
+        boolean left = room.audience.remove(uid);
         if (seatOf(room, uid) > SEAT_HOST) {
             free(room, seatOf(room, uid));
             sync(room);
+        }
+        if (left && room.type == TYPE_YULE && room.status == LIVING) {
+            JsonObject msg = payload(room);
+            msg.addProperty("text", "离开了房间");
+            msg.add("operate_by", operator(uid));
+            groupMessage(room, MSG_QUIT, msg);
         }
         try {
             server.im.quit(uid, room.liveId);
@@ -517,6 +539,10 @@ final class LiveRoutes {
         Room room = living(c);
         requireHost(room, uid);
         Ticket t = openTicket(room, c.need("ticket_id"));
+        int wanted = c.intArg("seat_id", -1);
+        if (manySeats(room.type) && wanted > SEAT_HOST && wanted < room.seats.length) {
+            t.seat = wanted;
+        }
         if (room.seats[t.seat].uid != null) {
             throw LocalServer.ApiError.bad(ERR_SEAT_TAKEN, "麦位已有人");
         }
@@ -535,7 +561,7 @@ final class LiveRoutes {
         msg.addProperty("text", "主持人暂未同意你的上麦申请");
         msg.addProperty("ticket_id", t.id);
         msg.add("operate_by", operator(uid));
-        server.im.sendCustom(uid, t.uid, typed(MSG_LINK_REJECT, msg));
+        server.im.sendCustom(uid, t.uid, typed(linkType(room, MSG_LINK_REJECT), msg));
         return new JsonObject();
     }
 
@@ -583,7 +609,7 @@ final class LiveRoutes {
         JsonObject msg = payload(room);
         msg.addProperty("text", "拒绝了你的上麦邀请");
         msg.add("operate_by", operator(uid));
-        server.im.sendCustom(uid, room.host, typed(MSG_LINK_USER_REJECT, msg));
+        server.im.sendCustom(uid, room.host, typed(linkType(room, MSG_LINK_USER_REJECT), msg));
         return new JsonObject();
     }
 
@@ -639,7 +665,7 @@ final class LiveRoutes {
         msg.addProperty("text", "被抱下麦");
         msg.add("operate_by", operator(uid));
         msg.add("receiver", operator(target));
-        groupMessage(room, MSG_LINK_KICK, msg);
+        groupMessage(room, linkType(room, MSG_LINK_KICK), msg);
         sync(room);
         return new JsonObject();
     }
@@ -649,7 +675,7 @@ final class LiveRoutes {
         String uid = c.uid();
         Room room = living(c);
         int seat = c.intArg("seat_id", -1);
-        if (seat < 0 || seat > SEAT_FEMALE || room.seats[seat].uid == null) {
+        if (seat < 0 || seat >= room.seats.length || room.seats[seat].uid == null) {
             throw LocalServer.ApiError.bad(ERR_NOT_IN_ROOM, "麦位上没有人");
         }
         if (!room.host.equals(uid) && !uid.equals(room.seats[seat].uid)) {
@@ -963,13 +989,37 @@ final class LiveRoutes {
         room.seats[seat].ticket = null;
     }
 
-    private Ticket ticket(Room room, String uid) {
+    private Ticket ticket(Room room, String uid) throws LocalServer.ApiError {
         Ticket t = new Ticket();
         t.id = st.newId();
         t.uid = uid;
-        t.seat = st.gender(uid) == 1 ? SEAT_MALE : SEAT_FEMALE;
+        t.seat = manySeats(room.type) ? freeSeat(room) : st.gender(uid) == 1 ? SEAT_MALE : SEAT_FEMALE;
         room.tickets.put(t.id, t);
         return t;
+    }
+
+    /** The yule, meet and private rooms seat seven guests on the first free seat, not by gender. */
+    static boolean manySeats(int type) {
+        return type == TYPE_YULE || type == TYPE_MEET || type == TYPE_MULTIPLE || type == TYPE_MULTIPLE_ANGEL
+                || type == TYPE_ENCRYPT_MULTIPLE;
+    }
+
+    private static int freeSeat(Room room) throws LocalServer.ApiError {
+        for (int i = SEAT_HOST + 1; i < room.seats.length; i++) {
+            boolean held = false;
+            for (Ticket t : room.tickets.values()) {
+                held |= t.seat == i && !t.answered;
+            }
+            if (room.seats[i].uid == null && !held) {
+                return i;
+            }
+        }
+        throw LocalServer.ApiError.bad(ERR_SEAT_TAKEN, "麦位已满");
+    }
+
+    /** A yule room's link messages to viewers carry their own codes (the link code + 300). */
+    private static int linkType(Room room, int type) {
+        return room.type == TYPE_YULE ? type + YULE_LINK_OFFSET : type;
     }
 
     private static Ticket openTicket(Room room, String ticketId) throws LocalServer.ApiError {
@@ -997,13 +1047,13 @@ final class LiveRoutes {
         msg.addProperty("source", source);
         msg.addProperty("autoLink", autoLink);
         msg.add("operate_by", st.brief(room.host, t.uid));
-        server.im.sendCustom(room.host, t.uid, typed(MSG_LINK_INVITE, msg));
+        server.im.sendCustom(room.host, t.uid, typed(linkType(room, MSG_LINK_INVITE), msg));
     }
 
     private void sync(Room room) throws LocalServer.ApiError {
         JsonObject msg = payload(room);
         msg.add("seats", seats(room, null));
-        groupMessage(room, MSG_LINK_SYNC, msg);
+        groupMessage(room, linkType(room, MSG_LINK_SYNC), msg);
     }
 
     /** A room in the fields of the app's LiveInfoBean. */

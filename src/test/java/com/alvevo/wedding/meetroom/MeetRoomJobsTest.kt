@@ -1,0 +1,130 @@
+package com.alvevo.wedding.meetroom
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.alvevo.wedding.live.LivePrepareViewModel
+import com.alvevo.wedding.live.model.LivePrepareBean
+import com.alvevo.wedding.live.model.LiveTypeBean
+import com.alvevo.wedding.meetroom.live.MeetRoomLiveActivity
+import com.alvevo.wedding.message.ImUsers
+import com.bralefen.kotlin.Either
+import com.google.gson.JsonObject
+import com.ralratra.laiyu.R
+import com.ralratra.laiyu.testing.TestServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MeetRoomJobsTest {
+
+    @After
+    fun tearDown() {
+        ImUsers.logout()
+    }
+
+    private fun token(user: JsonObject) = user["secret"].asJsonObject["token"].asString
+
+    private fun body(vararg pairs: Pair<String, Any>) = JsonObject().apply {
+        pairs.forEach { (k, v) -> if (v is Number) addProperty(k, v) else addProperty(k, v.toString()) }
+    }
+
+    private fun seats(liveId: String, token: String) =
+        TestServer.call("/xitang/v1/live/link/info", body("live_id" to liveId), token)["seats"].asJsonArray.map { it.asJsonObject }
+
+    private fun game(liveId: String, token: String) = TestServer.call("/xitang/v1/meetroom/info", body("live_id" to liveId), token)
+
+    private fun prepare(type: LiveTypeBean): LivePrepareBean {
+        val viewModel = LivePrepareViewModel()
+        viewModel.liveType.value = type
+        viewModel.loadPrepareInfo()
+        TestServer.waitFor { viewModel.prepareResult.value != null }
+        return (viewModel.prepareResult.value as Either.Right).b as LivePrepareBean
+    }
+
+    /** A guest's app enters, applies, and once the host took the apply, takes the invite and sits. */
+    private fun applyAndSit(guest: JsonObject, liveId: String, hostTakes: () -> Unit) {
+        val ticket = TestServer.call("/xitang/v1/live/link/apply", body("live_id" to liveId), token(guest))["ticket_id"].asString
+        hostTakes()
+        TestServer.waitFor { !TestServer.call("/xitang/v1/live/link/accept", body("live_id" to liveId, "ticket_id" to ticket), token(guest)).has("status") }
+        TestServer.call("/xitang/v1/live/link/connect", body("live_id" to liveId, "ticket_id" to ticket), token(guest))
+    }
+
+    @Test
+    fun aHostRunsAMeetRoomQueueGameNoticeMuteKickAndClose() {
+        val me = ImUsers.loginMe("13800000004")
+        TestServer.call("/test/matchmaker", body("uid" to me.uid, "level" to 15))
+        val intent = Intent(RuntimeEnvironment.getApplication(), MeetRoomLiveActivity::class.java)
+            .putExtra(MeetRoomLiveActivity.KEY_PREPARE_BEAN, prepare(LiveTypeBean.LIVE_TYPE_MEET))
+        val host = ImUsers.open(MeetRoomLiveActivity::class.java, intent)
+        var liveId = ""
+        TestServer.waitFor {
+            liveId = TestServer.call("/xitang/v1/live/user_live", body("uid" to me.uid)).get("live_id")?.asString ?: ""
+            liveId.isNotEmpty()
+        }
+        val a = TestServer.signIn("13800000002")
+        val b = TestServer.signIn("13800000003")
+        TestServer.call("/xitang/v1/live/enter", body("live_id" to liveId), token(a))
+        TestServer.call("/xitang/v1/live/enter", body("live_id" to liveId), token(b))
+
+        // The applicant waits in the mic queue; a tap on them seats them.
+        val queue = (host.findViewById<ViewGroup>(R.id.meetroom_top_maixu)).getChildAt(0) as RecyclerView
+        applyAndSit(a, liveId) {
+            TestServer.waitFor { queue.adapter!!.itemCount == 1 }
+            queue.measure(0, 0)
+            queue.layout(0, 0, 1000, 200)
+            queue.getChildAt(0).performClick()
+        }
+        // A tap on an empty seat seats the next one in the queue there.
+        applyAndSit(b, liveId) {
+            TestServer.waitFor { queue.adapter!!.itemCount == 1 }
+            host.findViewById<ViewGroup>(R.id.live_player_container_3).getChildAt(0).performClick()
+        }
+        TestServer.waitFor { queue.adapter!!.itemCount == 0 }
+        assertEquals(listOf(0, 1, 4), seats(liveId, token(a)).map { it["seat_id"].asInt })
+
+        // The game: the host moves it on; the two guests choose each other and are paired.
+        host.findViewById<View>(R.id.meetroom_start_game).performClick()
+        TestServer.waitFor { game(liveId, token(a))["step"].asInt == 1 }
+        host.findViewById<View>(R.id.meetroom_game_next).performClick()
+        TestServer.waitFor { game(liveId, token(a))["step"].asInt == 2 }
+        TestServer.call("/xitang/v1/meetroom/choose", body("live_id" to liveId, "uid" to b["uid"].asString), token(a))
+        TestServer.call("/xitang/v1/meetroom/choose", body("live_id" to liveId, "uid" to a["uid"].asString), token(b))
+        val next = host.findViewById<View>(R.id.meetroom_game_next)
+        next.performClick()
+        TestServer.waitFor { game(liveId, token(a))["step"].asInt == 3 }
+        next.performClick()
+        TestServer.waitFor { game(liveId, token(a))["step"].asInt == 4 }
+        TestServer.waitFor { host.findViewById<View>(R.id.meet_room_cp_result).visibility == View.VISIBLE }
+        assertEquals(1, game(liveId, token(a))["pairs"].asJsonArray.size())
+        assertEquals(View.GONE, next.visibility)
+
+        // The notice.
+        host.findViewById<View>(R.id.meetroom_announcement).performClick()
+        val noticeDialog = ShadowDialog.getLatestDialog()
+        noticeDialog.findViewById<EditText>(R.id.set_notice_et).setText("今晚八点开始")
+        noticeDialog.findViewById<View>(R.id.btn_ok).performClick()
+        TestServer.waitFor { game(liveId, token(a)).get("notice")?.asString == "今晚八点开始" }
+
+        // A seat's setting sheet mutes, then takes the guest off the seat.
+        val seat1 = host.findViewById<ViewGroup>(R.id.live_player_container_0).getChildAt(0)
+        seat1.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.setting_audio_value).performClick()
+        TestServer.waitFor { seats(liveId, token(a)).any { it["seat_id"].asInt == 1 && it["muted"].asBoolean } }
+        TestServer.waitFor { seat1.findViewById<View>(R.id.link_mute_btn).isSelected }
+        seat1.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.setting_kick_value).performClick()
+        TestServer.waitFor { seats(liveId, token(a)).none { it["seat_id"].asInt == 1 } }
+
+        host.findViewById<View>(R.id.live_host_leave).performClick()
+        TestServer.waitFor { host.isFinishing }
+        assertEquals(2, TestServer.call("/xitang/v1/live/info", body("live_id" to liveId), token(a))["status"].asInt)
+    }
+}
