@@ -168,7 +168,10 @@ final class WalletRoutes {
         o.addProperty("package", "Sign=WXPay");
         o.addProperty("noncestr", st.newId());
         o.addProperty("timestamp", String.valueOf(st.now()));
-        o.addProperty("sign", "");
+        // Signed over its fields sorted by name, as WeChat checks a pay request.
+        StringBuilder plain = new StringBuilder();
+        new java.util.TreeSet<>(o.keySet()).forEach(k -> plain.append(k).append('=').append(o.get(k).getAsString()).append('&'));
+        o.addProperty("sign", PartnerAppRoutes.md5(plain.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)).toUpperCase());
         return o.toString();
     }
 }

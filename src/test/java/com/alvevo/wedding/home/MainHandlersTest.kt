@@ -2,19 +2,27 @@ package com.alvevo.wedding.home
 
 import android.app.Activity
 import android.content.Intent
+import android.app.Notification
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.alvevo.ViewModelProviders
+import com.alvevo.wedding.cp.CPActivity
+import com.alvevo.wedding.cp.model.CPViewModel
 import com.alvevo.wedding.home.model.GlobalMatchManager
+import com.alvevo.wedding.service.LivePlayerService
 import com.alvevo.wedding.home.ui.MainActivity
 import com.alvevo.wedding.popup.ActivePopupManager
 import com.alvevo.wedding.privacy.PrivatePolicyManager
 import com.alvevo.wedding.unban.UnBanActivity
 import com.alvevo.wedding.user.UserManager
 import com.alvevo.wedding.user.model.UserDetailBean
+import com.alvevo.wedding.wallet.RechargeActivity
 import com.alvevo.wedding.young.YoungClearActivity
 import com.alvevo.wedding.young.YoungDialogActivity
 import com.alvevo.wedding.young.YoungFullActivity
@@ -28,6 +36,10 @@ import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.wxapi.WXEntryActivity
+import com.ralratra.laiyu.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.modelpay.PayResp
 import com.bytedance.applog.AppLog
 import com.bytedance.applog.IEventObserver
 import com.tencent.imsdk.v2.V2TIMManager
@@ -44,6 +56,7 @@ import org.junit.Test
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -87,10 +100,12 @@ class MainHandlersTest {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T : Activity> open(intent: Intent): T {
+    private fun <T : Activity> screen(intent: Intent): ActivityController<T> {
         val cls = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(cls, intent).setup().also { screens.add(it) }.get()
+        return Robolectric.buildActivity(cls, intent).setup().also { screens.add(it) }
     }
+
+    private fun <T : Activity> open(intent: Intent): T = screen<T>(intent).get()
 
     /** The next screen the app started of this class; the ones started before it are passed over. */
     private fun started(cls: Class<*>): Intent = started(cls.name)
@@ -135,6 +150,18 @@ class MainHandlersTest {
         else -> emptyList()
     }
 
+    /** A message as WeChat hands it to one of the app's entry activities, checksum included. */
+    private fun fromWeChat(cls: Class<*>, command: Int, message: Bundle): Intent {
+        val content = "weixin://app"
+        return Intent(app, cls).putExtras(message)
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"))
+            .putExtra("_wxapi_command_type", command)
+    }
+
     @Test
     fun aLinkFromWeChatOpensTheMainScreenWhichThenOpensIt() {
         signedIn("13800000001")
@@ -142,21 +169,80 @@ class MainHandlersTest {
         val req = ShowMessageFromWX.Req().apply {
             message = WXMediaMessage(WXAppExtendObject().apply { extInfo = schema })
         }
-        // As WeChat hands a launch to the app's entry activity, checksum included.
-        val content = "weixin://launch"
-        val intent = Intent(app, WXEntryActivity::class.java).putExtras(Bundle().also { req.toBundle(it) })
-            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-            .putExtra("_mmessage_content", content)
-            .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
-            .putExtra("_mmessage_appPackage", "com.tencent.mm")
-            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"))
-            .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX)
-        val entry = open<WXEntryActivity>(intent)
+        val entry = open<WXEntryActivity>(fromWeChat(WXEntryActivity::class.java, ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX,
+            Bundle().also { req.toBundle(it) }))
         assertTrue(entry.isFinishing)
 
         // The link waits until the main screen runs.
         open<MainActivity>(started(MainActivity::class.java))
         assertEquals(schema, started(SCHEME_SCREEN).data.toString())
+    }
+
+    @Test
+    fun aWeChatPayTheUserCancelsInWeChatIsToldOnTheRechargeScreen() {
+        signedIn("13800000001")
+        // WeChat is on the phone, with the pay entry it names to the SDK.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.tencent.mm"
+                metaData = Bundle().apply { putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI") }
+            }
+        })
+        val main = coldStart()
+        main.findViewById<View>(R.id.tv_home_tab_mine).performClick()
+        main.findViewById<View>(R.id.account_left_view).performClick()
+        val recharge = open<RechargeActivity>(started(RechargeActivity::class.java))
+        val packs = recharge.findViewById<RecyclerView>(R.id.recharge_package_recycle_view)
+        TestServer.waitFor { (packs.adapter?.itemCount ?: 0) > 0 && packs.childCount > 0 }
+        recharge.findViewById<View>(R.id.recharge_type_wx).performClick()
+        recharge.findViewById<View>(R.id.recharge_submit).performClick()
+
+        // WeChat gets the order and the user cancels there; WeChat answers the app's pay entry.
+        var order: PayReq? = null
+        TestServer.waitFor {
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.packageName == "com.tencent.mm" }
+                ?.let { order = PayReq().apply { fromBundle(it.extras) } }
+            order != null
+        }
+        val answer = PayResp().apply {
+            errCode = BaseResp.ErrCode.ERR_USER_CANCEL
+            prepayId = order!!.prepayId
+        }
+        val entry = open<WXPayEntryActivity>(fromWeChat(WXPayEntryActivity::class.java, ConstantsAPI.COMMAND_PAY_BY_WX,
+            Bundle().also { answer.toBundle(it) }))
+        assertTrue(entry.isFinishing)
+        assertEquals(app.getString(R.string.payment_user_cancel_recharge), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aCallLeftForTheHomeScreenGoesOnUnderAnOngoingNoticeThatBringsTheAppBack() {
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.CAMERA")
+        signedIn("13800000002")
+        coldStart()
+        // 100001 rings me; the app opens the call screen and I answer.
+        val caller = TestServer.signIn("13800000001")["secret"].asJsonObject["token"].asString
+        val ticket = TestServer.call("/platform/v1/message/link/apply", JsonObject().apply {
+            addProperty("target", "100002")
+            addProperty("is_voice", true)
+        }, caller)["ticket_id"].asString
+        val call = screen<CPActivity>(started(CPActivity::class.java))
+        call.get().findViewById<View>(R.id.cp_audio_call_action_right).performClick()
+        TestServer.waitFor { TestServer.call("/platform/v1/message/link/get", JsonObject().apply { addProperty("link_id", ticket) }, token())["status"].asInt == 8 }
+        TestServer.call("/platform/v1/message/link/connect", JsonObject().apply { addProperty("ticket_id", ticket) }, caller)
+        TestServer.waitFor(8000) { ViewModelProviders.of(call.get()).get(CPViewModel::class.java).isLinkConnected() }
+
+        call.pause().stop()
+        val bound = shadowOf(app).nextStartedService
+        assertEquals(LivePlayerService::class.java.name, bound.component!!.className)
+        val service = Robolectric.buildService(LivePlayerService::class.java, bound).create().bind().get()
+        val notice = shadowOf(service).lastForegroundNotification!!
+        assertEquals("清荷正在相亲中", notice.extras.getString(Notification.EXTRA_TEXT))
+        val before = LivePlayerService.ToTopActivityBroadcastReceiver.lastClickTime
+        notice.contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(LivePlayerService.ToTopActivityBroadcastReceiver.lastClickTime > before)
+        call.start().resume()
     }
 
     @Test
