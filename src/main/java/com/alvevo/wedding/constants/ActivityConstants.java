@@ -8,13 +8,16 @@ import com.alvevo.wedding.cp.DialogActivityCPInvite;
 import com.alvevo.wedding.dispatch.HalfH5InnerActivity;
 import com.alvevo.wedding.dispatch.PopupH5InnerActivity;
 import com.alvevo.wedding.home.ui.MainActivity;
+import com.alvevo.wedding.live.LiveActivity;
 import com.alvevo.wedding.login.CompleteRegInfoActivity2;
 import com.alvevo.wedding.login.OneKeyLoginActivity;
 import com.alvevo.wedding.login.RegLoginActivity;
+import com.alvevo.wedding.meetroom.live.MeetRoomLiveActivity;
 import com.alvevo.wedding.meetroom.watch.MeetRoomWatchActivity;
 import com.alvevo.wedding.message.ui.ChatActivity;
 import com.alvevo.wedding.message.ui.DialogActivitySweetUnlock;
 import com.alvevo.wedding.message.ui.SystemMessageActivity;
+import com.alvevo.wedding.proom.live.ProomLiveActivity;
 import com.alvevo.wedding.proom.watch.ProomWatchActivity;
 import com.alvevo.wedding.search.SearchActivity;
 import com.alvevo.wedding.setting.HalfFeedbackActivity;
@@ -23,6 +26,7 @@ import com.alvevo.wedding.wallet.CPNoMoneyRechargeActivity;
 import com.alvevo.wedding.wallet.FirstRechargeActivity;
 import com.alvevo.wedding.wallet.FirstRechargeResultActivity;
 import com.alvevo.wedding.wallet.HalfRechargeActivity;
+import com.alvevo.wedding.watch.WatchDetailActivity2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -36,19 +40,19 @@ import java.util.List;
 public class ActivityConstants {
 
     private static List<String> watchActivities = Arrays.asList(new String[]{
-            "com.alvevo.wedding.watch.WatchDetailActivity2",
+            WatchDetailActivity2.class.getName(),
             ProomWatchActivity.class.getName()
     });
     private static List<String> liveActivities = Arrays.asList(new String[]{
-            "com.alvevo.wedding.live.LiveActivity",
-            "com.alvevo.wedding.proom.live.ProomLiveActivity"
+            LiveActivity.class.getName(),
+            ProomLiveActivity.class.getName()
     });
     /**
      * LiveActivity is listed here as well as in liveActivities, so it counts as a chat screen too.
      */
     private static List<String> chatActivities = Arrays.asList(
             new String[]{
-                    "com.alvevo.wedding.live.LiveActivity",
+                    LiveActivity.class.getName(),
                     ChatActivity.class.getName()
             });
     private static String mainActivity = MainActivity.class.getName();
@@ -87,17 +91,17 @@ public class ActivityConstants {
 
     static {
         fullPageActivities.add(MainActivity.class.getName());
-        fullPageActivities.add("com.alvevo.wedding.live.LiveActivity");
-        fullPageActivities.add("com.alvevo.wedding.watch.WatchDetailActivity2");
+        fullPageActivities.add(LiveActivity.class.getName());
+        fullPageActivities.add(WatchDetailActivity2.class.getName());
         fullPageActivities.add(SearchActivity.class.getName());
         fullPageActivities.add("com.alvevo.wedding.friends.FriendListActivity");
         fullPageActivities.add("com.alvevo.wedding.home.RelatedActivity");
         fullPageActivities.add(ChatActivity.class.getName());
         fullPageActivities.add(SystemMessageActivity.class.getName());
         fullPageActivities.add(UserProfileActivity.class.getName());
-        fullPageActivities.add("com.alvevo.wedding.proom.live.ProomLiveActivity");
+        fullPageActivities.add(ProomLiveActivity.class.getName());
         fullPageActivities.add(ProomWatchActivity.class.getName());
-        fullPageActivities.add("com.alvevo.wedding.meetroom.live.MeetRoomLiveActivity");
+        fullPageActivities.add(MeetRoomLiveActivity.class.getName());
         fullPageActivities.add(MeetRoomWatchActivity.class.getName());
     }
 
