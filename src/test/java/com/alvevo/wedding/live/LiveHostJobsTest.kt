@@ -1,13 +1,11 @@
 package com.alvevo.wedding.live
 
 import android.content.Intent
-import com.alvevo.wedding.live.model.LivePrepareBean
-import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.live.model.LiveViewModel
 import com.alvevo.wedding.message.ImUsers
 import com.alvevo.wedding.watch.bean.TCChatEntity
-import com.bralefen.kotlin.Either
 import com.google.gson.JsonObject
+import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,23 +38,23 @@ class LiveHostJobsTest {
     private fun signInHost() {
         val me = ImUsers.loginMe("13800000002")
         com.alvevo.wedding.user.model.UserDetailService().getUserDetail(me.uid) {}
-        TestServer.waitFor { com.alvevo.wedding.user.UserManager.userDetail != null }
+        com.alvevo.wedding.config.UserPermissionService().requestPermission()
+        TestServer.waitFor { com.alvevo.wedding.user.UserManager.userDetail != null && com.alvevo.wedding.user.UserManager.isShowRoomStart() }
     }
 
-    /** What LivePrepareActivity does: the server grants the type, then the room screen of that type opens. */
-    private fun prepare(type: LiveTypeBean): LivePrepareBean {
-        val prepare = LivePrepareViewModel()
-        prepare.liveType.value = type
-        prepare.loadPrepareInfo()
-        TestServer.waitFor { prepare.prepareResult.value != null }
-        return (prepare.prepareResult.value as Either.Right).b
-    }
-
+    /** The deep link's start (SchemeDispatchActivity calls launch): pick the normal room, start it. */
     private fun openRoom(): LiveActivity {
-        val bean = prepare(LiveTypeBean.LIVE_TYPE_NORMAL)
         val from = ImUsers.open(androidx.fragment.app.FragmentActivity::class.java)
-        LiveActivity.start(from, bean, LiveTypeBean.LIVE_TYPE_NORMAL.value, false, -1)
-        val intent: Intent = shadowOf(from).nextStartedActivity
+        LivePrepareActivity.launch(from)
+        val prepare = ImUsers.open(LivePrepareActivity::class.java, shadowOf(from).nextStartedActivity)
+        prepare.findViewById<android.view.View>(R.id.prepare_type_normal).performClick()
+        prepare.findViewById<android.view.View>(R.id.prepare_start_live).performClick()
+        // The beauty effects are not downloaded here: the room starts without them.
+        ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.beauty_load_skip)?.performClick()
+        var intent: Intent? = null
+        TestServer.waitFor { idle(); intent = shadowOf(prepare).nextStartedActivity; intent != null }
+        assertEquals(LiveActivity::class.java.name, intent!!.component!!.className)
+        assertTrue(prepare.isFinishing)
         controller = Robolectric.buildActivity(LiveActivity::class.java, intent).setup()
         return controller!!.get()
     }
@@ -71,7 +69,7 @@ class LiveHostJobsTest {
     }
 
     private fun tapSure() {
-        ShadowDialog.getLatestDialog()!!.findViewById<android.view.View>(com.ralratra.laiyu.R.id.tv_sure).performClick()
+        ShadowDialog.getLatestDialog()!!.findViewById<android.view.View>(R.id.tv_sure).performClick()
     }
 
     /** A call of the viewer's app: the answer, or null when the server refused it. */
@@ -110,15 +108,15 @@ class LiveHostJobsTest {
         }
         assertEquals(1, accepted!!["seat_id"].asInt)
 
-        activity.findViewById<android.view.View>(com.ralratra.laiyu.R.id.live_close).performClick()
+        activity.findViewById<android.view.View>(R.id.live_close).performClick()
         tapSure()
         var next: Intent? = null
         TestServer.waitFor { idle(); next = shadowOf(activity).nextStartedActivity; next != null }
         assertEquals(LiveFinishActivity::class.java.name, next!!.component!!.className)
         assertTrue(activity.isFinishing)
         val finish = Robolectric.buildActivity(LiveFinishActivity::class.java, next).setup().get()
-        assertEquals("1", finish.findViewById<android.widget.TextView>(com.ralratra.laiyu.R.id.live_finish_male_count).text.toString())
-        assertEquals("10", finish.findViewById<android.widget.TextView>(com.ralratra.laiyu.R.id.live_finish_income).text.toString())
+        assertEquals("1", finish.findViewById<android.widget.TextView>(R.id.live_finish_male_count).text.toString())
+        assertEquals("10", finish.findViewById<android.widget.TextView>(R.id.live_finish_income).text.toString())
         finish.finish()
     }
 
@@ -141,16 +139,16 @@ class LiveHostJobsTest {
             ShadowDialog.getLatestDialog()!!.findViewById<android.view.View>(button).performClick()
             return room.deepCopy().apply { add("ticket_id", apply["ticket_id"]) }
         }
-        val refused = answer(TestServer.call("/xitang/v1/live/link/apply", room, viewer.token), com.ralratra.laiyu.R.id.tv_cancel)
+        val refused = answer(TestServer.call("/xitang/v1/live/link/apply", room, viewer.token), R.id.tv_cancel)
         // Once the host refused, the viewer may apply again; the refused ticket gives no seat.
         var again: JsonObject? = null
         TestServer.waitFor { idle(); again = ask("link/apply", room, viewer.token); again != null }
         assertEquals(null, ask("link/accept", refused, viewer.token))
 
-        val ticket = answer(again!!, com.ralratra.laiyu.R.id.tv_sure)
+        val ticket = answer(again!!, R.id.tv_sure)
         TestServer.waitFor { idle(); ask("link/accept", ticket, viewer.token) != null }
         TestServer.call("/xitang/v1/live/link/connect", ticket, viewer.token)
-        val kick = activity.findViewById<android.view.View>(com.ralratra.laiyu.R.id.link_down_left)
+        val kick = activity.findViewById<android.view.View>(R.id.link_down_left)
         TestServer.waitFor { idle(); viewModel.linkSeats?.get(1)?.user_info?.uid == viewer.uid }
         assertEquals(android.view.View.VISIBLE, kick.visibility)
         kick.performClick()
@@ -158,7 +156,7 @@ class LiveHostJobsTest {
         tapSure()
         TestServer.waitFor { idle(); seats(liveId).none { it["seat_id"].asInt == 1 } }
 
-        activity.findViewById<android.view.View>(com.ralratra.laiyu.R.id.live_bottom_more).performClick()
+        activity.findViewById<android.view.View>(R.id.live_bottom_more).performClick()
         com.alvevo.wedding.message.tapInLatestDialog("关闭声音")
         TestServer.waitFor { idle(); seats(liveId).any { it["seat_id"].asInt == 0 && it["muted"].asBoolean } }
     }
