@@ -1,5 +1,6 @@
 // Stands in for the backend's party family (/xitang/v1/party/* and the party feed of /xitang/v1/feeds): the party
-// groups of party.json with their members, roles, mic seats, applies and invites, silences, kicks and red packets;
+// groups of party.json with their members, roles, mic seats, applies and invites, silences, kicks and red packets,
+// and the sticker pack of the face panel;
 // each party is an IM group and its events go out as IM custom messages.
 package localserver;
 
@@ -110,6 +111,11 @@ final class PartyRoutes {
                 }
             }
             throw LocalServer.ApiError.bad(ERR_NO_NEWBIE_PARTY, "暂无新人派对");
+        });
+        r.on(p + "biaoqing/list", c -> {
+            JsonObject out = new JsonObject();
+            out.add("data", r.data.getAsJsonArray("biaoqing").deepCopy());
+            return out;
         });
         r.on(p + "enter", r::enter);
         r.on(p + "info", c -> r.joined(r.party(c), c.uid()));

@@ -1,11 +1,13 @@
 package com.alvevo.wedding.party.input
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bralefen.imageloader.FrescoImageLoader
+import com.bralefen.utils.DisplayUtils
 import com.alvevo.wedding.databinding.FragmentFaceNewBinding
 import com.alvevo.wedding.databinding.ItemBiaoqingBinding
 import com.alvevo.wedding.databinding.ItemEmojiBinding
@@ -385,11 +387,27 @@ class FaceFragment2(private val faceListener: FaceInputListener) : BaseFragment(
         fun bind(emotionItemBean: EmotionItemBean) {
 
             FrescoImageLoader.getInstance().loadImage(
-                binding.pic,
+                binding.sdvEmotionPic,
                 emotionItemBean.icon,
                 "Emotion"
             )
             binding.tvEmotionName.text = emotionItemBean.title
+        }
+    }
+
+    class EmojiViewItemDecoration : RecyclerView.ItemDecoration() {
+        private val spacing = DisplayUtils.dip2px(8F)
+
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            outRect.set(0, 0, 0, spacing)
+        }
+    }
+
+    class BiaoqingViewItemDecoration : RecyclerView.ItemDecoration() {
+        private val spacing = DisplayUtils.dip2px(12F)
+
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            outRect.set(0, 0, 0, spacing)
         }
     }
 
@@ -448,16 +466,16 @@ class FaceFragment2(private val faceListener: FaceInputListener) : BaseFragment(
             if (item is android.view.View) {
                 if (item is androidx.recyclerview.widget.RecyclerView) {
                     val adapter = item.adapter
-                    if (adapter is com.alvevo.wedding.gift.GiftViewAdapterInterface) {
-                        subAdapters.remove(adapter as com.alvevo.wedding.gift.GiftViewAdapterInterface)
+                    if (adapter is FaceViewAdapterInterface) {
+                        subAdapters.remove(adapter as FaceViewAdapterInterface)
                     }
                 } else if (item is android.widget.RelativeLayout) {
                     if (item.childCount > 0) {
                         val v = item.getChildAt(0)
                         if (v is androidx.recyclerview.widget.RecyclerView) {
                             val adapter = v.adapter
-                            if (adapter is com.alvevo.wedding.gift.GiftViewAdapterInterface) {
-                                subAdapters.remove(adapter as com.alvevo.wedding.gift.GiftViewAdapterInterface)
+                            if (adapter is FaceViewAdapterInterface) {
+                                subAdapters.remove(adapter as FaceViewAdapterInterface)
                             }
                         }
                     }
