@@ -174,19 +174,20 @@ class PartyJobsTest {
         else -> ""
     }
 
-    /** Each row of the room's chat list as its views show it. */
-    private fun chatLines(activity: PartyActivity): List<String> {
+    /** Each row of the room's chat list, bound as the list binds it. */
+    private fun chatRows(activity: PartyActivity): List<View> {
         TestServer.waitFor { true }
         val rv = recycler(activity.findViewById(R.id.party_chat_msg))!!
-        val adapter = rv.adapter!!
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         return (0 until adapter.itemCount).map {
-            @Suppress("UNCHECKED_CAST")
-            val a = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-            val holder = a.createViewHolder(rv, a.getItemViewType(it))
-            a.bindViewHolder(holder, it)
-            texts(holder.itemView)
+            val holder = adapter.createViewHolder(rv, adapter.getItemViewType(it))
+            adapter.bindViewHolder(holder, it)
+            holder.itemView
         }
     }
+
+    private fun chatLines(activity: PartyActivity): List<String> = chatRows(activity).map { texts(it) }
 
     private fun <T> items(fragment: Fragment): List<T> {
         @Suppress("UNCHECKED_CAST")
@@ -228,6 +229,10 @@ class PartyJobsTest {
         val other = member("13800000005")
         enter(other)
         TestServer.waitFor { chatLines(room).any { it.contains("初夏") && it.contains("进入了派对") } }
+        // A welcome to the newcomer goes to the whole party.
+        chatRows(room).first { texts(it).contains("进入了派对") }.findViewById<View>(R.id.enter_welcome).performClick()
+        TestServer.waitFor { chatLines(room).any { it.contains("欢迎 初夏 来到派对") } }
+        assertTrue(received(other).any { it.first == 450 })
         party("chat/send", other, "text" to "大家晚上好")
         TestServer.waitFor { chatLines(room).any { it.contains("大家晚上好") } }
 
