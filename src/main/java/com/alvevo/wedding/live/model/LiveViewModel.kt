@@ -85,6 +85,8 @@ class LiveViewModel : ViewModel(), WedChatListener, TCloudListener {
     private var forwardSn: String? = null
     private var pushToSingle = false
     private var shareType = -1
+    /** An encrypted private room opens with the password its host gave. */
+    var password: String? = null
     private var starting = false
     private var pushing = false
     private var firstLive = false
@@ -195,6 +197,7 @@ class LiveViewModel : ViewModel(), WedChatListener, TCloudListener {
         params["live_type"] = liveType.value
         params["push_single"] = pushToSingle
         params["share_type"] = shareType
+        params["password"] = password
         liveService.startLive(params) { either ->
             starting = false
             either.either({}, {
