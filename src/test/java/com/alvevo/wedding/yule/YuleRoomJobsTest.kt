@@ -2,11 +2,14 @@ package com.alvevo.wedding.yule
 
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import com.alvevo.wedding.live.LivePrepareViewModel
 import com.alvevo.wedding.live.model.LivePrepareBean
 import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.message.ImUsers
+import com.alvevo.wedding.watch.EnterLiveHelper
 import com.alvevo.wedding.yule.live.YuleLiveActivity
+import com.alvevo.wedding.yule.watch.YuleWatchActivity
 import com.bralefen.kotlin.Either
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 
 @RunWith(RobolectricTestRunner::class)
 class YuleRoomJobsTest {
@@ -84,5 +88,50 @@ class YuleRoomJobsTest {
         host.findViewById<View>(R.id.live_close).performClick()
         TestServer.waitFor { host.isFinishing }
         assertEquals(2, TestServer.call("/xitang/v1/live/info", body("live_id" to liveId), token(guest))["status"].asInt)
+    }
+
+    /** A host opens a room of the type through the server, as the host's app would. */
+    private fun openRoom(host: JsonObject, type: Int): String {
+        TestServer.call("/test/matchmaker", body("uid" to host["uid"].asString, "level" to 15))
+        val sn = TestServer.call("/xitang/v1/live/prepare", body("live_type" to type), token(host))["forward_sn"].asString
+        return TestServer.call("/xitang/v1/live/start", body("forward_sn" to sn, "live_type" to type), token(host))["live_id"].asString
+    }
+
+    @Test
+    fun aViewerEntersAYuleRoomAppliesIsSeatedMutesIsKickedAndSeesTheEnd() {
+        val me = ImUsers.loginMe("13800000002")
+        val host = TestServer.signIn("13800000004")
+        val liveId = openRoom(host, LiveTypeBean.LIVE_TYPE_YULE.value)
+
+        // The feeds and links open a room through EnterLiveHelper, which picks the yule screen.
+        val from = ImUsers.open(FragmentActivity::class.java)
+        EnterLiveHelper(from).enterLive(liveId, LiveTypeBean.LIVE_TYPE_YULE.value, "test")
+        var next: Intent? = null
+        TestServer.waitFor { next = Shadows.shadowOf(from).nextStartedActivity; next != null }
+        assertEquals(YuleWatchActivity::class.java.name, next!!.component!!.className)
+        val screen = ImUsers.open(YuleWatchActivity::class.java, next)
+        val seat1 = screen.findViewById<View>(R.id.yule_link_user_0)
+        TestServer.waitFor { seats(liveId, token(host)).isNotEmpty() && TestServer.call("/xitang/v1/live/audience", body("live_id" to liveId), token(host))["total"].asInt == 1 }
+
+        // An empty seat applies; the host takes the apply, the invite seats the viewer.
+        seat1.findViewById<View>(R.id.link_empty_icon).performClick()
+        var ticket = ""
+        TestServer.waitFor {
+            val list = TestServer.call("/xitang/v1/live/link/applies", body("live_id" to liveId), token(host))["list"].asJsonArray
+            ticket = list.firstOrNull()?.asJsonObject?.get("ticket_id")?.asString ?: ""
+            ticket.isNotEmpty()
+        }
+        TestServer.call("/xitang/v1/live/link/accept_apply", body("live_id" to liveId, "ticket_id" to ticket), token(host))
+        TestServer.waitFor { seats(liveId, token(host)).any { it["seat_id"].asInt == 1 && it["user_info"].asJsonObject["uid"].asString == me.uid } }
+        TestServer.waitFor { seat1.findViewById<View>(R.id.link_empty_icon).visibility == View.GONE }
+
+        seat1.findViewById<View>(R.id.link_mute_btn).performClick()
+        TestServer.waitFor { seats(liveId, token(host)).any { it["seat_id"].asInt == 1 && it["muted"].asBoolean } }
+
+        TestServer.call("/xitang/v1/live/link/kick", body("live_id" to liveId, "uid" to me.uid), token(host))
+        TestServer.waitFor { seat1.findViewById<View>(R.id.link_empty_icon).visibility == View.VISIBLE }
+
+        TestServer.call("/xitang/v1/live/stop", body("live_id" to liveId), token(host))
+        TestServer.waitFor { screen.findViewById<View>(R.id.play_finish).visibility == View.VISIBLE }
     }
 }

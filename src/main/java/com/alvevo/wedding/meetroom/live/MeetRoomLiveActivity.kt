@@ -49,6 +49,7 @@ import com.alvevo.wedding.singlegroup.model.SingleGroupWrapperViewModel
 import com.alvevo.wedding.user.model.UserInfoBean
 import com.alvevo.wedding.user.model.UserItemBean
 import com.alvevo.wedding.user.ui.DialogMiniCardFragment
+import com.alvevo.wedding.wallet.FirstRechargeActivity
 
 /**
  * The host's screen of a meet room: the host bar with the top givers, seven guest seats, the mic
@@ -303,7 +304,7 @@ class MeetRoomLiveActivity : SnackBarActivity(), MeetRoomLinkViewListener, Meetr
     }
 
     override fun onFirstChargeClick() {
-        binding.meetroomLiveBottom.setFirstChargeVisible(false)
+        FirstRechargeActivity.start(this, "遇见房")
     }
 
     override fun onGiftClick() {

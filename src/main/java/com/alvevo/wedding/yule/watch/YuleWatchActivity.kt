@@ -2,13 +2,24 @@ package com.alvevo.wedding.yule.watch
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import android.view.WindowManager
 import com.alvevo.wedding.base.SnackBarActivity
 
 /**
- * The viewer's screen of a yule room. Only its entry point is here, as the callers start it; the
- * screen itself is the issue "Yule, meet and private rooms".
+ * The viewer's screen of a yule room: the room's page (YuleWatchFragment).
  */
 class YuleWatchActivity : SnackBarActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, YuleWatchFragment.newInstance(intent.extras))
+                .commit()
+        }
+    }
 
     companion object {
         const val KEY_LIVE_ID = "key_live_id"
