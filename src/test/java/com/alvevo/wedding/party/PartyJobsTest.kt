@@ -14,6 +14,7 @@ import com.alvevo.wedding.party.ui.DialogInviteChatFinish
 import com.alvevo.wedding.party.ui.DialogNewbieParty
 import com.alvevo.wedding.party.ui.DialogPartyLinkConfirm
 import com.alvevo.wedding.party.ui.DialogPartyMiniCardFragment
+import com.alvevo.wedding.party.ui.DialogPartyMiniCardManage
 import com.alvevo.wedding.party.ui.HongbaoResultFragment
 import com.alvevo.wedding.party.ui.PartyFragment
 import com.alvevo.wedding.party.ui.PartyKickedWrapperDialog
@@ -189,6 +190,8 @@ class PartyJobsTest {
 
     private fun chatLines(activity: PartyActivity): List<String> = chatRows(activity).map { texts(it) }
 
+    private inline fun <reified T : android.app.Dialog> shown(): T = ShadowDialog.getShownDialogs().filterIsInstance<T>().last()
+
     private fun <T> items(fragment: Fragment): List<T> {
         @Suppress("UNCHECKED_CAST")
         return (fragment as MvvmRlwFragment<T, *, *, *>).listWrapper.recyclerView.adapter.let {
@@ -323,9 +326,10 @@ class PartyJobsTest {
         fragment(room).onUserClicked("100001")
         TestServer.waitFor { fragment(room).childFragmentManager.findFragmentByTag("mini_card") != null }
         val card = fragment(room).childFragmentManager.findFragmentByTag("mini_card") as DialogPartyMiniCardFragment
-        TestServer.waitFor { card.view?.findViewById<View>(R.id.tv_manage)?.visibility == View.VISIBLE }
+        // The manage entry shows once the member's role is in, and works once the card is.
+        TestServer.waitFor { card.view?.findViewById<View>(R.id.tv_manage)?.visibility == View.VISIBLE && texts(card.requireView()).contains("晓风") }
         card.requireView().findViewById<View>(R.id.tv_manage).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_mute).performClick()
+        shown<DialogPartyMiniCardManage>().findViewById<View>(R.id.tv_mute).performClick()
 
         TestServer.waitFor { party("chat/send", guest, "text" to "还能说话吗")["code"]?.asInt == 4104 }
         TestServer.waitFor { chatLines(room).any { it.contains("晓风 已被禁言") } }
@@ -341,8 +345,8 @@ class PartyJobsTest {
         TestServer.waitFor { received(admin).any { it.first == 201 && it.second["operate_by"].asJsonObject["uid"].asString == "100001" } }
 
         party("link/invite", admin, "uid" to "100001")
-        TestServer.waitFor { ShadowDialog.getLatestDialog() is DialogPartyLinkConfirm }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+        TestServer.waitFor { ShadowDialog.getShownDialogs().any { it is DialogPartyLinkConfirm } }
+        shown<DialogPartyLinkConfirm>().findViewById<View>(R.id.tv_sure).performClick()
         TestServer.waitFor { room.findViewById<View>(R.id.apply_mute_setting).visibility == View.VISIBLE }
         assertTrue(party("member/info", admin, "uid" to "100001")["is_seat"].asBoolean)
     }
@@ -370,7 +374,7 @@ class PartyJobsTest {
                 addProperty("content", "快去派对找 TA 聊天")
             }.toString())
         })
-        TestServer.waitFor { ShadowDialog.getLatestDialog() is DialogInviteChatFinish }
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("好友已上线"))
+        TestServer.waitFor { ShadowDialog.getShownDialogs().any { it is DialogInviteChatFinish } }
+        assertTrue(texts(shown<DialogInviteChatFinish>().window!!.decorView).contains("好友已上线"))
     }
 }
