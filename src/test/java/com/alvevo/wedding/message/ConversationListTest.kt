@@ -1,0 +1,116 @@
+package com.alvevo.wedding.message
+
+import android.view.View
+import android.widget.TextView
+import com.alvevo.wedding.message.tencentim.conversation2.WDConversationFragment
+import com.alvevo.wedding.message.tencentim.conversation2.WDConversationUnreadManager
+import com.ralratra.laiyu.R
+import com.ralratra.laiyu.testing.TestServer
+import com.alvevo.wedding.AppConstants
+import com.alvevo.wedding.message.model.ChatInfo2
+import com.alvevo.wedding.message.ui.ChatActivity
+import com.alvevo.wedding.message.ui.SystemMessageActivity
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A-A1: the conversation list of the Message tab, fed by the IM stand-in and the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConversationListTest {
+
+    @After
+    fun tearDown() = ImUsers.logout()
+
+    private fun rowOf(fragment: WDConversationFragment, name: String): View? {
+        val list = fragment.listWrapper.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.conversation_title)?.text?.toString() == name }
+    }
+
+    @Test
+    fun theOtherUsersMessageComesUpInTheListAsUnreadUnderTheServersName() {
+        val me = ImUsers.loginMe("13800000001")
+        val other = ImUsers.peer("13800000002")
+        val fragment = ImUsers.host(WDConversationFragment.newInstance(false))
+
+        other.sendText(me, "你好呀")
+
+        TestServer.waitFor { rowOf(fragment, "清荷")?.findViewById<TextView>(R.id.conversation_unread)?.text?.toString() == "1" }
+        val row = rowOf(fragment, "清荷")!!
+        assertEquals("你好呀", row.findViewById<TextView>(R.id.conversation_last_msg).text.toString())
+        assertEquals(1L, WDConversationUnreadManager.instance.getUnreadCount())
+
+        // A newer message from someone else puts that conversation on top and adds to the count.
+        Thread.sleep(1100) // message times are in seconds
+        ImUsers.peer("13800000003").sendText(me, "在吗")
+        TestServer.waitFor { rowOf(fragment, "南枝") != null && WDConversationUnreadManager.instance.getUnreadCount() == 2L }
+        assertEquals("南枝", fragment.listWrapper.recyclerView.getChildAt(0).findViewById<TextView>(R.id.conversation_title).text.toString())
+
+        // Sort menu, "清理未读", confirm: nothing unread is left, and the other user sees the chat read.
+        fragment.applyFilter()
+        tapInLatestDialog("清理未读")
+        tapInLatestDialog("确定")
+        TestServer.waitFor { WDConversationUnreadManager.instance.getUnreadCount() == 0L }
+        TestServer.waitFor { rowOf(fragment, "清荷")!!.findViewById<TextView>(R.id.conversation_unread).visibility == View.GONE }
+    }
+
+    @Test
+    fun tappingARowOpensTheChatOrTheSystemNotices() {
+        val me = ImUsers.loginMe("13800000001")
+        val other = ImUsers.peer("13800000002")
+        val fragment = ImUsers.host(WDConversationFragment.newInstance(false))
+        other.sendText(me, "你好呀")
+        ImUsers.serverSends("360", me, 199, JsonObject().apply { addProperty("text", "欢迎来到来遇") })
+        TestServer.waitFor { rowOf(fragment, "清荷") != null && rowOf(fragment, "系统通知") != null }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+
+        rowOf(fragment, "清荷")!!.performClick()
+        TestServer.waitFor { app.peekNextStartedActivity() != null }
+        val chat = app.nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(other.uid, chat.getParcelableExtra<ChatInfo2>(AppConstants.chatInfoKey)!!.id)
+
+        rowOf(fragment, "系统通知")!!.performClick()
+        assertEquals(SystemMessageActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aLongPressPinsRenamesAndDeletesAConversation() {
+        val me = ImUsers.loginMe("13800000001")
+        val other = ImUsers.peer("13800000002")
+        val fragment = ImUsers.host(WDConversationFragment.newInstance(false))
+        other.sendText(me, "你好呀")
+        TestServer.waitFor { rowOf(fragment, "清荷") != null }
+
+        rowOf(fragment, "清荷")!!.performLongClick()
+        tapInLatestDialog("置顶")
+        TestServer.waitFor { rowOf(fragment, "清荷")?.findViewById<View>(R.id.conversation_pin_bg)?.visibility == View.VISIBLE }
+
+        rowOf(fragment, "清荷")!!.performLongClick()
+        tapInLatestDialog("备注")
+        TestServer.waitFor { fragment.requireActivity().supportFragmentManager.findFragmentByTag("dialog_alias") != null }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val alias = fragment.requireActivity().supportFragmentManager.findFragmentByTag("dialog_alias") as androidx.fragment.app.DialogFragment
+        alias.requireView().findViewById<TextView>(R.id.alias_et).text = "小荷"
+        alias.requireView().findViewById<View>(R.id.tv_sure).performClick()
+        TestServer.waitFor { rowOf(fragment, "小荷") != null }
+
+        rowOf(fragment, "小荷")!!.performLongClick()
+        tapInLatestDialog("删除")
+        tapInLatestDialog("删除")
+        TestServer.waitFor { rowOf(fragment, "小荷") == null }
+        val mine = TestServer.call("/im/conversations", JsonObject().apply {
+            addProperty("uid", me.uid); addProperty("sig", com.bralefen.utils.UserUtils.getTimSign())
+        })
+        assertEquals(false, mine.toString().contains(other.uid))
+    }
+}

@@ -1,0 +1,99 @@
+package com.alvevo.wedding.message
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alvevo.wedding.message.ui.SystemMessageActivity
+import com.google.gson.JsonObject
+import com.ralratra.laiyu.R
+import com.ralratra.laiyu.testing.TestServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A-A5..A-A7: the notice pages the Message tab opens for its system accounts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NoticeTest {
+
+    @After
+    fun tearDown() = ImUsers.logout()
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun laidOut(root: View): View {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        return root
+    }
+
+    private fun rightButtonOf(bar: View): View {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return all(bar).last { it.hasOnClickListeners() && it.id != R.id.top_bar_back }
+    }
+
+    @Test
+    fun systemNoticesShowWhatTheSystemAccountSentAndCanBeCleared() {
+        val me = ImUsers.loginMe("13800000001")
+        ImUsers.serverSends("360", me, 199, JsonObject().apply { addProperty("text", "你的头像已通过审核") })
+        val activity = ImUsers.open(SystemMessageActivity::class.java)
+        val root = activity.window.decorView
+        TestServer.waitFor { "你的头像已通过审核" in texts(laidOut(root)) }
+
+        rightButtonOf(root.findViewById(R.id.chat_title_bar)).performClick()
+        tapInLatestDialog("确定")
+        TestServer.waitFor { "你的头像已通过审核" !in texts(laidOut(root)) }
+        fun history() = TestServer.call("/im/history", JsonObject().apply {
+            addProperty("uid", me.uid); addProperty("sig", com.bralefen.utils.UserUtils.getTimSign()); addProperty("peer", "360")
+        }).getAsJsonArray("messages")
+        assertEquals(0, history().size())
+    }
+
+    @Test
+    fun anInteractionNoticeCanBeRepliedToOnTheDynamicAndDeleted() {
+        val me = ImUsers.loginMe("13800000002") // author of the dynamic d1, which 晓风 commented (c1)
+        ImUsers.serverSends("364", me, 153, JsonObject().apply {
+            addProperty("text", "确实好看"); addProperty("feed_id", "d1"); addProperty("comment_id", "c1"); addProperty("unique_id", "u1")
+            add("operate_by", JsonObject().apply { addProperty("uid", "100001"); addProperty("nickname", "晓风") })
+        })
+        val activity = ImUsers.open(com.alvevo.wedding.message.ui.InteractMessageActivity::class.java)
+        val root = activity.window.decorView
+        TestServer.waitFor { "确实好看" in texts(laidOut(root)) }
+
+        root.findViewById<View>(R.id.tv_reply).performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("dialog_comment_input") as androidx.fragment.app.DialogFragment
+        val input = dialog.requireView().findViewById<android.widget.EditText>(R.id.chat_message_input)
+        input.setText("谢谢你")
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND)
+        fun replies() = TestServer.call("/xitang/v1/feed/comment/replies?feed_id=d1&comment_id=c1", null, com.bralefen.utils.UserUtils.getToken())
+        TestServer.waitFor { replies().toString().contains("谢谢你") }
+
+        laidOut(root)
+        val row = generateSequence(root.findViewById<View>(R.id.tv_reply)) { it.parent as? View }.first { it.isLongClickable && it.hasOnLongClickListeners() }
+        row.performLongClick()
+        tapInLatestDialog("删除")
+        TestServer.waitFor { "确实好看" !in texts(laidOut(root)) }
+    }
+
+    @Test
+    fun blindDateHistoryListsMyDatesAndATapOpensTheOtherUser() {
+        ImUsers.loginMe("13800000002")
+        val activity = ImUsers.open(com.alvevo.wedding.message.ui.BlindDateHistoryListActivity::class.java)
+        val root = activity.window.decorView
+        TestServer.waitFor { texts(laidOut(root)).containsAll(listOf("晓风", "南枝")) }
+
+        val row = generateSequence(root.findViewById<View>(R.id.friend_item_nickname)) { it.parent as? View }.first { it.hasOnClickListeners() }
+        row.performClick()
+        val shadow = org.robolectric.Shadows.shadowOf(activity)
+        TestServer.waitFor { shadow.peekNextStartedActivity() != null }
+        assertEquals("100001", shadow.nextStartedActivity.getStringExtra("key_uid"))
+    }
+}
