@@ -43,6 +43,7 @@ object ImUsers {
 
     fun loginMe(mobile: String): Me {
         AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
+        V2TIMManager.getInstance().logout(null) // a session an earlier test left would pass for ours
         TestServer.start()
         val me = TestServer.signIn(mobile)
         val uid = me["uid"].asString
