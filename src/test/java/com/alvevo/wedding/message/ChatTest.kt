@@ -72,8 +72,9 @@ class ChatTest {
 
         root.findViewById<View>(R.id.chat_gift).performClick()
         fun gift() = laidOut(root).findViewById<View>(R.id.tv_gift_name)?.parent as? View
-        TestServer.waitFor { gift() != null }
+        TestServer.waitFor { gift() != null && root.findViewById<TextView>(R.id.gift_view_balance)?.text?.toString() == before.toString() }
         gift()!!.performClick() // selects it
+        TestServer.waitFor { gift()!!.isSelected }
         gift()!!.performClick() // a second tap sends it
         TestServer.waitFor { balance() < before }
         TestServer.waitFor { other.history(me).any { it.asJsonObject["elem"].asJsonObject["data"]?.asString?.contains("\"type\":102") == true } }

@@ -6,7 +6,9 @@ import com.bralefen.env.AppEnv
 import com.bralefen.utils.UserUtils
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.testing.TestServer
+import com.tencent.imsdk.v2.V2TIMConversationResult
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMValueCallback
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -80,13 +82,29 @@ object ImUsers {
     fun <T : android.app.Activity> open(cls: Class<T>, intent: android.content.Intent? = null): T {
         val controller = org.robolectric.Robolectric.buildActivity(cls, intent).setup()
         screens.add(controller)
+        imAnswered()
         return controller.get()
+    }
+
+    /**
+     * A screen's first load from IM (a conversation list, a chat's history) must come back before a test
+     * sends, or the load answers after the message and leaves it out. The IM stand-in answers in order,
+     * so once a later call of ours is answered, the screen's are too.
+     */
+    private fun imAnswered() {
+        var answered = false
+        V2TIMManager.getConversationManager().getConversationList(0, 1, object : V2TIMValueCallback<V2TIMConversationResult> {
+            override fun onSuccess(result: V2TIMConversationResult?) { answered = true }
+            override fun onError(code: Int, desc: String?) { answered = true }
+        })
+        TestServer.waitFor { answered }
     }
 
     /** A screen hosting [fragment], as the Message tab hosts the conversation list. */
     fun <F : androidx.fragment.app.Fragment> host(fragment: F): F {
         open(androidx.fragment.app.FragmentActivity::class.java).supportFragmentManager.beginTransaction()
             .add(android.R.id.content, fragment).commitNow()
+        imAnswered()
         return fragment
     }
 
