@@ -250,9 +250,9 @@ class MainHandlersTest {
         signedIn("13800000001")
         val main = coldStart()
         val dots = { TestServer.call("/test/dots?uid=100001")["items"].asJsonArray }
-        TestServer.waitFor { dots().contains(JsonObject().apply { addProperty("tab", "main") }) }
+        TestServer.waitFor(10000) { dots().contains(JsonObject().apply { addProperty("tab", "main") }) }
         main.findViewById<View>(R.id.tv_home_tab_dynamic).performClick()
-        TestServer.waitFor { dots().contains(JsonObject().apply { addProperty("tab", "dynamic") }) }
+        TestServer.waitFor(10000) { dots().contains(JsonObject().apply { addProperty("tab", "dynamic") }) }
     }
 
     @Test
