@@ -14,6 +14,7 @@ import com.alvevo.wedding.party.ui.DialogInviteChatFinish
 import com.alvevo.wedding.party.ui.DialogNewbieParty
 import com.alvevo.wedding.party.ui.DialogPartyLinkConfirm
 import com.alvevo.wedding.party.ui.DialogPartyMiniCardFragment
+import com.alvevo.wedding.party.ui.DialogPartyMiniCardManage
 import com.alvevo.wedding.party.ui.HongbaoResultFragment
 import com.alvevo.wedding.party.ui.PartyFragment
 import com.alvevo.wedding.party.ui.PartyKickedWrapperDialog
@@ -174,19 +175,22 @@ class PartyJobsTest {
         else -> ""
     }
 
-    /** Each row of the room's chat list as its views show it. */
-    private fun chatLines(activity: PartyActivity): List<String> {
+    /** Each row of the room's chat list, bound as the list binds it. */
+    private fun chatRows(activity: PartyActivity): List<View> {
         TestServer.waitFor { true }
         val rv = recycler(activity.findViewById(R.id.party_chat_msg))!!
-        val adapter = rv.adapter!!
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         return (0 until adapter.itemCount).map {
-            @Suppress("UNCHECKED_CAST")
-            val a = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-            val holder = a.createViewHolder(rv, a.getItemViewType(it))
-            a.bindViewHolder(holder, it)
-            texts(holder.itemView)
+            val holder = adapter.createViewHolder(rv, adapter.getItemViewType(it))
+            adapter.bindViewHolder(holder, it)
+            holder.itemView
         }
     }
+
+    private fun chatLines(activity: PartyActivity): List<String> = chatRows(activity).map { texts(it) }
+
+    private inline fun <reified T : android.app.Dialog> shown(): T = ShadowDialog.getShownDialogs().filterIsInstance<T>().last()
 
     private fun <T> items(fragment: Fragment): List<T> {
         @Suppress("UNCHECKED_CAST")
@@ -228,6 +232,10 @@ class PartyJobsTest {
         val other = member("13800000005")
         enter(other)
         TestServer.waitFor { chatLines(room).any { it.contains("初夏") && it.contains("进入了派对") } }
+        // A welcome to the newcomer goes to the whole party.
+        chatRows(room).first { texts(it).contains("进入了派对") }.findViewById<View>(R.id.enter_welcome).performClick()
+        TestServer.waitFor { chatLines(room).any { it.contains("欢迎 初夏 来到派对") } }
+        assertTrue(received(other).any { it.first == 450 })
         party("chat/send", other, "text" to "大家晚上好")
         TestServer.waitFor { chatLines(room).any { it.contains("大家晚上好") } }
 
@@ -318,9 +326,10 @@ class PartyJobsTest {
         fragment(room).onUserClicked("100001")
         TestServer.waitFor { fragment(room).childFragmentManager.findFragmentByTag("mini_card") != null }
         val card = fragment(room).childFragmentManager.findFragmentByTag("mini_card") as DialogPartyMiniCardFragment
-        TestServer.waitFor { card.view?.findViewById<View>(R.id.tv_manage)?.visibility == View.VISIBLE }
+        // The manage entry shows once the member's role is in, and works once the card is.
+        TestServer.waitFor { card.view?.findViewById<View>(R.id.tv_manage)?.visibility == View.VISIBLE && texts(card.requireView()).contains("晓风") }
         card.requireView().findViewById<View>(R.id.tv_manage).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_mute).performClick()
+        shown<DialogPartyMiniCardManage>().findViewById<View>(R.id.tv_mute).performClick()
 
         TestServer.waitFor { party("chat/send", guest, "text" to "还能说话吗")["code"]?.asInt == 4104 }
         TestServer.waitFor { chatLines(room).any { it.contains("晓风 已被禁言") } }
@@ -336,8 +345,8 @@ class PartyJobsTest {
         TestServer.waitFor { received(admin).any { it.first == 201 && it.second["operate_by"].asJsonObject["uid"].asString == "100001" } }
 
         party("link/invite", admin, "uid" to "100001")
-        TestServer.waitFor { ShadowDialog.getLatestDialog() is DialogPartyLinkConfirm }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+        TestServer.waitFor { ShadowDialog.getShownDialogs().any { it is DialogPartyLinkConfirm } }
+        shown<DialogPartyLinkConfirm>().findViewById<View>(R.id.tv_sure).performClick()
         TestServer.waitFor { room.findViewById<View>(R.id.apply_mute_setting).visibility == View.VISIBLE }
         assertTrue(party("member/info", admin, "uid" to "100001")["is_seat"].asBoolean)
     }
@@ -365,7 +374,7 @@ class PartyJobsTest {
                 addProperty("content", "快去派对找 TA 聊天")
             }.toString())
         })
-        TestServer.waitFor { ShadowDialog.getLatestDialog() is DialogInviteChatFinish }
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("好友已上线"))
+        TestServer.waitFor { ShadowDialog.getShownDialogs().any { it is DialogInviteChatFinish } }
+        assertTrue(texts(shown<DialogInviteChatFinish>().window!!.decorView).contains("好友已上线"))
     }
 }
