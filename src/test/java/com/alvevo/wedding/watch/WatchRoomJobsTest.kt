@@ -92,7 +92,7 @@ class WatchRoomJobsTest {
 
         val room = JsonObject().apply { addProperty("live_id", liveId) }
         TestServer.call("/xitang/v1/live/chat", room.deepCopy().apply { addProperty("content", "欢迎来到直播间") }, host.token)
-        TestServer.waitFor { idle(); chatLines(fragment).any { "欢迎来到直播间" in it } }
+        TestServer.waitFor(IM_WAIT) { idle(); chatLines(fragment).any { "欢迎来到直播间" in it } }
 
         root.findViewById<View>(R.id.watch_link_apply_container).performClick()
         var ticket: String? = null
@@ -105,13 +105,18 @@ class WatchRoomJobsTest {
         TestServer.call("/xitang/v1/live/link/accept_apply", room.deepCopy().apply {
             addProperty("seat_id", 1); addProperty("ticket_id", ticket)
         }, host.token)
-        TestServer.waitFor {
+        TestServer.waitFor(IM_WAIT) {
             idle()
             TestServer.call("/xitang/v1/live/link/info", room, host.token)["seats"].asJsonArray
                 .any { it.asJsonObject["user_info"]?.asJsonObject?.get("uid")?.asString == "100001" }
         }
 
         TestServer.call("/xitang/v1/live/stop", room, host.token)
-        TestServer.waitFor { idle(); root.findViewById<View>(R.id.play_finish).visibility == View.VISIBLE }
+        TestServer.waitFor(IM_WAIT) { idle(); root.findViewById<View>(R.id.play_finish).visibility == View.VISIBLE }
+    }
+
+    companion object {
+        /** Room messages come through the IM stand-in's poll, slower when many test JVMs run at once. */
+        const val IM_WAIT = 15000L
     }
 }
