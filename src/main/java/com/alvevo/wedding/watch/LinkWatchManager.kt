@@ -553,7 +553,7 @@ class LinkWatchManager(
     }
 
     fun clearLinkStatus() {
-        status = LinkWatchStatus.IDLE
+        applyStatus(LinkWatchStatus.IDLE)
     }
 
     private fun observeLinkService(context: FragmentActivity) {

@@ -228,6 +228,7 @@ class WatchDetailItemFragment : Fragment(), LinkWatchListener, WatchMessageListe
             is MsgLiveFinishBean -> if (TextUtils.equals(bean.live_id, liveId)) {
                 linkWatchManager?.stopLinkSession()
                 linkWatchManager?.releaseAllSeats()
+                linkWatchManager?.clearLinkStatus()
                 watchTimeTask.stopTimer()
                 binding.playFinish.showFinishMessage(bean, bean.live_type ?: liveType)
             }
@@ -337,6 +338,7 @@ class WatchDetailItemFragment : Fragment(), LinkWatchListener, WatchMessageListe
         watchTimeTask.stopTimer()
         linkWatchManager?.stopLinkSession()
         linkWatchManager?.releaseAllSeats()
+        linkWatchManager?.clearLinkStatus()
         privilegeEnterManager?.release()
         viewModel.exitRoom()
         handler.removeCallbacksAndMessages(null)
