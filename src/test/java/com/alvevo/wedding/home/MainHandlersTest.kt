@@ -250,7 +250,10 @@ class MainHandlersTest {
         signedIn("13800000001")
         val main = coldStart()
         val dots = { TestServer.call("/test/dots?uid=100001")["items"].asJsonArray }
-        TestServer.waitFor { dots().contains(JsonObject().apply { addProperty("tab", "main") }) }
+        // a tab shown while the last report is unanswered goes unreported: let its answer come back first
+        TestServer.waitFor { dots().contains(JsonObject().apply { addProperty("tab", "main") }) &&
+            com.zenredex.lib.net.OkHttpClientHelper.getClient().dispatcher.runningCallsCount() == 0 }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         main.findViewById<View>(R.id.tv_home_tab_dynamic).performClick()
         TestServer.waitFor { dots().contains(JsonObject().apply { addProperty("tab", "dynamic") }) }
     }
