@@ -583,6 +583,9 @@ final class LiveRoutes {
         if (!room.audience.contains(target)) {
             throw LocalServer.ApiError.bad(ERR_NOT_IN_ROOM, "对方已不在房间中");
         }
+        if (seatOf(room, target) > SEAT_HOST) {
+            throw LocalServer.ApiError.bad(ERR_SEAT_TAKEN, "对方已在麦上");
+        }
         Ticket t = ticket(room, target);
         if (room.seats[t.seat].uid != null) {
             room.tickets.remove(t.id);

@@ -4,11 +4,14 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alvevo.wedding.live.LivePrepareViewModel
 import com.alvevo.wedding.live.model.LivePrepareBean
 import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.meetroom.live.MeetRoomLiveActivity
+import com.alvevo.wedding.meetroom.watch.MeetRoomWatchActivity
+import com.alvevo.wedding.watch.EnterLiveHelper
 import com.alvevo.wedding.message.ImUsers
 import com.bralefen.kotlin.Either
 import com.google.gson.JsonObject
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -126,5 +130,66 @@ class MeetRoomJobsTest {
         host.findViewById<View>(R.id.live_host_leave).performClick()
         TestServer.waitFor { host.isFinishing }
         assertEquals(2, TestServer.call("/xitang/v1/live/info", body("live_id" to liveId), token(a))["status"].asInt)
+    }
+
+    @Test
+    fun aViewerOfAMeetRoomSitsChoosesIsPairedReadsTheNoticeMutesAndSeesTheEnd() {
+        val me = ImUsers.loginMe("13800000002")
+        val host = TestServer.signIn("13800000004")
+        TestServer.call("/test/matchmaker", body("uid" to host["uid"].asString, "level" to 15))
+        val sn = TestServer.call("/xitang/v1/live/prepare", body("live_type" to 5), token(host))["forward_sn"].asString
+        val liveId = TestServer.call("/xitang/v1/live/start", body("forward_sn" to sn, "live_type" to 5), token(host))["live_id"].asString
+        val b = TestServer.signIn("13800000003")
+        TestServer.call("/xitang/v1/live/enter", body("live_id" to liveId), token(b))
+        applyAndSit(b, liveId) {
+            val list = TestServer.call("/xitang/v1/live/link/applies", body("live_id" to liveId), token(host))["list"].asJsonArray
+            TestServer.call("/xitang/v1/live/link/accept_apply", body("live_id" to liveId, "ticket_id" to list[0].asJsonObject["ticket_id"].asString), token(host))
+        }
+
+        val from = ImUsers.open(FragmentActivity::class.java)
+        EnterLiveHelper(from).enterLive(liveId, LiveTypeBean.LIVE_TYPE_MEET.value, "test")
+        var next: Intent? = null
+        TestServer.waitFor { next = Shadows.shadowOf(from).nextStartedActivity; next != null }
+        assertEquals(MeetRoomWatchActivity::class.java.name, next!!.component!!.className)
+        val screen = ImUsers.open(MeetRoomWatchActivity::class.java, next)
+        val seatOfB = screen.findViewById<ViewGroup>(R.id.live_player_container_0).getChildAt(0)
+        TestServer.waitFor { seatOfB.findViewById<android.widget.TextView>(R.id.link_voice_nickname).text.isNotEmpty() }
+
+        // An empty seat applies; the host's answer seats the viewer there.
+        val mySeat = screen.findViewById<ViewGroup>(R.id.live_player_container_1).getChildAt(0)
+        mySeat.performClick()
+        var ticket = ""
+        TestServer.waitFor {
+            ticket = TestServer.call("/xitang/v1/live/link/applies", body("live_id" to liveId), token(host))["list"].asJsonArray
+                .firstOrNull()?.asJsonObject?.get("ticket_id")?.asString ?: ""
+            ticket.isNotEmpty()
+        }
+        TestServer.call("/xitang/v1/live/link/accept_apply", body("live_id" to liveId, "ticket_id" to ticket), token(host))
+        TestServer.waitFor { seats(liveId, token(host)).any { it["user_info"].asJsonObject["uid"].asString == me.uid } }
+
+        // At the choosing step the viewer taps the guest they like; they chose each other, so a pair is made.
+        TestServer.call("/xitang/v1/meetroom/game", body("live_id" to liveId, "action" to "start"), token(host))
+        TestServer.call("/xitang/v1/meetroom/game", body("live_id" to liveId, "action" to "next"), token(host))
+        TestServer.waitFor { screen.findViewById<View>(R.id.meetroom_step_view).findViewById<View>(R.id.step_text_2).isSelected }
+        TestServer.waitFor { mySeat.findViewById<android.widget.TextView>(R.id.link_voice_nickname).text.isNotEmpty() }
+        seatOfB.findViewById<View>(R.id.link_voice_nickname).performClick()
+        val tapped = System.currentTimeMillis()
+        TestServer.waitFor { System.currentTimeMillis() - tapped > 500 }
+        TestServer.call("/xitang/v1/meetroom/choose", body("live_id" to liveId, "uid" to me.uid), token(b))
+        TestServer.call("/xitang/v1/meetroom/game", body("live_id" to liveId, "action" to "next"), token(host))
+        TestServer.call("/xitang/v1/meetroom/game", body("live_id" to liveId, "action" to "next"), token(host))
+        TestServer.waitFor { screen.findViewById<View>(R.id.meet_room_cp_result).visibility == View.VISIBLE }
+        assertEquals(1, game(liveId, token(host))["pairs"].asJsonArray.size())
+
+        TestServer.call("/xitang/v1/meetroom/notice", body("live_id" to liveId, "notice" to "欢迎来到遇见房"), token(host))
+        TestServer.waitFor { screen.findViewById<android.widget.TextView>(R.id.meetroom_announcement).text.toString() == "欢迎来到遇见房" }
+
+        // The viewer's own seat sheet switches their mic.
+        mySeat.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.setting_audio_value).performClick()
+        TestServer.waitFor { seats(liveId, token(host)).any { it["seat_id"].asInt == 2 && it["muted"].asBoolean } }
+
+        TestServer.call("/xitang/v1/live/stop", body("live_id" to liveId), token(host))
+        TestServer.waitFor { screen.findViewById<View>(R.id.play_finish).visibility == View.VISIBLE }
     }
 }

@@ -1,0 +1,145 @@
+package com.alvevo.wedding.proom
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.alvevo.wedding.live.LivePrepareViewModel
+import com.alvevo.wedding.live.model.LivePrepareBean
+import com.alvevo.wedding.live.model.LiveTypeBean
+import com.alvevo.wedding.message.ImUsers
+import com.alvevo.wedding.proom.live.ProomLiveActivity
+import com.alvevo.wedding.proom.watch.ProomWatchActivity
+import com.alvevo.wedding.watch.EnterLiveHelper
+import com.bralefen.kotlin.Either
+import com.bralefen.utils.UserUtils
+import com.google.gson.JsonObject
+import com.ralratra.laiyu.R
+import com.ralratra.laiyu.testing.TestServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ProomRoomJobsTest {
+
+    @After
+    fun tearDown() {
+        ImUsers.logout()
+    }
+
+    private fun token(user: JsonObject) = user["secret"].asJsonObject["token"].asString
+
+    private fun body(vararg pairs: Pair<String, Any>) = JsonObject().apply {
+        pairs.forEach { (k, v) -> if (v is Number) addProperty(k, v) else addProperty(k, v.toString()) }
+    }
+
+    private fun seats(liveId: String, token: String) =
+        TestServer.call("/xitang/v1/live/link/info", body("live_id" to liveId), token)["seats"].asJsonArray.map { it.asJsonObject }
+
+    /** The open ticket the server holds for a user (an apply or an invite), as the host lists them. */
+    private fun ticketOf(liveId: String, hostToken: String, uid: String): String {
+        var ticket = ""
+        TestServer.waitFor {
+            ticket = TestServer.call("/xitang/v1/live/link/applies", body("live_id" to liveId), hostToken)["list"].asJsonArray
+                .map { it.asJsonObject }.firstOrNull { it["user_info"].asJsonObject["uid"].asString == uid }?.get("ticket_id")?.asString ?: ""
+            ticket.isNotEmpty()
+        }
+        return ticket
+    }
+
+    private fun sit(guest: JsonObject, liveId: String, ticket: String) {
+        TestServer.waitFor { !TestServer.call("/xitang/v1/live/link/accept", body("live_id" to liveId, "ticket_id" to ticket), token(guest)).has("status") }
+        TestServer.call("/xitang/v1/live/link/connect", body("live_id" to liveId, "ticket_id" to ticket), token(guest))
+    }
+
+    @Test
+    fun aHostOpensAPrivateRoomSeatsAnApplicantInvitesAViewerMutesKicksAndCloses() {
+        val me = ImUsers.loginMe("13800000004")
+        val prepare = LivePrepareViewModel()
+        prepare.liveType.value = LiveTypeBean.LIVE_TYPE_MULTIPLE
+        prepare.loadPrepareInfo()
+        TestServer.waitFor { prepare.prepareResult.value != null }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProomLiveActivity::class.java)
+            .putExtra(ProomLiveActivity.KEY_PREPARE_BEAN, (prepare.prepareResult.value as Either.Right).b as LivePrepareBean)
+            .putExtra(ProomLiveActivity.KEY_LIVE_TYPE, LiveTypeBean.LIVE_TYPE_MULTIPLE.value)
+        val host = ImUsers.open(ProomLiveActivity::class.java, intent)
+        var liveId = ""
+        TestServer.waitFor {
+            liveId = TestServer.call("/xitang/v1/live/user_live", body("uid" to me.uid)).get("live_id")?.asString ?: ""
+            liveId.isNotEmpty()
+        }
+        val a = TestServer.signIn("13800000002")
+        val b = TestServer.signIn("13800000003")
+        TestServer.call("/xitang/v1/live/enter", body("live_id" to liveId), token(a))
+        TestServer.call("/xitang/v1/live/enter", body("live_id" to liveId), token(b))
+
+        // The applicant waits in the mic queue; a tap on them seats them.
+        val ticket = TestServer.call("/xitang/v1/live/link/apply", body("live_id" to liveId), token(a))["ticket_id"].asString
+        val queue = host.findViewById<RecyclerView>(R.id.proom_maixu_list)
+        TestServer.waitFor { queue.adapter!!.itemCount == 1 }
+        queue.measure(0, 0)
+        queue.layout(0, 0, 1000, 200)
+        queue.getChildAt(0).performClick()
+        sit(a, liveId, ticket)
+
+        val seat1 = host.findViewById<ViewGroup>(R.id.proom_user_link_0)
+        TestServer.waitFor { seat1.findViewById<View>(R.id.link_content).visibility == View.VISIBLE }
+
+        // With nobody queued, an empty seat invites a viewer who isn't seated.
+        host.findViewById<View>(R.id.proom_user_link_1).findViewById<View>(R.id.link_empty).performClick()
+        sit(b, liveId, ticketOf(liveId, UserUtils.getToken(), b["uid"].asString))
+        assertEquals(listOf(0, 1, 2), seats(liveId, token(a)).map { it["seat_id"].asInt })
+
+        // A seated guest's sheet mutes them, then takes them off the seat.
+        seat1.findViewById<View>(R.id.link_content).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.setting_audio_value).performClick()
+        TestServer.waitFor { seat1.findViewById<View>(R.id.link_mute_btn).isSelected }
+        seat1.findViewById<View>(R.id.link_content).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.setting_kick_value).performClick()
+        TestServer.waitFor { seat1.findViewById<View>(R.id.link_empty).visibility == View.VISIBLE }
+        assertEquals(listOf(0, 2), seats(liveId, token(a)).map { it["seat_id"].asInt })
+
+        host.findViewById<View>(R.id.proom_live_close).performClick()
+        TestServer.waitFor { host.isFinishing }
+        assertEquals(2, TestServer.call("/xitang/v1/live/info", body("live_id" to liveId), token(a))["status"].asInt)
+    }
+
+    @Test
+    fun aViewerEntersAPrivateRoomTakesTheHostsInviteMutesLeavesAndSeesTheEnd() {
+        val me = ImUsers.loginMe("13800000002")
+        val host = TestServer.signIn("13800000004")
+        val sn = TestServer.call("/xitang/v1/live/prepare", body("live_type" to 3), token(host))["forward_sn"].asString
+        val liveId = TestServer.call("/xitang/v1/live/start", body("forward_sn" to sn, "live_type" to 3), token(host))["live_id"].asString
+
+        val from = ImUsers.open(FragmentActivity::class.java)
+        EnterLiveHelper(from).enterLive(liveId, LiveTypeBean.LIVE_TYPE_MULTIPLE.value, "test")
+        var next: Intent? = null
+        TestServer.waitFor { next = Shadows.shadowOf(from).nextStartedActivity; next != null }
+        assertEquals(ProomWatchActivity::class.java.name, next!!.component!!.className)
+        val screen = ImUsers.open(ProomWatchActivity::class.java, next)
+        TestServer.waitFor { TestServer.call("/xitang/v1/live/audience", body("live_id" to liveId), token(host))["total"].asInt == 1 }
+
+        // The host's invite asks first; the viewer agrees and sits.
+        TestServer.call("/xitang/v1/live/link/invite", body("live_id" to liveId, "uid" to me.uid), token(host))
+        TestServer.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+        val seat1 = screen.findViewById<ViewGroup>(R.id.proom_user_link_0)
+        TestServer.waitFor { seat1.findViewById<View>(R.id.link_content).visibility == View.VISIBLE }
+
+        seat1.findViewById<View>(R.id.link_mute_btn).performClick()
+        TestServer.waitFor { seats(liveId, token(host)).any { it["seat_id"].asInt == 1 && it["muted"].asBoolean } }
+        seat1.findViewById<View>(R.id.link_content).performClick()
+        TestServer.waitFor { seat1.findViewById<View>(R.id.link_empty).visibility == View.VISIBLE }
+        assertEquals(listOf(0), seats(liveId, token(host)).map { it["seat_id"].asInt })
+
+        TestServer.call("/xitang/v1/live/stop", body("live_id" to liveId), token(host))
+        TestServer.waitFor { screen.findViewById<View>(R.id.play_finish).visibility == View.VISIBLE }
+    }
+}
