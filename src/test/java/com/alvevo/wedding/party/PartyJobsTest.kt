@@ -154,7 +154,7 @@ class PartyJobsTest {
 
     private fun fragment(activity: PartyActivity) = activity.supportFragmentManager.fragments.first { it is PartyFragment } as PartyFragment
 
-    private fun laidOut(rv: RecyclerView): RecyclerView {
+    private fun <T : View> laidOut(rv: T): T {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 8000)
@@ -334,6 +334,37 @@ class PartyJobsTest {
         TestServer.waitFor { party("chat/send", guest, "text" to "还能说话吗")["code"]?.asInt == 4104 }
         TestServer.waitFor { chatLines(room).any { it.contains("晓风 已被禁言") } }
     }
+
+    @Test
+    fun aGiftSentFromTheMemberCardReachesTheMemberOnTheServer() {
+        val app = signInApp("13800000001")
+        val room = enterRoom()
+        val guest = member("13800000005")
+        enter(guest)
+        fun wallet(member: JsonObject) = TestServer.call("/xitang/v1/wallet/balance", token = member["token"].asString)
+        val before = wallet(app)["balance"].asLong
+        val incomeBefore = wallet(guest)["balance_p"].asLong
+        fragment(room).onUserClicked(guest["uid"].asString)
+        TestServer.waitFor { fragment(room).childFragmentManager.findFragmentByTag("mini_card") != null }
+        val card = fragment(room).childFragmentManager.findFragmentByTag("mini_card") as DialogPartyMiniCardFragment
+        TestServer.waitFor { texts(card.requireView()).contains("初夏") }
+        card.requireView().findViewById<View>(R.id.tv_send_gift).performClick()
+
+        // The panel opens on the member with the server's gifts; a tap on the chosen gift sends it.
+        val panel = room.findViewById<View>(R.id.live_gift_view)
+        var chosen: View? = null
+        // The room's layout stacks its views, so the panel is laid out here as the chat list is.
+        TestServer.waitFor { chosen = selectedGift(laidOut(panel)); chosen != null && panel.findViewById<TextView>(R.id.gift_view_balance).text == "$before" }
+        chosen!!.performClick()
+        TestServer.waitFor { wallet(app)["balance"].asLong < before }
+        val spent = before - wallet(app)["balance"].asLong
+        assertEquals(incomeBefore + spent, wallet(guest)["balance_p"].asLong)
+        TestServer.waitFor { panel.findViewById<TextView>(R.id.gift_view_balance).text == "${before - spent}" }
+    }
+
+    private fun selectedGift(view: View): View? =
+        if (view.isSelected && view.findViewById<View>(R.id.tv_gift_name) != null) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { selectedGift(g.getChildAt(it)) } }
 
     @Test
     fun aMemberAppliesForTheMicAndTakesTheAdminsInvitation() {

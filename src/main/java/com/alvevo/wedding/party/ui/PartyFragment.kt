@@ -8,19 +8,30 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.bralefen.env.AppEnv
 import com.bralefen.imageloader.FrescoImageLoader
+import com.bralefen.kotlin.Failure
+import com.bralefen.lib.share.base.ShareCallBackListener
+import com.bralefen.lib.share.base.ShareResult
 import com.bralefen.utils.JSONUtils
 import com.bralefen.utils.JumpUtils
 import com.bralefen.utils.ToastUtils
 import com.bralefen.utils.UserUtils
 import com.alvevo.wedding.baseui.ConfirmDialogListener
+import com.alvevo.wedding.constants.createToken
 import com.alvevo.wedding.contact.request.StarRequest
 import com.alvevo.wedding.databinding.FragmentPartyBinding
+import com.alvevo.wedding.gift.GetGiftPanelListener
+import com.alvevo.wedding.gift.GiftDataSource
+import com.alvevo.wedding.gift.GiftPanelManager
+import com.alvevo.wedding.gift.GiftViewListener
+import com.alvevo.wedding.gift.model.*
+import com.alvevo.wedding.gift.ui.GiftTopUserBean
 import com.alvevo.wedding.input.InputDialogFragment
 import com.alvevo.wedding.input.InputDialogListener
 import com.alvevo.wedding.message.ClickUserListener
 import com.alvevo.wedding.message.MsgUtil
 import com.alvevo.wedding.message.WedChatListener
 import com.alvevo.wedding.message.WedChatManager
+import com.alvevo.wedding.message.im.openChatActivity
 import com.alvevo.wedding.message.msgbean.*
 import com.alvevo.wedding.party.ChatMsgUtil
 import com.alvevo.wedding.party.model.ChatGroupRole
@@ -29,9 +40,11 @@ import com.alvevo.wedding.party.model.PartyChatService
 import com.alvevo.wedding.party.model.PartyRedPackageService
 import com.alvevo.wedding.party.model.RedPackageStatus
 import com.alvevo.wedding.party.model.partyCall
+import com.alvevo.wedding.share.*
 import com.alvevo.wedding.user.model.UserInfoBean
 import com.alvevo.wedding.user.model.UserItemBean
 import com.alvevo.wedding.user.model.UserMiniCardBean
+import com.alvevo.wedding.wallet.model.BalanceService
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.zenredex.lib.net.HttpEngineFactory
@@ -40,7 +53,7 @@ import com.zenredex.lib.net.HttpEngineFactory
  * 嗨聊派对房间：群聊消息（IM 群）、麦位、上麦申请与邀请、红包、成员与管理
  */
 class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, InputDialogListener,
-    ClickUserListener, WedChatListener, PartyMiniCardCallback, DialogInviteFinishListener {
+    ClickUserListener, WedChatListener, PartyMiniCardCallback, DialogInviteFinishListener, GiftViewListener {
 
     private var binding: FragmentPartyBinding? = null
     private lateinit var joined: JoinedChatBean
@@ -48,6 +61,16 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
     private val chatService = PartyChatService()
     private val redPackageService = PartyRedPackageService()
     private var atText: String? = null
+    private var giftPanel: GiftPanelManager? = null
+    private var giftUid: String? = null
+    private val giftPanelListener = object : GetGiftPanelListener {
+        override fun onGetGiftPanel(platform: String, category: GiftCategory) {
+            val categories = category.categories?.takeIf { platform == "1" } ?: return
+            BackpackService().getBackpack { either ->
+                giftPanel?.updateBackpack(either.either({ BackpackBean(null, -1) }, { it }) as BackpackBean, categories)
+            }
+        }
+    }
 
     val groupId: String
         get() = joined.chat_group.group_id
@@ -86,6 +109,7 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
 
     override fun onDestroyView() {
         WedChatManager.unregister(this)
+        GiftDataSource.removePanelListener(giftPanelListener)
         binding = null
         super.onDestroyView()
     }
@@ -271,7 +295,51 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
     }
 
     override fun onGiftClick() {
-        ToastUtils.showToast(AppEnv.getContext(), "礼物面板暂未开放")
+        val seated = joined.seats.orEmpty().mapNotNull { it.user_info }.filter { it.uid != UserUtils.getUid() }
+            .map { UserInfoBean(it.uid, it.nickname, it.avatar) }
+        showGiftPanel(seated.ifEmpty { listOfNotNull(joined.chat_group.owner?.let { UserInfoBean(it) }) })
+    }
+
+    /** The room's gift panel aimed at the first of users; the others can be picked at its top. */
+    private fun showGiftPanel(users: List<UserInfoBean>) {
+        val giftView = binding?.liveGiftView ?: return
+        if (users.isEmpty()) return
+        val panel = giftPanel ?: GiftPanelManager(binding!!.root, activity, null).also {
+            giftPanel = it
+            giftView.bindListener(this)
+            giftView.setOnClickListener { giftView.visibility = View.GONE }
+        }
+        giftView.setTopUsers(users.map { GiftTopUserBean("", it) }, 0)
+        onSelectUser(users[0])
+        giftView.visibility = View.VISIBLE
+        giftView.showLoading()
+        BalanceService().getMyBalance { either -> either.either({}, { it.balance?.toLong()?.let { b -> panel.updateBalance(b) } }) }
+        GiftDataSource.loadGiftPanel("1", giftPanelListener)
+    }
+
+    override fun onSendGift(gift: GiftBean) {
+        val uid = giftUid ?: return
+        GiftSendRoomService().sendGift(groupId, uid, gift.gift_id, "1", createToken(UserUtils.getUid(), gift.gift_id), "1", null) { either ->
+            either.either({ ToastUtils.showToast(AppEnv.getContext(), (it as? Failure.FailureCodeMsg)?.message) }, { binding?.liveGiftView?.updateBalance(it.balance) })
+        }
+    }
+
+    override fun onSendBackpack(backpack: BackpackItemBean) {
+        val uid = giftUid ?: return
+        BackpackSendService().sendBackpack(backpack.relate_id, uid, backpack.config_id, createToken(UserUtils.getUid(), backpack.config_id)) { either ->
+            either.either({ ToastUtils.showToast(AppEnv.getContext(), it.message) }, { result ->
+                result.balance?.let { binding?.liveGiftView?.updateBalance(it) }
+                GiftDataSource.loadGiftPanel("1", giftPanelListener)
+            })
+        }
+    }
+
+    override fun onSelectUser(userInfoBean: UserInfoBean) {
+        giftUid = userInfoBean.uid
+        binding?.liveGiftView?.setSelectUid(userInfoBean.uid)
+    }
+
+    override fun onReadyChanged(ready: Boolean) {
     }
 
     override fun onInputClick() {
@@ -297,6 +365,26 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
     }
 
     override fun onShareClick() {
+        val activity = activity ?: return
+        ShareDialog(activity, object : ShareClickListener {
+            override fun onShareClick(shareType: WDShareType) {
+                val type = shareType.ordinal
+                ShareService().getShareContent(type, groupId) { either ->
+                    either.either({ ToastUtils.showToast(AppEnv.getContext(), it.message) }, { content ->
+                        val listener = object : ShareCallBackListener {
+                            override fun onShareResult(result: ShareResult) {
+                                ShareService().shareResult(type, groupId) {}
+                            }
+                        }
+                        if (shareType == WDShareType.WX_GROUP) {
+                            ShareUtil.shareContentToTimeline(activity, content, listener)
+                        } else {
+                            ShareUtil.shareContentToSession(activity, content, listener)
+                        }
+                    })
+                }
+            }
+        }).show()
     }
 
     override fun onInputText(content: String) {
@@ -322,13 +410,15 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
     }
 
     override fun onReportClick(memberId: String, nickname: String) {
+        onLinkClick(memberId, nickname)
     }
 
     override fun onCardShow(card: UserMiniCardBean) {
+        openChatActivity(card.uid, card.nickname ?: "", card.toOperatorBean(), "派对资料卡")
     }
 
     override fun onAtClick(userInfo: UserInfoBean, relation: Int) {
-        onLinkClick(userInfo.uid, userInfo.nickname ?: "")
+        showGiftPanel(listOf(userInfo))
     }
 
     override fun onOpenUri(uri: String) {
