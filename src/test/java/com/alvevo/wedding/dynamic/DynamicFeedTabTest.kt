@@ -1,0 +1,137 @@
+package com.alvevo.wedding.dynamic
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.alvevo.wedding.dynamic.ui.DynamicDetailFragment
+import com.alvevo.wedding.home.ui.DynamicFragment
+import com.alvevo.wedding.home.ui.MainActivity
+import com.bralefen.env.AppEnv
+import com.bralefen.utils.UserUtils
+import com.ralratra.laiyu.R
+import com.ralratra.laiyu.testing.TestServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class DynamicFeedTabTest {
+
+    @Before
+    fun setUp() {
+        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
+        TestServer.start()
+    }
+
+    private fun signIn(mobile: String) {
+        val me = TestServer.signIn(mobile)
+        UserUtils.setUid(me["uid"].asString)
+        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
+    }
+
+    private fun find(fm: FragmentManager): DynamicFragment? {
+        for (f in fm.fragments) {
+            if (f is DynamicFragment) return f
+            find(f.childFragmentManager)?.let { return it }
+        }
+        return null
+    }
+
+    /** MainActivity on its dynamic tab, with the feed loaded. */
+    private fun feedTab(): Pair<MainActivity, DynamicFragment> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("extra_tab", "dynamic")
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        var list: DynamicFragment? = null
+        TestServer.waitFor {
+            list = find(main.supportFragmentManager)
+            !list?.adapter?.getItems().isNullOrEmpty()
+        }
+        return main to list!!
+    }
+
+    private fun feedIds(list: DynamicFragment) = list.adapter.getItems()!!.mapNotNull { it?.feed_id }
+
+    private fun row(list: DynamicFragment, feedId: String): View {
+        val position = list.adapter.getItems()!!.indexOfFirst { it?.feed_id == feedId }
+        val rows = list.listWrapper.recyclerView
+        TestServer.waitFor { rows.findViewHolderForAdapterPosition(position) != null }
+        return rows.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun likes(feedId: String) =
+        TestServer.call("/xitang/v1/feed/dynamic/detail?feed_id=$feedId")["feed"].asJsonObject["image"].asJsonObject["likes"].asInt
+
+    private fun exists(feedId: String) = !TestServer.call("/xitang/v1/feed/dynamic/detail?feed_id=$feedId").has("status")
+
+    /** Taps an entry of the bottom sheet the more button opened. */
+    private fun choose(text: String) {
+        val found = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        (found.first().parent as View).performClick()
+    }
+
+    @Test
+    fun aLikedDynamicIsUnlikedFromItsFeedRow() {
+        signIn("13800000004")
+        val (_, list) = feedTab()
+        assertEquals(2, likes("d3"))
+        row(list, "d3").findViewById<View>(R.id.footer_praise_icon).performClick()
+        TestServer.waitFor { likes("d3") == 1 }
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "取消点赞成功" }
+    }
+
+    @Test
+    fun myOwnDynamicIsDeletedFromTheFeed() {
+        signIn("13800000005")
+        val (_, list) = feedTab()
+        row(list, "d3").findViewById<View>(R.id.footer_more).performClick()
+        choose("删除")
+        TestServer.waitFor { "d3" !in feedIds(list) }
+        assertEquals(listOf("d2", "d1"), feedIds(list))
+        assertFalse(exists("d3"))
+    }
+
+    private fun detailOf(main: MainActivity, list: DynamicFragment, feedId: String): Pair<DynamicDetailActivity, View> {
+        row(list, feedId).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(DynamicDetailActivity::class.java.name, intent.component!!.className)
+        val detail = Robolectric.buildActivity(DynamicDetailActivity::class.java, intent).setup().get()
+        var head: View? = null
+        TestServer.waitFor {
+            val screen = detail.supportFragmentManager.fragments.filterIsInstance<DynamicDetailFragment>().firstOrNull()
+            head = screen?.listWrapper?.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView
+            head != null
+        }
+        return detail to head!!
+    }
+
+    @Test
+    fun aLikedDynamicIsUnlikedInItsDetail() {
+        signIn("13800000004")
+        val (main, list) = feedTab()
+        val (_, head) = detailOf(main, list, "d3")
+        head.findViewById<View>(R.id.footer_praise_icon).performClick()
+        TestServer.waitFor { likes("d3") == 1 }
+    }
+
+    @Test
+    fun myOwnDynamicDeletedInItsDetailClosesThePageAndLeavesTheFeed() {
+        signIn("13800000005")
+        val (main, list) = feedTab()
+        val (detail, head) = detailOf(main, list, "d3")
+        head.findViewById<View>(R.id.footer_more).performClick()
+        choose("删除")
+        TestServer.waitFor { detail.isFinishing }
+        assertFalse(exists("d3"))
+        TestServer.waitFor { "d3" !in feedIds(list) }
+    }
+}
