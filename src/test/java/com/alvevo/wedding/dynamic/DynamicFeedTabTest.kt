@@ -2,11 +2,15 @@ package com.alvevo.wedding.dynamic
 
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.alvevo.wedding.AppConstants
 import com.alvevo.wedding.dynamic.ui.DynamicDetailFragment
 import com.alvevo.wedding.home.ui.DynamicFragment
 import com.alvevo.wedding.home.ui.MainActivity
+import com.alvevo.wedding.message.model.ChatInfo2
+import com.alvevo.wedding.message.ui.ChatActivity
+import com.alvevo.wedding.user.ViolationActivity
+import com.alvevo.wedding.user.ViolationInfoBean
 import com.bralefen.env.AppEnv
 import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.R
@@ -63,6 +67,7 @@ class DynamicFeedTabTest {
     private fun row(list: DynamicFragment, feedId: String): View {
         val position = list.adapter.getItems()!!.indexOfFirst { it?.feed_id == feedId }
         val rows = list.listWrapper.recyclerView
+        rows.scrollToPosition(position)
         TestServer.waitFor { rows.findViewHolderForAdapterPosition(position) != null }
         return rows.findViewHolderForAdapterPosition(position)!!.itemView
     }
@@ -98,6 +103,24 @@ class DynamicFeedTabTest {
         TestServer.waitFor { "d3" !in feedIds(list) }
         assertEquals(listOf("d2", "d1"), feedIds(list))
         assertFalse(exists("d3"))
+    }
+
+    @Test
+    fun anotherUsersRowOpensTheChatWithThePosterAndTheReportOfTheDynamic() {
+        signIn("13800000004")
+        val (main, list) = feedTab()
+        val row = row(list, "d2")
+        row.findViewById<View>(R.id.header_right_container).performClick()
+        val chat = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals("100001", chat.getParcelableExtra<ChatInfo2>(AppConstants.chatInfoKey)!!.id)
+
+        row.findViewById<View>(R.id.footer_more).performClick()
+        choose("举报")
+        val report = shadowOf(main).nextStartedActivity
+        assertEquals(ViolationActivity::class.java.name, report.component!!.className)
+        val info = report.getParcelableExtra<ViolationInfoBean>("violation_info")!!
+        assertEquals("100001" to "d2", info.uid to info.target_id)
     }
 
     private fun detailOf(main: MainActivity, list: DynamicFragment, feedId: String): Pair<DynamicDetailActivity, View> {

@@ -1,6 +1,26 @@
 package com.alvevo.wedding.home
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.alvevo.wedding.AppConstants
+import com.alvevo.wedding.contact.ContactActivity
+import com.alvevo.wedding.cp.CPActivity
+import com.alvevo.wedding.cp.model.CPCallBean
+import com.alvevo.wedding.message.model.ChatInfo2
+import com.alvevo.wedding.message.ui.ChatActivity
+import com.alvevo.wedding.proom.watch.ProomWatchActivity
+import com.alvevo.wedding.setting.SettingActivity
+import com.alvevo.wedding.setting.VerifyActivity
+import com.alvevo.wedding.user.UserModifyActivity
+import com.alvevo.wedding.user.UserProfileActivity
+import com.alvevo.wedding.wallet.RechargeActivity
+import com.alvevo.wedding.young.YoungFullActivity
+import com.google.gson.JsonObject
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
@@ -75,5 +95,83 @@ class HomeTabsTest {
         val nickname = mine.view!!.findViewById<TextView>(R.id.mine_nickname)
         val balance = mine.view!!.findViewById<TextView>(R.id.mine_item_xitang)
         TestServer.waitFor { nickname.text == "晓风" && balance.text == "520" }
+    }
+
+    /** The next screen the app started from this activity, once it has. */
+    private fun started(from: Activity, type: Class<*>): Intent {
+        TestServer.waitFor { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return intent
+    }
+
+    private fun rowOf(rows: RecyclerView, position: Int): View {
+        rows.scrollToPosition(position)
+        TestServer.waitFor { rows.findViewHolderForAdapterPosition(position) != null }
+        return rows.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun aRecommendedUserOpensTheRoomSheHostsOrHerProfileAndTheChatButtonTheChat() {
+        val hostToken = TestServer.signIn("13800000002")["secret"].asJsonObject["token"].asString
+        val sn = TestServer.call("/xitang/v1/live/prepare", JsonObject().apply { addProperty("live_type", 3) }, hostToken)
+        val liveId = TestServer.call("/xitang/v1/live/start", JsonObject().apply {
+            addProperty("forward_sn", sn["forward_sn"].asString)
+            addProperty("live_type", 3)
+        }, hostToken)["live_id"].asString
+
+        val main = open("main")
+        val recommend = waitFragment(main, RecommendFragment::class.java)
+        TestServer.waitFor { !recommend.adapter.getItems().isNullOrEmpty() }
+        val uids = recommend.adapter.getItems()!!.map { (it as UserFeedBean).user.uid }
+        val rows = recommend.listWrapper.recyclerView
+
+        rowOf(rows, uids.indexOf("100002")).performClick()
+        assertEquals(liveId, started(main, ProomWatchActivity::class.java).getStringExtra(ProomWatchActivity.KEY_LIVE_ID))
+
+        val other = rowOf(rows, uids.indexOf("100006"))
+        other.performClick()
+        assertEquals("100006", started(main, UserProfileActivity::class.java).getStringExtra("key_uid"))
+        other.findViewById<View>(R.id.sdv_sixin).performClick()
+        val chat = started(main, ChatActivity::class.java)
+        assertEquals("100006", chat.getParcelableExtra<ChatInfo2>(AppConstants.chatInfoKey)!!.id)
+    }
+
+    @Test
+    fun theVideoTabsVoiceButtonCallsThePagesUser() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        val main = open("meet")
+        val videos = waitFragment(main, VideoTabFragment::class.java)
+        val pages = videos.view!!.findViewById<ViewPager2>(R.id.swipe_target).getChildAt(0) as RecyclerView
+        TestServer.waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+        val page = pages.findViewHolderForAdapterPosition(0)!!.itemView
+        val nickname = page.findViewById<TextView>(R.id.video_user_nickname).text.toString()
+        page.findViewById<View>(R.id.video_user_audio).performClick()
+        val call = started(main, CPActivity::class.java).getParcelableExtra<CPCallBean>("key_call_bean")!!
+        assertEquals(nickname, "@" + call.nickname)
+        assertTrue(call.isVoice)
+    }
+
+    @Test
+    fun theMineTabCountsTheServersRelationsAndEachRowOpensItsScreen() {
+        val main = open("mine")
+        val mine = waitFragment(main, MineFragment::class.java).view!!
+        // 晓风 follows 清荷 and 初夏; 清荷 and 南枝 follow him.
+        TestServer.waitFor {
+            listOf(R.id.mine_friend_value, R.id.mine_follow_value, R.id.mine_fans_value)
+                .map { mine.findViewById<TextView>(it).text.toString() } == listOf("1", "2", "2")
+        }
+        for ((id, screen) in listOf(
+            R.id.mine_follow to ContactActivity::class.java,
+            R.id.mine_edit to UserModifyActivity::class.java,
+            R.id.mine_header_container to UserProfileActivity::class.java,
+            R.id.account_left_view to RechargeActivity::class.java,
+            R.id.mine_item_verify to VerifyActivity::class.java,
+            R.id.mine_item_young to YoungFullActivity::class.java,
+            R.id.mine_item_setting to SettingActivity::class.java
+        )) {
+            mine.findViewById<View>(id).performClick()
+            started(main, screen)
+        }
     }
 }
