@@ -1,16 +1,23 @@
 package com.alvevo.wedding.dynamic
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.widget.EditText
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.alvevo.wedding.AppConstants
 import com.alvevo.wedding.dynamic.ui.DynamicDetailFragment
 import com.alvevo.wedding.home.ui.DynamicFragment
 import com.alvevo.wedding.home.ui.MainActivity
+import com.alvevo.wedding.live.model.ImageFeedBean
 import com.alvevo.wedding.message.model.ChatInfo2
 import com.alvevo.wedding.message.ui.ChatActivity
 import com.alvevo.wedding.user.ViolationActivity
 import com.alvevo.wedding.user.ViolationInfoBean
+import com.bralefen.album.PhotoPickActivity
+import com.bralefen.album.beans.PhotoItem
 import com.bralefen.env.AppEnv
 import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.R
@@ -26,6 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class DynamicFeedTabTest {
@@ -121,6 +130,31 @@ class DynamicFeedTabTest {
         assertEquals(ViolationActivity::class.java.name, report.component!!.className)
         val info = report.getParcelableExtra<ViolationInfoBean>("violation_info")!!
         assertEquals("100001" to "d2", info.uid to info.target_id)
+    }
+
+    @Test
+    fun aPicturePickedFromTheTabsPublishButtonIsUploadedAndTopsTheFeed() {
+        signIn("13800000004")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val (main, list) = feedTab()
+        main.findViewById<View>(R.id.trend_publish_btn).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dynamic_action_picture).performClick()
+        val pick = shadowOf(main).nextStartedActivityForResult
+        assertEquals(PhotoPickActivity::class.java.name, pick.intent.component!!.className)
+
+        // The album hands back the picture chosen, as PhotoPickActivity answers.
+        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "IMG_1.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        val chosen = arrayListOf(PhotoItem("1", picture.name, Uri.fromFile(picture), "11", 0, 64, 64))
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("pending_publish", chosen))
+        val publish = Robolectric.buildActivity(DynamicPublishActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        publish.findViewById<EditText>(R.id.publish_et).setText("新拍的照片")
+        publish.findViewById<View>(R.id.publish_commit).performClick()
+        TestServer.waitFor(10000) { publish.isFinishing }
+
+        TestServer.waitFor { (list.adapter.getItems()!![1] as? ImageFeedBean)?.image?.content == "新拍的照片" }
+        val url = (list.adapter.getItems()!![1] as ImageFeedBean).image.images!!.single()
+        assertEquals(listOf<Byte>(1, 2, 3, 4), URL(url).readBytes().toList())
     }
 
     private fun detailOf(main: MainActivity, list: DynamicFragment, feedId: String): Pair<DynamicDetailActivity, View> {
