@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
+import android.widget.TextView
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.alvevo.wedding.AppConstants
@@ -20,6 +21,7 @@ import com.bralefen.album.PhotoPickActivity
 import com.bralefen.album.beans.PhotoItem
 import com.bralefen.env.AppEnv
 import com.bralefen.utils.UserUtils
+import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.Assert.assertEquals
@@ -155,6 +157,27 @@ class DynamicFeedTabTest {
         TestServer.waitFor { (list.adapter.getItems()!![1] as? ImageFeedBean)?.image?.content == "新拍的照片" }
         val url = (list.adapter.getItems()!![1] as ImageFeedBean).image.images!!.single()
         assertEquals(listOf<Byte>(1, 2, 3, 4), URL(url).readBytes().toList())
+    }
+
+    @Test
+    fun aVideoDynamicOpensFullScreenWhereALikeCountsOnTheServer() {
+        val poster = TestServer.signIn("13800000002")["secret"].asJsonObject["token"].asString
+        val id = TestServer.call("/xitang/v1/feed/dynamic/publish", JsonObject().apply {
+            addProperty("content", "海边的风")
+            add("video", JsonObject().apply {
+                addProperty("url", "https://cdn/sea.mp4"); addProperty("width", 720); addProperty("height", 1280); addProperty("duration", 8)
+            })
+        }, poster)["feed_id"].asString
+        signIn("13800000004")
+        val (main, list) = feedTab()
+        row(list, id).findViewById<View>(R.id.video_container).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(MultiImagePreviewActivity::class.java.name, intent.component!!.className)
+        val preview = Robolectric.buildActivity(MultiImagePreviewActivity::class.java, intent).setup().get()
+        preview.findViewById<View>(R.id.image_praise_layout).performClick()
+        TestServer.waitFor { preview.findViewById<TextView>(R.id.image_praise_tv).text.toString() == "1" }
+        val detail = TestServer.call("/xitang/v1/feed/dynamic/detail?feed_id=$id")["feed"].asJsonObject["video"].asJsonObject
+        assertEquals(1, detail["likes"].asInt)
     }
 
     private fun detailOf(main: MainActivity, list: DynamicFragment, feedId: String): Pair<DynamicDetailActivity, View> {
