@@ -26,12 +26,14 @@ import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -40,6 +42,17 @@ import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class DynamicFeedTabTest {
+
+    private val screens = ArrayList<ActivityController<out Activity>>()
+
+    /** The screens opened end as the app ends them, so no later test hears them. */
+    @After
+    fun tearDown() {
+        screens.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+    }
+
+    private fun <A : Activity> open(type: Class<A>, intent: Intent): A =
+        Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }.get()
 
     @Before
     fun setUp() {
@@ -64,7 +77,7 @@ class DynamicFeedTabTest {
     /** MainActivity on its dynamic tab, with the feed loaded. */
     private fun feedTab(): Pair<MainActivity, DynamicFragment> {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("extra_tab", "dynamic")
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val main = open(MainActivity::class.java, intent)
         var list: DynamicFragment? = null
         TestServer.waitFor {
             list = find(main.supportFragmentManager)
@@ -149,7 +162,7 @@ class DynamicFeedTabTest {
         val picture = File(RuntimeEnvironment.getApplication().cacheDir, "IMG_1.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         val chosen = arrayListOf(PhotoItem("1", picture.name, Uri.fromFile(picture), "11", 0, 64, 64))
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("pending_publish", chosen))
-        val publish = Robolectric.buildActivity(DynamicPublishActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val publish = open(DynamicPublishActivity::class.java, shadowOf(main).nextStartedActivity)
         publish.findViewById<EditText>(R.id.publish_et).setText("新拍的照片")
         publish.findViewById<View>(R.id.publish_commit).performClick()
         TestServer.waitFor(10000) { publish.isFinishing }
@@ -173,7 +186,7 @@ class DynamicFeedTabTest {
         row(list, id).findViewById<View>(R.id.video_container).performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(MultiImagePreviewActivity::class.java.name, intent.component!!.className)
-        val preview = Robolectric.buildActivity(MultiImagePreviewActivity::class.java, intent).setup().get()
+        val preview = open(MultiImagePreviewActivity::class.java, intent)
         preview.findViewById<View>(R.id.image_praise_layout).performClick()
         TestServer.waitFor { preview.findViewById<TextView>(R.id.image_praise_tv).text.toString() == "1" }
         val detail = TestServer.call("/xitang/v1/feed/dynamic/detail?feed_id=$id")["feed"].asJsonObject["video"].asJsonObject
@@ -184,7 +197,7 @@ class DynamicFeedTabTest {
         row(list, feedId).performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(DynamicDetailActivity::class.java.name, intent.component!!.className)
-        val detail = Robolectric.buildActivity(DynamicDetailActivity::class.java, intent).setup().get()
+        val detail = open(DynamicDetailActivity::class.java, intent)
         var head: View? = null
         TestServer.waitFor {
             val screen = detail.supportFragmentManager.fragments.filterIsInstance<DynamicDetailFragment>().firstOrNull()

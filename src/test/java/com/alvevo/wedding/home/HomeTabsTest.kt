@@ -35,15 +35,25 @@ import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
+
+    private val screens = ArrayList<ActivityController<MainActivity>>()
+
+    /** The main screens opened end as the app ends them, so no later test hears them. */
+    @After
+    fun tearDown() {
+        screens.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+    }
 
     @Before
     fun setUp() {
@@ -56,7 +66,7 @@ class HomeTabsTest {
 
     private fun open(tab: String): MainActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("extra_tab", tab)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { screens.add(it) }.get()
     }
 
     private fun <F : Fragment> find(fm: FragmentManager, type: Class<F>): F? {

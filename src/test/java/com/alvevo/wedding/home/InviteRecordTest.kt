@@ -20,12 +20,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class InviteRecordTest {
 
     private lateinit var liveId: String
+    private var screen: ActivityController<FragmentActivity>? = null
 
     @Before
     fun setUp() {
@@ -45,11 +47,13 @@ class InviteRecordTest {
 
     @After
     fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
         InviteRecordManager.clearAll()
     }
 
     private fun page(): Pair<FragmentActivity, InviteRecordFragment> {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = screen!!.get()
         val page = InviteRecordFragment.newInstance("", "")
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         return host to page
