@@ -165,6 +165,8 @@ class MainHandlersTest {
         val main = coldStart()
         val dots = { TestServer.call("/test/dots?uid=100001")["items"].asJsonArray }
         TestServer.waitFor { dots().contains(JsonObject().apply { addProperty("tab", "main") }) }
+        // A report made while the last one awaits its answer is dropped: let the answer arrive first.
+        Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle()
         main.findViewById<View>(R.id.tv_home_tab_dynamic).performClick()
         TestServer.waitFor { dots().contains(JsonObject().apply { addProperty("tab", "dynamic") }) }
     }
