@@ -103,7 +103,7 @@ class LiveHostJobsTest {
             idle()
             accepted = runCatching {
                 TestServer.call("/xitang/v1/live/link/accept", room.deepCopy().apply { add("ticket_id", apply["ticket_id"]) }, viewer.token)
-            }.getOrNull()
+            }.getOrNull()?.takeIf { !it.has("status") }
             accepted != null
         }
         assertEquals(1, accepted!!["seat_id"].asInt)
