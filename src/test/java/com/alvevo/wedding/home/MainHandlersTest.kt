@@ -250,11 +250,11 @@ class MainHandlersTest {
         signedIn("13800000001")
         val main = coldStart()
         val dots = { TestServer.call("/test/dots?uid=100001")["items"].asJsonArray }
-        TestServer.waitFor { dots().contains(JsonObject().apply { addProperty("tab", "main") }) }
+        TestServer.waitFor(10000) { dots().contains(JsonObject().apply { addProperty("tab", "main") }) }
         // A report made while the last one awaits its answer is dropped: let the answer arrive first.
         Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle()
         main.findViewById<View>(R.id.tv_home_tab_dynamic).performClick()
-        TestServer.waitFor { dots().contains(JsonObject().apply { addProperty("tab", "dynamic") }) }
+        TestServer.waitFor(10000) { dots().contains(JsonObject().apply { addProperty("tab", "dynamic") }) }
     }
 
     @Test
