@@ -27,6 +27,7 @@ import com.alvevo.wedding.wallet.FirstRechargeActivity;
 import com.alvevo.wedding.wallet.FirstRechargeResultActivity;
 import com.alvevo.wedding.wallet.HalfRechargeActivity;
 import com.alvevo.wedding.watch.WatchDetailActivity2;
+import com.alvevo.wedding.watch.ui.DialogActivityProomInvite;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class ActivityConstants {
         halfDialogActivities.add("com.alvevo.wedding.watch.ui.DialogExclusiveNotEnoughFinish");
         halfDialogActivities.add("com.alvevo.wedding.watch.ui.DialogActivityAnchorInvite");
         halfDialogActivities.add(DialogActivitySweetUnlock.class.getName());
-        halfDialogActivities.add("com.alvevo.wedding.watch.ui.DialogActivityProomInvite");
+        halfDialogActivities.add(DialogActivityProomInvite.class.getName());
         halfDialogActivities.add(FirstRechargeActivity.class.getName());
         halfDialogActivities.add(CPNoMoneyRechargeActivity.class.getName());
         halfDialogActivities.add(FirstRechargeResultActivity.class.getName());
