@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Hosting a room (E6, E7, E8): the host opens the room, a second user played through the server
  * enters, chats, sends a gift and applies for a seat; the host accepts, closes the room and sees
- * the server's figures.
+ * the server's figures; PK (E10), and the room's H5 plugin (E12).
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveHostJobsTest {
@@ -159,5 +159,81 @@ class LiveHostJobsTest {
         activity.findViewById<android.view.View>(R.id.live_bottom_more).performClick()
         com.alvevo.wedding.message.tapInLatestDialog("关闭声音")
         TestServer.waitFor { idle(); seats(liveId).any { it["seat_id"].asInt == 0 && it["muted"].asBoolean } }
+    }
+
+    /** Closes the room as the host does; the finish page is asked for. */
+    private fun closeRoom(activity: LiveActivity) {
+        activity.findViewById<android.view.View>(R.id.live_close).performClick()
+        tapSure()
+        TestServer.waitFor { idle(); shadowOf(activity).nextStartedActivity != null }
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun shown(activity: LiveActivity, id: Int) =
+        activity.findViewById<android.view.View>(id).visibility == android.view.View.VISIBLE
+
+    @Test
+    fun pkAloneAnswersNoMatchACancelledMatchWaitsNoMoreAndAWaitingRoomIsPaired() {
+        signInHost()
+        val activity = openRoom()
+        val viewModel = viewModel(activity)
+        TestServer.waitFor { idle(); shown(activity, R.id.live_pk_container) && shown(activity, R.id.pk_start_container) }
+        val start = activity.findViewById<android.view.View>(R.id.pk_start_container)
+        start.performClick()
+        TestServer.waitFor { idle(); org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "暂时没有可以匹配的主播，请稍后再试" }
+
+        val other = TestServer.signIn("13800000004")
+        val token = other["secret"].asJsonObject["token"].asString
+        val sn = TestServer.call("/xitang/v1/live/prepare", JsonObject().apply { addProperty("live_type", 1) }, token)["forward_sn"].asString
+        val otherRoom = JsonObject().apply {
+            add("live_id", TestServer.call("/xitang/v1/live/start", JsonObject().apply {
+                addProperty("forward_sn", sn); addProperty("live_type", 1)
+            }, token)["live_id"])
+        }
+        start.performClick()
+        TestServer.waitFor { idle(); shown(activity, R.id.pk_match_container) }
+        activity.findViewById<android.view.View>(R.id.pk_match_container).performClick()
+        TestServer.waitFor { idle(); shown(activity, R.id.pk_start_container) }
+        // The host no longer waits: the other room's play waits in its turn and is paired with the host's.
+        assertEquals(1, TestServer.call("/xitang/pk/play", JsonObject(), token)["state"].asInt)
+        start.performClick()
+        TestServer.waitFor { idle(); shown(activity, R.id.pking_container) }
+        assertEquals(2, viewModel.pkInfo.value!!.state)
+        assertEquals(2, TestServer.call("/xitang/pk/info", JsonObject(), token)["state"].asInt)
+
+        TestServer.call("/xitang/v1/live/stop", otherRoom, token)
+        closeRoom(activity)
+    }
+
+    @Test
+    fun theRoomsH5PluginLoadsForTheRoomAndARoomMessageSetsTheTipsLine() {
+        signInHost()
+        val activity = openRoom()
+        val viewModel = viewModel(activity)
+        val container = activity.findViewById<android.view.ViewGroup>(R.id.webview_container)
+        TestServer.waitFor { idle(); container.childCount > 0 }
+        val liveId = viewModel.currentLiveId()!!
+        val url = shadowOf(container.getChildAt(0) as android.webkit.WebView).lastLoadedUrl
+        assertTrue(url, url.contains("sweet/live/plugin.html") && url.contains("live_id=$liveId"))
+
+        val viewer = ImUsers.peer("13800000001")
+        val session = JsonObject().apply { addProperty("uid", viewer.uid); addProperty("sig", viewer.sig) }
+        TestServer.call("/im/group/join", session.deepCopy().apply { addProperty("groupID", liveId) })
+        fun pluginSends(tips: String) = TestServer.call("/im/send", session.deepCopy().apply {
+            addProperty("group", liveId)
+            addProperty("elemType", 2)
+            add("elem", JsonObject().apply {
+                addProperty("data", JsonObject().apply {
+                    addProperty("type", 1002)
+                    addProperty("data", JsonObject().apply { addProperty("tips", tips) }.toString())
+                }.toString())
+            })
+        })
+        val tips = activity.findViewById<android.widget.TextView>(R.id.task_tips)
+        pluginSends("再收3朵玫瑰完成任务")
+        TestServer.waitFor { idle(); tips.visibility == android.view.View.VISIBLE && tips.text.toString() == "再收3朵玫瑰完成任务" }
+        pluginSends("")
+        TestServer.waitFor { idle(); tips.visibility == android.view.View.GONE }
+        closeRoom(activity)
     }
 }
