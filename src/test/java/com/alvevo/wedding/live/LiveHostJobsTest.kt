@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Hosting a room (E6, E7, E8): the host opens the room, a second user played through the server
  * enters, chats, sends a gift and applies for a seat; the host accepts, closes the room and sees
- * the server's figures; PK (E10), and the room's H5 plugin (E12).
+ * the server's figures; PK (E10), switching the room type (E11) and the room's H5 plugin (E12).
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveHostJobsTest {
@@ -202,6 +202,35 @@ class LiveHostJobsTest {
         assertEquals(2, TestServer.call("/xitang/pk/info", JsonObject(), token)["state"].asInt)
 
         TestServer.call("/xitang/v1/live/stop", otherRoom, token)
+        closeRoom(activity)
+    }
+
+    @Test
+    fun theMoreMenuSwitchesARoomWithAGuestToExclusiveOnceTheHostConfirms() {
+        signInHost()
+        val activity = openRoom()
+        val viewModel = viewModel(activity)
+        TestServer.waitFor { idle(); viewModel.currentLiveId() != null }
+        val liveId = viewModel.currentLiveId()!!
+        val viewer = ImUsers.peer("13800000001")
+        val room = JsonObject().apply { addProperty("live_id", liveId) }
+        TestServer.call("/xitang/v1/live/enter", room, viewer.token)
+        val apply = TestServer.call("/xitang/v1/live/link/apply", room, viewer.token)
+        TestServer.waitFor { idle(); ShadowDialog.getLatestDialog()?.isShowing == true }
+        tapSure()
+        val ticket = room.deepCopy().apply { add("ticket_id", apply["ticket_id"]) }
+        TestServer.waitFor { idle(); ask("link/accept", ticket, viewer.token) != null }
+        TestServer.call("/xitang/v1/live/link/connect", ticket, viewer.token)
+        TestServer.waitFor { idle(); viewModel.hasLinkUser.value == true }
+
+        activity.findViewById<android.view.View>(R.id.live_bottom_more).performClick()
+        com.alvevo.wedding.message.tapInLatestDialog("转视频专属")
+        idle()
+        val confirm = activity.supportFragmentManager.findFragmentByTag("dialog_switch_live_type")
+            as androidx.fragment.app.DialogFragment
+        confirm.dialog!!.findViewById<android.view.View>(R.id.tv_sure).performClick()
+        TestServer.waitFor { idle(); viewModel.liveType.value == 2 }
+        assertEquals(2, TestServer.call("/xitang/v1/live/info", room)["live_type"].asInt)
         closeRoom(activity)
     }
 
