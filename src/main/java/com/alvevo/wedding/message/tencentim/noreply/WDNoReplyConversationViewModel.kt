@@ -52,6 +52,8 @@ class WDNoReplyConversationViewModel(application: Application) :
 
     fun addMsgListener() {
         LivingLog.e(logTag, "addMsgListener")
+        WDConversationManager.addGetListener(this)
+        WDConversationManager.preloadConversation()
     }
 
     fun addConversation(info: WDConversationInfo) {
@@ -89,6 +91,7 @@ class WDNoReplyConversationViewModel(application: Application) :
 
     fun removeMsgListener() {
         LivingLog.e(logTag, "removeMsgListener")
+        WDConversationManager.removeGetListener(this)
     }
 
     fun setDialogMode(isDialog: Boolean) {
