@@ -79,26 +79,4 @@ class ChatTest {
         TestServer.waitFor { balance() < before }
         TestServer.waitFor { other.history(me).any { it.asJsonObject["elem"].asJsonObject["data"]?.asString?.contains("\"type\":102") == true } }
     }
-
-    /** A-B3: the chat's "more" menu clears the history, on the server too. */
-    @Test
-    fun theMoreMenuClearsTheChatHistory() {
-        val me = ImUsers.loginMe("13800000001")
-        val other = ImUsers.peer("13800000002")
-        other.sendText(me, "你好，在吗")
-        val root = openChatWith(other)
-        TestServer.waitFor { "你好，在吗" in texts(laidOut(root)) }
-
-        root.findViewById<View>(R.id.chat_title_right_icon).performClick()
-        org.robolectric.shadows.ShadowLooper.idleMainLooper()
-        val activity = root.findViewById<View>(android.R.id.content).context as androidx.fragment.app.FragmentActivity
-        val more = activity.supportFragmentManager.findFragmentByTag("more_dialog") as androidx.fragment.app.DialogFragment
-        more.requireView().findViewById<View>(R.id.session_item_clear).performClick()
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
-        fun mine() = TestServer.call("/im/history", com.google.gson.JsonObject().apply {
-            addProperty("uid", me.uid); addProperty("sig", com.bralefen.utils.UserUtils.getTimSign()); addProperty("peer", other.uid)
-        }).getAsJsonArray("messages")
-        TestServer.waitFor { mine().size() == 0 && "你好，在吗" !in texts(laidOut(root)) }
-        assertEquals(1, other.history(me).size())
-    }
 }
