@@ -528,7 +528,7 @@ final class LiveRoutes {
         msg.add("operate_by", operator(uid));
         msg.addProperty("seat_id", t.seat);
         msg.addProperty("ticket_id", t.id);
-        server.im.sendCustom(uid, room.host, typed(MSG_LINK_APPLY, msg));
+        server.im.sendCustom(uid, room.host, typed(st.now(), MSG_LINK_APPLY, msg));
         JsonObject out = new JsonObject();
         out.addProperty("ticket_id", t.id);
         out.addProperty("seat_id", t.seat);
@@ -570,7 +570,7 @@ final class LiveRoutes {
         msg.addProperty("text", "主持人暂未同意你的上麦申请");
         msg.addProperty("ticket_id", t.id);
         msg.add("operate_by", operator(uid));
-        server.im.sendCustom(uid, t.uid, typed(linkType(room, MSG_LINK_REJECT), msg));
+        server.im.sendCustom(uid, t.uid, typed(st.now(), linkType(room, MSG_LINK_REJECT), msg));
         return new JsonObject();
     }
 
@@ -621,7 +621,7 @@ final class LiveRoutes {
         JsonObject msg = payload(room);
         msg.addProperty("text", "拒绝了你的上麦邀请");
         msg.add("operate_by", operator(uid));
-        server.im.sendCustom(uid, room.host, typed(linkType(room, MSG_LINK_USER_REJECT), msg));
+        server.im.sendCustom(uid, room.host, typed(st.now(), linkType(room, MSG_LINK_USER_REJECT), msg));
         return new JsonObject();
     }
 
@@ -1062,7 +1062,7 @@ final class LiveRoutes {
         msg.addProperty("source", source);
         msg.addProperty("autoLink", autoLink);
         msg.add("operate_by", st.brief(room.host, t.uid));
-        server.im.sendCustom(room.host, t.uid, typed(linkType(room, MSG_LINK_INVITE), msg));
+        server.im.sendCustom(room.host, t.uid, typed(st.now(), linkType(room, MSG_LINK_INVITE), msg));
     }
 
     private void sync(Room room) throws LocalServer.ApiError {
@@ -1134,16 +1134,16 @@ final class LiveRoutes {
     }
 
     /** The IM custom message the app parses: {"type":N,"timestamp":..,"data":"<payload json>"}. */
-    private JsonObject typed(int type, JsonObject data) {
+    static JsonObject typed(long now, int type, JsonObject data) {
         JsonObject m = new JsonObject();
         m.addProperty("type", type);
-        m.addProperty("timestamp", st.now());
+        m.addProperty("timestamp", now);
         m.addProperty("data", data.toString());
         return m;
     }
 
     private void groupMessage(Room room, int type, JsonObject data) throws LocalServer.ApiError {
-        server.im.sendGroupCustom(room.liveId, ROOM_SENDER, typed(type, data));
+        server.im.sendGroupCustom(room.liveId, ROOM_SENDER, typed(st.now(), type, data));
     }
 
     private static boolean bool(JsonObject o, String key) {

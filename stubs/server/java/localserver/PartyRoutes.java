@@ -533,7 +533,7 @@ final class PartyRoutes {
         msg.addProperty("source", role(party, uid));
         msg.addProperty("text", "邀请你上麦");
         msg.add("operate_by", operator(uid));
-        server.im.sendCustom(uid, target, typed(MSG_LINK_INVITE, msg));
+        server.im.sendCustom(uid, target, LiveRoutes.typed(st.now(), MSG_LINK_INVITE, msg));
         JsonObject out = new JsonObject();
         out.addProperty("guest_id", target);
         return out;
@@ -707,16 +707,7 @@ final class PartyRoutes {
         return msg;
     }
 
-    /** The IM custom message the app parses: {"type":N,"timestamp":..,"data":"<payload json>"}. */
-    private JsonObject typed(int type, JsonObject data) {
-        JsonObject m = new JsonObject();
-        m.addProperty("type", type);
-        m.addProperty("timestamp", st.now());
-        m.addProperty("data", data.toString());
-        return m;
-    }
-
     private void groupMessage(Party party, int type, JsonObject data) throws LocalServer.ApiError {
-        server.im.sendGroupCustom(party.id, LiveRoutes.ROOM_SENDER, typed(type, data));
+        server.im.sendGroupCustom(party.id, LiveRoutes.ROOM_SENDER, LiveRoutes.typed(st.now(), type, data));
     }
 }
