@@ -9,6 +9,7 @@ import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,7 +19,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Bundle
 import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
+import com.ralratra.laiyu.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.constants.Build
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.modelpay.PayResp
+import org.robolectric.android.controller.ActivityController
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -26,7 +39,8 @@ import androidx.recyclerview.widget.RecyclerView
  * billing stand-in leaves unpaid (balance as it was, and the screen says so), then one the test
  * lets it pay (the server confirms it and the screen shows the raised balance); the half-screen
  * recharge opened from the gift panel keeps its own last pack; the first-recharge offer opens until
- * a recharge is confirmed; the recharge of a call short of coins pays with the last pay type used.
+ * a recharge is confirmed, and a first recharge WeChat answers as paid opens its result (one it
+ * answers unpaid does not); the recharge of a call short of coins pays with the last pay type used.
  */
 @RunWith(RobolectricTestRunner::class)
 class RechargeScreenTest {
@@ -48,10 +62,16 @@ class RechargeScreenTest {
         UserUtils.setUid(me["uid"].asString)
     }
 
+    private val screens = ArrayList<ActivityController<*>>()
+
     @After
     fun unpaid() {
         PayTask.setResultStatusForTest(PayTask.STATUS_FAILED)
+        screens.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
     }
+
+    private fun <T : android.app.Activity> screen(cls: Class<out T>, intent: Intent): T =
+        Robolectric.buildActivity(cls, intent).setup().also { screens.add(it) }.get()
 
     private fun balance(): Long = TestServer.call("/xitang/v1/wallet/balance", token = token)["balance"].asLong
 
@@ -85,7 +105,7 @@ class RechargeScreenTest {
         start(host)
         val intent = shadowOf(host).nextStartedActivity
         val cls = if (intent.component!!.className == HalfRechargeActivity::class.java.name) HalfRechargeActivity::class.java else RechargeActivity::class.java
-        val screen = Robolectric.buildActivity(cls, intent).setup().get()
+        val screen = screen(cls, intent)
         val packs = screen.findViewById<RecyclerView>(R.id.recharge_package_recycle_view)
         TestServer.waitFor { (packs.adapter?.itemCount ?: 0) > 0 && packs.childCount > 0 }
         return screen
@@ -123,7 +143,7 @@ class RechargeScreenTest {
 
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         HalfRechargeActivity.startCheckFirstRecharge(host, "私信", "", null, null, null)
-        val offer = Robolectric.buildActivity(FirstRechargeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val offer = screen(FirstRechargeActivity::class.java, shadowOf(host).nextStartedActivity)
         val before = balance()
         offer.findViewById<android.view.View>(R.id.first_recharge_submit).performClick()
         TestServer.waitFor { ShadowToast.getTextOfLatestToast() == offer.getString(R.string.share_wx_app_not_installed) }
@@ -146,12 +166,71 @@ class RechargeScreenTest {
         assertEquals(false, first)
     }
 
+    /** WeChat's answer to the app's pay entry, as WeChat sends it. */
+    private fun answerFromWeChat(app: android.app.Application, errCode: Int) {
+        var order: PayReq? = null
+        TestServer.waitFor {
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.packageName == "com.tencent.mm" }
+                ?.let { order = PayReq().apply { fromBundle(it.extras) } }
+            order != null
+        }
+        val answer = Bundle().also { PayResp().apply { this.errCode = errCode; prepayId = order!!.prepayId }.toBundle(it) }
+        val content = "weixin://app"
+        screen(WXPayEntryActivity::class.java, Intent(app, WXPayEntryActivity::class.java).putExtras(answer)
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"))
+            .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX))
+    }
+
+    @Test
+    fun aFirstRechargePaidInWeChatOpensTheResultOfTheChosenPackAndAnUnpaidOneDoesNot() {
+        val app = RuntimeEnvironment.getApplication()
+        signIn("13800000031")
+        var first: Boolean? = null
+        FirstChargeCheckService().checkWithCallback { first = it }
+        TestServer.waitFor { first != null }
+        // WeChat is on the phone, with the pay entry it names to the SDK.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.tencent.mm"
+                metaData = Bundle().apply { putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI") }
+            }
+        })
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        HalfRechargeActivity.startCheckFirstRecharge(host, "私信", "", null, null, null)
+        val offer = screen(FirstRechargeActivity::class.java, shadowOf(host).nextStartedActivity)
+        offer.findViewById<android.view.View>(R.id.first_recharge_item_2).performClick()
+        val before = balance()
+
+        offer.findViewById<android.view.View>(R.id.first_recharge_submit).performClick()
+        answerFromWeChat(app, BaseResp.ErrCode.ERR_COMM)
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.payment_recharge_fail) }
+        assertEquals(before, balance())
+        assertFalse(offer.isFinishing)
+
+        offer.findViewById<android.view.View>(R.id.first_recharge_submit).performClick()
+        answerFromWeChat(app, BaseResp.ErrCode.ERR_OK)
+        TestServer.waitFor { offer.isFinishing }
+        assertEquals(before + 600, balance())
+        assertFalse(FirstRechargeActivity.isFirstRechargeAvailable())
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == FirstRechargeResultActivity::class.java.name }
+        val result = screen(FirstRechargeResultActivity::class.java, opened)
+        val image = TestServer.call("/xitang/v1/account/my_status", token = token)["type_one_result_image"].asString
+        assertTrue(result.findViewById<SimpleDraweeView>(R.id.first_recharge_bg).controller.toString().contains(image))
+        result.findViewById<android.view.View>(R.id.first_recharge_result_ok).performClick()
+        assertTrue(result.isFinishing)
+    }
+
     @Test
     fun aCallShortOfCoinsPaysWithTheLastPayTypeUsed() {
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         CPNoMoneyRechargeActivity.start(host, "视频通话", "100002")
-        val controller = Robolectric.buildActivity(CPNoMoneyRechargeActivity::class.java, shadowOf(host).nextStartedActivity).setup()
-        val screen = controller.get()
+        val screen = screen(CPNoMoneyRechargeActivity::class.java, shadowOf(host).nextStartedActivity)
         val packs = screen.findViewById<RecyclerView>(R.id.recharge_package_recycle_view)
         TestServer.waitFor { (packs.adapter?.itemCount ?: 0) > 0 }
         val before = balance()
