@@ -12,9 +12,11 @@ import com.alvevo.wedding.contact.ui.FollowFragment
 import com.alvevo.wedding.friends.FriendListFragment
 import com.alvevo.wedding.friends.model.FriendInfoBean
 import com.alvevo.wedding.home.ui.MainActivity
+import com.alvevo.wedding.watch.WatchDetailActivity2
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -23,30 +25,40 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * The contacts pages (friends, following, fans, 心动) against the replacement server, signed in as
- * 100001: its seed follows 100002 (who follows back) and 100005; 100002 and 100003 follow it.
+ * 100001: its seed follows 100002 (who follows back) and 100005; 100002 and 100003 follow it. A
+ * friend who is live is entered from the friends list.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var token: String
 
+    private val screens = ArrayList<ActivityController<*>>()
+
     @Before
     fun signIn() {
         token = TestServer.signInAs("13800000001")["secret"].asJsonObject["token"].asString
     }
 
+    @After
+    fun close() {
+        screens.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+    }
+
+    private fun <T : android.app.Activity> screen(controller: ActivityController<T>): T = controller.setup().also { screens.add(it) }.get()
+
     /** The Mine tab's rows (friends, following, fans) open the contacts at their page. */
     private fun openContacts(index: Int): ContactFragment {
-        val mine = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val mine = screen(Robolectric.buildActivity(MainActivity::class.java))
         mine.findViewById<View>(R.id.tv_home_tab_mine).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         mine.findViewById<View>(listOf(R.id.mine_friend, R.id.mine_follow, R.id.mine_fans)[index]).performClick()
-        val activity = Robolectric.buildActivity(ContactActivity::class.java, shadowOf(mine).nextStartedActivity)
-            .setup().get()
+        val activity = screen(Robolectric.buildActivity(ContactActivity::class.java, shadowOf(mine).nextStartedActivity))
         TestServer.waitFor { activity.supportFragmentManager.findFragmentByTag("contact_fragment")?.view != null }
         return activity.supportFragmentManager.findFragmentByTag("contact_fragment") as ContactFragment
     }
@@ -121,6 +133,26 @@ class ContactJobsTest {
     }
 
     @Test
+    fun tappingAFriendWhoIsLiveOpensTheViewerScreenOfTheirRoom() {
+        // My friend 100002 opens a normal room through the server, as the host's app would.
+        val host = TestServer.signIn("13800000002")["secret"].asJsonObject["token"].asString
+        val sn = TestServer.call("/xitang/v1/live/prepare", JsonObject().apply { addProperty("live_type", 1) }, host)["forward_sn"].asString
+        val liveId = TestServer.call("/xitang/v1/live/start", JsonObject().apply {
+            addProperty("forward_sn", sn)
+            addProperty("live_type", 1)
+        }, host)["live_id"].asString
+
+        val friends = page<FriendListFragment>(openContacts(0))
+        rows(friends, 1)
+        row(friends, "100002").performClick()
+        var next: android.content.Intent? = null
+        TestServer.waitFor { next = shadowOf(friends.requireActivity()).nextStartedActivity; next != null }
+        assertEquals(WatchDetailActivity2::class.java.name, next!!.component!!.className)
+        assertEquals(liveId, next!!.getStringExtra(WatchDetailActivity2.KEY_LIVE_ID))
+        assertEquals("my_friend_list", next!!.getStringExtra(WatchDetailActivity2.KEY_FROM))
+    }
+
+    @Test
     fun unfollowingAndFollowingAgainOnTheFollowingPage() {
         val follows = page<FollowFragment>(openContacts(1))
         rows(follows, 2)
@@ -163,7 +195,7 @@ class ContactJobsTest {
             addProperty("gift_id", "2012157631")
         }, token)
         // The Message tab's second page holds the contacts, 心动 first.
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = screen(Robolectric.buildActivity(MainActivity::class.java))
         main.findViewById<View>(R.id.tv_home_tab_message).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
