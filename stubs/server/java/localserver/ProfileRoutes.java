@@ -77,13 +77,15 @@ final class ProfileRoutes {
         });
         r.on("/xitang/v1/block/is_blocked", c -> {
             String me = c.uid();
-            JsonObject out = new JsonObject();
+            JsonObject state = new JsonObject();
             JsonElement ids = c.body.get("ids");
             if (ids != null && ids.isJsonArray()) {
                 for (JsonElement id : ids.getAsJsonArray()) {
-                    out.addProperty(id.getAsString(), r.st.blocked(me, id.getAsString()));
+                    state.addProperty(id.getAsString(), r.st.blocked(me, id.getAsString()));
                 }
             }
+            JsonObject out = new JsonObject();
+            out.add("state", state);
             return out;
         });
         r.on("/xitang/v1/block/list", c -> r.blockList(c.uid(), c.intArg("offset", 0), c.intArg("count", 30)));

@@ -67,32 +67,6 @@ class UserJobsTest {
     }
 
     @Test
-    fun loginPhoneChangesOnlyWithTheCodesOfBothPhones() {
-        val vm = VerifyPhoneViewModel()
-        vm.loadMobile()
-        TestServer.waitFor { vm.phoneResult.value != null }
-        assertEquals("13800000001", (vm.phoneResult.value as Either.Right).b.mobile)
-
-        vm.requestUnbindCode()
-        TestServer.waitFor { vm.unbindCodeResult.value != null }
-        val oldCode = TestServer.smsCode("13800000001")
-        vm.verifyUnbindCode(if (oldCode == "0000") "0001" else "0000")
-        TestServer.waitFor { vm.unbindVerifyResult.value != null }
-        assertEquals(false, vm.unbindVerifyResult.value)
-
-        vm.unbindVerifyResult.value = null
-        vm.verifyUnbindCode(oldCode)
-        TestServer.waitFor { vm.unbindVerifyResult.value != null }
-        assertEquals(true, vm.unbindVerifyResult.value)
-        vm.requestRebindCode("13900000009")
-        TestServer.waitFor { vm.rebindCodeResult.value != null }
-        vm.updateMobile("13900000009", TestServer.smsCode("13900000009"))
-        TestServer.waitFor { vm.updateMobileResult.value != null }
-        assertTrue(vm.updateMobileResult.value is Either.Right)
-        assertEquals("13900000009", TestServer.call("/xitang/v1/auth/mobile", token = token)["mobile"].asString)
-    }
-
-    @Test
     fun aNewMobileTakenByAnotherAccountIsRefused() {
         val vm = VerifyPhoneViewModel()
         vm.requestRebindCode("13800000002")

@@ -48,6 +48,36 @@ class UserScreensTest {
     }
 
     @Test
+    fun theLoginPhoneChangesOnItsScreenOnlyWithTheCodesOfBothPhones() {
+        val center = Robolectric.buildActivity(com.alvevo.wedding.setting.VerifyActivity::class.java).setup().get()
+        center.findViewById<android.view.View>(R.id.verify_phone).findViewById<android.view.View>(R.id.verify_item_indicator).performClick()
+        val screen = Robolectric.buildActivity(VerifyPhoneActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
+        val first = screen.findViewById<android.view.View>(R.id.verify_phone_step_one_commit)
+        TestServer.waitFor { first.isEnabled }
+        first.performClick()
+        val step2 = screen.findViewById<android.view.ViewGroup>(R.id.verify_phone_step_two)
+        TestServer.waitFor { step2.visibility == android.view.View.VISIBLE }
+        val oldCode = TestServer.smsCode("13800000002")
+        val codeBox = screen.findViewById<com.wynsbin.vciv.VerificationCodeInputView>(R.id.verify_phone_step_two_auth_code)
+        codeBox.clearCode()
+        (0 until codeBox.childCount).map { codeBox.getChildAt(it) }.filterIsInstance<EditText>()[0]
+            .setText(if (oldCode == "0000") "0001" else "0000")
+        TestServer.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "验证码错误或已过期" }
+        assertEquals(android.view.View.VISIBLE, step2.visibility)
+
+        (0 until codeBox.childCount).map { codeBox.getChildAt(it) }.filterIsInstance<EditText>()[0].setText(oldCode)
+        val step3 = screen.findViewById<android.view.View>(R.id.verify_phone_step_three)
+        TestServer.waitFor { step3.visibility == android.view.View.VISIBLE }
+        screen.findViewById<EditText>(R.id.verify_phone_step_three_et).setText("13900000009")
+        screen.findViewById<android.view.View>(R.id.tv_retry).performClick()
+        TestServer.waitFor { !TestServer.call("/test/sms?mobile=13900000009")["code"].isJsonNull }
+        screen.findViewById<EditText>(R.id.et_type_code).setText(TestServer.smsCode("13900000009"))
+        screen.findViewById<android.view.View>(R.id.verify_phone_step_three_commit).performClick()
+        TestServer.waitFor { screen.isFinishing }
+        assertEquals("13900000009", TestServer.call("/xitang/v1/auth/mobile", token = token)["mobile"].asString)
+    }
+
+    @Test
     fun anAvatarPickedFromTheAlbumIsUploadedAndSaved() {
         val app = RuntimeEnvironment.getApplication()
         val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()

@@ -1,0 +1,172 @@
+package com.alvevo.wedding.setting
+
+import android.app.Activity
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.SeekBar
+import android.widget.TextView
+import com.bralefen.utils.UserUtils
+import com.alvevo.wedding.user.model.Gender
+import com.faceunity.nama.repo.FaceBeautySharedPreferences
+import com.ralratra.laiyu.R
+import com.ralratra.laiyu.testing.TestServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The settings screens started as their rows start them, signed in as 100002, each job checked on the
+ * replacement server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingScreensTest {
+    private lateinit var token: String
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    @Before
+    fun signIn() {
+        token = TestServer.signInAs("13800000002")["secret"].asJsonObject["token"].asString
+    }
+
+    @After
+    fun close() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: android.content.Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
+
+    /** The screen a tap on this view started. */
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T =
+        open(type, shadowOf(from).nextStartedActivity.also { assertEquals(type.name, it.component!!.className) })
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun server(path: String) = TestServer.call(path, token = token)
+
+    private fun switchOf(screen: Activity, row: Int) = screen.findViewById<View>(row).findViewById<View>(R.id.privacy_item_switch)
+
+    @Test
+    fun aUserBlockedFromTheirProfileIsInTheBlacklistAndUnblockingThereRemovesThem() {
+        val host = open(Activity::class.java)
+        com.alvevo.wedding.user.UserProfileActivity.start(host, "100001", "推荐")
+        TestServer.waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        val profile = next(host, com.alvevo.wedding.user.UserProfileActivity::class.java)
+        val bar = profile.findViewById<ViewGroup>(R.id.user_profile_top_bar)
+        TestServer.waitFor { (0 until bar.childCount).any { (bar.getChildAt(it) as? TextView)?.compoundDrawablesRelative?.get(2) != null } }
+        (0 until bar.childCount).map { bar.getChildAt(it) }.first { (it as? TextView)?.compoundDrawablesRelative?.get(2) != null }.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.user_block).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+        TestServer.waitFor { server("/xitang/v1/block/list")["data"].asJsonArray.size() == 1 }
+
+        val settings = open(SettingActivity::class.java)
+        settings.findViewById<View>(R.id.setting_item_black_list).performClick()
+        val screen = next(settings, BlackListActivity::class.java)
+        val nickname = server("/xitang/v1/account/detail?identity=100001")["nickname"].asString
+        TestServer.waitFor { screen.findViewById<TextView>(R.id.block_item_nickname)?.text?.toString() == nickname }
+
+        generateSequence(screen.findViewById<View>(R.id.block_item_nickname)) { it.parent as? View }
+            .first { it.parent is androidx.recyclerview.widget.RecyclerView }.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.black_action_noblock).performClick()
+        TestServer.waitFor { server("/xitang/v1/block/list")["data"].asJsonArray.size() == 0 }
+        TestServer.waitFor { screen.findViewById<View>(R.id.block_item_nickname) == null }
+    }
+
+    @Test
+    fun aVideoPriceChosenInItsDialogIsSavedOnTheServer() {
+        val screen = open(ChatSettingActivity::class.java)
+        val prices = screen.findViewById<ViewGroup>(R.id.chat_price_container)
+        TestServer.waitFor { prices.childCount == 3 }
+        prices.getChildAt(0).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager
+            .findFragmentByTag("dialog_chat_config_0") as androidx.fragment.app.DialogFragment
+        (dialog.requireView().findViewById<ViewGroup>(R.id.chat_config_container)).getChildAt(2).performClick()
+        TestServer.waitFor { server("/platform/v1/message/price_config/v3/get")["video_cfg"].asJsonArray[2].asJsonObject["checked"].asBoolean }
+        assertFalse(server("/platform/v1/message/price_config/v3/get")["video_cfg"].asJsonArray[1].asJsonObject["checked"].asBoolean)
+    }
+
+    @Test
+    fun turningOffTheCupidLinkOnTheMessageScreenReachesTheServer() {
+        val screen = open(NewMsgSettingActivity::class.java)
+        val cupid = switchOf(screen, R.id.msg_item_qianxian)
+        TestServer.waitFor { cupid.isSelected }
+        cupid.performClick()
+        TestServer.waitFor { !cupid.isSelected }
+        assertTrue(server("/platform/v1/message/chat_config/get")["no_cupid_link"].asBoolean)
+    }
+
+    @Test
+    fun turningOffSuggestionsOnThePrivacyScreenReachesTheServer() {
+        val screen = open(PrivacySettingActivity::class.java)
+        val suggest = switchOf(screen, R.id.privacy_item_push)
+        TestServer.waitFor { suggest.isSelected }
+        suggest.performClick()
+        TestServer.waitFor { !suggest.isSelected }
+        assertFalse(server("/xitang/v1/account/preference")["suggest_feed"].asBoolean)
+    }
+
+    @Test
+    fun aTextGreetingAddedFromTheLibraryIsListedAndDeletedThere() {
+        UserUtils.setGender(Gender.FEMALE.ordinal)
+        val library = open(DazhaohuSettingActivity::class.java)
+        library.findViewById<View>(R.id.add_text_btn).performClick()
+        val page = next(library, DazhaohuNewActivity::class.java)
+        page.findViewById<EditText>(R.id.modify_dazhaohu_et).setText("你好呀")
+        page.findViewById<View>(R.id.modify_dazhaohu_btn).performClick()
+        TestServer.waitFor { page.isFinishing }
+        TestServer.waitFor { library.findViewById<TextView>(R.id.dazhaohu_item_value)?.text?.endsWith("你好呀") == true }
+
+        library.findViewById<View>(R.id.dazhaohu_item_action).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+        TestServer.waitFor { library.findViewById<View>(R.id.dazhaohu_item_value) == null }
+        val left = TestServer.call("/platform/v1/message/multi_custom_greets", com.google.gson.JsonObject(), token)
+        assertEquals(0, left["text"].asJsonArray.size())
+    }
+
+    @Test
+    fun aBeautySliderMovedOnTheBeautyScreenIsSavedOnLeaving() {
+        val controller = Robolectric.buildActivity(BeautySettingActivity::class.java).setup()
+        val slider = (controller.get().findViewById<ViewGroup>(R.id.setting_beauty_panel)).getChildAt(1) as SeekBar
+        val name = ((slider.parent as ViewGroup).getChildAt(0) as TextView).text.toString()
+        val before = slider.progress
+        slider.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        controller.pause().stop().destroy()
+        assertTrue(slider.progress > before)
+        assertEquals(slider.progress / 100.0, JSONObject(FaceBeautySharedPreferences.getFaceBeauty()).getDouble(name), 1e-6)
+    }
+
+    @Test
+    fun aContactPhoneIsSavedWithItsCodeAndShownOnTheContactScreen() {
+        val contacts = open(ContactSettingActivity::class.java)
+        contacts.findViewById<View>(R.id.contact_item_phone).performClick()
+        val screen = next(contacts, PhoneSettingActivity::class.java)
+        screen.findViewById<EditText>(R.id.et_type_phone_num).setText("13911112222")
+        screen.findViewById<View>(R.id.get_code_btn).performClick()
+        TestServer.waitFor { !TestServer.call("/test/sms?mobile=13911112222")["code"].isJsonNull }
+        screen.findViewById<EditText>(R.id.phone_code_et).setText(TestServer.smsCode("13911112222"))
+        screen.findViewById<View>(R.id.save_btn).performClick()
+        TestServer.waitFor { screen.isFinishing }
+
+        val detail = server("/xitang/v1/account/detail?identity=100002")
+        assertEquals("13911112222", detail["chat_setting"].asJsonObject["mobile"].asString)
+        opened[0].pause().resume()
+        assertTrue(texts(contacts.findViewById(R.id.contact_item_phone)).contains("13911112222"))
+    }
+}
