@@ -66,14 +66,26 @@ object ImUsers {
         return Peer(json["uid"].asString, secret["sign"].asString, secret["token"].asString).login()
     }
 
-    /** A custom IM message the server sends as one of its accounts (360, 362, 364) or as a user. */
+    /**
+     * A custom IM message the server sends as one of its accounts (360, 362, 364) or as a user. It returns
+     * once the message has reached this device, so a screen opened afterwards finds it in the history
+     * and doesn't get it a second time as a new message.
+     */
     fun serverSends(from: String, to: Me, type: Int, data: JsonObject) {
+        arrivals.clear()
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(arrivalListener)
         TestServer.call("/test/im/custom", JsonObject().apply {
             addProperty("from", from)
             addProperty("to", to.uid)
             addProperty("type", type)
             add("data", data)
         })
+        TestServer.waitFor { from in arrivals }
+    }
+
+    private val arrivals = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private val arrivalListener = object : com.tencent.imsdk.v2.V2TIMAdvancedMsgListener() {
+        override fun onRecvNewMessage(msg: com.tencent.imsdk.v2.V2TIMMessage?) { msg?.sender?.let { arrivals.add(it) } }
     }
 
     private val screens = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
