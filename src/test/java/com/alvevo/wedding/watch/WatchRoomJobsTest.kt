@@ -12,7 +12,6 @@ import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,7 +114,7 @@ class WatchRoomJobsTest {
         TestServer.call("/xitang/v1/live/stop", room, host.token)
         TestServer.waitFor(IM_WAIT) { idle(); root.findViewById<View>(R.id.play_finish).visibility == View.VISIBLE }
         // Off the seat again: a call may be started once more.
-        assertFalse(com.alvevo.wedding.constants.ActivityConstants.isMeetRoomMode())
+        TestServer.waitFor(IM_WAIT) { idle(); !com.alvevo.wedding.constants.ActivityConstants.isMeetRoomMode() }
     }
 
     companion object {
