@@ -17,7 +17,10 @@ import com.alvevo.wedding.setting.VerifyActivity
 import com.alvevo.wedding.user.UserModifyActivity
 import com.alvevo.wedding.user.UserProfileActivity
 import com.alvevo.wedding.wallet.RechargeActivity
+import com.alvevo.wedding.user.UserManager
+import com.alvevo.wedding.user.model.UserDetailBean
 import com.alvevo.wedding.young.YoungFullActivity
+import com.bralefen.utils.JSONUtils
 import com.google.gson.JsonObject
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -93,10 +96,18 @@ class HomeTabsTest {
 
     @Test
     fun theVideoTabPagesThroughTheUsersWithAVideo() {
+        // The login stores the user, whose gender decides the free-call offer.
+        val me = TestServer.signIn("13800000001")
+        UserManager.saveUserDetail(JSONUtils.fromJson(UserDetailBean::class.java, me.toString()), me.toString())
         val videos = waitFragment(open("meet"), VideoTabFragment::class.java)
         val pager = videos.view!!.findViewById<ViewPager2>(R.id.swipe_target)
         TestServer.waitFor { (pager.adapter?.itemCount ?: 0) > 0 }
         assertEquals(2, pager.adapter!!.itemCount)
+        // 晓风's wallet holds a video card, so his first call is offered free.
+        val pages = pager.getChildAt(0) as RecyclerView
+        TestServer.waitFor {
+            pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.video_start_btn)?.text == "免费发起视频"
+        }
     }
 
     @Test
