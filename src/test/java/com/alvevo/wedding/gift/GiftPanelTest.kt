@@ -13,6 +13,12 @@ import com.alvevo.wedding.gift.model.GiftSendRoomService
 import com.alvevo.wedding.gift.model.BackpackService
 import com.alvevo.wedding.user.model.UserInfoBean
 import com.alvevo.wedding.cp.model.CPViewModel
+import com.alvevo.wedding.message.ImUsers
+import com.alvevo.wedding.message.im.openChatActivity
+import com.alvevo.wedding.message.msgbean.UserOperatorBean
+import com.alvevo.wedding.message.ui.ChatActivity
+import com.google.gson.JsonObject
+import org.robolectric.shadows.ShadowToast
 import com.alvevo.wedding.wallet.HalfRechargeActivity
 import com.alvevo.wedding.wallet.model.BalanceService
 import com.bralefen.env.AppEnv
@@ -22,6 +28,7 @@ import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
  * The gift panel as a room hosts it: the server's gifts and my backpack, a second tap on the
  * chosen gift sends it (the wallet pays, the receiver's income rises, the panel shows the new
  * balance, and so does every wallet listener such as a call's), and the balance opens the
- * half-screen recharge.
+ * half-screen recharge; a gift above the balance in a chat offers the recharge instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class GiftPanelTest {
@@ -56,6 +63,9 @@ class GiftPanelTest {
         UserUtils.setToken(token)
         UserUtils.setUid(me["uid"].asString)
     }
+
+    @After
+    fun closeChat() = ImUsers.logout()
 
     private fun wallet(t: String) = TestServer.call("/xitang/v1/wallet/balance", token = t)
 
@@ -133,5 +143,33 @@ class GiftPanelTest {
 
         panel.findViewById<View>(R.id.gift_view_balance).performClick()
         assertEquals(HalfRechargeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aGiftAboveTheBalanceInTheChatOffersTheRechargeAndSendsNothing() {
+        ImUsers.loginMe("13800000001")
+        val other = ImUsers.peer("13800000002")
+        // The whole balance went on a ring beforehand.
+        TestServer.call("/platform/v1/message/im_gift", JsonObject().apply {
+            addProperty("receiver", other.uid)
+            addProperty("gift_id", "2012157633")
+        }, UserUtils.getToken())
+        val incomeBefore = wallet(other.token)["balance_p"].asLong
+        openChatActivity(other.uid, "清荷", UserOperatorBean(other.uid, "清荷", null, 2, 27, null, null, false, 0, false))
+        val root = ImUsers.open(ChatActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).window.decorView
+        root.findViewById<View>(R.id.chat_gift).performClick()
+        fun rose(): View? {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            return cellNamed(root, "蓝色妖姬")
+        }
+        TestServer.waitFor { rose() != null && root.findViewById<TextView>(R.id.gift_view_balance)?.text == "0" }
+        rose()!!.performClick()
+        TestServer.waitFor { rose()!!.isSelected }
+        rose()!!.performClick()
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.balance_not_enough), ShadowToast.getTextOfLatestToast())
+        assertEquals(HalfRechargeActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        assertEquals(0L, wallet(UserUtils.getToken())["balance"].asLong)
+        assertEquals(incomeBefore, wallet(other.token)["balance_p"].asLong)
     }
 }

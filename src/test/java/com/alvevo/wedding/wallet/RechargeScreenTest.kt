@@ -1,6 +1,7 @@
 package com.alvevo.wedding.wallet
 
 import com.alipay.sdk.app.PayTask
+import com.alvevo.wedding.home.ui.MainActivity
 import com.alvevo.wedding.wallet.model.FirstChargeCheckService
 import com.bralefen.env.AppEnv
 import com.bralefen.imageloader.FrescoImageLoader
@@ -37,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * The recharge screen as the Mine tab opens it: the server's packs, an Alipay order that the
  * billing stand-in leaves unpaid (balance as it was, and the screen says so), then one the test
- * lets it pay (the server confirms it and the screen shows the raised balance); the half-screen
+ * lets it pay (the server confirms it, the screen and then the Mine tab show the raised balance); the half-screen
  * recharge opened from the gift panel keeps its own last pack; the first-recharge offer opens until
  * a recharge is confirmed, and a first recharge WeChat answers as paid opens its result (one it
  * answers unpaid does not); the recharge of a call short of coins pays with the last pay type used.
@@ -76,13 +77,18 @@ class RechargeScreenTest {
     private fun balance(): Long = TestServer.call("/xitang/v1/wallet/balance", token = token)["balance"].asLong
 
     @Test
-    fun anUnpaidOrderLeavesTheBalanceAndAPaidOneRaisesIt() {
+    fun anUnpaidOrderLeavesTheBalanceAndAPaidOneRaisesItOnTheRechargeScreenAndTheMineTab() {
         val app = RuntimeEnvironment.getApplication()
-        val activity = open {
-            it.setContentView(com.alvevo.wedding.home.ui.MineAccountView(it, null))
-            it.findViewById<android.view.View>(R.id.account_left_view).performClick()
-        }
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("extra_tab", "mine"))
+            .setup().also { screens.add(it) }
+        fun mineShows() = main.get().findViewById<TextView>(R.id.mine_item_xitang)?.text?.toString()
+        TestServer.waitFor { mineShows() == "${balance()}" }
+        main.get().findViewById<android.view.View>(R.id.account_left_view).performClick()
+        main.pause()
+        val activity = screen(RechargeActivity::class.java, generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == RechargeActivity::class.java.name })
         val packs = activity.findViewById<RecyclerView>(R.id.recharge_package_recycle_view)
+        TestServer.waitFor { (packs.adapter?.itemCount ?: 0) > 0 && packs.childCount > 0 }
         val serverPacks = TestServer.call("/xitang/v1/wallet/charge_packs", token = token)["packets"].asJsonArray
         assertEquals(serverPacks.size(), packs.adapter!!.itemCount)
 
@@ -98,6 +104,10 @@ class RechargeScreenTest {
         val raised = balance()
         TestServer.waitFor { activity.findViewById<TextView>(R.id.recharge_balance).text.contains("$raised") }
         assertTrue(raised > before)
+        // Back on the Mine tab, it shows the raised balance.
+        activity.finish()
+        main.resume()
+        TestServer.waitFor { mineShows() == "$raised" }
     }
 
     private fun open(start: (android.app.Activity) -> Unit): RechargeActivity {
