@@ -184,6 +184,11 @@ final class LiveRoutes {
         r.on("/xitang/pk/cancel", r::pkCancel);
         r.on("/xitang/pk/info", c -> r.pkView(r.hostRoom(c.uid())));
         r.on("/xitang/v1/dot/report", r::dotReport);
+        // A newcomer's sign dot (dot_type 2: watched 10 s from the sign-in entry), kept with the dot reports.
+        r.on("/xitang/new_comer/sign/dot", c -> {
+            r.dots.computeIfAbsent(c.uid(), k -> new JsonArray()).add(c.body.deepCopy());
+            return new JsonObject();
+        });
         // The server's own path: the dot reports a user sent, oldest first.
         r.on("/test/dots", c -> {
             JsonObject out = new JsonObject();
