@@ -4,7 +4,18 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alvevo.wedding.constants.ActivityConstants
+import com.alvevo.wedding.live.model.LiveTypeBean
+import com.alvevo.wedding.live.ui.DialogLivePassword
 import com.alvevo.wedding.message.ImUsers
+import com.alvevo.wedding.proom.watch.ProomWatchActivity
+import com.alvevo.wedding.watch.ui.DialogSignStart
+import com.wynsbin.vciv.VerificationCodeInputView
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.alvevo.wedding.watch.bean.TCChatEntity
 import com.alvevo.wedding.watch.ui.WatchDetailItemFragment
 import com.google.gson.JsonObject
@@ -37,23 +48,28 @@ class WatchRoomJobsTest {
         controller?.let { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         ImUsers.logout()
         com.alvevo.wedding.user.UserManager.clear()
+        ActivityConstants.setTarget(null, null)
     }
 
     private fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
 
-    /** A host opens a normal room through the server, as the host's app would. */
-    private fun openRoom(host: ImUsers.Peer): String {
-        val sn = TestServer.call("/xitang/v1/live/prepare", JsonObject().apply { addProperty("live_type", 1) }, host.token)
+    /** A host opens a room (normal unless [type] says) through the server, as the host's app would. */
+    private fun openRoom(host: ImUsers.Peer, type: Int = 1, password: String? = null): String {
+        val sn = TestServer.call("/xitang/v1/live/prepare", JsonObject().apply { addProperty("live_type", type) }, host.token)
         return TestServer.call("/xitang/v1/live/start", JsonObject().apply {
             addProperty("forward_sn", sn["forward_sn"].asString)
-            addProperty("live_type", 1)
+            addProperty("live_type", type)
+            addProperty("password", password)
         }, host.token)["live_id"].asString
     }
 
     /** What a feed row does on a tap: EnterLiveHelper checks the room, then the viewer screen opens. */
-    private fun enterFromFeed(liveId: String): WatchDetailItemFragment {
+    private fun enterFromFeed(liveId: String, type: Int = 1): WatchDetailItemFragment =
+        enter { EnterLiveHelper(it).enterLive(liveId, type, "feed") }
+
+    private fun enter(start: (FragmentActivity) -> Unit): WatchDetailItemFragment {
         val feed = ImUsers.open(FragmentActivity::class.java)
-        EnterLiveHelper(feed).enterLive(liveId, 1, "feed")
+        start(feed)
         var next: Intent? = null
         TestServer.waitFor { idle(); next = shadowOf(feed).nextStartedActivity; next != null }
         assertEquals(WatchDetailActivity2::class.java.name, next!!.component!!.className)
@@ -111,11 +127,134 @@ class WatchRoomJobsTest {
             TestServer.call("/xitang/v1/live/link/info", room, host.token)["seats"].asJsonArray
                 .any { it.asJsonObject["user_info"]?.asJsonObject?.get("uid")?.asString == "100001" }
         }
+        // The viewer's side is on the seat once its connect is answered.
+        TestServer.waitFor(IM_WAIT) { idle(); com.alvevo.wedding.constants.ActivityConstants.isMeetRoomMode() }
 
+        assertEquals(View.GONE, root.findViewById<View>(R.id.play_finish).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.room_limit).visibility)
         TestServer.call("/xitang/v1/live/stop", room, host.token)
         TestServer.waitFor(IM_WAIT) { idle(); root.findViewById<View>(R.id.play_finish).visibility == View.VISIBLE }
         // Off the seat again: a call may be started once more.
         assertFalse(com.alvevo.wedding.constants.ActivityConstants.isMeetRoomMode())
+    }
+
+    /** The dot reports the viewer's app sent, as the server keeps them. */
+    private fun dots() = TestServer.call("/test/dots", JsonObject().apply { addProperty("uid", "100001") })["items"].asJsonArray
+        .map { it.asJsonObject }
+
+    private val watchCount = WatchTimeTask::class.java.getDeclaredField("watchDuration").apply { isAccessible = true }
+
+    private fun watchTask(fragment: WatchDetailItemFragment) =
+        WatchDetailItemFragment::class.java.getDeclaredField("watchTimeTask").apply { isAccessible = true }.get(fragment)
+
+    /**
+     * The watch timer counts real seconds on a thread of its own (java.util.Timer, out of reach of
+     * the looper's clock): its count is moved on to [to] instead of waiting, until [done].
+     */
+    private fun skipWatchTime(fragment: WatchDetailItemFragment, to: Long, done: () -> Boolean) {
+        val task = watchTask(fragment)
+        TestServer.waitFor(IM_WAIT) {
+            idle()
+            if (watchCount.getLong(task) < to) watchCount.setLong(task, to)
+            done()
+        }
+    }
+
+    @Test
+    fun theWatchTimeIsReportedOnceAMinuteHasPassed() {
+        signIn()
+        val liveId = openRoom(ImUsers.peer("13800000002"))
+        val fragment = enterFromFeed(liveId)
+        // The first tick (0 s) reports nothing.
+        TestServer.waitFor { watchCount.getLong(watchTask(fragment)) >= 2 }
+        assertTrue(dots().isEmpty())
+        skipWatchTime(fragment, 59) { dots().any { it["live_id"]?.asString == liveId } }
+        assertEquals(60L, dots().single()["watch_duration"].asLong)
+        // Without the sign-in entry there is no countdown.
+        assertTrue(ShadowDialog.getShownDialogs().none { it is DialogSignStart })
+    }
+
+    @Test
+    fun theSignEntryCountsDownTenSecondsThenReportsTheSign() {
+        signIn()
+        val liveId = openRoom(ImUsers.peer("13800000002"))
+        // As SchemeDispatchActivity opens a "playing" link with from=sign&day=1.
+        val fragment = enter { EnterLiveHelper(it).enterLive(liveId, "sign", "sign", 1, false, null, null, null, object : EnterLiveCallback {
+            override fun onResult(success: Boolean) {}
+        }) }
+        var dialog: DialogSignStart? = null
+        TestServer.waitFor { idle(); dialog = ShadowDialog.getShownDialogs().filterIsInstance<DialogSignStart>().firstOrNull(); dialog != null }
+        val time = dialog!!.findViewById<TextView>(R.id.sign_start_time)
+        assertEquals("现金奖励", dialog!!.findViewById<TextView>(R.id.sign_start_title).text.toString())
+        skipWatchTime(fragment, 8) { time.text.toString() == "观看 1秒 后自动领取" }
+        skipWatchTime(fragment, 8) { !dialog!!.isShowing && dots().any { it["dot_type"]?.asInt == 2 } }
+    }
+
+    @Test
+    fun anExclusiveRoomShowsItsLimitToAViewerNotOnASeat() {
+        signIn()
+        val liveId = openRoom(ImUsers.peer("13800000002"), LiveTypeBean.LIVE_TYPE_EXCLUSIVE.value)
+        val root = enterFromFeed(liveId, LiveTypeBean.LIVE_TYPE_EXCLUSIVE.value).requireView()
+        val limit = root.findViewById<View>(R.id.room_limit)
+        TestServer.waitFor { idle(); limit.visibility == View.VISIBLE }
+        assertEquals("专属房间仅限受邀嘉宾进入，申请后上麦才能相亲哦～", limit.findViewById<TextView>(R.id.tv_desc).text.toString())
+        assertEquals(View.VISIBLE, limit.findViewById<View>(R.id.tv_apply_join).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.play_finish).visibility)
+    }
+
+    /** The viewer watches a room whose host then closes it: the finish view lists the room of 13800000003. */
+    private fun finishedWithRecommended(type: Int, password: String? = null): Pair<String, View> {
+        signIn()
+        val host = ImUsers.peer("13800000002")
+        val other = openRoom(ImUsers.peer("13800000003"), type, password)
+        val liveId = openRoom(host)
+        val root = enterFromFeed(liveId).requireView()
+        TestServer.call("/xitang/v1/live/stop", JsonObject().apply { addProperty("live_id", liveId) }, host.token)
+        val rows = root.findViewById<RecyclerView>(R.id.finish_recycle_view)
+        TestServer.waitFor(IM_WAIT) { idle(); root.findViewById<View>(R.id.play_finish).visibility == View.VISIBLE && rows.adapter!!.itemCount == 1 }
+        TestServer.waitFor { idle(); rows.childCount == 1 }
+        return other to rows.getChildAt(0)
+    }
+
+    @Test
+    fun tappingARecommendedRoomOnTheFinishViewEntersIt() {
+        val (other, row) = finishedWithRecommended(LiveTypeBean.LIVE_TYPE_NORMAL.value)
+        row.performClick()
+        var next: Intent? = null
+        TestServer.waitFor { idle(); next = shadowOf(controller!!.get()).nextStartedActivity; next != null }
+        assertEquals(WatchDetailActivity2::class.java.name, next!!.component!!.className)
+        assertEquals(other, next!!.getStringExtra(WatchDetailActivity2.KEY_LIVE_ID))
+        assertEquals(View.GONE, controller!!.get().findViewById<View>(R.id.play_finish).visibility)
+    }
+
+    private fun typePassword(code: String) {
+        var dialog: DialogLivePassword? = null
+        TestServer.waitFor { idle(); dialog = ShadowDialog.getLatestDialog() as? DialogLivePassword; dialog?.isShowing == true }
+        idle()
+        dialog!!.findViewById<VerificationCodeInputView>(R.id.dialog_password_code).let { input ->
+            (0 until input.childCount).map { input.getChildAt(it) }.filterIsInstance<EditText>().single().setText(code)
+        }
+    }
+
+    @Test
+    fun anEncryptedRecommendedRoomAsksForItsPasswordAndRefusesAWrongOne() {
+        val (other, row) = finishedWithRecommended(LiveTypeBean.LIVE_TYPE_ENCRYPT_MULTIPLE.value, "2468")
+        val screen = controller!!.get()
+        row.performClick()
+        typePassword("1357")
+        TestServer.waitFor { idle(); ShadowToast.getTextOfLatestToast() == "密码错误" }
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+        assertFalse(screen.isFinishing)
+
+        row.performClick()
+        typePassword("2468")
+        var next: Intent? = null
+        TestServer.waitFor { idle(); next = shadowOf(screen).nextStartedActivity; next != null }
+        assertEquals(ProomWatchActivity::class.java.name, next!!.component!!.className)
+        assertTrue(screen.isFinishing)
+        // The multi room's screen reads the password from here.
+        assertTrue(ActivityConstants.checkTarget(other))
+        assertEquals("2468", ActivityConstants.getTargetValue())
     }
 
     companion object {
