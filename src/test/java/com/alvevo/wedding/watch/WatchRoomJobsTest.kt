@@ -23,6 +23,7 @@ import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
