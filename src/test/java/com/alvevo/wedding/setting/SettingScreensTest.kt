@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -168,5 +169,43 @@ class SettingScreensTest {
         assertEquals("13911112222", detail["chat_setting"].asJsonObject["mobile"].asString)
         opened[0].pause().resume()
         assertTrue(texts(contacts.findViewById(R.id.contact_item_phone)).contains("13911112222"))
+    }
+
+    @Test
+    fun feedbackFromItsScreenReachesTheServerWithItsPicture() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        val screen = open(FeedbackActivity::class.java)
+        val submit = screen.findViewById<View>(R.id.feedback_btn)
+        screen.findViewById<EditText>(R.id.feedback_input).setText("希望能按城市筛选")
+        assertFalse(submit.isEnabled)
+        screen.findViewById<EditText>(R.id.feedback_phone).setText("13800000002")
+        screen.findViewById<View>(R.id.feedback_upload).performClick()
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "shot.png").apply { writeText("screen") }
+        val photo = com.bralefen.album.beans.PhotoItem("3", file.name, android.net.Uri.fromFile(file), "b", 0, 10, 10)
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, android.content.Intent()
+            .putExtra("from_type", "from_album").putParcelableArrayListExtra("pending_publish", arrayListOf(photo)))
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        TestServer.waitFor(15000) { screen.isFinishing }
+
+        val feedback = TestServer.call("/test/feedbacks")["data"].asJsonArray[0].asJsonObject
+        assertEquals("希望能按城市筛选", feedback["suggestion"].asString)
+        assertTrue(feedback["picture"].asString.startsWith("message/100002/"))
+    }
+
+    @Test
+    fun anEmptyGreetingIsNotSent() {
+        assertFalse(open(DazhaohuNewActivity::class.java).findViewById<View>(R.id.modify_dazhaohu_btn).isEnabled)
+    }
+
+    @Test
+    fun thePushPromptOpensTheAppsNotificationSettings() {
+        val activity = open(PushSettingConfirmActivity::class.java)
+        activity.findViewById<View>(R.id.tv_sure).performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, next.action)
+        assertEquals("com.ralratra.laiyu", next.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE))
+        assertTrue(activity.isFinishing)
     }
 }

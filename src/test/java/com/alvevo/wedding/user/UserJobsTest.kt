@@ -5,10 +5,7 @@ import com.bralefen.album.beans.PhotoItem
 import com.bralefen.env.AppEnv
 import com.bralefen.kotlin.Either
 import com.bralefen.utils.UserUtils
-import com.alvevo.wedding.user.model.RelatedType
 import com.alvevo.wedding.user.model.VerifyPhoneViewModel
-import com.alvevo.wedding.user.model.ViolationFrom
-import com.alvevo.wedding.user.model.ViolationViewModel
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.Assert.assertEquals
@@ -36,34 +33,6 @@ class UserJobsTest {
         token = me["secret"].asJsonObject["token"].asString
         UserUtils.setToken(token)
         UserUtils.setUid(me["uid"].asString)
-    }
-
-    @Test
-    fun reportReachesTheServerWithItsReasonTextAndPicture() {
-        val vm = ViolationViewModel()
-        vm.info = ViolationInfoBean("100001", "100002", "100002", RelatedType.Related_Type_Account.ordinal,
-            ViolationFrom.Report_From_Personal_Center.ordinal)
-        vm.content.value = "profile"
-        vm.detail.value = "发广告"
-        vm.picCount.value = 1
-        vm.updateSubmitEnabled()
-        assertEquals(false, vm.submitEnabled.value)
-
-        vm.reason.value = "广告营销"
-        vm.updateSubmitEnabled()
-        assertEquals(true, vm.submitEnabled.value)
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "evidence.jpg").apply { writeText("jpeg") }
-        vm.photos.add(PhotoItem("1", file.name, Uri.fromFile(file), "b", 0, 10, 10).apply { copyPath = file.path })
-        vm.cleanUnusedPics()
-        TestServer.waitFor(15000) { vm.sending.value != null }
-        assertEquals(true, vm.sending.value)
-
-        val report = TestServer.call("/test/reports")["data"].asJsonArray[0].asJsonObject
-        assertEquals("100002", report["target_id"].asString)
-        assertEquals("广告营销", report["reason"].asString)
-        assertEquals("发广告", report["content"].asString)
-        val picture = report["image"].asJsonArray[0].asString
-        assertTrue(picture, picture.contains("/files/feed/100001/"))
     }
 
     @Test

@@ -78,6 +78,42 @@ class UserScreensTest {
     }
 
     @Test
+    fun aReportFromTheProfileNeedsAReasonAndReachesTheServerWithItsTextAndPicture() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+            android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ViolationActivity.start(host, "100001", "100001", null, com.alvevo.wedding.user.model.RelatedType.Related_Type_Account.ordinal,
+            com.alvevo.wedding.user.model.ViolationFrom.Report_From_Personal_Center.ordinal)
+        val screen = Robolectric.buildActivity(ViolationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        fun choose(list: Int, text: String) {
+            val rows = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(list)
+            (0 until rows.childCount).map { rows.getChildAt(it) }
+                .first { it.findViewById<android.widget.TextView>(R.id.violation_item_tv).text == text }.performClick()
+        }
+        val submit = screen.findViewById<android.view.View>(R.id.violation_submit_btn)
+        choose(R.id.violation_content_recyclerview, "用户资料")
+        screen.findViewById<EditText>(R.id.violation_detail_et).setText("发广告")
+        screen.findViewById<android.view.View>(R.id.violation_pic_add).performClick()
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        val file = java.io.File(app.cacheDir, "evidence.jpg").apply { writeText("jpeg") }
+        val photo = com.bralefen.album.beans.PhotoItem("1", file.name, android.net.Uri.fromFile(file), "b", 0, 10, 10)
+            .apply { copyPath = file.path }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+            android.content.Intent().putParcelableArrayListExtra("pending_publish", arrayListOf(photo)))
+        assertFalse(submit.isEnabled)
+
+        choose(R.id.violation_reason_recyclerview, "广告营销")
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        TestServer.waitFor(15000) { screen.isFinishing }
+        val report = TestServer.call("/test/reports")["data"].asJsonArray[0].asJsonObject
+        assertEquals(listOf("100001", "广告营销", "发广告"), listOf("target_id", "reason", "content").map { report[it].asString })
+        val picture = report["image"].asJsonArray[0].asString
+        assertTrue(picture, picture.contains("/files/feed/100002/"))
+    }
+
+    @Test
     fun anAvatarPickedFromTheAlbumIsUploadedAndSaved() {
         val app = RuntimeEnvironment.getApplication()
         val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
