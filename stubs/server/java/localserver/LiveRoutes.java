@@ -68,6 +68,7 @@ final class LiveRoutes {
     static final int MSG_LINK_REJECT = 221;
     static final int MSG_PK_SCORE = 430;
     static final int MSG_PK_START = 431;
+    static final int MSG_PK_AUTO = 436;
 
     /** The source of an invite from the host (LinkInviteSource unspecified). */
     static final int INVITE_SOURCE_HOST = 0;
@@ -731,8 +732,8 @@ final class LiveRoutes {
     // --- PK ---
 
     /**
-     * Pairs the host's room with a room waiting for a PK; with none waiting the room waits, and
-     * with no other normal room open there is no one to match.
+     * Pairs the host's room with a room waiting for a PK; with none waiting the room waits and the
+     * other normal rooms are invited, and with no other normal room open there is no one to match.
      */
     private JsonObject pkPlay(LocalServer.Call c) throws LocalServer.ApiError {
         Room room = hostRoom(c.uid());
@@ -766,6 +767,14 @@ final class LiveRoutes {
         }
         pkWaiting = room;
         room.pkState = PK_MATCHING;
+        for (Room r : rooms.values()) {
+            if (r != room && r.status == LIVING && r.type == TYPE_NORMAL && r.pkState == 0) {
+                JsonObject msg = payload(r);
+                msg.addProperty("title", "PK邀请");
+                msg.addProperty("text", "有主播正在等待PK，开启PK即可与TA匹配");
+                groupMessage(r, MSG_PK_AUTO, msg);
+            }
+        }
         return pkView(room);
     }
 

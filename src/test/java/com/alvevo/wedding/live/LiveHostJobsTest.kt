@@ -2,7 +2,10 @@ package com.alvevo.wedding.live
 
 import android.content.Intent
 import com.alvevo.wedding.live.model.LiveViewModel
+import com.alvevo.wedding.live.ui.DialogLinkAccept
+import com.alvevo.wedding.live.ui.DialogPKStart
 import com.alvevo.wedding.message.ImUsers
+import com.alvevo.wedding.user.UserManager
 import com.alvevo.wedding.watch.bean.TCChatEntity
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
@@ -26,27 +29,39 @@ import org.robolectric.shadows.ShadowDialog
 class LiveHostJobsTest {
 
     private var controller: org.robolectric.android.controller.ActivityController<LiveActivity>? = null
+    private lateinit var activity: LiveActivity
+    private lateinit var viewModel: LiveViewModel
+    private lateinit var liveId: String
+    private lateinit var room: JsonObject
 
     @After
     fun tearDown() {
         controller?.let { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         ImUsers.logout()
-        com.alvevo.wedding.user.UserManager.clear()
+        UserManager.clear()
     }
 
-    /** The host signed in, with the detail the app loads at start. */
-    private fun signInHost() {
+    /**
+     * The host, signed in with the detail and rights the app loads at start, opens a normal room as
+     * the app does: the seeding link over the main screen (SchemeDispatchActivity opens
+     * LivePrepareActivity), the normal type, the start button; the server gives the room its id.
+     */
+    private fun openRoom() {
         val me = ImUsers.loginMe("13800000002")
+        TestServer.call("/test/matchmaker", JsonObject().apply { addProperty("uid", me.uid) })
         com.alvevo.wedding.user.model.UserDetailService().getUserDetail(me.uid) {}
         com.alvevo.wedding.config.UserPermissionService().requestPermission()
-        TestServer.waitFor { com.alvevo.wedding.user.UserManager.userDetail != null && com.alvevo.wedding.user.UserManager.isShowRoomStart() }
-    }
-
-    /** The deep link's start (SchemeDispatchActivity calls launch): pick the normal room, start it. */
-    private fun openRoom(): LiveActivity {
-        val from = ImUsers.open(androidx.fragment.app.FragmentActivity::class.java)
-        LivePrepareActivity.launch(from)
-        val prepare = ImUsers.open(LivePrepareActivity::class.java, shadowOf(from).nextStartedActivity)
+        TestServer.waitFor { UserManager.canStartJiaoyouLive() && UserManager.isShowRoomStart() }
+        com.alvevo.wedding.privacy.PrivatePolicyManager.getInstance().agree()
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+            android.Manifest.permission.RECORD_AUDIO, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+        ImUsers.open(com.alvevo.wedding.home.ui.MainActivity::class.java)
+        val link = ImUsers.open(com.alvevo.wedding.dispatch.SchemeDispatchActivity::class.java,
+            Intent(Intent.ACTION_VIEW, android.net.Uri.parse("rskjlaiyu://app.example/goto/seeding")))
+        var next: Intent? = null
+        // What the main screen starts meanwhile is passed over.
+        TestServer.waitFor { idle(); next = shadowOf(link).nextStartedActivity; next?.component?.className == LivePrepareActivity::class.java.name }
+        val prepare = ImUsers.open(LivePrepareActivity::class.java, next)
         prepare.findViewById<android.view.View>(R.id.prepare_type_normal).performClick()
         prepare.findViewById<android.view.View>(R.id.prepare_start_live).performClick()
         // The beauty effects are not downloaded here: the room starts without them.
@@ -56,16 +71,23 @@ class LiveHostJobsTest {
         assertEquals(LiveActivity::class.java.name, intent!!.component!!.className)
         assertTrue(prepare.isFinishing)
         controller = Robolectric.buildActivity(LiveActivity::class.java, intent).setup()
-        return controller!!.get()
+        activity = controller!!.get()
+        viewModel = androidx.lifecycle.ViewModelProvider(activity)[LiveViewModel::class.java]
+        TestServer.waitFor { idle(); viewModel.currentLiveId() != null }
+        liveId = viewModel.currentLiveId()!!
+        room = JsonObject().apply { addProperty("live_id", liveId) }
     }
-
-    private fun viewModel(activity: LiveActivity) =
-        androidx.lifecycle.ViewModelProvider(activity)[LiveViewModel::class.java]
 
     @Suppress("UNCHECKED_CAST")
     private fun chatLines(activity: LiveActivity): List<String> {
         val field = LiveActivity::class.java.getDeclaredField("chatEntities").apply { isAccessible = true }
         return (field.get(activity) as List<TCChatEntity>).map { it.content.toString() }
+    }
+
+    /** Taps [button] in the host's dialog of a viewer's apply once it shows (no other dialog of the room). */
+    private fun answerApply(button: Int) {
+        TestServer.waitFor { idle(); ShadowDialog.getLatestDialog().let { it is DialogLinkAccept && it.isShowing } }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(button).performClick()
     }
 
     private fun tapSure() {
@@ -80,14 +102,9 @@ class LiveHostJobsTest {
 
     @Test
     fun aHostRunsARoomAViewerEntersChatsGivesAppliesAndTheFinishPageShowsTheFigures() {
-        signInHost()
-        val activity = openRoom()
-        val viewModel = viewModel(activity)
-        TestServer.waitFor { idle(); viewModel.currentLiveId() != null }
-        val liveId = viewModel.currentLiveId()!!
+        openRoom()
 
         val viewer = ImUsers.peer("13800000001")
-        val room = JsonObject().apply { addProperty("live_id", liveId) }
         TestServer.call("/xitang/v1/live/enter", room, viewer.token)
         TestServer.call("/xitang/v1/live/chat", room.deepCopy().apply { addProperty("content", "主持人好") }, viewer.token)
         TestServer.call("/xitang/v1/gift/send", JsonObject().apply {
@@ -97,8 +114,7 @@ class LiveHostJobsTest {
         assertTrue(chatLines(activity).any { "晓风" in it && "进" in it })
 
         val apply = TestServer.call("/xitang/v1/live/link/apply", room, viewer.token)
-        TestServer.waitFor { idle(); ShadowDialog.getLatestDialog()?.isShowing == true }
-        tapSure()
+        answerApply(R.id.tv_sure)
         // Once the host accepted, the viewer's ticket gives the seat's stream.
         var accepted: JsonObject? = null
         TestServer.waitFor {
@@ -125,18 +141,12 @@ class LiveHostJobsTest {
 
     @Test
     fun aRefusedApplyGetsNoSeatAnAcceptedGuestIsKickedAndTheMoreMenuMutesTheHost() {
-        signInHost()
-        val activity = openRoom()
-        val viewModel = viewModel(activity)
-        TestServer.waitFor { idle(); viewModel.currentLiveId() != null }
-        val liveId = viewModel.currentLiveId()!!
+        openRoom()
         val viewer = ImUsers.peer("13800000001")
-        val room = JsonObject().apply { addProperty("live_id", liveId) }
         TestServer.call("/xitang/v1/live/enter", room, viewer.token)
 
         fun answer(apply: JsonObject, button: Int): JsonObject {
-            TestServer.waitFor { idle(); ShadowDialog.getLatestDialog()?.isShowing == true }
-            ShadowDialog.getLatestDialog()!!.findViewById<android.view.View>(button).performClick()
+            answerApply(button)
             return room.deepCopy().apply { add("ticket_id", apply["ticket_id"]) }
         }
         val refused = answer(TestServer.call("/xitang/v1/live/link/apply", room, viewer.token), R.id.tv_cancel)
@@ -173,10 +183,8 @@ class LiveHostJobsTest {
         activity.findViewById<android.view.View>(id).visibility == android.view.View.VISIBLE
 
     @Test
-    fun pkAloneAnswersNoMatchACancelledMatchWaitsNoMoreAndAWaitingRoomIsPaired() {
-        signInHost()
-        val activity = openRoom()
-        val viewModel = viewModel(activity)
+    fun pkAloneAnswersNoMatchACancelledMatchWaitsNoMoreAndAWaitingRoomInvitesTheHostToAPk() {
+        openRoom()
         TestServer.waitFor { idle(); shown(activity, R.id.live_pk_container) && shown(activity, R.id.pk_start_container) }
         val start = activity.findViewById<android.view.View>(R.id.pk_start_container)
         start.performClick()
@@ -194,9 +202,10 @@ class LiveHostJobsTest {
         TestServer.waitFor { idle(); shown(activity, R.id.pk_match_container) }
         activity.findViewById<android.view.View>(R.id.pk_match_container).performClick()
         TestServer.waitFor { idle(); shown(activity, R.id.pk_start_container) }
-        // The host no longer waits: the other room's play waits in its turn and is paired with the host's.
+        // The host no longer waits: the other room's play waits in its turn and invites the host (IM 436).
         assertEquals(1, TestServer.call("/xitang/pk/play", JsonObject(), token)["state"].asInt)
-        start.performClick()
+        TestServer.waitFor { idle(); ShadowDialog.getLatestDialog().let { it is DialogPKStart && it.isShowing } }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.pk_start_btn).performClick()
         TestServer.waitFor { idle(); shown(activity, R.id.pking_container) }
         assertEquals(2, viewModel.pkInfo.value!!.state)
         assertEquals(2, TestServer.call("/xitang/pk/info", JsonObject(), token)["state"].asInt)
@@ -207,17 +216,11 @@ class LiveHostJobsTest {
 
     @Test
     fun theMoreMenuSwitchesARoomWithAGuestToExclusiveOnceTheHostConfirms() {
-        signInHost()
-        val activity = openRoom()
-        val viewModel = viewModel(activity)
-        TestServer.waitFor { idle(); viewModel.currentLiveId() != null }
-        val liveId = viewModel.currentLiveId()!!
+        openRoom()
         val viewer = ImUsers.peer("13800000001")
-        val room = JsonObject().apply { addProperty("live_id", liveId) }
         TestServer.call("/xitang/v1/live/enter", room, viewer.token)
         val apply = TestServer.call("/xitang/v1/live/link/apply", room, viewer.token)
-        TestServer.waitFor { idle(); ShadowDialog.getLatestDialog()?.isShowing == true }
-        tapSure()
+        answerApply(R.id.tv_sure)
         val ticket = room.deepCopy().apply { add("ticket_id", apply["ticket_id"]) }
         TestServer.waitFor { idle(); ask("link/accept", ticket, viewer.token) != null }
         TestServer.call("/xitang/v1/live/link/connect", ticket, viewer.token)
@@ -236,12 +239,9 @@ class LiveHostJobsTest {
 
     @Test
     fun theRoomsH5PluginLoadsForTheRoomAndARoomMessageSetsTheTipsLine() {
-        signInHost()
-        val activity = openRoom()
-        val viewModel = viewModel(activity)
+        openRoom()
         val container = activity.findViewById<android.view.ViewGroup>(R.id.webview_container)
         TestServer.waitFor { idle(); container.childCount > 0 }
-        val liveId = viewModel.currentLiveId()!!
         val url = shadowOf(container.getChildAt(0) as android.webkit.WebView).lastLoadedUrl
         assertTrue(url, url.contains("sweet/live/plugin.html") && url.contains("live_id=$liveId"))
 
