@@ -1670,6 +1670,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             // The local preview stops before the link core, deduct manager and heart beat manager
             // pass to the float window, which keeps the call alive after finish().
             linkManager?.stopPreview()
+            linkManager?.clearViews()
             floatManager.bindCall(
                 viewModel.callBean.value!!,
                 viewModel.linkId!!, linkManager?.isFullPreview == true,

@@ -394,7 +394,7 @@ object CPFloatWindowManager {
                         if (activity != null && callBean != null) {
                             EventManager.trackValueEvent("1v1_mini_recovery",
                                 if (isVoiceCall) "语音通话" else "视频通话")
-                            CPActivity.start(activity, false, callBean, "最小化")
+                            CPActivity.startMinimized(activity, false, callBean, "最小化")
                         }
                     }
                 } else {
