@@ -398,7 +398,7 @@ class WatchFinishView constructor(
         }
     }
 
-    class FinishViewHolder(val binding: BlindDateFeedItemBinding) : BaseViewHolder(binding.root) {
+    open class FinishViewHolder(val binding: BlindDateFeedItemBinding) : BaseViewHolder(binding.root) {
         init {
             // Two square cards per row with 40dp of total horizontal spacing. For example, on a
             // 1080px-wide screen at density 3, (1080 - 120) / 2 = 480px per side.
