@@ -1,4 +1,4 @@
-// Stands in for the backend's feed family (/xitang/v1/feeds/*): the recommended-users feed.
+// Stands in for the backend's feed family (/xitang/v1/feeds/*): the recommended-users feed and the related (suited) feed.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -50,6 +50,31 @@ final class FeedRoutes {
             for (int i = offset; i < Math.min(hits.size(), offset + count); i++) {
                 JsonObject item = new JsonObject();
                 item.addProperty("type", videoTab ? FEED_TYPE_USER_1V1 : FEED_TYPE_USER);
+                item.add("user", st.brief(hits.get(i), viewer));
+                feeds.add(item);
+            }
+            JsonObject out = new JsonObject();
+            out.add("feeds", feeds);
+            out.addProperty("next", String.valueOf(offset + feeds.size()));
+            out.addProperty("more", offset + feeds.size() < hits.size());
+            return out;
+        });
+        // The users I follow who are on the mic (hosting a room now), friends first.
+        s.route("/xitang/v1/feeds/related", c -> {
+            String viewer = c.uid();
+            List<String> hits = new ArrayList<>();
+            for (String uid : Store.set(st.follows, viewer)) {
+                if (st.user(uid).has("live_id") && !st.blocked(uid, viewer)) {
+                    hits.add(uid);
+                }
+            }
+            hits.sort(Comparator.comparing((String uid) -> !st.friends(viewer, uid)));
+            int offset = c.intArg("offset", 0);
+            int count = c.intArg("count", 20);
+            JsonArray feeds = new JsonArray();
+            for (int i = offset; i < Math.min(hits.size(), offset + count); i++) {
+                JsonObject item = new JsonObject();
+                item.addProperty("type", FEED_TYPE_USER);
                 item.add("user", st.brief(hits.get(i), viewer));
                 feeds.add(item);
             }

@@ -4,11 +4,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.bralefen.baseui.views.adapter.BaseViewHolder
 import com.alvevo.wedding.databinding.BlindDateBannerBinding
+import com.alvevo.wedding.databinding.BlindDateFeedItemBinding
 import com.alvevo.wedding.databinding.YuleFeedItemBinding
 import com.alvevo.wedding.live.model.BannerFeedBean
+import com.alvevo.wedding.live.model.LiveFeedBean
 import com.alvevo.wedding.live.model.YuleFeedBean
 import com.alvevo.wedding.user.UserManager
 import com.alvevo.wedding.user.model.Gender
+import com.alvevo.wedding.watch.WatchFinishView
 import com.bralefen.imageloader.FrescoImageLoader
 import com.bralefen.utils.StringUtils
 import com.ralratra.laiyu.R
@@ -55,5 +58,13 @@ class BlindDateFeedAdapter private constructor() {
             binding.tvLocation.text = user?.location
             binding.tvLiveStatus.text = feed.dating.title ?: ""
         }
+    }
+
+    /**
+     * A live room: the same card the watch finish page shows.
+     */
+    class LiveFeedViewHolder(binding: BlindDateFeedItemBinding) : WatchFinishView.FinishViewHolder(binding) {
+
+        fun bindFeed(feed: LiveFeedBean, position: Int) = bindLiveFeed(feed)
     }
 }

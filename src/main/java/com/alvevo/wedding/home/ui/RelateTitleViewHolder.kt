@@ -1,8 +1,11 @@
 package com.alvevo.wedding.home.ui
 
+import android.graphics.Color
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import com.bralefen.baseui.views.adapter.BaseViewHolder
+import com.bralefen.utils.DisplayUtils
 import com.alvevo.wedding.databinding.LayoutTitleItemBinding
 import com.alvevo.wedding.live.model.TitleFeedBean
 
@@ -13,7 +16,7 @@ class RelateTitleViewHolder(private val binding: LayoutTitleItemBinding) :
         BaseViewHolder(binding.root) {
 
     fun bind(titleBean: TitleFeedBean) {
-        binding.titleItemTv.text = titleBean.title
+        binding.titleText.text = titleBean.title
     }
 
     companion object {
@@ -32,4 +35,13 @@ class RelateTitleViewHolder(private val binding: LayoutTitleItemBinding) :
 
     }
 
+}
+
+/**
+ * The related list's row style: white rows with a 16dp side inset.
+ */
+fun View.applyRelatedStyle() {
+    setBackgroundColor(Color.WHITE)
+    val inset = DisplayUtils.dpToPx(16f)
+    setPadding(inset, paddingTop, inset, paddingBottom)
 }

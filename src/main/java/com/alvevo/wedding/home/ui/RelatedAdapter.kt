@@ -107,8 +107,8 @@ class RelatedAdapter(listener: AdapterLoadingView.Listener, context: Context) :
             // layout defaults.
             if (holder.isSuitEmpty) {
                 holder.binding.emptyText.text = "暂无好友在麦，快去结识新朋友吧～"
-                holder.binding.jumpBtn.visibility = View.VISIBLE
-                holder.binding.jumpBtn.setOnClickListener {
+                holder.binding.jumpButton.visibility = View.VISIBLE
+                holder.binding.jumpButton.setOnClickListener {
                     EventManager.trackValueEvent("home_suit_match_click", "suit")
 
                     // Fetches one recommended live and enters it. The returned item is expected to

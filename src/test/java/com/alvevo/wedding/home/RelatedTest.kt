@@ -1,0 +1,119 @@
+package com.alvevo.wedding.home
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager.widget.ViewPager
+import com.alvevo.wedding.home.ui.InviteRecordFragment
+import com.alvevo.wedding.home.ui.SuitedListFragment
+import com.alvevo.wedding.proom.watch.ProomWatchActivity
+import com.bralefen.env.AppEnv
+import com.bralefen.utils.UserUtils
+import com.google.gson.JsonObject
+import com.ralratra.laiyu.R
+import com.ralratra.laiyu.testing.TestServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(RobolectricTestRunner::class)
+class RelatedTest {
+
+    private var screen: ActivityController<RelatedActivity>? = null
+
+    @Before
+    fun setUp() {
+        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
+        TestServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+    }
+
+    /** The user of this mobile opens a multi-guest room through the server, as her app would. */
+    private fun host(mobile: String): String {
+        val token = TestServer.signIn(mobile)["secret"].asJsonObject["token"].asString
+        val sn = TestServer.call("/xitang/v1/live/prepare", JsonObject().apply { addProperty("live_type", 3) }, token)["forward_sn"].asString
+        return TestServer.call("/xitang/v1/live/start", JsonObject().apply {
+            addProperty("forward_sn", sn)
+            addProperty("live_type", 3)
+        }, token)["live_id"].asString
+    }
+
+    /** 晓风 opens the related screen, as it is started with the extra it reads. */
+    private fun open(invite: Boolean): RelatedActivity {
+        val me = TestServer.signIn("13800000001")
+        UserUtils.setUid(me["uid"].asString)
+        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
+        val intent = Intent(RuntimeEnvironment.getApplication(), RelatedActivity::class.java).putExtra("is_invite", invite)
+        screen = Robolectric.buildActivity(RelatedActivity::class.java, intent).setup()
+        return screen!!.get()
+    }
+
+    private fun <F : Fragment> find(fm: FragmentManager, type: Class<F>): F? {
+        for (f in fm.fragments) {
+            if (type.isInstance(f)) return type.cast(f)
+            find(f.childFragmentManager, type)?.let { return it }
+        }
+        return null
+    }
+
+    private fun firstRow(related: RelatedActivity): View {
+        var page: SuitedListFragment? = null
+        TestServer.waitFor { page = find(related.supportFragmentManager, SuitedListFragment::class.java); page?.view != null }
+        val rows = page!!.listWrapper.recyclerView
+        TestServer.waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+        return rows.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    /** The room a tap opened, as ProomWatchActivity is started. */
+    private fun entered(related: RelatedActivity): String? {
+        TestServer.waitFor { shadowOf(related).peekNextStartedActivity() != null }
+        val intent = shadowOf(related).nextStartedActivity
+        assertEquals(ProomWatchActivity::class.java.name, intent.component!!.className)
+        return intent.getStringExtra(ProomWatchActivity.KEY_LIVE_ID)
+    }
+
+    @Test
+    fun aFriendOnTheMicIsSuitedAndHerRowEntersHerRoom() {
+        val liveId = host("13800000002")
+        val related = open(false)
+        val row = firstRow(related)
+        assertEquals("清荷", row.findViewById<TextView>(R.id.suit_item_nickname).text.toString())
+        assertEquals("好友", row.findViewById<TextView>(R.id.suit_item_status).text.toString())
+        assertEquals("去围观", row.findViewById<TextView>(R.id.suit_living_right_text).text.toString())
+        row.performClick()
+        assertEquals(liveId, entered(related))
+    }
+
+    @Test
+    fun withNoFriendOnTheMicTheButtonEntersARoomTheServerRecommends() {
+        // 南枝 is no one 晓风 follows.
+        val liveId = host("13800000003")
+        val related = open(false)
+        val row = firstRow(related)
+        assertEquals("暂无好友在麦，快去结识新朋友吧～", row.findViewById<TextView>(R.id.empty_text).text.toString())
+        row.findViewById<View>(R.id.jump_btn).performClick()
+        assertEquals(liveId, entered(related))
+    }
+
+    @Test
+    fun theInviteExtraOpensTheInviteRecords() {
+        val related = open(true)
+        val pager = related.findViewById<ViewPager>(R.id.related_viewpager)
+        TestServer.waitFor { find(related.supportFragmentManager, InviteRecordFragment::class.java)?.view != null }
+        assertEquals(1, pager.currentItem)
+        assertEquals("邀请记录", pager.adapter!!.getPageTitle(1))
+    }
+}
