@@ -38,7 +38,8 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * The recharge screen as the Mine tab opens it: the server's packs, an Alipay order that the
  * billing stand-in leaves unpaid (balance as it was, and the screen says so), then one the test
- * lets it pay (the server confirms it, the screen and then the Mine tab show the raised balance); the half-screen
+ * lets it pay (the server confirms it, the screen and then the Mine tab show the raised balance); a
+ * custom amount below 18 yuan is refused there, one above buys ten coins a yuan; the half-screen
  * recharge opened from the gift panel keeps its own last pack; the first-recharge offer opens until
  * a recharge is confirmed, and a first recharge WeChat answers as paid opens its result (one it
  * answers unpaid does not); the recharge of a call short of coins pays with the last pay type used.
@@ -124,6 +125,24 @@ class RechargeScreenTest {
     private fun selectedPack(screen: RechargeActivity): String {
         val packs = screen.findViewById<RecyclerView>(R.id.recharge_package_recycle_view)
         return (packs.adapter as RechargeAdapter).getSelectedItem()!!.chargePacketBean.pack_id
+    }
+
+    @Test
+    fun aCustomAmountBelow18YuanIsRefusedAndOneAboveBuysTenCoinsAYuan() {
+        val screen = open { RechargeActivity.start(it, "我的充值") }
+        val custom = screen.findViewById<android.widget.EditText>(R.id.recharge_custom_yuan)
+        custom.performClick()
+        custom.setText("17")
+        screen.findViewById<android.view.View>(R.id.recharge_type_ali).performClick()
+        PayTask.setResultStatusForTest(PayTask.STATUS_PAID)
+        val before = balance()
+        screen.findViewById<android.view.View>(R.id.recharge_submit).performClick()
+        assertEquals("最低充值18元哦~", ShadowToast.getTextOfLatestToast())
+        assertEquals(before, balance())
+
+        custom.setText("20")
+        screen.findViewById<android.view.View>(R.id.recharge_submit).performClick()
+        TestServer.waitFor { balance() == before + 200 }
     }
 
     @Test
