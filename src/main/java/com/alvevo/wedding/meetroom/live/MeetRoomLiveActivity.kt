@@ -17,15 +17,13 @@ import com.alvevo.wedding.base.SnackBarActivity
 import com.alvevo.wedding.constants.ActivityConstants
 import com.alvevo.wedding.databinding.ActivityMeetroomLiveBinding
 import com.alvevo.wedding.databinding.DialogMeetroomSetnoticeBinding
-import com.alvevo.wedding.emotion.EmotionDialog
-import com.alvevo.wedding.input.InputDialogListener
-import com.alvevo.wedding.input.WatchInputDialogFragment
 import com.alvevo.wedding.live.LiveFinishActivity
 import com.alvevo.wedding.live.model.LinkSeat
 import com.alvevo.wedding.live.model.LiveArchiveBean
 import com.alvevo.wedding.live.model.LivePrepareBean
 import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.live.model.LiveViewModel
+import com.alvevo.wedding.live.model.RoomBottomBarHelper
 import com.alvevo.wedding.meetroom.live.model.MeetContributionViewModel
 import com.alvevo.wedding.meetroom.live.model.MeetRoomGameData
 import com.alvevo.wedding.meetroom.live.model.MeetRoomLinkViewData
@@ -40,11 +38,6 @@ import com.alvevo.wedding.meetroom.live.ui.MeetSuccessResultListener
 import com.alvevo.wedding.meetroom.live.ui.MeetroomBottomViewListener
 import com.alvevo.wedding.meetroom.live.ui.MeetroomMaixuClickListener
 import com.alvevo.wedding.message.msgbean.MsgLinkApplyBean
-import com.alvevo.wedding.message.ui.half.ConversationDialogEnterBean
-import com.alvevo.wedding.message.ui.half.ConversationDialogFragment
-import com.alvevo.wedding.share.ShareClickListener
-import com.alvevo.wedding.share.ShareDialog
-import com.alvevo.wedding.share.WDShareType
 import com.alvevo.wedding.singlegroup.model.SingleGroupWrapperViewModel
 import com.alvevo.wedding.user.model.UserInfoBean
 import com.alvevo.wedding.user.model.UserItemBean
@@ -68,7 +61,7 @@ class MeetRoomLiveActivity : SnackBarActivity(), MeetRoomLinkViewListener, Meetr
     private lateinit var linkViews: List<MeetRoomLinkView>
     private var seats: List<LinkSeat> = emptyList()
     private val applies = ArrayList<MsgLinkApplyBean>()
-    private var inputDialog: WatchInputDialogFragment? = null
+    private val bottomBar = RoomBottomBarHelper({ supportFragmentManager }) { viewModel.sendChatMsg(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -283,20 +276,7 @@ class MeetRoomLiveActivity : SnackBarActivity(), MeetRoomLinkViewListener, Meetr
     // MeetroomBottomViewListener
 
     override fun onChatClick() {
-        val dialog = inputDialog ?: WatchInputDialogFragment(object : InputDialogListener {
-            override fun onInputText(content: String) {
-                viewModel.sendChatMsg(content)
-                inputDialog?.dismiss()
-            }
-
-            override fun onInputTypeChanged(inputType: Int) {
-            }
-
-            override fun onDismiss() {
-            }
-        })
-        inputDialog = dialog
-        dialog.show(supportFragmentManager, "dialog_input")
+        bottomBar.showInput()
     }
 
     override fun onVoiceClick() {
@@ -312,25 +292,15 @@ class MeetRoomLiveActivity : SnackBarActivity(), MeetRoomLinkViewListener, Meetr
     }
 
     override fun onEmotionClick() {
-        val liveId = viewModel.currentLiveId() ?: return
-        EmotionDialog(liveId, object : EmotionDialog.EmotionDialogListener {
-            override fun onSend(content: String) {
-                viewModel.sendChatMsg(content)
-            }
-        }).show(supportFragmentManager, "dialog_emotion")
+        bottomBar.showEmotion(viewModel.currentLiveId())
     }
 
     override fun onSixinClick() {
-        ConversationDialogFragment.newInstance(ConversationDialogEnterBean(showRecommend = false, jumpMessage = false))
-            .show(supportFragmentManager, "dialog_im")
+        bottomBar.showConversation()
     }
 
     override fun onMoreClick() {
-        ShareDialog(this, object : ShareClickListener {
-            override fun onShareClick(shareType: WDShareType) {
-                viewModel.share(this@MeetRoomLiveActivity, shareType.ordinal)
-            }
-        }).show()
+        bottomBar.showShare(this) { viewModel.share(this, it) }
     }
 
     private fun stopLiveSession() {

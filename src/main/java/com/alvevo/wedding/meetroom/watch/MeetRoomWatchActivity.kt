@@ -17,12 +17,10 @@ import com.bralefen.video_render.tencent.TXVideoConfig
 import com.alvevo.ViewModelProviders
 import com.alvevo.wedding.base.SnackBarActivity
 import com.alvevo.wedding.databinding.FragmentMeetroomWatchBinding
-import com.alvevo.wedding.emotion.EmotionDialog
-import com.alvevo.wedding.input.InputDialogListener
-import com.alvevo.wedding.input.WatchInputDialogFragment
 import com.alvevo.wedding.live.model.LinkSeat
 import com.alvevo.wedding.live.model.LiveInfoBean
 import com.alvevo.wedding.live.model.LiveTypeBean
+import com.alvevo.wedding.live.model.RoomBottomBarHelper
 import com.alvevo.wedding.meetroom.live.model.MeetContributionViewModel
 import com.alvevo.wedding.meetroom.live.model.MeetRoomGameData
 import com.alvevo.wedding.meetroom.live.model.MeetRoomLinkViewData
@@ -47,8 +45,6 @@ import com.alvevo.wedding.message.msgbean.MsgLinkRejectBean
 import com.alvevo.wedding.message.msgbean.MsgLinkSyncBean
 import com.alvevo.wedding.message.msgbean.MsgLiveFinishBean
 import com.alvevo.wedding.message.msgbean.MsgSystemBean
-import com.alvevo.wedding.message.ui.half.ConversationDialogEnterBean
-import com.alvevo.wedding.message.ui.half.ConversationDialogFragment
 import com.alvevo.wedding.singlegroup.model.SingleGroupWrapperWatchViewModel
 import com.alvevo.wedding.user.model.UserInfoBean
 import com.alvevo.wedding.user.ui.DialogMiniCardFragment
@@ -75,7 +71,7 @@ class MeetRoomWatchActivity : SnackBarActivity(), WatchMessageListener, MeetRoom
     private val engine: TXLiveCloudEngine by lazy { TXLiveCloudEngine() }
     private val chatEntities = ArrayList<TCChatEntity>()
     private var chatAdapter: TCChatMsgListAdapter? = null
-    private var inputDialog: WatchInputDialogFragment? = null
+    private val bottomBar = RoomBottomBarHelper({ supportFragmentManager }) { viewModel.sendChatMsg(it) }
     private var noticePopup: MeetRoomNoticePopup? = null
     private lateinit var linkViews: List<MeetRoomLinkView>
     private var seats: List<LinkSeat> = emptyList()
@@ -326,20 +322,7 @@ class MeetRoomWatchActivity : SnackBarActivity(), WatchMessageListener, MeetRoom
     // MeetroomBottomViewListener
 
     override fun onChatClick() {
-        val dialog = inputDialog ?: WatchInputDialogFragment(object : InputDialogListener {
-            override fun onInputText(content: String) {
-                viewModel.sendChatMsg(content)
-                inputDialog?.dismiss()
-            }
-
-            override fun onInputTypeChanged(inputType: Int) {
-            }
-
-            override fun onDismiss() {
-            }
-        })
-        inputDialog = dialog
-        dialog.show(supportFragmentManager, "dialog_input")
+        bottomBar.showInput()
     }
 
     override fun onVoiceClick() {
@@ -351,22 +334,15 @@ class MeetRoomWatchActivity : SnackBarActivity(), WatchMessageListener, MeetRoom
     }
 
     override fun onGiftClick() {
-        val hostUid = viewModel.observableLiveInfo.value?.matchmaker_info?.uid ?: return
-        binding.liveGiftView.setLiveAndAuthor(liveId, hostUid)
-        binding.liveGiftView.visibility = View.VISIBLE
+        bottomBar.showGiftPanel(binding.liveGiftView, liveId, viewModel.observableLiveInfo.value)
     }
 
     override fun onEmotionClick() {
-        EmotionDialog(liveId, object : EmotionDialog.EmotionDialogListener {
-            override fun onSend(content: String) {
-                viewModel.sendChatMsg(content)
-            }
-        }).show(supportFragmentManager, "dialog_emotion")
+        bottomBar.showEmotion(liveId)
     }
 
     override fun onSixinClick() {
-        ConversationDialogFragment.newInstance(ConversationDialogEnterBean(showRecommend = false, jumpMessage = false))
-            .show(supportFragmentManager, "dialog_im")
+        bottomBar.showConversation()
     }
 
     override fun onMoreClick() {

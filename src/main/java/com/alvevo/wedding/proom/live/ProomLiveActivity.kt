@@ -14,9 +14,6 @@ import com.alvevo.ViewModelProviders
 import com.alvevo.wedding.base.SnackBarActivity
 import com.alvevo.wedding.constants.ActivityConstants
 import com.alvevo.wedding.databinding.ActivityProomLiveBinding
-import com.alvevo.wedding.emotion.EmotionDialog
-import com.alvevo.wedding.input.InputDialogListener
-import com.alvevo.wedding.input.WatchInputDialogFragment
 import com.alvevo.wedding.live.LiveFinishActivity
 import com.alvevo.wedding.live.model.LinkInviteService
 import com.alvevo.wedding.live.model.LinkSeat
@@ -25,20 +22,16 @@ import com.alvevo.wedding.live.model.LivePrepareBean
 import com.alvevo.wedding.live.model.LiveService
 import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.live.model.LiveViewModel
+import com.alvevo.wedding.live.model.RoomBottomBarHelper
 import com.alvevo.wedding.meetroom.live.ui.MeetRoomSettingDialog
 import com.alvevo.wedding.meetroom.live.ui.MeetRoomSettingListener
 import com.alvevo.wedding.meetroom.live.ui.MeetRoomSettingPrivacy
 import com.alvevo.wedding.meetroom.live.ui.MeetroomBottomViewListener
 import com.alvevo.wedding.meetroom.live.ui.MeetroomMaixuClickListener
 import com.alvevo.wedding.message.msgbean.MsgLinkApplyBean
-import com.alvevo.wedding.message.ui.half.ConversationDialogEnterBean
-import com.alvevo.wedding.message.ui.half.ConversationDialogFragment
 import com.alvevo.wedding.proom.live.ui.ProomLinkView
 import com.alvevo.wedding.proom.live.ui.ProomLinkViewListener
 import com.alvevo.wedding.proom.live.ui.RoomInviteListener
-import com.alvevo.wedding.share.ShareClickListener
-import com.alvevo.wedding.share.ShareDialog
-import com.alvevo.wedding.share.WDShareType
 import com.alvevo.wedding.singlegroup.model.SingleGroupWrapperViewModel
 import com.alvevo.wedding.user.model.UserItemBean
 import com.alvevo.wedding.wallet.FirstRechargeActivity
@@ -59,7 +52,7 @@ class ProomLiveActivity : SnackBarActivity(), ProomLinkViewListener, MeetroomBot
     private lateinit var linkViews: List<ProomLinkView>
     private var seats: List<LinkSeat> = emptyList()
     private val applies = ArrayList<MsgLinkApplyBean>()
-    private var inputDialog: WatchInputDialogFragment? = null
+    private val bottomBar = RoomBottomBarHelper({ supportFragmentManager }) { viewModel.sendChatMsg(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +69,7 @@ class ProomLiveActivity : SnackBarActivity(), ProomLinkViewListener, MeetroomBot
             binding.proomUserLink4, binding.proomUserLink5, binding.proomUserLink6
         )
         linkViews.forEachIndexed { index, view -> view.bindSeat(index + 1, this) }
-        binding.proomLiveBottom.setListener(this) { share() }
+        binding.proomLiveBottom.setListener(this) { bottomBar.showShare(this) { viewModel.share(this, it) } }
         binding.proomLiveClose.setOnClickListener { stopLiveSession() }
         binding.proomLinkApplyContainer.visibility = View.GONE
         binding.proomTopMaixu.setClickListener(object : MeetroomMaixuClickListener {
@@ -222,20 +215,7 @@ class ProomLiveActivity : SnackBarActivity(), ProomLinkViewListener, MeetroomBot
     // MeetroomBottomViewListener: the private room's bar has no mic button; more switches the host's mic.
 
     override fun onChatClick() {
-        val dialog = inputDialog ?: WatchInputDialogFragment(object : InputDialogListener {
-            override fun onInputText(content: String) {
-                viewModel.sendChatMsg(content)
-                inputDialog?.dismiss()
-            }
-
-            override fun onInputTypeChanged(inputType: Int) {
-            }
-
-            override fun onDismiss() {
-            }
-        })
-        inputDialog = dialog
-        dialog.show(supportFragmentManager, "dialog_input")
+        bottomBar.showInput()
     }
 
     override fun onVoiceClick() {
@@ -251,29 +231,15 @@ class ProomLiveActivity : SnackBarActivity(), ProomLinkViewListener, MeetroomBot
     }
 
     override fun onEmotionClick() {
-        val liveId = viewModel.currentLiveId() ?: return
-        EmotionDialog(liveId, object : EmotionDialog.EmotionDialogListener {
-            override fun onSend(content: String) {
-                viewModel.sendChatMsg(content)
-            }
-        }).show(supportFragmentManager, "dialog_emotion")
+        bottomBar.showEmotion(viewModel.currentLiveId())
     }
 
     override fun onSixinClick() {
-        ConversationDialogFragment.newInstance(ConversationDialogEnterBean(showRecommend = false, jumpMessage = false))
-            .show(supportFragmentManager, "dialog_im")
+        bottomBar.showConversation()
     }
 
     override fun onMoreClick() {
         onVoiceClick()
-    }
-
-    private fun share() {
-        ShareDialog(this, object : ShareClickListener {
-            override fun onShareClick(shareType: WDShareType) {
-                viewModel.share(this@ProomLiveActivity, shareType.ordinal)
-            }
-        }).show()
     }
 
     private fun stopLiveSession() {

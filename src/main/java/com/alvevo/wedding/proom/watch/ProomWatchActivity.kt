@@ -17,12 +17,10 @@ import com.bralefen.video_render.tencent.TXVideoConfig
 import com.alvevo.ViewModelProviders
 import com.alvevo.wedding.base.SnackBarActivity
 import com.alvevo.wedding.databinding.FragmentProomWatchBinding
-import com.alvevo.wedding.emotion.EmotionDialog
-import com.alvevo.wedding.input.InputDialogListener
-import com.alvevo.wedding.input.WatchInputDialogFragment
 import com.alvevo.wedding.live.model.LinkSeat
 import com.alvevo.wedding.live.model.LiveInfoBean
 import com.alvevo.wedding.live.model.LiveTypeBean
+import com.alvevo.wedding.live.model.RoomBottomBarHelper
 import com.alvevo.wedding.meetroom.live.ui.MeetroomBottomViewListener
 import com.alvevo.wedding.message.ChatEntityUtil
 import com.alvevo.wedding.message.msgbean.BaseCustomMsgBean
@@ -34,8 +32,6 @@ import com.alvevo.wedding.message.msgbean.MsgLinkRejectBean
 import com.alvevo.wedding.message.msgbean.MsgLinkSyncBean
 import com.alvevo.wedding.message.msgbean.MsgLiveFinishBean
 import com.alvevo.wedding.message.msgbean.MsgSystemBean
-import com.alvevo.wedding.message.ui.half.ConversationDialogEnterBean
-import com.alvevo.wedding.message.ui.half.ConversationDialogFragment
 import com.alvevo.wedding.proom.live.ui.ProomLinkView
 import com.alvevo.wedding.proom.live.ui.ProomLinkViewListener
 import com.alvevo.wedding.singlegroup.model.SingleGroupWrapperWatchViewModel
@@ -61,7 +57,7 @@ class ProomWatchActivity : SnackBarActivity(), WatchMessageListener, ProomLinkVi
     private val engine: TXLiveCloudEngine by lazy { TXLiveCloudEngine() }
     private val chatEntities = ArrayList<TCChatEntity>()
     private var chatAdapter: TCChatMsgListAdapter? = null
-    private var inputDialog: WatchInputDialogFragment? = null
+    private val bottomBar = RoomBottomBarHelper({ supportFragmentManager }) { viewModel.sendChatMsg(it) }
     private lateinit var linkViews: List<ProomLinkView>
     private var seats: List<LinkSeat> = emptyList()
     private var publishing = false
@@ -242,20 +238,7 @@ class ProomWatchActivity : SnackBarActivity(), WatchMessageListener, ProomLinkVi
     // MeetroomBottomViewListener
 
     override fun onChatClick() {
-        val dialog = inputDialog ?: WatchInputDialogFragment(object : InputDialogListener {
-            override fun onInputText(content: String) {
-                viewModel.sendChatMsg(content)
-                inputDialog?.dismiss()
-            }
-
-            override fun onInputTypeChanged(inputType: Int) {
-            }
-
-            override fun onDismiss() {
-            }
-        })
-        inputDialog = dialog
-        dialog.show(supportFragmentManager, "dialog_input")
+        bottomBar.showInput()
     }
 
     override fun onVoiceClick() {
@@ -267,22 +250,15 @@ class ProomWatchActivity : SnackBarActivity(), WatchMessageListener, ProomLinkVi
     }
 
     override fun onGiftClick() {
-        val hostUid = viewModel.observableLiveInfo.value?.matchmaker_info?.uid ?: return
-        binding.liveGiftView.setLiveAndAuthor(liveId, hostUid)
-        binding.liveGiftView.visibility = View.VISIBLE
+        bottomBar.showGiftPanel(binding.liveGiftView, liveId, viewModel.observableLiveInfo.value)
     }
 
     override fun onEmotionClick() {
-        EmotionDialog(liveId, object : EmotionDialog.EmotionDialogListener {
-            override fun onSend(content: String) {
-                viewModel.sendChatMsg(content)
-            }
-        }).show(supportFragmentManager, "dialog_emotion")
+        bottomBar.showEmotion(liveId)
     }
 
     override fun onSixinClick() {
-        ConversationDialogFragment.newInstance(ConversationDialogEnterBean(showRecommend = false, jumpMessage = false))
-            .show(supportFragmentManager, "dialog_im")
+        bottomBar.showConversation()
     }
 
     override fun onMoreClick() {

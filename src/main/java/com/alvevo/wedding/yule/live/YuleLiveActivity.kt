@@ -17,13 +17,12 @@ import com.alvevo.ViewModelProviders
 import com.alvevo.wedding.base.SnackBarActivity
 import com.alvevo.wedding.constants.ActivityConstants
 import com.alvevo.wedding.databinding.ActivityYuleLiveBinding
-import com.alvevo.wedding.input.InputDialogListener
-import com.alvevo.wedding.input.WatchInputDialogFragment
 import com.alvevo.wedding.live.LiveFinishActivity
 import com.alvevo.wedding.live.model.LinkSeat
 import com.alvevo.wedding.live.model.LiveArchiveBean
 import com.alvevo.wedding.live.model.LivePrepareBean
 import com.alvevo.wedding.live.model.LiveViewModel
+import com.alvevo.wedding.live.model.RoomBottomBarHelper
 import com.alvevo.wedding.message.ChatEntityUtil
 import com.alvevo.wedding.message.MsgUtil
 import com.alvevo.wedding.message.msgbean.BaseCustomMsgBean
@@ -34,9 +33,6 @@ import com.alvevo.wedding.message.msgbean.MsgLinkSuccessBean
 import com.alvevo.wedding.message.msgbean.MsgLinkSyncBean
 import com.alvevo.wedding.message.msgbean.MsgQuitRoomBean
 import com.alvevo.wedding.message.msgbean.MsgSystemBean
-import com.alvevo.wedding.share.ShareClickListener
-import com.alvevo.wedding.share.ShareDialog
-import com.alvevo.wedding.share.WDShareType
 import com.alvevo.wedding.watch.WatchMessageListener
 import com.alvevo.wedding.watch.bean.TCChatEntity
 import com.alvevo.wedding.watch.ui.TCChatMsgListAdapter
@@ -59,7 +55,7 @@ class YuleLiveActivity : SnackBarActivity(), WatchMessageListener, YuleLinkViewL
     private val handler = Handler(Looper.getMainLooper())
     private val chatEntities = ArrayList<TCChatEntity>()
     private var chatAdapter: TCChatMsgListAdapter? = null
-    private var inputDialog: WatchInputDialogFragment? = null
+    private val bottomBar = RoomBottomBarHelper({ supportFragmentManager }) { viewModel.sendChatMsg(it) }
     private lateinit var linkViews: List<YuleLinkView>
     private var seats: List<LinkSeat> = emptyList()
     private var pendingApply: MsgLinkApplyBean? = null
@@ -206,20 +202,7 @@ class YuleLiveActivity : SnackBarActivity(), WatchMessageListener, YuleLinkViewL
     // YuleBottomViewListener: the message button calls onCloseClick.
 
     override fun onCloseClick() {
-        val dialog = inputDialog ?: WatchInputDialogFragment(object : InputDialogListener {
-            override fun onInputText(content: String) {
-                viewModel.sendChatMsg(content)
-                inputDialog?.dismiss()
-            }
-
-            override fun onInputTypeChanged(inputType: Int) {
-            }
-
-            override fun onDismiss() {
-            }
-        })
-        inputDialog = dialog
-        dialog.show(supportFragmentManager, "dialog_input")
+        bottomBar.showInput()
     }
 
     override fun onGiftClick() {
@@ -235,11 +218,7 @@ class YuleLiveActivity : SnackBarActivity(), WatchMessageListener, YuleLinkViewL
     }
 
     override fun onCameraClick() {
-        ShareDialog(this, object : ShareClickListener {
-            override fun onShareClick(shareType: WDShareType) {
-                viewModel.share(this@YuleLiveActivity, shareType.ordinal)
-            }
-        }).show()
+        bottomBar.showShare(this) { viewModel.share(this, it) }
     }
 
     /**

@@ -19,10 +19,9 @@ import com.bralefen.video_render.tencent.TXRoomInfo
 import com.bralefen.video_render.tencent.TXVideoConfig
 import com.alvevo.ViewModelProviders
 import com.alvevo.wedding.databinding.FragmentYuleWatchBinding
-import com.alvevo.wedding.input.InputDialogListener
-import com.alvevo.wedding.input.WatchInputDialogFragment
 import com.alvevo.wedding.live.model.LinkSeat
 import com.alvevo.wedding.live.model.LiveInfoBean
+import com.alvevo.wedding.live.model.RoomBottomBarHelper
 import com.alvevo.wedding.message.ChatEntityUtil
 import com.alvevo.wedding.message.MsgUtil
 import com.alvevo.wedding.message.msgbean.BaseCustomMsgBean
@@ -71,7 +70,7 @@ class YuleWatchFragment : Fragment(), WatchMessageListener, YuleLinkViewListener
     private val handler = Handler(Looper.getMainLooper())
     private val chatEntities = ArrayList<TCChatEntity>()
     private var chatAdapter: TCChatMsgListAdapter? = null
-    private var inputDialog: WatchInputDialogFragment? = null
+    private val bottomBar = RoomBottomBarHelper({ childFragmentManager }) { viewModel?.sendChatMsg(it) }
     private var linkViews: List<YuleLinkView> = emptyList()
     private var seats: List<LinkSeat> = emptyList()
     private var publishing = false
@@ -296,28 +295,11 @@ class YuleWatchFragment : Fragment(), WatchMessageListener, YuleLinkViewListener
     // YuleBottomViewListener: the message button calls onCloseClick.
 
     override fun onCloseClick() {
-        val dialog = inputDialog ?: WatchInputDialogFragment(object : InputDialogListener {
-            override fun onInputText(content: String) {
-                viewModel?.sendChatMsg(content)
-                inputDialog?.dismiss()
-            }
-
-            override fun onInputTypeChanged(inputType: Int) {
-            }
-
-            override fun onDismiss() {
-            }
-        })
-        inputDialog = dialog
-        dialog.show(childFragmentManager, "dialog_input")
+        bottomBar.showInput()
     }
 
     override fun onGiftClick() {
-        val hostUid = viewModel?.observableLiveInfo?.value?.matchmaker_info?.uid ?: return
-        binding?.liveGiftView?.apply {
-            setLiveAndAuthor(liveId, hostUid)
-            visibility = View.VISIBLE
-        }
+        bottomBar.showGiftPanel(binding?.liveGiftView, liveId, viewModel?.observableLiveInfo?.value)
     }
 
     override fun onChatClick() {
