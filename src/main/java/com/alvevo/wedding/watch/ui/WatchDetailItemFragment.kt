@@ -15,9 +15,8 @@ import com.bralefen.video_render.tencent.TXLiveCloudEngine
 import com.alvevo.ViewModelProviders
 import com.alvevo.wedding.baseui.ConfirmDialogListener
 import com.alvevo.wedding.databinding.LayoutPortraitLiveBinding
-import com.alvevo.wedding.input.InputDialogListener
-import com.alvevo.wedding.input.WatchInputDialogFragment
 import com.alvevo.wedding.live.model.LiveInfoBean
+import com.alvevo.wedding.live.model.RoomBottomBarHelper
 import com.alvevo.wedding.message.ChatEntityUtil
 import com.alvevo.wedding.message.ClickUserListener
 import com.alvevo.wedding.message.msgbean.BaseCustomMsgBean
@@ -74,7 +73,7 @@ class WatchDetailItemFragment : Fragment(), LinkWatchListener, WatchMessageListe
     private val chatEntities = ArrayList<TCChatEntity>()
     private var chatAdapter: TCChatMsgListAdapter? = null
     private var signDialog: DialogSignStart? = null
-    private var inputDialog: WatchInputDialogFragment? = null
+    private val bottomBar = RoomBottomBarHelper({ childFragmentManager }) { viewModel.sendChatMsg(it) }
 
     private var liveId = ""
     private var liveType = 0
@@ -250,20 +249,7 @@ class WatchDetailItemFragment : Fragment(), LinkWatchListener, WatchMessageListe
         if (!entered) {
             return
         }
-        val dialog = inputDialog ?: WatchInputDialogFragment(object : InputDialogListener {
-            override fun onInputText(content: String) {
-                viewModel.sendChatMsg(content)
-                inputDialog?.dismiss()
-            }
-
-            override fun onInputTypeChanged(inputType: Int) {
-            }
-
-            override fun onDismiss() {
-            }
-        })
-        inputDialog = dialog
-        dialog.show(childFragmentManager, "dialog_input")
+        bottomBar.showInput()
     }
 
     private fun showMiniCard(uid: String?) {
