@@ -348,11 +348,11 @@ final class LiveRoutes {
         room.status = FINISHED;
         room.endedAt = st.now();
         endPk(room);
-        JsonObject msg = payload(room);
+        JsonObject msg = payload(server, room.liveId);
         msg.addProperty("live_type", room.type);
         msg.addProperty("text", "本场直播已结束");
         msg.add("operate_by", operator(room.host));
-        groupMessage(room, MSG_LIVE_FINISH, msg);
+        groupMessage(server, room.liveId, MSG_LIVE_FINISH, msg);
         for (Seat seat : room.seats) {
             seat.uid = null;
             seat.ticket = null;
@@ -384,10 +384,10 @@ final class LiveRoutes {
             server.im.join(uid, room.liveId);
             if (room.audience.add(uid)) {
                 room.entered.add(uid);
-                JsonObject msg = payload(room);
+                JsonObject msg = payload(server, room.liveId);
                 msg.addProperty("text", "进入了房间");
                 msg.add("operate_by", operator(uid));
-                groupMessage(room, MSG_ENTER, msg);
+                groupMessage(server, room.liveId, MSG_ENTER, msg);
             }
         }
         return view(room, uid);
@@ -402,10 +402,10 @@ final class LiveRoutes {
             sync(room);
         }
         if (left && room.type == TYPE_YULE && room.status == LIVING) {
-            JsonObject msg = payload(room);
+            JsonObject msg = payload(server, room.liveId);
             msg.addProperty("text", "离开了房间");
             msg.add("operate_by", operator(uid));
-            groupMessage(room, MSG_QUIT, msg);
+            groupMessage(server, room.liveId, MSG_QUIT, msg);
         }
         try {
             server.im.quit(uid, room.liveId);
@@ -426,10 +426,10 @@ final class LiveRoutes {
         if (content.isEmpty()) {
             throw LocalServer.ApiError.bad(3, "消息不能为空");
         }
-        JsonObject msg = payload(room);
+        JsonObject msg = payload(server, room.liveId);
         msg.addProperty("text", content);
         msg.add("operate_by", operator(uid));
-        groupMessage(room, MSG_BARRAGE, msg);
+        groupMessage(server, room.liveId, MSG_BARRAGE, msg);
         return new JsonObject();
     }
 
@@ -443,10 +443,10 @@ final class LiveRoutes {
         }
         room.type = type;
         st.user(uid).addProperty("live_type", type);
-        JsonObject msg = payload(room);
+        JsonObject msg = payload(server, room.liveId);
         msg.addProperty("live_type", type);
         msg.add("operate_by", operator(uid));
-        groupMessage(room, MSG_SWITCH_TYPE, msg);
+        groupMessage(server, room.liveId, MSG_SWITCH_TYPE, msg);
         return view(room, uid);
     }
 
@@ -523,7 +523,7 @@ final class LiveRoutes {
             }
         }
         Ticket t = ticket(room, uid);
-        JsonObject msg = payload(room);
+        JsonObject msg = payload(server, room.liveId);
         msg.addProperty("text", "申请上麦");
         msg.add("operate_by", operator(uid));
         msg.addProperty("seat_id", t.seat);
@@ -566,7 +566,7 @@ final class LiveRoutes {
         requireHost(room, uid);
         Ticket t = openTicket(room, c.need("ticket_id"));
         t.answered = true;
-        JsonObject msg = payload(room);
+        JsonObject msg = payload(server, room.liveId);
         msg.addProperty("text", "主持人暂未同意你的上麦申请");
         msg.addProperty("ticket_id", t.id);
         msg.add("operate_by", operator(uid));
@@ -618,7 +618,7 @@ final class LiveRoutes {
         Room room = living(c);
         Ticket t = viewerTicket(room, uid, c.need("ticket_id"));
         t.answered = true;
-        JsonObject msg = payload(room);
+        JsonObject msg = payload(server, room.liveId);
         msg.addProperty("text", "拒绝了你的上麦邀请");
         msg.add("operate_by", operator(uid));
         server.im.sendCustom(uid, room.host, typed(st.now(), linkType(room, MSG_LINK_USER_REJECT), msg));
@@ -641,10 +641,10 @@ final class LiveRoutes {
         if (room.type == TYPE_NORMAL && st.gender(uid) == 1 && freeCards(uid) > 0) {
             freeCards.put(uid, freeCards(uid) - 1);
         }
-        JsonObject msg = payload(room);
+        JsonObject msg = payload(server, room.liveId);
         msg.addProperty("text", "上麦成功");
         msg.add("operate_by", operator(uid));
-        groupMessage(room, MSG_LINK_SUCCESS, msg);
+        groupMessage(server, room.liveId, MSG_LINK_SUCCESS, msg);
         sync(room);
         JsonObject out = view(room, uid);
         out.addProperty("myLinkId", t.id);
@@ -673,11 +673,11 @@ final class LiveRoutes {
             throw LocalServer.ApiError.bad(ERR_NOT_IN_ROOM, "对方不在麦上");
         }
         free(room, seat);
-        JsonObject msg = payload(room);
+        JsonObject msg = payload(server, room.liveId);
         msg.addProperty("text", "被抱下麦");
         msg.add("operate_by", operator(uid));
         msg.add("receiver", operator(target));
-        groupMessage(room, linkType(room, MSG_LINK_KICK), msg);
+        groupMessage(server, room.liveId, linkType(room, MSG_LINK_KICK), msg);
         sync(room);
         return new JsonObject();
     }
@@ -810,9 +810,9 @@ final class LiveRoutes {
 
     private void pkMessage(Room room, int type) throws LocalServer.ApiError {
         for (Room r : new Room[]{room, room.pkPeer}) {
-            JsonObject msg = payload(r);
+            JsonObject msg = payload(server, r.liveId);
             msg.add("pk_info", pkView(r));
-            groupMessage(r, type, msg);
+            groupMessage(server, r.liveId, type, msg);
         }
     }
 
@@ -840,13 +840,13 @@ final class LiveRoutes {
         }
         room.income += coins;
         room.contributions.computeIfAbsent(receiver, k -> new HashMap<>()).merge(sender, coins, Long::sum);
-        JsonObject msg = r.payload(room);
+        JsonObject msg = payload(s, room.liveId);
         msg.add("sender", r.operator(sender));
         msg.add("receiver", r.st.brief(receiver, sender));
         msg.add("gift", GiftRoutes.gift(s, gift));
         msg.addProperty("repeat_id", r.st.newId());
         msg.addProperty("count", count);
-        r.groupMessage(room, MSG_GIFT, msg);
+        groupMessage(s, room.liveId, MSG_GIFT, msg);
         if (room.pkState == PK_IN_PROGRESS) {
             room.pkScore += coins;
             r.pkMessage(room, MSG_PK_SCORE);
@@ -924,11 +924,11 @@ final class LiveRoutes {
         RelationRoutes.follow(st, uid, host);
         Room room = c.str("live_id") == null ? null : rooms.get(c.str("live_id"));
         if (room != null && room.status == LIVING) {
-            JsonObject msg = payload(room);
+            JsonObject msg = payload(server, room.liveId);
             msg.addProperty("text", "加入了单身团");
             msg.add("operate_by", operator(uid));
             msg.add("receiver", operator(host));
-            groupMessage(room, MSG_JOIN_SINGLE_HOOD, msg);
+            groupMessage(server, room.liveId, MSG_JOIN_SINGLE_HOOD, msg);
         }
         return new JsonObject();
     }
@@ -1054,7 +1054,7 @@ final class LiveRoutes {
     }
 
     private void sendInvite(Room room, Ticket t, int source, boolean autoLink) throws LocalServer.ApiError {
-        JsonObject msg = payload(room);
+        JsonObject msg = payload(server, room.liveId);
         msg.addProperty("text", "邀请你上麦");
         msg.addProperty("live_type", room.type);
         msg.addProperty("ticket_id", t.id);
@@ -1066,9 +1066,9 @@ final class LiveRoutes {
     }
 
     private void sync(Room room) throws LocalServer.ApiError {
-        JsonObject msg = payload(room);
+        JsonObject msg = payload(server, room.liveId);
         msg.add("seats", seats(room, null));
-        groupMessage(room, linkType(room, MSG_LINK_SYNC), msg);
+        groupMessage(server, room.liveId, linkType(room, MSG_LINK_SYNC), msg);
     }
 
     /** A room in the fields of the app's LiveInfoBean. */
@@ -1126,10 +1126,11 @@ final class LiveRoutes {
         return o;
     }
 
-    private JsonObject payload(Room room) {
+    /** A room's message payload, the party's too: its live_id and a new msg_id. */
+    static JsonObject payload(LocalServer s, String liveId) {
         JsonObject msg = new JsonObject();
-        msg.addProperty("live_id", room.liveId);
-        msg.addProperty("msg_id", st.now() * 1000 + (long) (Math.random() * 1000));
+        msg.addProperty("live_id", liveId);
+        msg.addProperty("msg_id", s.store.now() * 1000 + (long) (Math.random() * 1000));
         return msg;
     }
 
@@ -1142,8 +1143,8 @@ final class LiveRoutes {
         return m;
     }
 
-    private void groupMessage(Room room, int type, JsonObject data) throws LocalServer.ApiError {
-        server.im.sendGroupCustom(room.liveId, ROOM_SENDER, typed(st.now(), type, data));
+    static void groupMessage(LocalServer s, String liveId, int type, JsonObject data) throws LocalServer.ApiError {
+        s.im.sendGroupCustom(liveId, ROOM_SENDER, typed(s.store.now(), type, data));
     }
 
     private static boolean bool(JsonObject o, String key) {

@@ -182,11 +182,7 @@ final class MeetRoomRoutes {
     /** The state goes to every member of the room as the game message, and back to the caller. */
     private JsonObject announce(LiveRoutes.Room room) throws LocalServer.ApiError {
         JsonObject out = state(room);
-        JsonObject m = new JsonObject();
-        m.addProperty("type", MSG_MEET_GAME);
-        m.addProperty("timestamp", st.now());
-        m.addProperty("data", out.toString());
-        server.im.sendGroupCustom(room.liveId, LiveRoutes.ROOM_SENDER, m);
+        LiveRoutes.groupMessage(server, room.liveId, MSG_MEET_GAME, out);
         return out;
     }
 }

@@ -236,10 +236,10 @@ final class PartyRoutes {
         party.kicked.remove(uid);
         party.members.add(uid);
         if (party.present.add(uid)) {
-            JsonObject msg = payload(party);
+            JsonObject msg = LiveRoutes.payload(server, party.id);
             msg.addProperty("text", "进入了派对");
             msg.add("operate_by", operator(uid));
-            groupMessage(party, MSG_ENTER, msg);
+            LiveRoutes.groupMessage(server, party.id, MSG_ENTER, msg);
         }
         return joined(party, uid);
     }
@@ -277,10 +277,10 @@ final class PartyRoutes {
         if (text.isEmpty()) {
             throw LocalServer.ApiError.bad(3, "消息不能为空");
         }
-        JsonObject msg = payload(party);
+        JsonObject msg = LiveRoutes.payload(server, party.id);
         msg.addProperty("text", text);
         msg.add("operate_by", operator(uid));
-        groupMessage(party, MSG_BARRAGE, msg);
+        LiveRoutes.groupMessage(server, party.id, MSG_BARRAGE, msg);
         JsonObject out = new JsonObject();
         out.add("msg_id", msg.get("msg_id"));
         return out;
@@ -291,10 +291,10 @@ final class PartyRoutes {
         Party party = present(c, uid);
         String newcomer = c.need("uid");
         st.requireUser(newcomer);
-        JsonObject msg = payload(party);
+        JsonObject msg = LiveRoutes.payload(server, party.id);
         msg.addProperty("text", "欢迎 " + st.user(newcomer).get("nickname").getAsString() + " 来到派对");
         msg.add("operate_by", operator(uid));
-        groupMessage(party, MSG_WELCOME, msg);
+        LiveRoutes.groupMessage(server, party.id, MSG_WELCOME, msg);
         JsonObject out = new JsonObject();
         out.addProperty("result", true);
         return out;
@@ -330,13 +330,13 @@ final class PartyRoutes {
         }
         packet.left.add(rest);
         party.packets.put(packet.id, packet);
-        JsonObject msg = payload(party);
+        JsonObject msg = LiveRoutes.payload(server, party.id);
         msg.addProperty("package_id", packet.id);
         msg.addProperty("title", packet.title);
         msg.addProperty("text", "发了一个红包");
         msg.addProperty("status", PACKET_OK);
         msg.add("operate_by", operator(uid));
-        groupMessage(party, MSG_RED_PACKET, msg);
+        LiveRoutes.groupMessage(server, party.id, MSG_RED_PACKET, msg);
         JsonObject out = new JsonObject();
         out.addProperty("package_id", packet.id);
         return out;
@@ -421,10 +421,10 @@ final class PartyRoutes {
         } else {
             party.silenced.remove(target);
         }
-        JsonObject msg = payload(party);
+        JsonObject msg = LiveRoutes.payload(server, party.id);
         msg.addProperty("text", st.user(target).get("nickname").getAsString() + (silence ? " 已被禁言" : " 已被解除禁言"));
         msg.add("operate_by", operator(uid));
-        groupMessage(party, MSG_SELF_SILENCE, msg);
+        LiveRoutes.groupMessage(server, party.id, MSG_SELF_SILENCE, msg);
         return new JsonObject();
     }
 
@@ -443,11 +443,11 @@ final class PartyRoutes {
         } else {
             throw LocalServer.ApiError.bad(3, "unknown kick type");
         }
-        JsonObject msg = payload(party);
+        JsonObject msg = LiveRoutes.payload(server, party.id);
         msg.addProperty("uid", target);
         msg.addProperty("text", st.user(target).get("nickname").getAsString() + " 被请出了派对");
         msg.add("operate_by", operator(uid));
-        groupMessage(party, MSG_KICK_OUT, msg);
+        LiveRoutes.groupMessage(server, party.id, MSG_KICK_OUT, msg);
         leave(party, target);
         return new JsonObject();
     }
@@ -496,10 +496,10 @@ final class PartyRoutes {
             throw LocalServer.ApiError.bad(ERR_ON_SEAT, "你已在麦上");
         }
         party.applies.add(uid);
-        JsonObject msg = payload(party);
+        JsonObject msg = LiveRoutes.payload(server, party.id);
         msg.addProperty("text", "申请上麦");
         msg.add("operate_by", operator(uid));
-        groupMessage(party, MSG_LINK_APPLY, msg);
+        LiveRoutes.groupMessage(server, party.id, MSG_LINK_APPLY, msg);
         return new JsonObject();
     }
 
@@ -528,7 +528,7 @@ final class PartyRoutes {
         }
         String ticket = st.newId();
         party.invites.put(ticket, target);
-        JsonObject msg = payload(party);
+        JsonObject msg = LiveRoutes.payload(server, party.id);
         msg.addProperty("ticket_id", ticket);
         msg.addProperty("source", role(party, uid));
         msg.addProperty("text", "邀请你上麦");
@@ -560,10 +560,10 @@ final class PartyRoutes {
         String uid = c.uid();
         Party party = party(c);
         ticket(party, c, uid);
-        JsonObject msg = payload(party);
+        JsonObject msg = LiveRoutes.payload(server, party.id);
         msg.addProperty("text", "拒绝了上麦邀请");
         msg.add("operate_by", operator(uid));
-        groupMessage(party, MSG_LINK_USER_REJECT, msg);
+        LiveRoutes.groupMessage(server, party.id, MSG_LINK_USER_REJECT, msg);
         return new JsonObject();
     }
 
@@ -587,10 +587,10 @@ final class PartyRoutes {
             if (party.seats[i] == null) {
                 party.seats[i] = uid;
                 party.muted[i] = false;
-                JsonObject msg = payload(party);
+                JsonObject msg = LiveRoutes.payload(server, party.id);
                 msg.addProperty("text", "上麦了");
                 msg.add("operate_by", operator(uid));
-                groupMessage(party, MSG_LINK_SUCCESS, msg);
+                LiveRoutes.groupMessage(server, party.id, MSG_LINK_SUCCESS, msg);
                 return;
             }
         }
@@ -698,16 +698,5 @@ final class PartyRoutes {
             }
         }
         return o;
-    }
-
-    private JsonObject payload(Party party) {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("live_id", party.id);
-        msg.addProperty("msg_id", st.now() * 1000 + random.nextInt(1000));
-        return msg;
-    }
-
-    private void groupMessage(Party party, int type, JsonObject data) throws LocalServer.ApiError {
-        server.im.sendGroupCustom(party.id, LiveRoutes.ROOM_SENDER, LiveRoutes.typed(st.now(), type, data));
     }
 }
