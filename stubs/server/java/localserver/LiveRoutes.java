@@ -774,10 +774,10 @@ final class LiveRoutes {
         room.pkState = PK_MATCHING;
         for (Room r : rooms.values()) {
             if (r != room && r.status == LIVING && r.type == TYPE_NORMAL && r.pkState == 0) {
-                JsonObject msg = payload(r);
+                JsonObject msg = payload(server, r.liveId);
                 msg.addProperty("title", "PK邀请");
                 msg.addProperty("text", "有主播正在等待PK，开启PK即可与TA匹配");
-                groupMessage(r, MSG_PK_AUTO, msg);
+                groupMessage(server, r.liveId, MSG_PK_AUTO, msg);
             }
         }
         return pkView(room);
