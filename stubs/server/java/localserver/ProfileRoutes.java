@@ -150,11 +150,11 @@ final class ProfileRoutes {
     private JsonObject states(LocalServer.Call c) throws LocalServer.ApiError {
         String me = c.uid();
         List<String> uids = new ArrayList<>();
-        JsonElement asked = c.body.get("interactions");
+        JsonElement asked = c.body.get("identities");
         if (asked != null && asked.isJsonArray()) {
             asked.getAsJsonArray().forEach(e -> uids.add(e.getAsString()));
-        } else if (c.str("interactions") != null) {
-            for (String uid : c.str("interactions").split(",")) {
+        } else if (c.str("identities") != null) {
+            for (String uid : c.str("identities").split(",")) {
                 uids.add(uid.trim());
             }
         } else {

@@ -48,21 +48,19 @@ class UserJobsTest {
     fun theHostMutesAndUnmutesFromTheMiniCardOnlyInTheirOwnRoom() {
         TestServer.call("/xitang/v1/account/update", JsonObject().apply { addProperty("live_id", "L1") }, token)
         val room = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
-        val card = com.alvevo.ViewModelProviders.of(room).get(com.alvevo.wedding.user.model.MiniCardViewModel::class.java)
-        fun muted(): Boolean {
-            (card.miniCardData as androidx.lifecycle.MutableLiveData).value = null
-            card.requestMiniCard("100002", "L1")
-            TestServer.waitFor { card.miniCardData.value != null }
-            val shown = (card.miniCardData.value as Either.Right).b
-            assertEquals(TestServer.call("/xitang/v1/account/detail?identity=100002", token = token)["nickname"].asString, shown.nickname)
-            return shown.is_silence!!
+        fun muted() = TestServer.call("/xitang/v1/account/mini_card?uid=100002&live_id=L1", token = token)["is_silence"].asBoolean
+        fun manage() {
+            val card = com.alvevo.wedding.user.ui.DialogMiniCardFragment("100002", "100001", "L1", null,
+                com.alvevo.wedding.live.model.LiveTypeBean.LIVE_TYPE_MEET.value).apply { show(room.supportFragmentManager, "mini_card") }
+            val nickname = TestServer.call("/xitang/v1/account/detail?identity=100002", token = token)["nickname"].asString
+            TestServer.waitFor { card.view?.findViewById<android.widget.TextView>(com.ralratra.laiyu.R.id.tv_nickname)?.text?.toString() == nickname }
+            card.requireView().findViewById<android.view.View>(com.ralratra.laiyu.R.id.tv_manage).performClick()
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.ralratra.laiyu.R.id.tv_mute).performClick()
         }
         assertFalse(muted())
-        com.alvevo.wedding.user.ui.DialogMiniCardManage(room, "100002", "L1", false).apply { show() }
-            .findViewById<android.view.View>(com.ralratra.laiyu.R.id.tv_mute).performClick()
+        manage()
         TestServer.waitFor { muted() }
-        com.alvevo.wedding.user.ui.DialogMiniCardManage(room, "100002", "L1", true).apply { show() }
-            .findViewById<android.view.View>(com.ralratra.laiyu.R.id.tv_mute).performClick()
+        manage()
         TestServer.waitFor { !muted() }
 
         val guest = TestServer.signIn("13800000003")["secret"].asJsonObject["token"].asString

@@ -175,7 +175,7 @@ class UserScreensTest {
     }
 
     @Test
-    fun aBannedUsersProfileIsRefusedAndAnotherOpensWithTheServersData() {
+    fun aBannedUsersProfileIsRefusedAndAnotherOpensWithTheServersDataAndIsFollowedAndUnfollowedThere() {
         TestServer.call("/test/user_status?uid=100003&status=2")
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         UserProfileActivity.start(host, "100003", "推荐")
@@ -187,5 +187,16 @@ class UserScreensTest {
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val nickname = TestServer.call("/xitang/v1/account/detail?identity=100004", token = token)["nickname"].asString
         TestServer.waitFor { profile.findViewById<android.widget.TextView>(R.id.user_profile_nickname).text.toString() == nickname }
+
+        fun follows() = TestServer.call("/xitang/v1/friends/follows?count=30", token = token)["members"].asJsonArray.map { it.asJsonObject["uid"].asString }
+        val focus = profile.findViewById<android.widget.TextView>(R.id.user_profile_btn_focus)
+        TestServer.waitFor { focus.text == "关注" }
+        profile.findViewById<android.view.View>(R.id.user_profile_action_focus).performClick()
+        TestServer.waitFor { focus.text == "已关注" }
+        assertTrue(follows().contains("100004"))
+        profile.findViewById<android.view.View>(R.id.user_profile_action_focus).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_sure).performClick()
+        TestServer.waitFor { focus.text == "关注" }
+        assertFalse(follows().contains("100004"))
     }
 }
