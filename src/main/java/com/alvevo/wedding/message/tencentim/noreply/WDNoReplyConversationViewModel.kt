@@ -23,16 +23,17 @@ class WDNoReplyConversationViewModel(application: Application) :
     private val logTag: String = "wd-con-unreply"
 
     /**
-     * Replaces the whole list with the received conversations rather than merging them.
+     * Replaces the whole list with the received conversations rather than merging them. The
+     * manager calls this from a background thread too, hence postValue.
      */
     override fun onConversationsGot(
         infos: List<WDConversationInfo>) {
         items = infos
-        liveData.value = PageList(
+        liveData.postValue(PageList(
             infos,
             false,
             PageListType.REFRESH
-        )
+        ))
     }
 
     override fun onLoadMore() {
