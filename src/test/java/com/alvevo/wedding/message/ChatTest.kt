@@ -79,4 +79,61 @@ class ChatTest {
         TestServer.waitFor { balance() < before }
         TestServer.waitFor { other.history(me).any { it.asJsonObject["elem"].asJsonObject["data"]?.asString?.contains("\"type\":102") == true } }
     }
+
+    /** A-B3: the chat's "more" menu clears the history, on the server too. */
+    @Test
+    fun theMoreMenuClearsTheChatHistory() {
+        val me = ImUsers.loginMe("13800000001")
+        val other = ImUsers.peer("13800000002")
+        other.sendText(me, "你好，在吗")
+        val root = openChatWith(other)
+        TestServer.waitFor { "你好，在吗" in texts(laidOut(root)) }
+
+        root.findViewById<View>(R.id.chat_title_right_icon).performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val activity = root.findViewById<View>(android.R.id.content).context as androidx.fragment.app.FragmentActivity
+        val more = activity.supportFragmentManager.findFragmentByTag("more_dialog") as androidx.fragment.app.DialogFragment
+        more.requireView().findViewById<View>(R.id.session_item_clear).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+        fun mine() = TestServer.call("/im/history", com.google.gson.JsonObject().apply {
+            addProperty("uid", me.uid); addProperty("sig", com.bralefen.utils.UserUtils.getTimSign()); addProperty("peer", other.uid)
+        }).getAsJsonArray("messages")
+        TestServer.waitFor { mine().size() == 0 && "你好，在吗" !in texts(laidOut(root)) }
+        assertEquals(1, other.history(me).size())
+    }
+
+    /** A-B4: the video button offers the call choices; a voice call opens the call screen with the other user. */
+    @Test
+    fun theVideoButtonsChoiceOfAVoiceCallOpensTheCallScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA)
+        ImUsers.loginMe("13800000001")
+        val other = ImUsers.peer("13800000002")
+        val root = openChatWith(other)
+        val chat = root.findViewById<View>(android.R.id.content).context as android.app.Activity
+
+        root.findViewById<View>(R.id.chat_shipin).performClick()
+        fun voice(v: View): View? = if ((v.tag as? com.alvevo.wedding.base.CustomBottomDialogItem)?.id == 1) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { voice(g.getChildAt(it)) } }
+        fun choice() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { voice(it) }
+        TestServer.waitFor { choice() != null }
+        choice()!!.performClick()
+        TestServer.waitFor { shadowOf(chat).peekNextStartedActivity() != null }
+        val call = shadowOf(chat).nextStartedActivity
+        assertEquals(com.alvevo.wedding.cp.CPActivity::class.java.name, call.component!!.className)
+        assertEquals(other.uid, call.getParcelableExtra<com.alvevo.wedding.cp.model.CPCallBean>("key_call_bean")!!.uid)
+    }
+
+    /** A-B5: the intimacy their gifts built up shows in the chat's title. */
+    @Test
+    fun theChatTitleShowsTheIntimacyOfTheirGifts() {
+        ImUsers.loginMe("13800000001")
+        val other = ImUsers.peer("13800000002")
+        TestServer.call("/platform/v1/message/im_gift", com.google.gson.JsonObject().apply {
+            addProperty("receiver", other.uid)
+            addProperty("gift_id", "2012157631")
+        }, com.bralefen.utils.UserUtils.getToken())
+        val root = openChatWith(other)
+        TestServer.waitFor { root.findViewById<TextView>(R.id.chat_title_beats_value).text.toString() == "1.0" }
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.chat_title_sweet_container).visibility)
+    }
 }

@@ -113,4 +113,18 @@ class ConversationListTest {
         })
         assertEquals(false, mine.toString().contains(other.uid))
     }
+
+    /** A-A4: the unreplied screen (nothing starts it) lists a chat the other user opened. */
+    @Test
+    fun theUnrepliedScreenListsTheOtherUsersChat() {
+        val me = ImUsers.loginMe("13800000001")
+        ImUsers.peer("13800000002").sendText(me, "你好呀")
+        val root = ImUsers.open(com.alvevo.wedding.message.ui.UnReplyMessageActivity::class.java).window.decorView
+        fun title(): String? {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            return root.findViewById<TextView>(R.id.conversation_title)?.text?.toString()
+        }
+        TestServer.waitFor { title() == "清荷" }
+    }
 }
