@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,11 +43,20 @@ class StartTest {
             "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
     }
 
+    private val screens = ArrayList<ActivityController<*>>()
+
+    /** The screens and the IM session a test opened end as the app ends them. */
+    @After
+    fun tearDown() {
+        screens.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        com.alvevo.wedding.message.ImUsers.logout()
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun launch(): ActivityController<Activity> {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup()
+        return Robolectric.buildActivity(cls, intent).setup().also { screens.add(it) }
     }
 
     private fun tapLatestDialog(id: Int) {
@@ -90,7 +100,7 @@ class StartTest {
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { screens.add(it) }.get()
         val home = main.supportFragmentManager.findFragmentByTag("main")!!
         assertTrue(home.isVisible)
         assertTrue(main.findViewById<View>(R.id.tv_home_tab_main).isSelected)
@@ -102,5 +112,7 @@ class StartTest {
             assertTrue(tag, main.supportFragmentManager.findFragmentByTag(tag)!!.isVisible)
         }
         assertTrue(home.isHidden)
+        // the stored user's session is renewed, IM included
+        TestServer.waitFor { com.tencent.imsdk.v2.V2TIMManager.getInstance().loginUser == me["uid"].asString }
     }
 }

@@ -34,6 +34,15 @@ class ContactJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var token: String
 
+    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
+
+    /** The screens a test opened end as the app ends them, so no later test hears them. */
+    @org.junit.After
+    fun tearDown() {
+        screens.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        com.alvevo.wedding.message.ImUsers.logout()
+    }
+
     @Before
     fun signIn() {
         token = TestServer.signInAs("13800000001")["secret"].asJsonObject["token"].asString
@@ -41,12 +50,12 @@ class ContactJobsTest {
 
     /** The Mine tab's rows (friends, following, fans) open the contacts at their page. */
     private fun openContacts(index: Int): ContactFragment {
-        val mine = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val mine = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens.add(it) }.get()
         mine.findViewById<View>(R.id.tv_home_tab_mine).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         mine.findViewById<View>(listOf(R.id.mine_friend, R.id.mine_follow, R.id.mine_fans)[index]).performClick()
         val activity = Robolectric.buildActivity(ContactActivity::class.java, shadowOf(mine).nextStartedActivity)
-            .setup().get()
+            .setup().also { screens.add(it) }.get()
         TestServer.waitFor { activity.supportFragmentManager.findFragmentByTag("contact_fragment")?.view != null }
         return activity.supportFragmentManager.findFragmentByTag("contact_fragment") as ContactFragment
     }
@@ -163,7 +172,7 @@ class ContactJobsTest {
             addProperty("gift_id", "2012157631")
         }, token)
         // The Message tab's second page holds the contacts, 心动 first.
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens.add(it) }.get()
         main.findViewById<View>(R.id.tv_home_tab_message).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
