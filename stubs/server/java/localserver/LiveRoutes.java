@@ -156,7 +156,7 @@ final class LiveRoutes {
         r.on(p + "change_type", r::changeType);
         r.on(p + "config", c -> {
             JsonObject out = new JsonObject();
-            out.addProperty("has_recommend_user", false);
+            out.addProperty("has_recommend_user", !MessageRoutes.recommended(r.server, c.optUid()).isEmpty());
             return out;
         });
         r.on(p + "banner", r::banner);

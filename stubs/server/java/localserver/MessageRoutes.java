@@ -1,4 +1,4 @@
-// Stands in for the backend's message family (/platform/v1/message/*, sweet friends): aliases, the chat's user card, picture checks, card-view tracking, intimacy, blind-date history, and notices the server sends as its system accounts.
+// Stands in for the backend's message family (/platform/v1/message/*, sweet friends): aliases, recommended users, the chat's user card, picture checks, card-view tracking, intimacy, blind-date history, and notices the server sends as its system accounts.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -20,6 +21,7 @@ final class MessageRoutes {
     static final int ERR_PIC_NOT_FOUND = 1401;
     static final int ERR_ALIAS_TOO_LONG = 1402;
     static final int MAX_ALIAS = 12;
+    static final int MAX_RECOMMEND = 20;
     /** Intimacy a coin of gifts adds. */
     static final float SWEET_PER_COIN = 0.1f;
 
@@ -84,6 +86,20 @@ final class MessageRoutes {
             c.uid();
             r.st.requireUser(c.need("target"));
             return new JsonObject();
+        });
+        // The users recommended to the caller in a room's half-screen messages: sixin once the two have chatted.
+        r.on("/platform/v1/message/recommend_user", c -> {
+            String uid = c.uid();
+            JsonArray users = new JsonArray();
+            for (String target : recommended(r.server, uid)) {
+                JsonObject u = r.st.brief(target, uid);
+                u.addProperty("sixin", r.server.im.history(uid, target, null, 1, 0).size() > 0);
+                users.add(u);
+            }
+            JsonObject out = new JsonObject();
+            out.add("user", users);
+            out.addProperty("text", users.size() == 0 ? "" : "有" + users.size() + "位用户在等你打招呼");
+            return out;
         });
         // A chat picture must be one uploaded here (through the COS path) before it is sent.
         r.on("/platform/v1/message/pre", c -> {
@@ -258,6 +274,24 @@ final class MessageRoutes {
             o.add("views", out);
             return o;
         });
+    }
+
+    /** Users of the other gender, neither side blocked; online first, then newest; at most MAX_RECOMMEND. */
+    static List<String> recommended(LocalServer s, String viewer) {
+        Store st = s.store;
+        int myGender = st.gender(viewer);
+        List<String> hits = new ArrayList<>();
+        for (String uid : st.users.keySet()) {
+            int gender = st.gender(uid);
+            if (uid.equals(viewer) || gender == Store.GENDER_UNSPECIFIED || gender == myGender
+                    || st.blocked(viewer, uid) || st.blocked(uid, viewer)) {
+                continue;
+            }
+            hits.add(uid);
+        }
+        hits.sort(Comparator.comparing((String uid) -> !s.im.online(uid))
+                .thenComparing(uid -> -st.users.get(uid).get("created_at").getAsLong()));
+        return hits.subList(0, Math.min(hits.size(), MAX_RECOMMEND));
     }
 
     /** Every route starts from a clean slate once the server went back to its seed. */

@@ -1,6 +1,7 @@
 package com.alvevo.wedding.user.model
 
 import android.os.Parcelable
+import com.alvevo.wedding.message.msgbean.UserOperatorBean
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -25,11 +26,28 @@ data class UserItemBean(
     val people_verified: Boolean? = null,
     val name_plate: NamePlateBean? = null,
     val contribution: Long? = null,
-    var invite_status: Boolean? = null
+    var invite_status: Boolean? = null,
+    val height: Int? = null,
+    var sixin: Boolean = false
 ) : Parcelable {
 
     val isMale: Boolean
         get() = gender == Gender.MALE.ordinal
+
+    val isNameVerified: Boolean
+        get() = name_verified == true
+
+    val isZhenrenVerified: Boolean
+        get() = people_verified == true
+
+    fun toOperatorBean(): UserOperatorBean {
+        return UserOperatorBean(
+            uid, nickname, avatar, gender, age, simple, null, null, matchmaker_level, null,
+            online_status = online_status, location = location, avatar_frame = avatar_frame,
+            name_verified = name_verified, people_verified = people_verified, height = height,
+            name_plate = name_plate, level_plate = level_plate
+        )
+    }
 
     fun toInfoBean(): UserInfoBean {
         return UserInfoBean(uid, nickname, avatar, gender, age, location = location, avatar_frame = avatar_frame)

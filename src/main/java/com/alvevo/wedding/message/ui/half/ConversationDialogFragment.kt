@@ -14,7 +14,7 @@ import com.alvevo.wedding.message.tencentim.conversation2.WDConversationUnreadMa
 import com.ralratra.laiyu.R
 
 /**
- * 直播间里的半屏消息：会话列表和未读数
+ * 直播间里的半屏消息：推荐用户（showRecommend）、会话列表和未读数
  */
 class ConversationDialogFragment : DialogFragment(), MessageUnreadListener {
 
@@ -33,13 +33,20 @@ class ConversationDialogFragment : DialogFragment(), MessageUnreadListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val b = binding ?: return
-        // The recommend page (UserRecommendFragment) is not in this build; the message page is the only one.
+        // showRecommend puts the recommend page before the message page; jumpMessage opens on the messages.
+        val enter = arguments?.getSerializable("key_enter") as? ConversationDialogEnterBean ?: ConversationDialogEnterBean()
+        val pages = if (enter.showRecommend) 2 else 1
         b.viewPager.adapter = object : FragmentPagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            override fun getCount(): Int = 1
+            override fun getCount(): Int = pages
 
-            override fun getItem(position: Int): Fragment = WDConversationFragment.newInstance(true)
+            override fun getItem(position: Int): Fragment =
+                if (position < pages - 1) UserRecommendFragment.newInstance() else WDConversationFragment.newInstance(true)
 
-            override fun getPageTitle(position: Int): CharSequence = getString(R.string.home_bottom_tab_message)
+            override fun getPageTitle(position: Int): CharSequence =
+                getString(if (position < pages - 1) R.string.home_main_recommend else R.string.home_bottom_tab_message)
+        }
+        if (enter.jumpMessage) {
+            b.viewPager.currentItem = pages - 1
         }
         b.indicator.setViewPager(b.viewPager)
         b.closeButton.setOnClickListener { dismissAllowingStateLoss() }

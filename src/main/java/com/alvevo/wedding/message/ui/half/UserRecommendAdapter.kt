@@ -50,7 +50,7 @@ class UserRecommendAdapter(loadingClickListener: AdapterLoadingView.Listener,
         val bean = getItems()
         bean?.let {
             it[position]?.let {
-                (holder as UserRecommendViewHolder).bind(it)
+                (holder as UserRecommendViewHolder).update(it)
             }
         }
     }

@@ -39,7 +39,7 @@ class UserRecommendViewHolder(val binding: UserRecommendItemBinding,
     fun update(feedBean: UserItemBean) {
         this.item = feedBean
         binding.tvRecommendNickname.setText(feedBean.nickname)
-        binding.userVerifyView.setVerifyStatus(false, feedBean.isNameVerified, feedBean.isZhenrenVerified);
+        binding.userVerifyView.updateVerifyIcons(false, feedBean.isNameVerified, feedBean.isZhenrenVerified);
         binding.descTv.setText(UserManager.instance.formatProfileSummary(feedBean.age, feedBean.location, feedBean.height))
         // A null gender counts as not male.
         val isMale = feedBean.gender != null && feedBean.gender == Gender.MALE.ordinal
@@ -74,8 +74,8 @@ class UserRecommendViewHolder(val binding: UserRecommendItemBinding,
                 } else {
                     // On success the bean is flipped to sixin, so the next click opens the chat
                     // directly. The chat opens automatically only for a male current user.
-                    sayHelloHelper.sayHello(feedBean.uid, "列表_搭讪") {
-                        if (it.success) {
+                    sayHelloHelper.checkAndSayHello(feedBean.uid, "列表_搭讪") {
+                        if (it?.success == true) {
                             feedBean.sixin = true;
                             binding.recommendRightActionValue.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.common_icon_shouye_sixin_n, 0, 0);
                             binding.recommendRightActionValue.setText(R.string.sixin)
