@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The partner app from the home guide button: the package named by the server is downloaded,
@@ -34,15 +35,19 @@ class PartnerAppDownloadTest {
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
     }
 
+    /** JDDownload holds the screen only weakly: the test holds it until the installer opens, then closes it. */
+    private var home: ActivityController<Activity>? = null
+
     @After
     fun reset() {
         JDDownload.reset()
+        home?.pause()?.stop()?.destroy()
     }
 
     @Test
     fun theGuideButtonDownloadsThePartnerAppAndOpensTheInstaller() {
         val app = RuntimeEnvironment.getApplication()
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val home = Robolectric.buildActivity(Activity::class.java).setup().also { this.home = it }.get()
         val button = BlindDownloadButton(home, null)
         home.setContentView(button)
         button.performClick()
