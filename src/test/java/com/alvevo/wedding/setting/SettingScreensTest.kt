@@ -77,6 +77,7 @@ class SettingScreensTest {
         TestServer.waitFor { server("/xitang/v1/block/list")["data"].asJsonArray.size() == 1 }
 
         val settings = open(SettingActivity::class.java)
+        assertTrue(texts(settings.findViewById(R.id.setting_item_black_list)).contains("黑名单"))
         settings.findViewById<View>(R.id.setting_item_black_list).performClick()
         val screen = next(settings, BlackListActivity::class.java)
         val nickname = server("/xitang/v1/account/detail?identity=100001")["nickname"].asString
@@ -207,5 +208,23 @@ class SettingScreensTest {
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, next.action)
         assertEquals("com.ralratra.laiyu", next.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theSettingsHubChecksForUpgradesOpensTheAgreementAndOpensLogModeAfterFiveQuickTaps() {
+        val settings = open(SettingActivity::class.java)
+        settings.findViewById<View>(R.id.setting_item_upgrade).performClick()
+        TestServer.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == settings.getString(R.string.upgrade_is_latest_version_tip) }
+        settings.findViewById<View>(R.id.setting_item_user_agreement).performClick()
+        val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("URL")!!
+        assertTrue(page, page.startsWith(com.bralefen.constants.H5UrlConstants.USER_AGREEMENT))
+
+        val logRow = settings.findViewById<View>(R.id.setting_item_log_mode)
+        repeat(4) { settings.findViewById<View>(R.id.setting_item_version).performClick() }
+        assertEquals(View.GONE, logRow.visibility)
+        settings.findViewById<View>(R.id.setting_item_version).performClick()
+        assertEquals(View.VISIBLE, logRow.visibility)
+        logRow.performClick()
+        next(settings, LogModeActivity::class.java)
     }
 }
