@@ -70,7 +70,7 @@ class CPInCallTest {
         payload["type"].asInt to (if (data.isJsonPrimitive) JsonParser.parseString(data.asString).asJsonObject else data.asJsonObject)
     }
 
-    private fun connected(voice: Boolean): CPActivity {
+    private fun connected(voice: Boolean, beforeAnswer: () -> Unit = {}): CPActivity {
         ImUsers.loginMe("13800000001")
         callee = ImUsers.peer("13800000002")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -88,6 +88,7 @@ class CPInCallTest {
         TestServer.waitFor(8000) { linkTicket != null }
         ticket = linkTicket!!.ticket_id
         val screen = ImUsers.open(CPActivity::class.java, shadowOf(home).nextStartedActivity)
+        beforeAnswer()
         val body = JsonObject().apply { addProperty("ticket_id", ticket) }
         TestServer.call("/platform/v1/message/link/accept", body, callee.token)
         TestServer.call("/platform/v1/message/link/connect", body, callee.token)
@@ -150,6 +151,19 @@ class CPInCallTest {
         TestServer.waitFor(8000) { nextStarted(screen) == CPNoMoneyRechargeActivity::class.java.name }
         assertEquals(before - 300, balance())
         hangUp(screen, R.id.cp_video_bottom_hangup_male)
+    }
+
+    @Test
+    fun aCallWhoseFirstMinuteCannotBePaidIsHungUpAtOnce() {
+        val screen = connected(true) {
+            // While it rang, the caller's coins went on a gift from another device.
+            TestServer.call("/platform/v1/message/im_gift", JsonObject().apply {
+                addProperty("receiver", "100002")
+                addProperty("gift_id", "2012157633")
+            }, UserUtils.getToken())
+        }
+        TestServer.waitFor(8000) { linkStatus() == 10 && screen.isFinishing }
+        assertEquals(0L, balance())
     }
 
     @Test
@@ -217,8 +231,12 @@ class CPInCallTest {
 
     @Test
     fun aMinimizedCallRunsInTheFloatWindowAndItsTapBringsTheCallBack() {
-        ShadowSettings.setCanDrawOverlays(true)
         val screen = connected(true)
+        // Without the overlay permission the app asks for it and the call stays on the screen.
+        screen.findViewById<View>(R.id.cp_audio_minimize).performClick()
+        assertFalse(screen.isFinishing)
+        ShadowDialog.getLatestDialog().dismiss()
+        ShadowSettings.setCanDrawOverlays(true)
         screen.findViewById<View>(R.id.cp_audio_minimize).performClick()
         assertTrue(screen.isFinishing)
         assertTrue(CPFloatWindowManager.isMinimized())

@@ -109,13 +109,29 @@ class CPInviteScreensTest {
         assertTrue(again.isFinishing)
     }
 
+    private fun videoPage(): CPVideoActivity {
+        val user = Gson().fromJson("""{"uid":"100002","nickname":"清荷","gender":2,"video":"v.mp4"}""",
+            FeedUserInfoBean::class.java)
+        return ImUsers.open(CPVideoActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CPVideoActivity::class.java).putExtra("key_user_info", user))
+    }
+
+    @Test
+    fun aBlockedUsersVideoPageKnowsItAndTheCallIsRefused() {
+        signedIn()
+        TestServer.call("/xitang/v1/block", JsonObject().apply { addProperty("target", "100002") }, UserUtils.getToken())
+        val page = videoPage()
+        val viewModel = com.alvevo.ViewModelProviders.of(page).get(com.alvevo.wedding.cp.model.CPVideoViewModel::class.java)
+        TestServer.waitFor { viewModel.getBlocked() }
+        page.findViewById<View>(R.id.cp_video_audio).performClick()
+        TestServer.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "对方暂时无法接听" }
+        assertEquals(null, shadowOf(page).nextStartedActivity)
+    }
+
     @Test
     fun aUsersVideoPageCallsThem() {
         signedIn()
-        val user = Gson().fromJson("""{"uid":"100002","nickname":"清荷","gender":2,"video":"v.mp4"}""",
-            FeedUserInfoBean::class.java)
-        val page = ImUsers.open(CPVideoActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), CPVideoActivity::class.java).putExtra("key_user_info", user))
+        val page = videoPage()
         page.findViewById<View>(R.id.cp_video_audio).performClick()
         var call: Intent? = null
         TestServer.waitFor { shadowOf(page).nextStartedActivity?.let { call = it }; call != null }
