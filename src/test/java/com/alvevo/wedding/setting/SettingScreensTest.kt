@@ -115,6 +115,24 @@ class SettingScreensTest {
     }
 
     @Test
+    fun antiHarassmentIsTurnedOnOnlyAfterItsConfirmAndOffAtOnce() {
+        val screen = open(NewMsgSettingActivity::class.java)
+        val guard = switchOf(screen, R.id.chat_no_friend)
+        fun onServer() = server("/platform/v1/message/price_config/v3/get")["no_stranger_msg"].asBoolean
+        TestServer.waitFor { switchOf(screen, R.id.msg_item_qianxian).isSelected }
+        guard.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_cancel).performClick()
+        assertFalse(guard.isSelected || onServer())
+        guard.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+        TestServer.waitFor { guard.isSelected }
+        assertTrue(onServer())
+        guard.performClick()
+        TestServer.waitFor { !guard.isSelected }
+        assertFalse(onServer())
+    }
+
+    @Test
     fun turningOffSuggestionsOnThePrivacyScreenReachesTheServer() {
         val screen = open(PrivacySettingActivity::class.java)
         val suggest = switchOf(screen, R.id.privacy_item_push)
