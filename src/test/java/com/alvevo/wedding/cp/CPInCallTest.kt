@@ -258,6 +258,20 @@ class CPInCallTest {
     }
 
     @Test
+    fun aMinimizedCallThatTheOtherSideHangsUpClosesTheFloatWindow() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val screen = connected(true)
+        screen.findViewById<View>(R.id.cp_audio_minimize).performClick()
+        assertTrue(CPFloatWindowManager.isMinimized())
+        TestServer.call("/platform/v1/message/link/disconnect",
+            JsonObject().apply { addProperty("link_id", ticket) }, callee.token)
+        TestServer.waitFor { CPFloatWindowManager.floatWrapper == null }
+        assertFalse(CPFloatWindowManager.isMinimized())
+        assertFalse(ActivityConstants.isBackgroundPlaying())
+        ShadowSettings.setCanDrawOverlays(false)
+    }
+
+    @Test
     fun aViolationNoticeMasksTheOwnVideoForItsDurationAndRefusesMaskMode() {
         val screen = connected(false)
         val viewModel = viewModel(screen)
