@@ -74,7 +74,13 @@ class MessagingCloudTest {
         assertFalse(received[0].isSelf)
 
         // My reply goes back through the server; marking the chat read sends the sender a receipt.
-        V2TIMManager.getMessageManager().markC2CMessageAsRead(sender["uid"].asString, null)
+        var read: String? = null
+        V2TIMManager.getMessageManager().markC2CMessageAsRead(sender["uid"].asString, object : V2TIMCallback {
+            override fun onSuccess() { read = "ok" }
+            override fun onError(code: Int, desc: String?) { read = "$code $desc" }
+        })
+        TestServer.waitFor { read != null }
+        assertEquals("ok", read)
         val reply = V2TIMManager.getMessageManager().createTextMessage("你也好")
         V2TIMManager.getMessageManager().sendMessage(reply, sender["uid"].asString, null, 0, false, null, null)
         fun senderHistory() = TestServer.call("/im/history", senderSession.deepCopy().apply {
