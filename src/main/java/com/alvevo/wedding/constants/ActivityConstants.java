@@ -7,6 +7,7 @@ import com.bralefen.env.AppEnv;
 import com.alvevo.wedding.cp.DialogActivityCPInvite;
 import com.alvevo.wedding.dispatch.HalfH5InnerActivity;
 import com.alvevo.wedding.dispatch.PopupH5InnerActivity;
+import com.alvevo.wedding.home.RelatedActivity;
 import com.alvevo.wedding.home.ui.MainActivity;
 import com.alvevo.wedding.live.LiveActivity;
 import com.alvevo.wedding.login.CompleteRegInfoActivity2;
@@ -96,7 +97,7 @@ public class ActivityConstants {
         fullPageActivities.add(WatchDetailActivity2.class.getName());
         fullPageActivities.add(SearchActivity.class.getName());
         fullPageActivities.add("com.alvevo.wedding.friends.FriendListActivity");
-        fullPageActivities.add("com.alvevo.wedding.home.RelatedActivity");
+        fullPageActivities.add(RelatedActivity.class.getName());
         fullPageActivities.add(ChatActivity.class.getName());
         fullPageActivities.add(SystemMessageActivity.class.getName());
         fullPageActivities.add(UserProfileActivity.class.getName());
