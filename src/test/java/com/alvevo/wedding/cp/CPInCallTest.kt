@@ -92,9 +92,10 @@ class CPInCallTest {
         val body = JsonObject().apply { addProperty("ticket_id", ticket) }
         TestServer.call("/platform/v1/message/link/accept", body, callee.token)
         TestServer.call("/platform/v1/message/link/connect", body, callee.token)
-        // Connected (IM 167): the call's controls replace the ringing screen.
+        // Connected (IM 167): the call's controls replace the ringing screen, unless the call already ended
+        // (a first minute that can't be paid hangs up at once).
         val more = if (voice) R.id.cp_audio_top_more else R.id.cp_video_top_more
-        TestServer.waitFor(8000) { viewModel(screen).isLinkConnected() && screen.findViewById<View>(more) != null }
+        TestServer.waitFor(8000) { viewModel(screen).isLinkConnected() && screen.findViewById<View>(more) != null || screen.isFinishing }
         return screen
     }
 
