@@ -156,6 +156,42 @@ class UserScreensTest {
     }
 
     @Test
+    fun theSignatureAHeightFromItsWheelAndTagsFromTheirScreenAreSavedOnTheServer() {
+        fun detail() = TestServer.call("/xitang/v1/account/detail?identity=100002", token = token)
+        // stored as the app's login stores the signed-in user
+        UserManager.saveUserDetail(com.google.gson.Gson().fromJson(detail(), com.alvevo.wedding.user.model.UserDetailBean::class.java), detail().toString())
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UserModifyActivity.launch(host)
+        val screen = Robolectric.buildActivity(UserModifyActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        screen.findViewById<android.view.View>(R.id.modify_user_base_item_jiaoyou).performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.user_modify_jiaoyou_et).setText("周末爱爬山")
+        val bar = dialog.findViewById<android.view.ViewGroup>(R.id.modify_xinsheng_topbar)
+        (0 until bar.childCount).map { bar.getChildAt(it) }.first { (it as? android.widget.TextView)?.text == "保存" }.performClick()
+        TestServer.waitFor { detail()["signature"].asString == "周末爱爬山" }
+
+        screen.findViewById<android.view.View>(R.id.modify_user_base_item_height).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val wheel = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("select_height")!!.requireView()
+        wheel.findViewById<com.bralefen.baseui.views.widget.wheel.age.Wheel3DView>(R.id.wheel3d).setCurrentItem(30)
+        wheel.findViewById<android.view.View>(R.id.dialog_wheel_submit).performClick()
+        TestServer.waitFor { detail()["height"].asInt == 170 }
+        val height = screen.findViewById<android.view.View>(R.id.modify_user_base_item_height)
+        TestServer.waitFor { height.findViewById<android.widget.TextView>(R.id.modify_user_item_value).text.toString() == "170cm" }
+
+        screen.findViewById<android.view.View>(R.id.modify_user_base_item_tag).performClick()
+        val tags = Robolectric.buildActivity(UserTagSelectActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val list = tags.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.user_tag_view)
+        TestServer.waitFor { list.childCount > 1 }
+        listOf(0, 1).forEach { list.getChildAt(it).performClick() }
+        val chosen = listOf(0, 1).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.tag_item_text).text.toString() }
+        val tagBar = tags.findViewById<android.view.ViewGroup>(R.id.user_tag_top_bar)
+        (0 until tagBar.childCount).map { tagBar.getChildAt(it) }.first { (it as? android.widget.TextView)?.text == "保存" }.performClick()
+        TestServer.waitFor { tags.isFinishing }
+        assertEquals(chosen, detail()["character"].asJsonObject["character"].asJsonArray.map { it.asString })
+    }
+
+    @Test
     fun realPersonVerificationSendsTheFaceOrderAndOpensTheCompletePage() {
         val first = TestServer.signIn("13800000001")
         UserUtils.setToken(first["secret"].asJsonObject["token"].asString)
