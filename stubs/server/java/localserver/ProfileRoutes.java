@@ -112,6 +112,11 @@ final class ProfileRoutes {
         // The server's own paths, not ones the app calls: what reached it, and an account's ban or deletion.
         r.on("/test/reports", c -> r.list(r.reports));
         r.on("/test/feedbacks", c -> r.list(r.feedbacks));
+        r.on("/test/kicked", c -> {
+            JsonObject out = new JsonObject();
+            out.add("data", new com.google.gson.Gson().toJsonTree(r.kicked.getOrDefault(c.need("live_id"), new HashSet<>())));
+            return out;
+        });
         r.on("/test/user_status", c -> {
             r.st.requireUser(c.need("uid")).addProperty("status", c.intArg("status", Store.STATUS_NORMAL));
             return new JsonObject();

@@ -45,23 +45,25 @@ class UserJobsTest {
     }
 
     @Test
-    fun theHostMutesAndUnmutesFromTheMiniCardOnlyInTheirOwnRoom() {
+    fun theHostMutesUnmutesAndKicksFromTheMiniCardOnlyInTheirOwnRoom() {
         TestServer.call("/xitang/v1/account/update", JsonObject().apply { addProperty("live_id", "L1") }, token)
         val room = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
         fun muted() = TestServer.call("/xitang/v1/account/mini_card?uid=100002&live_id=L1", token = token)["is_silence"].asBoolean
-        fun manage() {
+        fun manage(button: Int = com.ralratra.laiyu.R.id.tv_mute) {
             val card = com.alvevo.wedding.user.ui.DialogMiniCardFragment("100002", "100001", "L1", null,
                 com.alvevo.wedding.live.model.LiveTypeBean.LIVE_TYPE_MEET.value).apply { show(room.supportFragmentManager, "mini_card") }
             val nickname = TestServer.call("/xitang/v1/account/detail?identity=100002", token = token)["nickname"].asString
             TestServer.waitFor { card.view?.findViewById<android.widget.TextView>(com.ralratra.laiyu.R.id.tv_nickname)?.text?.toString() == nickname }
             card.requireView().findViewById<android.view.View>(com.ralratra.laiyu.R.id.tv_manage).performClick()
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.ralratra.laiyu.R.id.tv_mute).performClick()
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(button).performClick()
         }
         assertFalse(muted())
         manage()
         TestServer.waitFor { muted() }
         manage()
         TestServer.waitFor { !muted() }
+        manage(com.ralratra.laiyu.R.id.tv_kick_out_room)
+        TestServer.waitFor { TestServer.call("/test/kicked?live_id=L1")["data"].asJsonArray.map { it.asString } == listOf("100002") }
 
         val guest = TestServer.signIn("13800000003")["secret"].asJsonObject["token"].asString
         val refused = TestServer.call("/xitang/v1/live/silence", JsonObject().apply {
