@@ -219,6 +219,19 @@ class SettingScreensTest {
     }
 
     @Test
+    fun theBeautyPromptOpensTheAppsPermissionSettingsUntilGrantedThenTheBeautyScreen() {
+        val prompt = open(MeiyanNoPermissionActivity::class.java)
+        prompt.findViewById<View>(R.id.meiyan_permission_open_btn).performClick()
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(prompt).nextStartedActivity.action)
+        assertTrue(prompt.isFinishing)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+            android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+        val again = open(MeiyanNoPermissionActivity::class.java)
+        again.findViewById<View>(R.id.meiyan_permission_open_btn).performClick()
+        next(again, BeautySettingActivity::class.java)
+    }
+
+    @Test
     fun thePushPromptOpensTheAppsNotificationSettings() {
         val activity = open(PushSettingConfirmActivity::class.java)
         activity.findViewById<View>(R.id.tv_sure).performClick()
