@@ -209,7 +209,7 @@ class WatchDetailItemFragment : Fragment(), LinkWatchListener, WatchMessageListe
             is MsgContributionsBean -> viewModel.observableContributions.value = bean.contributions
             is MsgPKBean -> viewModel.observablePkInfo.value = bean.pk_info
             is MsgEmotionBean -> linkWatchManager?.onEmotionReceived(bean)
-            is MsgLinkInviteBean -> linkWatchManager?.onLinkInvite(bean)
+            is MsgLinkInviteBean -> if (TextUtils.equals(bean.live_id, liveId)) linkWatchManager?.onLinkInvite(bean)
             is MsgLinkRejectBean -> {
                 ToastUtils.showToast(AppEnv.getContext(), bean.text)
                 linkWatchManager?.resetToIdle()
