@@ -12,6 +12,7 @@ import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.live.ui.DialogLivePassword
 import com.alvevo.wedding.message.ImUsers
 import com.alvevo.wedding.proom.watch.ProomWatchActivity
+import com.alvevo.wedding.watch.ui.DialogLinkConfirm
 import com.alvevo.wedding.watch.ui.DialogSignStart
 import com.wynsbin.vciv.VerificationCodeInputView
 import org.robolectric.shadows.ShadowDialog
@@ -136,6 +137,27 @@ class WatchRoomJobsTest {
         TestServer.waitFor(IM_WAIT) { idle(); root.findViewById<View>(R.id.play_finish).visibility == View.VISIBLE }
         // Off the seat again: a call may be started once more.
         TestServer.waitFor(IM_WAIT) { idle(); !com.alvevo.wedding.constants.ActivityConstants.isMeetRoomMode() }
+    }
+
+    @Test
+    fun anInviteFromAnotherRoomIsNotAnsweredInThisOne() {
+        signIn()
+        val other = ImUsers.peer("13800000003")
+        val otherRoom = JsonObject().apply { addProperty("live_id", openRoom(other)) }
+        // Still among the other room's audience (its exit never reached the server).
+        TestServer.call("/xitang/v1/live/enter", otherRoom, com.bralefen.utils.UserUtils.getToken())
+        enterFromFeed(openRoom(ImUsers.peer("13800000002")))
+        var arrived = false
+        val witness = com.alvevo.wedding.message.WedChatListener { if (it.type == 203) arrived = true }
+        com.alvevo.wedding.message.WedChatManager.register(witness)
+        try {
+            TestServer.call("/xitang/v1/live/link/invite", otherRoom.deepCopy().apply { addProperty("uid", "100001") }, other.token)
+            TestServer.waitFor(IM_WAIT) { idle(); arrived }
+            idle()
+            assertTrue(ShadowDialog.getShownDialogs().none { it is DialogLinkConfirm })
+        } finally {
+            com.alvevo.wedding.message.WedChatManager.unregister(witness)
+        }
     }
 
     /** The dot reports the viewer's app sent, as the server keeps them. */
