@@ -17,6 +17,9 @@ import com.bralefen.utils.UserUtils
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.body
+import com.ralratra.laiyu.testing.seats
+import com.ralratra.laiyu.testing.token
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,15 +36,6 @@ class ProomRoomJobsTest {
     fun tearDown() {
         ImUsers.logout()
     }
-
-    private fun token(user: JsonObject) = user["secret"].asJsonObject["token"].asString
-
-    private fun body(vararg pairs: Pair<String, Any>) = JsonObject().apply {
-        pairs.forEach { (k, v) -> if (v is Number) addProperty(k, v) else addProperty(k, v.toString()) }
-    }
-
-    private fun seats(liveId: String, token: String) =
-        TestServer.call("/xitang/v1/live/link/info", body("live_id" to liveId), token)["seats"].asJsonArray.map { it.asJsonObject }
 
     /** The open ticket the server holds for a user (an apply or an invite), as the host lists them. */
     private fun ticketOf(liveId: String, hostToken: String, uid: String): String {
