@@ -372,7 +372,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
         override fun onMusicClick() {
             // Flips loadingLiveData, with null counting as false, and hands the new value to
-            // CPMatchView.setMute.
+            // CPMatchView.setMuted.
             val cancel = viewModel.loadingLiveData.value == true
             val b = !cancel
             viewModel.loadingLiveData.value = b

@@ -422,7 +422,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
                 200 -> {
                     if (!isLinkConnected()) {
                         setLinkStatus(CPLinkStatus.CANCEL)
-                        // The cancel toast is isShown only for a user-initiated cancel (ACT).
+                        // The cancel toast is shown only for a user-initiated cancel (ACT).
                         if (reason == CPCancelReason.ACT.code) {
                             ToastUtils.showToastRes(AppEnv.getAppContext(), R.string.cp_call_cancel)
                         }
@@ -500,7 +500,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
 
     /**
      * Optimistic toggle: the live data and the toast flip before the server answers. On failure
-     * only the error toast is isShown, and menglianLiveData keeps the new value.
+     * only the error toast is shown, and menglianLiveData keeps the new value.
      */
     fun toggleMenglian() {
         if (menglianInProgress) {
@@ -628,8 +628,8 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
     }
 
     fun refreshBalance() {
-        // Shows the cached count right away. fetchDiscountCard later updates it through
-        // onDiscountCardUpdated.
+        // Shows the cached count right away. getDiscountCard later updates it through
+        // onDiscountCardChanged.
         videoCardLiveData.value = BalanceService.getVideoCard()
         BalanceService.getDiscountCard(false)
     }
@@ -642,7 +642,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
     }
 
     override fun onDiscountCardChanged(cardBean: DiscountCardBean) {
-        // A missing video_card is isShown as 0.
+        // A missing video_card is shown as 0.
         videoCardLiveData.value = cardBean.video_card ?: 0L
     }
 

@@ -140,7 +140,7 @@ abstract class MessageItemView(context: Context) : RelativeLayout(context) {
                 UserManager.getDefaultPersonIconThird(isMale), ""
             )
             hideStatusViews(messageInfo)
-            // The read label shows only when isVisible is true. If isDeleted is true it reads "已读"
+            // The read label shows only when isVisible is true. If deleted is true it reads "已读"
             // and is unselected; otherwise it reads "未读" and is selected.
             if (messageInfo.isVisible) {
                 binding.isReadTv.visibility = View.VISIBLE

@@ -67,7 +67,7 @@ class BalanceService {
                             data.frozen?.toLong()?.let { setWalletFrozen(it) }
                             data.balance_p?.toLong()?.let { setWalletBalanceP(it) }
                             // Callbacks run while this list is being iterated, so a listener must
-                            // not add or remove listeners from inside onWalletUpdate.
+                            // not add or remove listeners from inside onWalletUpdated.
                             for (walletListener in walletListeners) {
                                 walletListener.onWalletUpdated(data)
                             }
@@ -155,8 +155,6 @@ class BalanceService {
         }
 
         fun getBalance(): Long = getMyWalletBalance()
-
-        fun getFreeCardCount(): Long = getVideoCard()
 
         fun getVideoCardCount(): Long = getVideoCard()
 
