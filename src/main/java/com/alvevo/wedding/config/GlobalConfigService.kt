@@ -263,8 +263,6 @@ class GlobalConfigService {
 
         fun isLinkRealname(): Boolean = PreferenceManager.getBoolean("key_link_realname", false)
 
-        fun needRealNameVerify(): Boolean = isLinkRealname()
-
         fun isCpRealNameRequired(): Boolean = isLinkRealname()
 
         val isYoungFemale: Boolean
@@ -386,12 +384,6 @@ class GlobalConfigService {
             get() = PreferenceManager.getBoolean("key_show_pk", true)
 
         fun isPkEnabled(): Boolean = isShowPk
-
-        fun getTipText(): String = safeMsg1v1
-
-        fun exclusiveLiveTip(): String = safeMsgExclusive
-
-        fun normalLiveTip(): String = safeMsgNormal
 
         fun targetName(): String = giftPanelGiftName
 

@@ -16,8 +16,3 @@ fun getCallRechargeTitle(isVoice: Boolean): String {
 fun getMatchRechargeTitle(isVoice: Boolean): String {
     return if (isVoice) StringUtils.getString(R.string.recharge_title_voice_match) else StringUtils.getString(R.string.recharge_title_video_match)
 }
-
-/**
- * The recharge title of a minimized call.
- */
-fun rechargeSourceOf(isAudio: Boolean): String = getCallRechargeTitle(isAudio)

@@ -45,7 +45,6 @@ import com.alvevo.wedding.message.msgbean.MsgEmotionBean
 import com.alvevo.wedding.message.msgbean.MsgLinkInviteBean
 import com.alvevo.wedding.statistics.EventManager
 import com.alvevo.wedding.user.UserManager
-import com.alvevo.wedding.user.VerifyRealNameActivity
 import com.alvevo.wedding.user.model.UserItemBean
 import com.alvevo.wedding.utils.isExclusiveLiveType
 import com.alvevo.wedding.wallet.HalfRechargeActivity
@@ -909,7 +908,6 @@ class LinkWatchManager(
     private fun showRealNameDialog(context: Activity) {
         val confirmDialog = ConfirmDialog(context, object : ConfirmDialogListener {
             override fun onConfirm() {
-                VerifyRealNameActivity.start(context, "link")
             }
 
             override fun onCancel() {

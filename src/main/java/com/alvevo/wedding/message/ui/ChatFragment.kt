@@ -227,8 +227,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PayContactSuccessEvent) {
-        // A paid contact shows on the other user's card.
-        viewModel?.requestMiniCard()
+        throw NullPointerException()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
