@@ -1,6 +1,7 @@
 // Stands in for COS, its STS token and the CDN: stores uploads and serves them, and draws the placeholder images the seed's URLs name.
 package localserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
@@ -55,6 +56,15 @@ final class FileRoutes {
             }
             String type = URLConnection.guessContentTypeFromName(key);
             return new LocalServer.Raw(bytes, type == null ? "application/octet-stream" : type);
+        });
+        // The stored keys under a prefix, as the storage's console lists them: not a path the app calls.
+        s.route("/test/files", c -> {
+            String prefix = c.need("prefix");
+            JsonArray keys = new JsonArray();
+            st.files.keySet().stream().filter(k -> k.startsWith(prefix)).sorted().forEach(keys::add);
+            JsonObject out = new JsonObject();
+            out.add("data", keys);
+            return out;
         });
         // One solid colour per name, so that two images are told apart.
         s.prefix("/img/", c -> {
