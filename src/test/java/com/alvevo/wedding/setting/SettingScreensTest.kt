@@ -104,13 +104,19 @@ class SettingScreensTest {
         assertFalse(server("/platform/v1/message/price_config/v3/get")["video_cfg"].asJsonArray[1].asJsonObject["checked"].asBoolean)
     }
 
+    /** From its row on the other-settings screen to the screen where this switch, once loaded on, is turned off. */
+    private fun turnOff(row: Int, type: Class<out Activity>, item: Int) {
+        val other = open(OtherSettingActivity::class.java)
+        other.findViewById<View>(row).performClick()
+        val switch = switchOf(next(other, type), item)
+        TestServer.waitFor { switch.isSelected }
+        switch.performClick()
+        TestServer.waitFor { !switch.isSelected }
+    }
+
     @Test
     fun turningOffTheCupidLinkOnTheMessageScreenReachesTheServer() {
-        val screen = open(NewMsgSettingActivity::class.java)
-        val cupid = switchOf(screen, R.id.msg_item_qianxian)
-        TestServer.waitFor { cupid.isSelected }
-        cupid.performClick()
-        TestServer.waitFor { !cupid.isSelected }
+        turnOff(R.id.other_item_message, NewMsgSettingActivity::class.java, R.id.msg_item_qianxian)
         assertTrue(server("/platform/v1/message/chat_config/get")["no_cupid_link"].asBoolean)
     }
 
@@ -134,11 +140,7 @@ class SettingScreensTest {
 
     @Test
     fun turningOffSuggestionsOnThePrivacyScreenReachesTheServer() {
-        val screen = open(PrivacySettingActivity::class.java)
-        val suggest = switchOf(screen, R.id.privacy_item_push)
-        TestServer.waitFor { suggest.isSelected }
-        suggest.performClick()
-        TestServer.waitFor { !suggest.isSelected }
+        turnOff(R.id.other_item_privacy, PrivacySettingActivity::class.java, R.id.privacy_item_push)
         assertFalse(server("/xitang/v1/account/preference")["suggest_feed"].asBoolean)
     }
 
@@ -158,6 +160,36 @@ class SettingScreensTest {
         TestServer.waitFor { library.findViewById<View>(R.id.dazhaohu_item_value) == null }
         val left = TestServer.call("/platform/v1/message/multi_custom_greets", com.google.gson.JsonObject(), token)
         assertEquals(0, left["text"].asJsonArray.size())
+    }
+
+    @Test
+    fun aVoiceGreetingRecordedInTheLibraryIsUploadedListedAndDeletedThere() {
+        UserUtils.setGender(Gender.FEMALE.ordinal)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+            android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+        val library = open(DazhaohuSettingActivity::class.java) as androidx.fragment.app.FragmentActivity
+        library.findViewById<View>(R.id.add_audio_btn).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = library.supportFragmentManager.fragments[0].childFragmentManager.findFragmentByTag("dialog_custom_audio")!!.requireView()
+        val record = dialog.findViewById<View>(R.id.custom_audio_record)
+        val time = dialog.findViewById<TextView>(R.id.custom_audio_time)
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        record.performLongClick()
+        // The recorder's clock is the looper's: move it until a tick of the started recording shows a second.
+        TestServer.waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); time.text != "0s" }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
+        TestServer.waitFor { dialog.findViewById<View>(R.id.custom_audio_ok).visibility == View.VISIBLE }
+        dialog.findViewById<View>(R.id.custom_audio_ok).performClick()
+        fun audios() = TestServer.call("/platform/v1/message/multi_custom_greets", com.google.gson.JsonObject(), token)["audio"].asJsonArray
+        TestServer.waitFor { library.findViewById<View>(R.id.audio_item_action) != null }
+        val audio = audios()[0].asJsonObject["audio"].asJsonObject
+        assertTrue(audio.toString(), audio["url"].asString.contains("/feed/100002/"))
+
+        library.findViewById<View>(R.id.audio_item_action).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+        TestServer.waitFor { library.findViewById<View>(R.id.audio_item_action) == null }
+        assertEquals(0, audios().size())
     }
 
     @Test
@@ -188,6 +220,23 @@ class SettingScreensTest {
         assertEquals("13911112222", detail["chat_setting"].asJsonObject["mobile"].asString)
         opened[0].pause().resume()
         assertTrue(texts(contacts.findViewById(R.id.contact_item_phone)).contains("13911112222"))
+    }
+
+    @Test
+    fun aWechatIdIsSavedTrimmedWithoutACodeAndShownOnTheContactScreenAndItsPage() {
+        val contacts = open(ContactSettingActivity::class.java)
+        contacts.findViewById<View>(R.id.contact_item_wechat).performClick()
+        val screen = next(contacts, WechatSettingActivity::class.java)
+        screen.findViewById<EditText>(R.id.et_type_wechat).setText("  ")
+        assertFalse(screen.findViewById<View>(R.id.save_btn).isEnabled)
+        screen.findViewById<EditText>(R.id.et_type_wechat).setText(" laiyu_01 ")
+        screen.findViewById<View>(R.id.save_btn).performClick()
+        TestServer.waitFor { screen.isFinishing }
+
+        assertEquals("laiyu_01", server("/xitang/v1/account/detail?identity=100002")["chat_setting"].asJsonObject["wechat"].asString)
+        opened[0].pause().resume()
+        assertTrue(texts(contacts.findViewById(R.id.contact_item_wechat)).contains("laiyu_01"))
+        assertEquals("laiyu_01", open(WechatSettingActivity::class.java).findViewById<EditText>(R.id.et_type_wechat).text.toString())
     }
 
     @Test
@@ -239,6 +288,21 @@ class SettingScreensTest {
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, next.action)
         assertEquals("com.ralratra.laiyu", next.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun fiveQuickTapsOnAboutOpenLogModeWhoseUploadPutsTheLogsOnTheServer() {
+        val about = open(AboutActivity::class.java)
+        val logRow = about.findViewById<View>(R.id.about_item_log)
+        repeat(5) { about.findViewById<View>(R.id.about_version_tv).performClick() }
+        assertEquals(View.VISIBLE, logRow.visibility)
+        logRow.performClick()
+        val logMode = next(about, LogModeActivity::class.java)
+        val now = ArrayList<View>().also { logMode.window.decorView.findViewsWithText(it, "立即上传", View.FIND_VIEWS_WITH_TEXT) }
+        now.single().performClick()
+        TestServer.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "日志上传完毕" }
+        val key = TestServer.call("/test/files?prefix=applog/100002/")["data"].asJsonArray.single().asString
+        assertTrue(key, key.matches(Regex("applog/100002/100002_0_\\d+\\.zip")))
     }
 
     @Test
