@@ -1,18 +1,15 @@
 package com.alvevo.wedding.cp
 
-import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.alvevo.ViewModelProviders
 import com.alvevo.wedding.constants.ActivityConstants
-import com.alvevo.wedding.cp.model.CPCallBean
-import com.alvevo.wedding.cp.model.CPLinkTicketBean
 import com.alvevo.wedding.cp.model.CPViewModel
 import com.alvevo.wedding.floatwindow.CPFloatWindowManager
 import com.alvevo.wedding.live.ui.DialogChooseBeauty2
+import com.alvevo.wedding.message.Calls
 import com.alvevo.wedding.message.ImUsers
 import com.alvevo.wedding.message.tapInLatestDialog
 import com.alvevo.wedding.user.ViolationActivity
@@ -71,32 +68,10 @@ class CPInCallTest {
     }
 
     private fun connected(voice: Boolean, beforeAnswer: () -> Unit = {}): CPActivity {
-        ImUsers.loginMe("13800000001")
-        callee = ImUsers.peer("13800000002")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        val home = ImUsers.open(FragmentActivity::class.java)
-        var linkTicket: CPLinkTicketBean? = null
-        startCallWithUser(home, "100002", voice, "视频tab") {
-            it.either({}, { t ->
-                linkTicket = t
-                CPActivity.startCall(home, false, CPCallBean("100002", "清荷", null, false, t, voice, true), "视频tab")
-            })
-        }
-        // Without the beauty plugin a video call is offered without beauty, as the loading dialog does.
-        if (!voice) com.alvevo.wedding.message.tapInLatestDialog("无美颜拨打")
-        TestServer.waitFor(8000) { linkTicket != null }
-        ticket = linkTicket!!.ticket_id
-        val screen = ImUsers.open(CPActivity::class.java, shadowOf(home).nextStartedActivity)
-        beforeAnswer()
-        val body = JsonObject().apply { addProperty("ticket_id", ticket) }
-        TestServer.call("/platform/v1/message/link/accept", body, callee.token)
-        TestServer.call("/platform/v1/message/link/connect", body, callee.token)
-        // Connected (IM 167): the call's controls replace the ringing screen, unless the call already ended
-        // (a first minute that can't be paid hangs up at once).
-        val more = if (voice) R.id.cp_audio_top_more else R.id.cp_video_top_more
-        TestServer.waitFor(8000) { viewModel(screen).isLinkConnected() && screen.findViewById<View>(more) != null || screen.isFinishing }
-        return screen
+        val call = Calls.place(voice, beforeAnswer)
+        callee = call.callee
+        ticket = call.ticket.ticket_id
+        return call.screen
     }
 
     private fun viewModel(screen: CPActivity) = ViewModelProviders.of(screen).get(CPViewModel::class.java)

@@ -19,8 +19,6 @@ import com.alvevo.wedding.user.ViolationActivity
 import com.alvevo.wedding.user.ViolationInfoBean
 import com.bralefen.album.PhotoPickActivity
 import com.bralefen.album.beans.PhotoItem
-import com.bralefen.env.AppEnv
-import com.bralefen.utils.UserUtils
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
@@ -56,14 +54,7 @@ class DynamicFeedTabTest {
 
     @Before
     fun setUp() {
-        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
-        TestServer.start()
-    }
-
-    private fun signIn(mobile: String) {
-        val me = TestServer.signIn(mobile)
-        UserUtils.setUid(me["uid"].asString)
-        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
+        TestServer.startApp()
     }
 
     private fun find(fm: FragmentManager): DynamicFragment? {
@@ -110,7 +101,7 @@ class DynamicFeedTabTest {
 
     @Test
     fun aLikedDynamicIsUnlikedFromItsFeedRow() {
-        signIn("13800000004")
+        TestServer.signInApp("13800000004")
         val (_, list) = feedTab()
         assertEquals(2, likes("d3"))
         row(list, "d3").findViewById<View>(R.id.footer_praise_icon).performClick()
@@ -120,7 +111,7 @@ class DynamicFeedTabTest {
 
     @Test
     fun myOwnDynamicIsDeletedFromTheFeed() {
-        signIn("13800000005")
+        TestServer.signInApp("13800000005")
         val (_, list) = feedTab()
         row(list, "d3").findViewById<View>(R.id.footer_more).performClick()
         choose("删除")
@@ -131,7 +122,7 @@ class DynamicFeedTabTest {
 
     @Test
     fun anotherUsersRowOpensTheChatWithThePosterAndTheReportOfTheDynamic() {
-        signIn("13800000004")
+        TestServer.signInApp("13800000004")
         val (main, list) = feedTab()
         val row = row(list, "d2")
         row.findViewById<View>(R.id.header_right_container).performClick()
@@ -149,7 +140,7 @@ class DynamicFeedTabTest {
 
     @Test
     fun aPicturePickedFromTheTabsPublishButtonIsUploadedAndTopsTheFeed() {
-        signIn("13800000004")
+        TestServer.signInApp("13800000004")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         val (main, list) = feedTab()
@@ -181,7 +172,7 @@ class DynamicFeedTabTest {
                 addProperty("url", "https://cdn/sea.mp4"); addProperty("width", 720); addProperty("height", 1280); addProperty("duration", 8)
             })
         }, poster)["feed_id"].asString
-        signIn("13800000004")
+        TestServer.signInApp("13800000004")
         val (main, list) = feedTab()
         row(list, id).findViewById<View>(R.id.video_container).performClick()
         val intent = shadowOf(main).nextStartedActivity
@@ -209,7 +200,7 @@ class DynamicFeedTabTest {
 
     @Test
     fun aLikedDynamicIsUnlikedInItsDetail() {
-        signIn("13800000004")
+        TestServer.signInApp("13800000004")
         val (main, list) = feedTab()
         val (_, head) = detailOf(main, list, "d3")
         head.findViewById<View>(R.id.footer_praise_icon).performClick()
@@ -218,7 +209,7 @@ class DynamicFeedTabTest {
 
     @Test
     fun myOwnDynamicDeletedInItsDetailClosesThePageAndLeavesTheFeed() {
-        signIn("13800000005")
+        TestServer.signInApp("13800000005")
         val (main, list) = feedTab()
         val (detail, head) = detailOf(main, list, "d3")
         head.findViewById<View>(R.id.footer_more).performClick()

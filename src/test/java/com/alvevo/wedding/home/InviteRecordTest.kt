@@ -6,12 +6,11 @@ import androidx.fragment.app.FragmentActivity
 import com.alvevo.wedding.home.ui.InviteRecordFragment
 import com.alvevo.wedding.message.msgbean.MsgLinkInviteBean
 import com.alvevo.wedding.message.msgbean.UserOperatorBean
-import com.alvevo.wedding.proom.watch.ProomWatchActivity
-import com.bralefen.env.AppEnv
-import com.bralefen.utils.UserUtils
-import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.enteredRoom
+import com.ralratra.laiyu.testing.startRoom
+import com.ralratra.laiyu.testing.token
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,9 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class InviteRecordTest {
@@ -31,18 +28,10 @@ class InviteRecordTest {
 
     @Before
     fun setUp() {
-        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
-        TestServer.start()
+        TestServer.startApp()
         // 清荷 opens a multi-guest room through the server, as her app would.
-        val token = TestServer.signIn("13800000002")["secret"].asJsonObject["token"].asString
-        val sn = TestServer.call("/xitang/v1/live/prepare", JsonObject().apply { addProperty("live_type", 3) }, token)["forward_sn"].asString
-        liveId = TestServer.call("/xitang/v1/live/start", JsonObject().apply {
-            addProperty("forward_sn", sn)
-            addProperty("live_type", 3)
-        }, token)["live_id"].asString
-        val me = TestServer.signIn("13800000001")
-        UserUtils.setUid(me["uid"].asString)
-        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
+        liveId = startRoom(token(TestServer.signIn("13800000002")), 3)
+        TestServer.signInApp("13800000001")
     }
 
     @After
@@ -59,14 +48,6 @@ class InviteRecordTest {
         return host to page
     }
 
-    /** The room the tap opened, as ProomWatchActivity is started. */
-    private fun entered(host: FragmentActivity): String? {
-        TestServer.waitFor { shadowOf(host).peekNextStartedActivity() != null }
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(ProomWatchActivity::class.java.name, intent.component!!.className)
-        return intent.getStringExtra(ProomWatchActivity.KEY_LIVE_ID)
-    }
-
     @Test
     fun anInviteIsListedAndItsRowEntersTheRoom() {
         val (host, page) = page()
@@ -78,7 +59,7 @@ class InviteRecordTest {
         assertEquals("清荷", row.findViewById<TextView>(R.id.record_item_nickname).text.toString())
         assertEquals("去围观", row.findViewById<TextView>(R.id.record_living_right_text).text.toString())
         row.performClick()
-        assertEquals(liveId, entered(host))
+        assertEquals(liveId, enteredRoom(host))
     }
 
     @Test
@@ -88,6 +69,6 @@ class InviteRecordTest {
         TestServer.waitFor { empty.visibility == View.VISIBLE }
         assertEquals("暂无邀请记录，快速匹配一个房间玩吧～", empty.findViewById<TextView>(R.id.empty_title).text.toString())
         empty.findViewById<View>(R.id.empty_button).performClick()
-        assertEquals(liveId, entered(host))
+        assertEquals(liveId, enteredRoom(host))
     }
 }

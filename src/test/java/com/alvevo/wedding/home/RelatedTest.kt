@@ -8,12 +8,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.alvevo.wedding.home.ui.InviteRecordFragment
 import com.alvevo.wedding.home.ui.SuitedListFragment
-import com.alvevo.wedding.proom.watch.ProomWatchActivity
-import com.bralefen.env.AppEnv
-import com.bralefen.utils.UserUtils
-import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.enteredRoom
+import com.ralratra.laiyu.testing.startRoom
+import com.ralratra.laiyu.testing.token
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,8 +30,7 @@ class RelatedTest {
 
     @Before
     fun setUp() {
-        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
-        TestServer.start()
+        TestServer.startApp()
     }
 
     @After
@@ -42,20 +39,11 @@ class RelatedTest {
     }
 
     /** The user of this mobile opens a multi-guest room through the server, as her app would. */
-    private fun host(mobile: String): String {
-        val token = TestServer.signIn(mobile)["secret"].asJsonObject["token"].asString
-        val sn = TestServer.call("/xitang/v1/live/prepare", JsonObject().apply { addProperty("live_type", 3) }, token)["forward_sn"].asString
-        return TestServer.call("/xitang/v1/live/start", JsonObject().apply {
-            addProperty("forward_sn", sn)
-            addProperty("live_type", 3)
-        }, token)["live_id"].asString
-    }
+    private fun host(mobile: String) = startRoom(token(TestServer.signIn(mobile)), 3)
 
     /** 晓风 opens the related screen, as it is started with the extra it reads. */
     private fun open(invite: Boolean): RelatedActivity {
-        val me = TestServer.signIn("13800000001")
-        UserUtils.setUid(me["uid"].asString)
-        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
+        TestServer.signInApp("13800000001")
         val intent = Intent(RuntimeEnvironment.getApplication(), RelatedActivity::class.java).putExtra("is_invite", invite)
         screen = Robolectric.buildActivity(RelatedActivity::class.java, intent).setup()
         return screen!!.get()
@@ -77,14 +65,6 @@ class RelatedTest {
         return rows.findViewHolderForAdapterPosition(0)!!.itemView
     }
 
-    /** The room a tap opened, as ProomWatchActivity is started. */
-    private fun entered(related: RelatedActivity): String? {
-        TestServer.waitFor { shadowOf(related).peekNextStartedActivity() != null }
-        val intent = shadowOf(related).nextStartedActivity
-        assertEquals(ProomWatchActivity::class.java.name, intent.component!!.className)
-        return intent.getStringExtra(ProomWatchActivity.KEY_LIVE_ID)
-    }
-
     @Test
     fun aFriendOnTheMicIsSuitedAndHerRowEntersHerRoom() {
         val liveId = host("13800000002")
@@ -94,7 +74,7 @@ class RelatedTest {
         assertEquals("好友", row.findViewById<TextView>(R.id.suit_item_status).text.toString())
         assertEquals("去围观", row.findViewById<TextView>(R.id.suit_living_right_text).text.toString())
         row.performClick()
-        assertEquals(liveId, entered(related))
+        assertEquals(liveId, enteredRoom(related))
     }
 
     @Test
@@ -105,7 +85,7 @@ class RelatedTest {
         val row = firstRow(related)
         assertEquals("暂无好友在麦，快去结识新朋友吧～", row.findViewById<TextView>(R.id.empty_text).text.toString())
         row.findViewById<View>(R.id.jump_btn).performClick()
-        assertEquals(liveId, entered(related))
+        assertEquals(liveId, enteredRoom(related))
     }
 
     @Test

@@ -47,10 +47,8 @@ object ImUsers {
         AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
         V2TIMManager.getInstance().logout(null) // a session an earlier test left would pass for ours
         TestServer.start()
-        val me = TestServer.signIn(mobile)
+        val me = TestServer.signInApp(mobile)
         val uid = me["uid"].asString
-        UserUtils.setUid(uid)
-        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
         UserUtils.setTimSign(me["secret"].asJsonObject["sign"].asString)
         // What the Application does at start, until BaseApplication lands.
         com.bralefen.imageloader.FrescoImageLoader.init(RuntimeEnvironment.getApplication())

@@ -1,16 +1,10 @@
 package com.alvevo.wedding.watch
 
-import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import com.alvevo.ViewModelProviders
 import com.alvevo.wedding.cp.CPActivity
-import com.alvevo.wedding.cp.model.CPCallBean
-import com.alvevo.wedding.cp.model.CPLinkTicketBean
-import com.alvevo.wedding.cp.model.CPViewModel
-import com.alvevo.wedding.cp.startCallWithUser
+import com.alvevo.wedding.message.Calls
 import com.alvevo.wedding.message.ImUsers
 import com.alvevo.wedding.setting.model.PrivacyViewModel
 import com.bralefen.utils.UserUtils
@@ -24,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -69,23 +62,8 @@ class FreeGiftConfirmTest {
 
     @Test
     fun aFreeGiftInACallIsSentOnlyOnceConfirmed() {
-        ImUsers.loginMe("13800000001")
-        val callee = ImUsers.peer("13800000002")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        val home = ImUsers.open(FragmentActivity::class.java)
-        var ticket: CPLinkTicketBean? = null
-        startCallWithUser(home, "100002", true, "视频tab") {
-            it.either({}, { t ->
-                ticket = t
-                CPActivity.startCall(home, false, CPCallBean("100002", "清荷", null, false, t, true, true), "视频tab")
-            })
-        }
-        TestServer.waitFor { ticket != null }
-        val screen = ImUsers.open(CPActivity::class.java, shadowOf(home).nextStartedActivity)
-        val body = JsonObject().apply { addProperty("ticket_id", ticket!!.ticket_id) }
-        TestServer.call("/platform/v1/message/link/accept", body, callee.token)
-        TestServer.call("/platform/v1/message/link/connect", body, callee.token)
-        TestServer.waitFor(8000) { ViewModelProviders.of(screen).get(CPViewModel::class.java).isLinkConnected() }
+        val call = Calls.place()
+        val screen = call.screen
         assertEquals(2L, hearts())
 
         // The in-call view with its gift button, once the call is on.
@@ -105,7 +83,7 @@ class FreeGiftConfirmTest {
         // The box came ticked: no more asking.
         assertFalse(PrivacyViewModel.isFreeGiftSendPromptOpen)
 
-        TestServer.call("/platform/v1/message/link/disconnect", JsonObject().apply { addProperty("link_id", ticket!!.ticket_id) }, callee.token)
+        TestServer.call("/platform/v1/message/link/disconnect", JsonObject().apply { addProperty("link_id", call.ticket.ticket_id) }, call.callee.token)
         TestServer.waitFor(8000) { screen.isFinishing }
     }
 }

@@ -1,13 +1,32 @@
 package com.ralratra.laiyu.testing
 
+import android.app.Activity
+import com.alvevo.wedding.proom.watch.ProomWatchActivity
 import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 
-/** The server calls the room tests share: a signed-in user's token, a request body, a room's seats. */
+/** What the room tests share: a signed-in user's token, a request body, opening a room, a room's seats. */
 fun token(user: JsonObject): String = user["secret"].asJsonObject["token"].asString
 
 fun body(vararg pairs: Pair<String, Any>) = JsonObject().apply {
     pairs.forEach { (k, v) -> if (v is Number) addProperty(k, v) else addProperty(k, v.toString()) }
 }
 
+/** The user of [token] opens a room of the type through the server, as the host's app would: its live id. */
+fun startRoom(token: String, type: Int, password: String? = null): String {
+    val sn = TestServer.call("/xitang/v1/live/prepare", body("live_type" to type), token)["forward_sn"].asString
+    return TestServer.call("/xitang/v1/live/start", body("forward_sn" to sn, "live_type" to type)
+        .apply { password?.let { addProperty("password", it) } }, token)["live_id"].asString
+}
+
 fun seats(liveId: String, token: String) =
     TestServer.call("/xitang/v1/live/link/info", body("live_id" to liveId), token)["seats"].asJsonArray.map { it.asJsonObject }
+
+/** The multi-guest room a tap on [from] opened, as ProomWatchActivity is started: its live id. */
+fun enteredRoom(from: Activity): String? {
+    TestServer.waitFor { shadowOf(from).peekNextStartedActivity() != null }
+    val intent = shadowOf(from).nextStartedActivity
+    assertEquals(ProomWatchActivity::class.java.name, intent.component!!.className)
+    return intent.getStringExtra(ProomWatchActivity.KEY_LIVE_ID)
+}

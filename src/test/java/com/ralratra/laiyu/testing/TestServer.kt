@@ -55,19 +55,25 @@ object TestServer {
         return call("/xitang/v1/auth/code/login", body)
     }
 
-    /**
-     * The start most screen tests share: the app's environment and image pipeline, the server back to
-     * its seed, and this seed user signed in with the session stored where the app reads it.
-     */
-    fun signInAs(mobile: String): JsonObject {
-        val app = RuntimeEnvironment.getApplication()
-        AppEnv.init(app, "com.ralratra.laiyu", "key", 1, "wedding")
-        Fresco.initialize(app)
+    /** The app's environment, and the server back to its seed. */
+    fun startApp() {
+        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
         start()
+    }
+
+    /** Signs a seed user in with the session stored where the app reads it. */
+    fun signInApp(mobile: String): JsonObject {
         val me = signIn(mobile)
         UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
         UserUtils.setUid(me["uid"].asString)
         return me
+    }
+
+    /** The start most screen tests share: [startApp] with the image pipeline, and this seed user signed in. */
+    fun signInAs(mobile: String): JsonObject {
+        startApp()
+        Fresco.initialize(RuntimeEnvironment.getApplication())
+        return signInApp(mobile)
     }
 
     /** Runs the main looper until the condition holds (results of the engine and the IM stand-in arrive there). */
