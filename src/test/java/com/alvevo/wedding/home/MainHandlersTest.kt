@@ -389,7 +389,7 @@ class MainHandlersTest {
         dialog.findViewById<View>(R.id.update_ok).performClick()
 
         val apk = File(FileUtils.getDownloadDir(), release["url"].asString.substringAfterLast('/'))
-        TestServer.waitFor(10000) { apk.exists() && md5(apk) == release["md5"].asString }
+        TestServer.waitFor(10000) { apk.exists() && md5(apk) == release["md5"].asString && !com.alvevo.wedding.upgrade.Upgrade.isDownloading }
     }
 
     private fun md5(file: File) = String.format("%032x", BigInteger(1, MessageDigest.getInstance("MD5").digest(file.readBytes())))

@@ -61,6 +61,10 @@ class MessagingCloudTest {
                 }
             })
         TestServer.waitFor { loggedIn }
+        // The app's conversation cache (process-long, fed by the SDK) learns who is signed in here, as at
+        // the app's start: one an earlier test left would count the sender as "me" and drop the chat.
+        com.bralefen.utils.UserUtils.setUid(me["uid"].asString)
+        com.alvevo.wedding.message.tencentim.conversation2.WDConversationManager.instance.preloadConversation()
 
         TestServer.call("/im/login", senderSession)
         TestServer.call("/im/send", senderSession.deepCopy().apply {
