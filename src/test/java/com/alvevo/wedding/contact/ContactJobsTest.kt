@@ -16,6 +16,7 @@ import com.alvevo.wedding.watch.WatchDetailActivity2
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.startRoom
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -136,11 +137,7 @@ class ContactJobsTest {
     fun tappingAFriendWhoIsLiveOpensTheViewerScreenOfTheirRoom() {
         // My friend 100002 opens a normal room through the server, as the host's app would.
         val host = TestServer.signIn("13800000002")["secret"].asJsonObject["token"].asString
-        val sn = TestServer.call("/xitang/v1/live/prepare", JsonObject().apply { addProperty("live_type", 1) }, host)["forward_sn"].asString
-        val liveId = TestServer.call("/xitang/v1/live/start", JsonObject().apply {
-            addProperty("forward_sn", sn)
-            addProperty("live_type", 1)
-        }, host)["live_id"].asString
+        val liveId = startRoom(host, 1)
 
         val friends = page<FriendListFragment>(openContacts(0))
         rows(friends, 1)

@@ -7,8 +7,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.bralefen.env.AppEnv
-import com.bralefen.utils.UserUtils
 import com.alvevo.wedding.contribution.ui.ContributionAdapter
 import com.alvevo.wedding.contribution.ui.ContributionWrapperFragment
 import com.alvevo.wedding.cp.CPActivityEmotionDialogListener
@@ -22,6 +20,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.startRoom
+import com.ralratra.laiyu.testing.token
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -45,30 +45,12 @@ class RoomHelpersTest {
 
     @Before
     fun setUp() {
-        AppEnv.init(app, "com.ralratra.laiyu", "key", 1, "wedding")
+        TestServer.startApp()
         Fresco.initialize(app)
-        TestServer.start()
-    }
-
-    private fun tokenOf(user: JsonObject): String = user["secret"].asJsonObject["token"].asString
-
-    private fun signInApp(mobile: String): JsonObject {
-        val me = TestServer.signIn(mobile)
-        UserUtils.setUid(me["uid"].asString)
-        UserUtils.setToken(tokenOf(me))
-        return me
     }
 
     /** 100004 opens an encrypted room (password 2468). */
-    private fun openRoom(): String {
-        val token = tokenOf(TestServer.signIn("13800000004"))
-        val sn = TestServer.call("/xitang/v1/live/prepare", JsonObject().apply { addProperty("live_type", 7) }, token)["forward_sn"].asString
-        return TestServer.call("/xitang/v1/live/start", JsonObject().apply {
-            addProperty("forward_sn", sn)
-            addProperty("live_type", 7)
-            addProperty("password", "2468")
-        }, token)["live_id"].asString
-    }
+    private fun openRoom() = startRoom(token(TestServer.signIn("13800000004")), 7, "2468")
 
     private fun enter(liveId: String, token: String) {
         TestServer.call("/xitang/v1/live/enter", JsonObject().apply {
@@ -83,7 +65,7 @@ class RoomHelpersTest {
             addProperty("gift_id", giftId)
             addProperty("amount", amount)
             addProperty("relate_id", liveId)
-        }, tokenOf(TestServer.signIn(mobile)))
+        }, token(TestServer.signIn(mobile)))
     }
 
     private fun host(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -138,7 +120,7 @@ class RoomHelpersTest {
         val liveId = openRoom()
         gift("13800000002", "2012157632", 5, liveId)
         gift("13800000001", "2012157631", 2, liveId)
-        signInApp("13800000003")
+        TestServer.signInApp("13800000003")
         val activity = host()
         val wrapper = ContributionWrapperFragment("100004", "远山", 1, liveId, false)
         wrapper.show(activity.supportFragmentManager, "dialog_contribution_wrapper")
@@ -156,7 +138,7 @@ class RoomHelpersTest {
     @Test
     fun aStickerSentFromThePanelReachesTheRoomAndTheHostsChat() {
         val liveId = openRoom()
-        enter(liveId, tokenOf(signInApp("13800000001")))
+        enter(liveId, token(TestServer.signInApp("13800000001")))
         val sent = ArrayList<String>()
         val dialog = EmotionDialog(liveId, object : EmotionDialog.EmotionDialogListener {
             override fun onSend(content: String) {
@@ -174,7 +156,7 @@ class RoomHelpersTest {
 
     @Test
     fun aStickerInACallReachesTheOtherPartyTaggedWithTheCall() {
-        signInApp("13800000001")
+        TestServer.signInApp("13800000001")
         val dialog = EmotionDialog("link-7", CPActivityEmotionDialogListener(), true, "视频通话", "100002")
         tapFirstSticker(dialog)
         TestServer.waitFor { !dialog.isAdded }
@@ -187,7 +169,7 @@ class RoomHelpersTest {
     @Test
     fun someoneOutsideTheRoomCannotSendASticker() {
         val liveId = openRoom()
-        signInApp("13800000001")
+        TestServer.signInApp("13800000001")
         val dialog = EmotionDialog(liveId, object : EmotionDialog.EmotionDialogListener {
             override fun onSend(content: String) {
                 throw AssertionError("sent $content")
@@ -203,7 +185,7 @@ class RoomHelpersTest {
 
     @Test
     fun theRoomInputSendsQuickPhrasesAndTypedTextButNoEmptyText() {
-        signInApp("13800000001")
+        TestServer.signInApp("13800000001")
         val sent = ArrayList<String>()
         val input = InputDialogFragment(object : InputDialogListener {
             override fun onInputText(content: String) {
@@ -232,7 +214,7 @@ class RoomHelpersTest {
 
     @Test
     fun cachedPhrasesShowAtOnceUntilTheyExpire() {
-        signInApp("13800000001")
+        TestServer.signInApp("13800000001")
         InputDialogViewModel.saveBarrageCache("{\"barrages\":[\"旧的\"],\"expire_at\":1}")
         val first = InputDialogViewModel()
         first.fetchBarrage()

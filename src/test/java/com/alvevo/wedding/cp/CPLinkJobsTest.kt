@@ -5,10 +5,8 @@ import androidx.lifecycle.Observer
 import com.alvevo.wedding.cp.model.CPLinkService
 import com.alvevo.wedding.cp.model.CPMatchResult
 import com.alvevo.wedding.cp.model.CPMatchViewModel
-import com.bralefen.env.AppEnv
 import com.bralefen.kotlin.Either
 import com.bralefen.kotlin.Failure
-import com.bralefen.utils.UserUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ralratra.laiyu.testing.TestServer
@@ -19,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -32,15 +29,7 @@ class CPLinkJobsTest {
 
     @Before
     fun setUp() {
-        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
-        TestServer.start()
-    }
-
-    private fun signIn(mobile: String): JsonObject {
-        val me = TestServer.signIn(mobile)
-        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
-        UserUtils.setUid(me["uid"].asString)
-        return me
+        TestServer.startApp()
     }
 
     /** The other party online on IM, as a second client: its session for /im paths and its token. */
@@ -69,7 +58,7 @@ class CPLinkJobsTest {
 
     @Test
     fun callRingsTheOtherUserWhoAnswersOrRefuses() {
-        signIn("13800000001")
+        TestServer.signInApp("13800000001")
         val callee = online("13800000002")
         val service = CPLinkService()
         val ticket = (await { service.linkApply("100002", true, it) } as Either.Right).b
@@ -92,7 +81,7 @@ class CPLinkJobsTest {
 
     @Test
     fun callWithoutAMinuteOfBalanceOrToABusyUserIsRefused() {
-        signIn("13800000001")
+        TestServer.signInApp("13800000001")
         online("13800000002")
         val service = CPLinkService()
         // A first call goes out; a second one to the same user, busy in the first, is refused, and
@@ -100,13 +89,13 @@ class CPLinkJobsTest {
         assertTrue(await { service.linkApply("100002", true, it) } is Either.Right)
         assertEquals(8204, (await { service.linkApply("100002", true, it) } as Either.Left).a.code)
 
-        signIn("13800000003")
+        TestServer.signInApp("13800000003")
         assertEquals(104, (await { service.linkApply("100004", true, it) } as Either.Left).a.code)
     }
 
     @Test
     fun matchRingsAnOnlineUserOfTheOtherGenderOrAsksAgainLater() {
-        signIn("13800000001")
+        TestServer.signInApp("13800000001")
         val vm = CPMatchViewModel()
         val results = ArrayList<CPMatchResult>()
         vm.getMatchResult().observeForever(Observer { results.add(it) })
@@ -128,7 +117,7 @@ class CPLinkJobsTest {
 
     @Test
     fun matchWithoutAMinuteOfBalanceIsAnswered129() {
-        signIn("13800000003")
+        TestServer.signInApp("13800000003")
         val vm = CPMatchViewModel()
         var result: CPMatchResult? = null
         vm.getMatchResult().observeForever(Observer { result = it })
@@ -140,7 +129,7 @@ class CPLinkJobsTest {
 
     /** A connected video call from the app's user to 100002, who answered and entered the room through the server. */
     private fun connectedVideoCall(): String {
-        signIn("13800000001")
+        TestServer.signInApp("13800000001")
         val callee = online("13800000002")
         val service = CPLinkService()
         val ticket = (await { service.linkApply("100002", false, it) } as Either.Right).b.ticket_id

@@ -7,10 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvevo.ViewModelProviders
 import com.alvevo.wedding.cp.model.CPIncomeBean
 import com.alvevo.wedding.cp.model.CPLinkService
-import com.bralefen.env.AppEnv
 import com.bralefen.imageloader.FrescoImageLoader
 import com.bralefen.kotlin.Either
-import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.Assert.assertEquals
@@ -31,12 +29,9 @@ class CPScreensTest {
 
     @Before
     fun setUp() {
-        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
+        TestServer.startApp()
         FrescoImageLoader.init(RuntimeEnvironment.getApplication())
-        TestServer.start()
-        val me = TestServer.signIn("13800000001")
-        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
-        UserUtils.setUid(me["uid"].asString)
+        TestServer.signInApp("13800000001")
     }
 
     @Test

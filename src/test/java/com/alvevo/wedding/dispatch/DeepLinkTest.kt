@@ -17,11 +17,11 @@ import com.alvevo.wedding.user.UserProfileActivity
 import com.alvevo.wedding.user.model.UserDetailService
 import com.alvevo.wedding.wallet.HalfRechargeActivity
 import com.bralefen.constants.H5UrlConstants
-import com.bralefen.env.AppEnv
 import com.bralefen.utils.UserUtils
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.token
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,11 +47,8 @@ class DeepLinkTest {
 
     @Before
     fun setUp() {
-        AppEnv.init(app, "com.ralratra.laiyu", "key", 1, "wedding")
-        TestServer.start()
-        val me = TestServer.signIn("13800000001")
-        UserUtils.setUid(me["uid"].asString)
-        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
+        TestServer.startApp()
+        TestServer.signInApp("13800000001")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
     }
@@ -114,10 +111,8 @@ class DeepLinkTest {
 
     @Test
     fun aSeedingLinkOpensTheRoomPreparationForAVerifiedMatchmaker() {
-        val host = TestServer.signIn("13800000002")
-        val token = host["secret"].asJsonObject["token"].asString
-        UserUtils.setUid(host["uid"].asString)
-        UserUtils.setToken(token)
+        val host = TestServer.signInApp("13800000002")
+        val token = token(host)
         TestServer.call("/xitang/v1/account/update", JsonObject().apply { addProperty("is_matchmaker", true) }, token)
         // What the login loads: the user's detail.
         UserDetailService().getUserDetail(host["uid"].asString) {}

@@ -9,7 +9,6 @@ import com.alvevo.wedding.live.model.FeedBean
 import com.alvevo.wedding.live.model.ImageFeedBean
 import com.alvevo.wedding.live.model.TitleFeedBean
 import com.bralefen.baseui.feed.rlw.PageList
-import com.bralefen.env.AppEnv
 import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.Assert.assertEquals
@@ -30,15 +29,8 @@ class DynamicDetailTest {
 
     @Before
     fun setUp() {
-        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
-        TestServer.start()
+        TestServer.startApp()
         vm = DynamicDetailViewModel(RuntimeEnvironment.getApplication())
-    }
-
-    private fun signIn(mobile: String) {
-        val me = TestServer.signIn(mobile)
-        UserUtils.setUid(me["uid"].asString)
-        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
     }
 
     private fun load(relateId: String): List<FeedBean> {
@@ -51,7 +43,7 @@ class DynamicDetailTest {
 
     @Test
     fun theDetailShowsTheDynamicItsLikersAndCommentsAndANewCommentAndReplyLand() {
-        signIn("13800000003")
+        TestServer.signInApp("13800000003")
         val rows = load("d1")
         assertEquals("今天的晚霞好美", (rows[0] as ImageFeedBean).image.content)
         assertEquals("晓风", (rows[1] as RecentlyLikedWrapperBean).recently_liked[0].nickname)
@@ -85,7 +77,7 @@ class DynamicDetailTest {
 
     @Test
     fun onlyTheAuthorOrTheDynamicsOwnerDeletesAComment() {
-        signIn("13800000003")
+        TestServer.signInApp("13800000003")
         load("d1")
         var deleted: String? = null
         vm.deleteComment("d1", "c1") { deleted = it }
@@ -93,7 +85,7 @@ class DynamicDetailTest {
         assertEquals("只能删除自己的评论", ShadowToast.getTextOfLatestToast())
         assertEquals(null, deleted)
 
-        signIn("13800000002")
+        TestServer.signInApp("13800000002")
         vm.deleteComment("d1", "c1") { deleted = it }
         TestServer.waitFor { deleted != null }
         assertEquals("c1", deleted)
@@ -102,7 +94,7 @@ class DynamicDetailTest {
 
     @Test
     fun aDeletedDynamicFailsTheDetail() {
-        signIn("13800000002")
+        TestServer.signInApp("13800000002")
         TestServer.call("/xitang/v1/feed/dynamic/delete", JsonObject().apply { addProperty("feed_id", "d1") }, UserUtils.getToken())
         assertTrue(load("d1").isEmpty())
         assertEquals(1201, vm.failureLiveData.value!!.failure.code)

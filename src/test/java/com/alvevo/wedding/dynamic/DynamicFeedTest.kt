@@ -7,10 +7,8 @@ import com.alvevo.wedding.live.model.FeedBean
 import com.alvevo.wedding.live.model.ImageFeedBean
 import com.alvevo.wedding.live.model.TopicFeedBean
 import com.bralefen.baseui.feed.rlw.PageList
-import com.bralefen.env.AppEnv
 import com.bralefen.kotlin.Either
 import com.bralefen.kotlin.Failure
-import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,11 +22,8 @@ class DynamicFeedTest {
 
     @Before
     fun setUp() {
-        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
-        TestServer.start()
-        val me = TestServer.signIn("13800000004")
-        UserUtils.setUid(me["uid"].asString)
-        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
+        TestServer.startApp()
+        TestServer.signInApp("13800000004")
     }
 
     private fun feed(topicId: String?): List<FeedBean?> {

@@ -12,8 +12,6 @@ import com.alvevo.wedding.home.ui.DynamicFragment
 import com.alvevo.wedding.live.model.DynamicTopicElementBean
 import com.alvevo.wedding.live.model.ImageFeedBean
 import com.alvevo.wedding.topic.TopicDetailActivity
-import com.bralefen.env.AppEnv
-import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.Assert.assertEquals
@@ -23,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -34,11 +31,8 @@ class DynamicScreensTest {
 
     @Before
     fun setUp() {
-        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
-        TestServer.start()
-        val me = TestServer.signIn("13800000004")
-        UserUtils.setUid(me["uid"].asString)
-        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
+        TestServer.startApp()
+        TestServer.signInApp("13800000004")
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 

@@ -21,12 +21,12 @@ import com.google.gson.JsonObject
 import org.robolectric.shadows.ShadowToast
 import com.alvevo.wedding.wallet.HalfRechargeActivity
 import com.alvevo.wedding.wallet.model.BalanceService
-import com.bralefen.env.AppEnv
 import com.bralefen.imageloader.FrescoImageLoader
 import com.bralefen.kotlin.Either
 import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.token
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
@@ -52,16 +52,12 @@ class GiftPanelTest {
     @Before
     fun signIn() {
         val app = RuntimeEnvironment.getApplication()
-        AppEnv.init(app, "com.ralratra.laiyu", "key", 1, "wedding")
+        TestServer.startApp()
         FrescoImageLoader.init(app)
-        TestServer.start()
         val receiver = TestServer.signIn("13800000002")
         receiverToken = receiver["secret"].asJsonObject["token"].asString
         receiverUid = receiver["uid"].asString
-        val me = TestServer.signIn("13800000001")
-        token = me["secret"].asJsonObject["token"].asString
-        UserUtils.setToken(token)
-        UserUtils.setUid(me["uid"].asString)
+        token = token(TestServer.signInApp("13800000001"))
     }
 
     @After

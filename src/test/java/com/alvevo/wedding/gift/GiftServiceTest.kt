@@ -10,9 +10,8 @@ import com.alvevo.wedding.gift.model.GiftSendResultBean
 import com.alvevo.wedding.gift.model.GiftSendRoomService
 import com.bralefen.kotlin.Either
 import com.bralefen.kotlin.Failure
-import com.bralefen.env.AppEnv
-import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.token
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -20,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /**
@@ -34,13 +32,9 @@ class GiftServiceTest {
 
     @Before
     fun signIn() {
-        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
-        TestServer.start()
+        TestServer.startApp()
         receiverToken = TestServer.signIn("13800000002")["secret"].asJsonObject["token"].asString
-        val me = TestServer.signIn("13800000001")
-        token = me["secret"].asJsonObject["token"].asString
-        UserUtils.setToken(token)
-        UserUtils.setUid(me["uid"].asString)
+        token = token(TestServer.signInApp("13800000001"))
     }
 
     private fun wallet(t: String) = TestServer.call("/xitang/v1/wallet/balance", token = t)

@@ -32,10 +32,9 @@ import com.alvevo.wedding.home.ui.MineFragment
 import com.alvevo.wedding.home.ui.RecommendFragment
 import com.alvevo.wedding.home.ui.VideoTabFragment
 import com.alvevo.wedding.live.model.UserFeedBean
-import com.bralefen.env.AppEnv
-import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.startRoom
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -60,11 +59,8 @@ class HomeTabsTest {
 
     @Before
     fun setUp() {
-        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
-        TestServer.start()
-        val me = TestServer.signIn("13800000001")
-        UserUtils.setUid(me["uid"].asString)
-        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
+        TestServer.startApp()
+        TestServer.signInApp("13800000001")
     }
 
     private fun open(tab: String): MainActivity {
@@ -135,11 +131,7 @@ class HomeTabsTest {
     @Test
     fun aRecommendedUserOpensTheRoomSheHostsOrHerProfileAndTheChatButtonTheChat() {
         val hostToken = TestServer.signIn("13800000002")["secret"].asJsonObject["token"].asString
-        val sn = TestServer.call("/xitang/v1/live/prepare", JsonObject().apply { addProperty("live_type", 3) }, hostToken)
-        val liveId = TestServer.call("/xitang/v1/live/start", JsonObject().apply {
-            addProperty("forward_sn", sn["forward_sn"].asString)
-            addProperty("live_type", 3)
-        }, hostToken)["live_id"].asString
+        val liveId = startRoom(hostToken, 3)
 
         val main = open("main")
         val recommend = waitFragment(main, RecommendFragment::class.java)

@@ -6,10 +6,8 @@ import com.alvevo.wedding.live.model.FeedTab
 import com.alvevo.wedding.live.model.FeedType
 import com.alvevo.wedding.live.model.FeedsBean
 import com.alvevo.wedding.live.model.UserFeedBean
-import com.bralefen.env.AppEnv
 import com.bralefen.kotlin.Either
 import com.bralefen.kotlin.PageParamsAny
-import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,18 +16,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class RecommendTest {
 
     @Before
     fun setUp() {
-        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
-        TestServer.start()
-        val me = TestServer.signIn("13800000001")
-        UserUtils.setUid(me["uid"].asString)
-        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
+        TestServer.startApp()
+        TestServer.signInApp("13800000001")
     }
 
     private fun page(offset: String, count: Int, tab: Int, filter: Map<String, Any>? = null): FeedsBean {

@@ -3,8 +3,6 @@ package com.alvevo.wedding.jd
 import android.app.Activity
 import android.content.Intent
 import com.alvevo.wedding.home.ui.BlindDownloadButton
-import com.bralefen.env.AppEnv
-import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,11 +25,8 @@ class PartnerAppDownloadTest {
     @Before
     fun signIn() {
         val app = RuntimeEnvironment.getApplication()
-        AppEnv.init(app, "com.ralratra.laiyu", "key", 1, "wedding")
-        TestServer.start()
-        val me = TestServer.signIn("13800000001")
-        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
-        UserUtils.setUid(me["uid"].asString)
+        TestServer.startApp()
+        TestServer.signInApp("13800000001")
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
     }
 

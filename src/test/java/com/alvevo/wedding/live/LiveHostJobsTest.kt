@@ -10,6 +10,7 @@ import com.alvevo.wedding.watch.bean.TCChatEntity
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.startRoom
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -192,12 +193,7 @@ class LiveHostJobsTest {
 
         val other = TestServer.signIn("13800000004")
         val token = other["secret"].asJsonObject["token"].asString
-        val sn = TestServer.call("/xitang/v1/live/prepare", JsonObject().apply { addProperty("live_type", 1) }, token)["forward_sn"].asString
-        val otherRoom = JsonObject().apply {
-            add("live_id", TestServer.call("/xitang/v1/live/start", JsonObject().apply {
-                addProperty("forward_sn", sn); addProperty("live_type", 1)
-            }, token)["live_id"])
-        }
+        val otherRoom = JsonObject().apply { addProperty("live_id", startRoom(token, 1)) }
         start.performClick()
         TestServer.waitFor { idle(); shown(activity, R.id.pk_match_container) }
         activity.findViewById<android.view.View>(R.id.pk_match_container).performClick()

@@ -1,36 +1,26 @@
 package com.alvevo.wedding.live
 
-import com.bralefen.env.AppEnv
 import com.bralefen.kotlin.Either
 import com.bralefen.kotlin.Failure
-import com.bralefen.utils.UserUtils
 import com.alvevo.wedding.live.model.LiveInfoBean
 import com.alvevo.wedding.live.model.LiveInfoService
 import com.alvevo.wedding.live.model.LiveTypeBean
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.startRoom
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomRulesTest {
 
     @Before
     fun setUp() {
-        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
-        TestServer.start()
-    }
-
-    private fun signInApp(mobile: String): JsonObject {
-        val me = TestServer.signIn(mobile)
-        UserUtils.setUid(me["uid"].asString)
-        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
-        return me
+        TestServer.startApp()
     }
 
     private fun prepare(type: LiveTypeBean): Either<Failure, *> {
@@ -46,7 +36,7 @@ class LiveRoomRulesTest {
 
     @Test
     fun theServerGrantsARoomOnlyForTypesTheHostHasTheRightFor() {
-        signInApp("13800000002")
+        TestServer.signInApp("13800000002")
         val normal = prepare(LiveTypeBean.LIVE_TYPE_NORMAL)
         assertTrue((normal as Either.Right).b.toString().contains("stream_"))
         // An angel room needs a matchmaker level above 20, a meet room above 10.
@@ -54,7 +44,7 @@ class LiveRoomRulesTest {
         assertEquals(2002, code(prepare(LiveTypeBean.LIVE_TYPE_MEET)))
 
         // Without real-person verification no type is granted.
-        signInApp("13800000001")
+        TestServer.signInApp("13800000001")
         assertEquals(2001, code(prepare(LiveTypeBean.LIVE_TYPE_NORMAL)))
     }
 
@@ -62,14 +52,9 @@ class LiveRoomRulesTest {
     fun anEncryptedRoomOpensOnlyToItsPassword() {
         val host = TestServer.signIn("13800000004")
         val token = host["secret"].asJsonObject["token"].asString
-        val sn = TestServer.call("/xitang/v1/live/prepare", JsonObject().apply { addProperty("live_type", 7) }, token)["forward_sn"].asString
-        val liveId = TestServer.call("/xitang/v1/live/start", JsonObject().apply {
-            addProperty("forward_sn", sn)
-            addProperty("live_type", 7)
-            addProperty("password", "2468")
-        }, token)["live_id"].asString
+        val liveId = startRoom(token, 7, "2468")
 
-        signInApp("13800000002")
+        TestServer.signInApp("13800000002")
         var wrong: Either<Failure, LiveInfoBean>? = null
         LiveInfoService().getLiveInfo(liveId, "1357") { wrong = it }
         TestServer.waitFor { wrong != null }

@@ -210,9 +210,7 @@ class LoginJobsTest {
 
     @Test
     fun pickedTagsAndIntentAreSavedToTheProfile() {
-        val me = TestServer.signIn("13800000001")
-        UserUtils.setUid(me["uid"].asString)
-        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
+        TestServer.signInApp("13800000001")
         val screen = Robolectric.buildActivity(RegTagActivity::class.java).setup().get()
         val tags = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.reg_tag_view)
         TestServer.waitFor { (tags.adapter?.itemCount ?: 0) > 0 }

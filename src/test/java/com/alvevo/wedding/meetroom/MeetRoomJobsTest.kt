@@ -17,6 +17,7 @@ import com.bralefen.kotlin.Either
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.startRoom
 import com.ralratra.laiyu.testing.body
 import com.ralratra.laiyu.testing.seats
 import com.ralratra.laiyu.testing.token
@@ -131,8 +132,7 @@ class MeetRoomJobsTest {
         val me = ImUsers.loginMe("13800000002")
         val host = TestServer.signIn("13800000004")
         TestServer.call("/test/matchmaker", body("uid" to host["uid"].asString, "level" to 15))
-        val sn = TestServer.call("/xitang/v1/live/prepare", body("live_type" to 5), token(host))["forward_sn"].asString
-        val liveId = TestServer.call("/xitang/v1/live/start", body("forward_sn" to sn, "live_type" to 5), token(host))["live_id"].asString
+        val liveId = startRoom(token(host), 5)
         val b = TestServer.signIn("13800000003")
         TestServer.call("/xitang/v1/live/enter", body("live_id" to liveId), token(b))
         applyAndSit(b, liveId) {

@@ -9,7 +9,6 @@ import com.alvevo.wedding.message2.RecommendManager
 import com.bralefen.env.AppEnv
 import com.bralefen.kotlin.Either
 import com.bralefen.kotlin.Failure
-import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,9 +52,7 @@ class MessageJobsTest {
     @Test
     fun anAliasIsKeptOnTheServerForMeOnlyAndAnOverlongOneIsRefused() {
         TestServer.start()
-        val me = TestServer.signIn("13800000001")
-        UserUtils.setUid(me["uid"].asString)
-        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
+        TestServer.signInApp("13800000001")
         val service = AliasService()
 
         assertTrue(run<Boolean> { service.setAlias("100002", "小荷", it) } is Either.Right)
@@ -67,9 +64,7 @@ class MessageJobsTest {
         assertEquals(1402, ((tooLong as Either.Left).a).code)
         assertEquals("小荷", (run<AliasBean> { service.getAlias("100002", it) } as Either.Right).b.alias)
 
-        val other = TestServer.signIn("13800000003")
-        UserUtils.setUid(other["uid"].asString)
-        UserUtils.setToken(other["secret"].asJsonObject["token"].asString)
+        TestServer.signInApp("13800000003")
         assertEquals("", (run<AliasBean> { service.getAlias("100002", it) } as Either.Right).b.alias)
     }
 

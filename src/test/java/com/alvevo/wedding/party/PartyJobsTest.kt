@@ -22,7 +22,6 @@ import com.alvevo.wedding.party.ui.PartyListFragment
 import com.alvevo.wedding.party.ui.PartyUsersFragment
 import com.alvevo.wedding.user.model.UserItemBean
 import com.bralefen.baseui.feed.rlw.MvvmRlwFragment
-import com.bralefen.env.AppEnv
 import com.bralefen.utils.UserUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -38,7 +37,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -56,8 +54,7 @@ class PartyJobsTest {
 
     @Before
     fun setUp() {
-        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
-        TestServer.start()
+        TestServer.startApp()
     }
 
     @After

@@ -17,6 +17,7 @@ import com.bralefen.utils.UserUtils
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.startRoom
 import com.ralratra.laiyu.testing.body
 import com.ralratra.laiyu.testing.seats
 import com.ralratra.laiyu.testing.token
@@ -109,8 +110,7 @@ class ProomRoomJobsTest {
     fun aViewerEntersAPrivateRoomTakesTheHostsInviteMutesLeavesAndSeesTheEnd() {
         val me = ImUsers.loginMe("13800000002")
         val host = TestServer.signIn("13800000004")
-        val sn = TestServer.call("/xitang/v1/live/prepare", body("live_type" to 3), token(host))["forward_sn"].asString
-        val liveId = TestServer.call("/xitang/v1/live/start", body("forward_sn" to sn, "live_type" to 3), token(host))["live_id"].asString
+        val liveId = startRoom(token(host), 3)
 
         val from = ImUsers.open(FragmentActivity::class.java)
         EnterLiveHelper(from).enterLive(liveId, LiveTypeBean.LIVE_TYPE_MULTIPLE.value, "test")

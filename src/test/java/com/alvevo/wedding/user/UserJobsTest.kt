@@ -2,12 +2,11 @@ package com.alvevo.wedding.user
 
 import android.net.Uri
 import com.bralefen.album.beans.PhotoItem
-import com.bralefen.env.AppEnv
 import com.bralefen.kotlin.Either
-import com.bralefen.utils.UserUtils
 import com.alvevo.wedding.user.model.VerifyPhoneViewModel
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.token
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,12 +26,8 @@ class UserJobsTest {
 
     @Before
     fun signIn() {
-        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
-        TestServer.start()
-        val me = TestServer.signIn("13800000001")
-        token = me["secret"].asJsonObject["token"].asString
-        UserUtils.setToken(token)
-        UserUtils.setUid(me["uid"].asString)
+        TestServer.startApp()
+        token = token(TestServer.signInApp("13800000001"))
     }
 
     @Test

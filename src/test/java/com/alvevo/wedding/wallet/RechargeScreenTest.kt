@@ -3,11 +3,10 @@ package com.alvevo.wedding.wallet
 import com.alipay.sdk.app.PayTask
 import com.alvevo.wedding.home.ui.MainActivity
 import com.alvevo.wedding.wallet.model.FirstChargeCheckService
-import com.bralefen.env.AppEnv
 import com.bralefen.imageloader.FrescoImageLoader
-import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.token
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,17 +50,13 @@ class RechargeScreenTest {
     @Before
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        AppEnv.init(app, "com.ralratra.laiyu", "key", 1, "wedding")
+        TestServer.startApp()
         FrescoImageLoader.init(app)
-        TestServer.start()
         signIn("13800000001")
     }
 
     private fun signIn(mobile: String) {
-        val me = TestServer.signIn(mobile)
-        token = me["secret"].asJsonObject["token"].asString
-        UserUtils.setToken(token)
-        UserUtils.setUid(me["uid"].asString)
+        token = token(TestServer.signInApp(mobile))
     }
 
     private val screens = ArrayList<ActivityController<*>>()

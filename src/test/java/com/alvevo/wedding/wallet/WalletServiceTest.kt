@@ -5,9 +5,8 @@ import com.alipay.sdk.app.PayTask
 import com.alvevo.wedding.wallet.model.ChargeService
 import com.alvevo.wedding.wallet.model.PayResult
 import com.bralefen.kotlin.Either
-import com.bralefen.env.AppEnv
-import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.token
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Recharge against the replacement server: packs, orders, the unpaid Alipay answer and the
@@ -28,12 +26,8 @@ class WalletServiceTest {
 
     @Before
     fun signIn() {
-        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
-        TestServer.start()
-        val me = TestServer.signIn("13800000001")
-        token = me["secret"].asJsonObject["token"].asString
-        UserUtils.setToken(token)
-        UserUtils.setUid(me["uid"].asString)
+        TestServer.startApp()
+        token = token(TestServer.signInApp("13800000001"))
     }
 
     @After

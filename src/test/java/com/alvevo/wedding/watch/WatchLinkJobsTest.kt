@@ -1,6 +1,5 @@
 package com.alvevo.wedding.watch
 
-import com.bralefen.env.AppEnv
 import com.bralefen.kotlin.Either
 import com.bralefen.kotlin.Failure
 import com.bralefen.utils.UserUtils
@@ -12,6 +11,8 @@ import com.alvevo.wedding.watch.model.WatchDetailViewModel
 import com.bralefen.utils.JSONUtils
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.startRoom
+import com.ralratra.laiyu.testing.token
 import com.zenredex.lib.net.HttpEngineFactory
 import com.zenredex.lib.net.request.IRequest
 import com.zenredex.lib.net.response.IResponse
@@ -22,33 +23,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class WatchLinkJobsTest {
 
     @Before
     fun setUp() {
-        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
-        TestServer.start()
-    }
-
-    private fun token(user: JsonObject) = user["secret"].asJsonObject["token"].asString
-
-    private fun signInApp(mobile: String): JsonObject {
-        val me = TestServer.signIn(mobile)
-        UserUtils.setUid(me["uid"].asString)
-        UserUtils.setToken(token(me))
-        return me
-    }
-
-    /** A host opens a normal room through the server, as the host's app would. */
-    private fun openRoom(host: JsonObject): String {
-        val sn = TestServer.call("/xitang/v1/live/prepare", JsonObject().apply { addProperty("live_type", 1) }, token(host))
-        return TestServer.call("/xitang/v1/live/start", JsonObject().apply {
-            addProperty("forward_sn", sn["forward_sn"].asString)
-            addProperty("live_type", 1)
-        }, token(host))["live_id"].asString
+        TestServer.startApp()
     }
 
     private fun seats(liveId: String, token: String) =
@@ -57,8 +38,8 @@ class WatchLinkJobsTest {
     @Test
     fun aViewerAppliesIsAcceptedByTheHostTakesTheSeatMutesAndLeaves() {
         val host = TestServer.signIn("13800000002")
-        val liveId = openRoom(host)
-        signInApp("13800000001")
+        val liveId = startRoom(token(host), 1)
+        TestServer.signInApp("13800000001")
         val viewModel = WatchDetailViewModel()
         viewModel.init(liveId, 1, false)
         viewModel.enterRoom()
@@ -100,8 +81,8 @@ class WatchLinkJobsTest {
     @Test
     fun aSecondApplyAndATakenSeatAreRefused() {
         val host = TestServer.signIn("13800000002")
-        val liveId = openRoom(host)
-        signInApp("13800000001")
+        val liveId = startRoom(token(host), 1)
+        TestServer.signInApp("13800000001")
         val viewModel = WatchDetailViewModel()
         viewModel.init(liveId, 1, false)
         viewModel.enterRoom()
@@ -137,10 +118,10 @@ class WatchLinkJobsTest {
     fun aPkFindsNoMatchAloneWaitsForAnotherRoomAndPairsThem() {
         val a = TestServer.signIn("13800000002")
         val b = TestServer.signIn("13800000004")
-        openRoom(a)
+        startRoom(token(a), 1)
         assertEquals(Either.Left(3001), pk(PKMatchRequest(), token(a)))
 
-        openRoom(b)
+        startRoom(token(b), 1)
         val waiting = (pk(PKMatchRequest(), token(b)) as Either.Right).b
         assertEquals(PKStatus.PK_STATE_MATCHING.ordinal, waiting.state)
         assertEquals(0, (pk(PKCancelRequest(), token(b)) as Either.Right).b.state)

@@ -22,6 +22,7 @@ import com.alvevo.wedding.watch.ui.WatchDetailItemFragment
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.startRoom
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,14 +56,7 @@ class WatchRoomJobsTest {
     private fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
 
     /** A host opens a room (normal unless [type] says) through the server, as the host's app would. */
-    private fun openRoom(host: ImUsers.Peer, type: Int = 1, password: String? = null): String {
-        val sn = TestServer.call("/xitang/v1/live/prepare", JsonObject().apply { addProperty("live_type", type) }, host.token)
-        return TestServer.call("/xitang/v1/live/start", JsonObject().apply {
-            addProperty("forward_sn", sn["forward_sn"].asString)
-            addProperty("live_type", type)
-            addProperty("password", password)
-        }, host.token)["live_id"].asString
-    }
+    private fun openRoom(host: ImUsers.Peer, type: Int = 1, password: String? = null) = startRoom(host.token, type, password)
 
     /** What a feed row does on a tap: EnterLiveHelper checks the room, then the viewer screen opens. */
     private fun enterFromFeed(liveId: String, type: Int = 1): WatchDetailItemFragment =

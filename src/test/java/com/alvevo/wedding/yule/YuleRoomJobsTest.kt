@@ -14,6 +14,7 @@ import com.bralefen.kotlin.Either
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.startRoom
 import com.ralratra.laiyu.testing.body
 import com.ralratra.laiyu.testing.seats
 import com.ralratra.laiyu.testing.token
@@ -87,8 +88,7 @@ class YuleRoomJobsTest {
     /** A host opens a room of the type through the server, as the host's app would. */
     private fun openRoom(host: JsonObject, type: Int): String {
         TestServer.call("/test/matchmaker", body("uid" to host["uid"].asString, "level" to 15))
-        val sn = TestServer.call("/xitang/v1/live/prepare", body("live_type" to type), token(host))["forward_sn"].asString
-        return TestServer.call("/xitang/v1/live/start", body("forward_sn" to sn, "live_type" to type), token(host))["live_id"].asString
+        return startRoom(token(host), type)
     }
 
     @Test

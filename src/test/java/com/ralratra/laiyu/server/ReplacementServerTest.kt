@@ -4,8 +4,6 @@ import com.alvevo.wedding.constants.toFailureCodeMsg
 import com.alvevo.wedding.contact.request.StarRequest
 import com.alvevo.wedding.home.request.GetRelationInfoRequest
 import com.alvevo.wedding.home.request.RelationInfoBean
-import com.bralefen.env.AppEnv
-import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.testing.TestServer
 import com.zenredex.lib.net.HttpEngineFactory
 import com.zenredex.lib.net.request.IRequest
@@ -15,15 +13,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ReplacementServerTest {
 
     @Before
     fun setUp() {
-        AppEnv.init(RuntimeEnvironment.getApplication(), "com.ralratra.laiyu", "key", 1, "wedding")
-        TestServer.start()
+        TestServer.startApp()
     }
 
     private fun send(request: IRequest, post: Boolean): IResponse {
@@ -38,17 +34,11 @@ class ReplacementServerTest {
 
     private fun relationOf(uid: String) = send(GetRelationInfoRequest(mapOf("identity" to uid)), false).data
 
-    private fun signIn(mobile: String) {
-        val me = TestServer.signIn(mobile)
-        UserUtils.setUid(me["uid"].asString)
-        UserUtils.setToken(me["secret"].asJsonObject["token"].asString)
-    }
-
     @Test
     fun relationCountsComeFromTheServerAndAFollowChangesThem() {
         assertEquals(RelationInfoBean(friends = 1, follow = 1, fans = 2), relationOf("100002"))
 
-        signIn("13800000003")
+        TestServer.signInApp("13800000003")
         assertEquals(200, send(StarRequest(mapOf("target" to "100002")), true).code)
 
         assertEquals(RelationInfoBean(friends = 1, follow = 1, fans = 3), relationOf("100002"))
@@ -60,7 +50,7 @@ class ReplacementServerTest {
         assertEquals(401, stranger.code)
         assertEquals(16, stranger.toFailureCodeMsg().code)
 
-        signIn("13800000002")
+        TestServer.signInApp("13800000002")
         assertEquals(1101, send(StarRequest(mapOf("target" to "100002")), true).toFailureCodeMsg().code)
     }
 }
