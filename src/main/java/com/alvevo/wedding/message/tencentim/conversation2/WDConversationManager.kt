@@ -954,6 +954,8 @@ object WDConversationManager : WeakHandler.IHandler {
         this.conversationMap.clear()
         this.isPreloaded = false
         this.isSynced = false
+        // The SDK listener outlives the account: a uid left here would drop the next user's chat with it.
+        this.currentUid = ""
         // All listeners are dropped, so screens must register again after a reset.
         this.getListeners.clear()
         this.changeListeners.clear()
