@@ -162,8 +162,6 @@ class BalanceService {
 
         fun fetchDiscountCard(showError: Boolean) = getDiscountCard(showError)
 
-        fun refreshWallet() = getWallet()
-
         fun refreshBalance(showError: Boolean) = getWallet()
 
         /**
