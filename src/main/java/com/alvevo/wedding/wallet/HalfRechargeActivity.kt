@@ -151,7 +151,7 @@ class HalfRechargeActivity : RechargeActivity() {
 
     override fun onDataReady() {
         setRechargeFlag(false)
-        // Style "1" and dialog type 3 are set before super.initData so the base load already sees
+        // Style "1" and dialog type 3 are set before super.onDataReady so the base load already sees
         // them.
         viewModel.orderId = "1"
         viewModel.lastPayType = 3

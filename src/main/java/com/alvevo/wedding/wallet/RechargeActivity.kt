@@ -866,7 +866,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
 
                 reportRechargeResult(true)
 
-                // When isPendingCheck is set, a confirmed recharge triggers another queryOrder.
+                // When pendingCheck is set, a confirmed recharge triggers another queryOrder.
                 if (viewModel.pendingCheck) {
                     viewModel.queryOrder()
                 }

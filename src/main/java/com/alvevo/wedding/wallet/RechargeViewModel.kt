@@ -70,7 +70,7 @@ class RechargeViewModel : ViewModel() {
     fun openMiniProgram(chargePack: ChargePacketBean): Boolean {
         val path = "/pages/order/index?pack_id=${chargePack.pack_id}&rmb=${chargePack.rmb}" +
             "&uid=${UserUtils.getUid()}&test=${HttpConstants.isEnvDebug}"
-        // When hlbInfo is unset or a field is null, the app id falls back to WX_ORIGINAL_ID and
+        // When hlbInfo is unset or a field is null, the app id falls back to wxOriginalId and
         // the mode falls back to 2.
         val appId = hlbInfo?.app_id ?: AppConstants.wxOriginalId
         val type = hlbInfo?.mode ?: 2

@@ -10,8 +10,8 @@ class LinkInviteConfirmListener internal constructor(
     private val bean: MsgLinkInviteBean
 ) : ConfirmDialogListener {
     /**
-     * Confirm goes through requestPermissionAndInvite. Cancel passes the same bean to
-     * handleLinkInvite with no permission step.
+     * Confirm goes through checkPermissionAndInvite. Cancel passes the same bean to
+     * sendLinkInviteRequest with no permission step.
      */
     override fun onConfirm() {
         manager.checkPermissionAndInvite(activity, bean)

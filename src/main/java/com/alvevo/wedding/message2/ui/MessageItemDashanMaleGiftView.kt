@@ -24,7 +24,7 @@ class MessageItemDashanMaleGiftView(context: Context) : MessageItemView(context)
 
     override fun initViews() {
         // Inflated without a parent, so the layout params come from addView. The cast assumes
-        // contentContainer is a FrameLayout.
+        // contentFrame is a FrameLayout.
         val root = LayoutInflater.from(context).inflate(R.layout.custom_message_male_gift_card, null, false)
         binding.contentFrame.addView(root)
 

@@ -42,7 +42,7 @@ public class CameraPermissionDialog implements PermissionDialogInterface {
         dialog.setDismissListener(new CustomDialog.DismissListener() {
             @Override
             public void onDismiss(Object para) {
-                // The callback may be null. Every dismissal reports onFail.
+                // The callback may be null. Every dismissal reports onDenied.
                 if(callback != null) {
                     callback.onDenied();
                 }
