@@ -22,6 +22,9 @@ object TestServer {
 
     fun start(): LocalServer {
         server.reset()
+        // FileProvider keeps the folders it first saw for the whole JVM; each test has its own.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         System.setProperty("wedding.server", server.base())
         return server
     }
