@@ -16,6 +16,7 @@ import com.alvevo.wedding.watch.WatchDetailActivity2
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.laidOut
 import com.ralratra.laiyu.testing.startRoom
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,9 +78,7 @@ class ContactJobsTest {
     private fun row(page: MvvmRlwFragment<FriendInfoBean, *, *, *>, uid: String): View {
         val recycler = page.listWrapper.recyclerView
         val position = page.adapter.items.indexOfFirst { it.uid == uid }
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 1080, 4000)
+        laidOut(recycler, 4000)
         return recycler.findViewHolderForAdapterPosition(position)!!.itemView
     }
 

@@ -1,8 +1,6 @@
 package com.alvevo.wedding.contribution
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -20,6 +18,9 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.findView
+import com.ralratra.laiyu.testing.laidOut
+import com.ralratra.laiyu.testing.texts
 import com.ralratra.laiyu.testing.startRoom
 import com.ralratra.laiyu.testing.token
 import org.junit.Assert.assertEquals
@@ -72,18 +73,6 @@ class RoomHelpersTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun <T : View> find(root: View, type: Class<T>): T? {
-        if (type.isInstance(root)) return type.cast(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), type)?.let { return it }
-        return null
-    }
-
-    private fun texts(root: View): List<String> = when (root) {
-        is TextView -> listOf(root.text.toString())
-        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The stickers a user reads from a room's IM group or a chat with a peer, newest first. */
     private fun stickers(mobile: String, key: String, value: String): List<JsonObject> {
         val reader = TestServer.signIn(mobile)
@@ -106,13 +95,9 @@ class RoomHelpersTest {
     private fun tapFirstSticker(dialog: EmotionDialog) {
         dialog.show(host().supportFragmentManager, "dialog_emotion")
         idle()
-        val grid = { find(dialog.requireView().findViewById(R.id.emotion_view_viewpager), RecyclerView::class.java) }
+        val grid = { findView(dialog.requireView().findViewById(R.id.emotion_view_viewpager), RecyclerView::class.java) }
         TestServer.waitFor { (grid()?.adapter?.itemCount ?: 0) == 10 }
-        grid()!!.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1000)
-        }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        laidOut(grid()!!, 1000).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
     }
 
     @Test
@@ -126,7 +111,7 @@ class RoomHelpersTest {
         wrapper.show(activity.supportFragmentManager, "dialog_contribution_wrapper")
         idle()
 
-        val list = find(wrapper.requireView(), RecyclerView::class.java)!!
+        val list = findView(wrapper.requireView(), RecyclerView::class.java)!!
         TestServer.waitFor { (list.adapter as ContributionAdapter).items?.size == 2 }
         val ranking = (list.adapter as ContributionAdapter).items!!
         assertEquals(listOf("100001", "100002"), ranking.map { it.uid })

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.findView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -180,7 +181,7 @@ class CPInCallTest {
         assertTrue(balance() < before)
 
         // The partner gives one back: it shows in the call's chat list.
-        val list = recycler(screen.findViewById(R.id.audio_chat_msg))!!
+        val list = findView(screen.findViewById(R.id.audio_chat_msg), androidx.recyclerview.widget.RecyclerView::class.java)!!
         val shown = list.adapter!!.itemCount
         val gift = calleeGot().first { it.first == 102 }.second["gift"].asJsonObject["gift_id"].asString
         TestServer.call("/platform/v1/message/im_gift", JsonObject().apply {
@@ -189,12 +190,6 @@ class CPInCallTest {
         }, callee.token)
         TestServer.waitFor { list.adapter!!.itemCount > shown }
         hangUp(screen, R.id.cp_bottom_hangup_male)
-    }
-
-    private fun recycler(root: View): androidx.recyclerview.widget.RecyclerView? {
-        if (root is androidx.recyclerview.widget.RecyclerView) return root
-        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) recycler(root.getChildAt(i))?.let { return it }
-        return null
     }
 
     private fun cells(root: View): List<View> {

@@ -9,6 +9,7 @@ import com.bralefen.kotlin.Either
 import com.bralefen.kotlin.Failure
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.alvevo.wedding.message.ImUsers
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,15 +34,7 @@ class CPLinkJobsTest {
     }
 
     /** The other party online on IM, as a second client: its session for /im paths and its token. */
-    private fun online(mobile: String): JsonObject {
-        val other = TestServer.signIn(mobile)
-        val session = JsonObject().apply {
-            addProperty("uid", other["uid"].asString)
-            addProperty("sig", other["secret"].asJsonObject["sign"].asString)
-        }
-        TestServer.call("/im/login", session)
-        return session.apply { addProperty("token", other["secret"].asJsonObject["token"].asString) }
-    }
+    private fun online(mobile: String) = ImUsers.peer(mobile).json()
 
     /** The custom link messages (type and data) the other party received from peer, oldest first. */
     private fun linkMessages(session: JsonObject, peer: String): List<JsonObject> =

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
 import android.view.View
-import androidx.fragment.app.FragmentManager
 import com.alvevo.wedding.AppConstants
 import com.alvevo.wedding.dynamic.ui.DynamicDetailFragment
 import com.alvevo.wedding.home.ui.DynamicFragment
@@ -22,6 +21,7 @@ import com.bralefen.album.beans.PhotoItem
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.findFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.After
@@ -57,21 +57,13 @@ class DynamicFeedTabTest {
         TestServer.startApp()
     }
 
-    private fun find(fm: FragmentManager): DynamicFragment? {
-        for (f in fm.fragments) {
-            if (f is DynamicFragment) return f
-            find(f.childFragmentManager)?.let { return it }
-        }
-        return null
-    }
-
     /** MainActivity on its dynamic tab, with the feed loaded. */
     private fun feedTab(): Pair<MainActivity, DynamicFragment> {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("extra_tab", "dynamic")
         val main = open(MainActivity::class.java, intent)
         var list: DynamicFragment? = null
         TestServer.waitFor {
-            list = find(main.supportFragmentManager)
+            list = findFragment(main.supportFragmentManager, DynamicFragment::class.java)
             !list?.adapter?.getItems().isNullOrEmpty()
         }
         return main to list!!

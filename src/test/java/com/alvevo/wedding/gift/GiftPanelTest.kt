@@ -26,6 +26,7 @@ import com.bralefen.kotlin.Either
 import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.laidOut
 import com.ralratra.laiyu.testing.token
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -155,9 +156,7 @@ class GiftPanelTest {
         val root = ImUsers.open(ChatActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).window.decorView
         root.findViewById<View>(R.id.chat_gift).performClick()
         fun rose(): View? {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
-            return cellNamed(root, "蓝色妖姬")
+            return cellNamed(laidOut(root), "蓝色妖姬")
         }
         TestServer.waitFor { rose() != null && root.findViewById<TextView>(R.id.gift_view_balance)?.text == "0" }
         rose()!!.performClick()

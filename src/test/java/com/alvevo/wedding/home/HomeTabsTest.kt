@@ -21,11 +21,9 @@ import com.alvevo.wedding.user.UserManager
 import com.alvevo.wedding.user.model.UserDetailBean
 import com.alvevo.wedding.young.YoungFullActivity
 import com.bralefen.utils.JSONUtils
-import com.google.gson.JsonObject
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import com.alvevo.wedding.home.ui.MainActivity
 import com.alvevo.wedding.home.ui.MineFragment
@@ -34,6 +32,7 @@ import com.alvevo.wedding.home.ui.VideoTabFragment
 import com.alvevo.wedding.live.model.UserFeedBean
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.findFragment
 import com.ralratra.laiyu.testing.startRoom
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -68,17 +67,9 @@ class HomeTabsTest {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { screens.add(it) }.get()
     }
 
-    private fun <F : Fragment> find(fm: FragmentManager, type: Class<F>): F? {
-        for (f in fm.fragments) {
-            if (type.isInstance(f)) return type.cast(f)
-            find(f.childFragmentManager, type)?.let { return it }
-        }
-        return null
-    }
-
     private fun <F : Fragment> waitFragment(main: MainActivity, type: Class<F>): F {
         var found: F? = null
-        TestServer.waitFor { found = find(main.supportFragmentManager, type); found?.view != null }
+        TestServer.waitFor { found = findFragment(main.supportFragmentManager, type); found?.view != null }
         return found!!
     }
 

@@ -30,11 +30,11 @@ import com.alvevo.wedding.young.YoungSetActivity
 import com.bralefen.manager.PreferenceManager
 import com.bralefen.utils.FileUtils
 import com.bralefen.utils.JSONUtils
-import com.bralefen.utils.UserUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.texts
 import com.ralratra.laiyu.wxapi.WXEntryActivity
 import com.ralratra.laiyu.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -142,12 +142,6 @@ class MainHandlersTest {
     private fun typeCode(screen: Activity, id: Int, code: String) {
         val input = screen.findViewById<ViewGroup>(id)
         (0 until input.childCount).map { input.getChildAt(it) }.filterIsInstance<EditText>().first().setText(code)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** A message as WeChat hands it to one of the app's entry activities, checksum included. */

@@ -3,13 +3,12 @@ package com.alvevo.wedding.home
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.alvevo.wedding.home.ui.InviteRecordFragment
 import com.alvevo.wedding.home.ui.SuitedListFragment
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.findFragment
 import com.ralratra.laiyu.testing.enteredRoom
 import com.ralratra.laiyu.testing.startRoom
 import com.ralratra.laiyu.testing.token
@@ -49,17 +48,9 @@ class RelatedTest {
         return screen!!.get()
     }
 
-    private fun <F : Fragment> find(fm: FragmentManager, type: Class<F>): F? {
-        for (f in fm.fragments) {
-            if (type.isInstance(f)) return type.cast(f)
-            find(f.childFragmentManager, type)?.let { return it }
-        }
-        return null
-    }
-
     private fun firstRow(related: RelatedActivity): View {
         var page: SuitedListFragment? = null
-        TestServer.waitFor { page = find(related.supportFragmentManager, SuitedListFragment::class.java); page?.view != null }
+        TestServer.waitFor { page = findFragment(related.supportFragmentManager, SuitedListFragment::class.java); page?.view != null }
         val rows = page!!.listWrapper.recyclerView
         TestServer.waitFor { rows.findViewHolderForAdapterPosition(0) != null }
         return rows.findViewHolderForAdapterPosition(0)!!.itemView
@@ -92,7 +83,7 @@ class RelatedTest {
     fun theInviteExtraOpensTheInviteRecords() {
         val related = open(true)
         val pager = related.findViewById<ViewPager>(R.id.related_viewpager)
-        TestServer.waitFor { find(related.supportFragmentManager, InviteRecordFragment::class.java)?.view != null }
+        TestServer.waitFor { findFragment(related.supportFragmentManager, InviteRecordFragment::class.java)?.view != null }
         assertEquals(1, pager.currentItem)
         assertEquals("邀请记录", pager.adapter!!.getPageTitle(1))
     }

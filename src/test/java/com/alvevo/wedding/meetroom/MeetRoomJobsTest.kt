@@ -6,17 +6,16 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.alvevo.wedding.live.LivePrepareViewModel
-import com.alvevo.wedding.live.model.LivePrepareBean
 import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.meetroom.live.MeetRoomLiveActivity
 import com.alvevo.wedding.meetroom.watch.MeetRoomWatchActivity
 import com.alvevo.wedding.watch.EnterLiveHelper
 import com.alvevo.wedding.message.ImUsers
-import com.bralefen.kotlin.Either
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.prepared
+import com.ralratra.laiyu.testing.hostedRoom
 import com.ralratra.laiyu.testing.startRoom
 import com.ralratra.laiyu.testing.body
 import com.ralratra.laiyu.testing.seats
@@ -40,14 +39,6 @@ class MeetRoomJobsTest {
 
     private fun game(liveId: String, token: String) = TestServer.call("/xitang/v1/meetroom/info", body("live_id" to liveId), token)
 
-    private fun prepare(type: LiveTypeBean): LivePrepareBean {
-        val viewModel = LivePrepareViewModel()
-        viewModel.liveType.value = type
-        viewModel.loadPrepareInfo()
-        TestServer.waitFor { viewModel.prepareResult.value != null }
-        return (viewModel.prepareResult.value as Either.Right).b as LivePrepareBean
-    }
-
     /** A guest's app enters, applies, and once the host took the apply, takes the invite and sits. */
     private fun applyAndSit(guest: JsonObject, liveId: String, hostTakes: () -> Unit) {
         val ticket = TestServer.call("/xitang/v1/live/link/apply", body("live_id" to liveId), token(guest))["ticket_id"].asString
@@ -61,13 +52,9 @@ class MeetRoomJobsTest {
         val me = ImUsers.loginMe("13800000004")
         TestServer.call("/test/matchmaker", body("uid" to me.uid, "level" to 15))
         val intent = Intent(RuntimeEnvironment.getApplication(), MeetRoomLiveActivity::class.java)
-            .putExtra(MeetRoomLiveActivity.KEY_PREPARE_BEAN, prepare(LiveTypeBean.LIVE_TYPE_MEET))
+            .putExtra(MeetRoomLiveActivity.KEY_PREPARE_BEAN, prepared(LiveTypeBean.LIVE_TYPE_MEET))
         val host = ImUsers.open(MeetRoomLiveActivity::class.java, intent)
-        var liveId = ""
-        TestServer.waitFor {
-            liveId = TestServer.call("/xitang/v1/live/user_live", body("uid" to me.uid)).get("live_id")?.asString ?: ""
-            liveId.isNotEmpty()
-        }
+        val liveId = hostedRoom(me.uid)
         val a = TestServer.signIn("13800000002")
         val b = TestServer.signIn("13800000003")
         TestServer.call("/xitang/v1/live/enter", body("live_id" to liveId), token(a))

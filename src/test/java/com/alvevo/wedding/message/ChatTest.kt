@@ -10,6 +10,8 @@ import com.alvevo.wedding.message.msgbean.UserOperatorBean
 import com.alvevo.wedding.message.ui.ChatActivity
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.laidOut
+import com.ralratra.laiyu.testing.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,23 +29,11 @@ class ChatTest {
     @After
     fun tearDown() = ImUsers.logout()
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Opens the chat with [other] as the conversation list and the profile do. */
     private fun openChatWith(other: ImUsers.Peer): View {
         openChatActivity(other.uid, "清荷", UserOperatorBean(other.uid, "清荷", null, 2, 27, null, null, false, 0, false))
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         return ImUsers.open(ChatActivity::class.java, intent).window.decorView
-    }
-
-    private fun laidOut(root: View): View {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        return root
     }
 
     @Test

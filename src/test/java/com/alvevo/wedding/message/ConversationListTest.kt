@@ -6,6 +6,7 @@ import com.alvevo.wedding.message.tencentim.conversation2.WDConversationFragment
 import com.alvevo.wedding.message.tencentim.conversation2.WDConversationUnreadManager
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.laidOut
 import com.alvevo.wedding.AppConstants
 import com.alvevo.wedding.message.model.ChatInfo2
 import com.alvevo.wedding.message.ui.ChatActivity
@@ -30,8 +31,7 @@ class ConversationListTest {
 
     private fun rowOf(fragment: WDConversationFragment, name: String): View? {
         val list = fragment.listWrapper.recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        laidOut(list)
         return (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.conversation_title)?.text?.toString() == name }
     }
@@ -121,8 +121,7 @@ class ConversationListTest {
         ImUsers.peer("13800000002").sendText(me, "你好呀")
         val root = ImUsers.open(com.alvevo.wedding.message.ui.UnReplyMessageActivity::class.java).window.decorView
         fun title(): String? {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
+            laidOut(root)
             return root.findViewById<TextView>(R.id.conversation_title)?.text?.toString()
         }
         TestServer.waitFor { title() == "清荷" }

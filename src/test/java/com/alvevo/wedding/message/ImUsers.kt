@@ -38,6 +38,9 @@ object ImUsers {
             })
         }
 
+        /** The session the server's /im paths take, with the token for its other paths. */
+        fun json() = session().apply { addProperty("token", token) }
+
         /** The messages of this user's chat with [with], newest first, as the server keeps them. */
         fun history(with: Me) = TestServer.call("/im/history", session().apply { addProperty("peer", with.uid) })
             .getAsJsonArray("messages")
@@ -56,6 +59,22 @@ object ImUsers {
         UserManager.loginIM(uid)
         TestServer.waitFor { V2TIMManager.getInstance().loginUser == uid }
         return Me(uid)
+    }
+
+    /** Logs [user] (a signed-in user's detail) in to IM straight through the SDK. */
+    fun imLogin(user: JsonObject) {
+        var loggedIn = false
+        V2TIMManager.getInstance().login(user["uid"].asString, user["secret"].asJsonObject["sign"].asString,
+            object : com.tencent.imsdk.v2.V2TIMCallback {
+                override fun onSuccess() {
+                    loggedIn = true
+                }
+
+                override fun onError(code: Int, desc: String?) {
+                    throw AssertionError("$code $desc")
+                }
+            })
+        TestServer.waitFor { loggedIn }
     }
 
     fun peer(mobile: String): Peer {

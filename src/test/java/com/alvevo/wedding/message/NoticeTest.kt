@@ -2,11 +2,12 @@ package com.alvevo.wedding.message
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.alvevo.wedding.message.ui.SystemMessageActivity
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.laidOut
+import com.ralratra.laiyu.testing.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,18 +22,6 @@ class NoticeTest {
 
     @After
     fun tearDown() = ImUsers.logout()
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun laidOut(root: View): View {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        return root
-    }
 
     private fun rightButtonOf(bar: View): View {
         fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())

@@ -26,7 +26,10 @@ import com.bralefen.utils.UserUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ralratra.laiyu.R
+import com.alvevo.wedding.message.ImUsers
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.findView
+import com.ralratra.laiyu.testing.laidOut
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.After
@@ -81,31 +84,12 @@ class PartyJobsTest {
         val me = TestServer.signIn(mobile)
         UserUtils.setUid(me["uid"].asString)
         UserUtils.setToken(token(me))
-        var loggedIn = false
-        V2TIMManager.getInstance().login(me["uid"].asString, me["secret"].asJsonObject["sign"].asString,
-            object : V2TIMCallback {
-                override fun onSuccess() {
-                    loggedIn = true
-                }
-
-                override fun onError(code: Int, desc: String?) {
-                    throw AssertionError("$code $desc")
-                }
-            })
-        TestServer.waitFor { loggedIn }
+        ImUsers.imLogin(me)
         return JsonObject().apply { addProperty("token", token(me)) }
     }
 
     /** Another member, online on IM as a second client: its /im session with its token. */
-    private fun member(mobile: String): JsonObject {
-        val other = TestServer.signIn(mobile)
-        val session = JsonObject().apply {
-            addProperty("uid", other["uid"].asString)
-            addProperty("sig", other["secret"].asJsonObject["sign"].asString)
-        }
-        TestServer.call("/im/login", session)
-        return session.apply { addProperty("token", token(other)) }
-    }
+    private fun member(mobile: String) = ImUsers.peer(mobile).json()
 
     private fun party(path: String, member: JsonObject, vararg params: Pair<String, Any>): JsonObject =
         TestServer.call("/xitang/v1/party/$path", JsonObject().apply {
@@ -151,21 +135,6 @@ class PartyJobsTest {
 
     private fun fragment(activity: PartyActivity) = activity.supportFragmentManager.fragments.first { it is PartyFragment } as PartyFragment
 
-    private fun <T : View> laidOut(rv: T): T {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 8000)
-        return rv
-    }
-
-    private fun recycler(view: View): RecyclerView? {
-        if (view is RecyclerView) return view
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) recycler(view.getChildAt(i))?.let { return it }
-        }
-        return null
-    }
-
     private fun texts(view: View): String = when (view) {
         is TextView -> view.text.toString()
         is ViewGroup -> (0 until view.childCount).joinToString(" ") { texts(view.getChildAt(it)) }
@@ -175,7 +144,7 @@ class PartyJobsTest {
     /** Each row of the room's chat list, bound as the list binds it. */
     private fun chatRows(activity: PartyActivity): List<View> {
         TestServer.waitFor { true }
-        val rv = recycler(activity.findViewById(R.id.party_chat_msg))!!
+        val rv = findView(activity.findViewById(R.id.party_chat_msg), RecyclerView::class.java)!!
         @Suppress("UNCHECKED_CAST")
         val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         return (0 until adapter.itemCount).map {
@@ -202,7 +171,7 @@ class PartyJobsTest {
         val list = start(PartyListActivity::class.java).get()
         val fragment = list.supportFragmentManager.fragments.first { it is PartyListFragment }
         TestServer.waitFor { items<Any>(fragment).size == 3 }
-        val rv = laidOut(fragment.requireView().let { recycler(it)!! })
+        val rv = laidOut(fragment.requireView().let { findView(it, RecyclerView::class.java)!! }, 8000)
         val card = (0 until rv.adapter!!.itemCount).map { rv.findViewHolderForAdapterPosition(it) }
             .first { it != null && texts(it.itemView).contains("今晚一起聊") }!!
         card.itemView.performClick()
@@ -277,7 +246,7 @@ class PartyJobsTest {
         val users = room.supportFragmentManager.fragments.first { it is PartyUsersFragment }
         TestServer.waitFor { items<ChatVipBean>(users).any { it.data.uid == "100001" } }
         assertEquals(listOf("100002", "100004", "100001", "100005"), items<ChatVipBean>(users).map { it.data.uid })
-        val rv = laidOut(recycler(users.requireView())!!)
+        val rv = laidOut(findView(users.requireView(), RecyclerView::class.java)!!, 8000)
         val row = (0 until rv.adapter!!.itemCount).mapNotNull { rv.findViewHolderForAdapterPosition(it) }
             .first { texts(it.itemView).contains("晓风") }
         row.itemView.findViewById<View>(R.id.tv_invite).performClick()
@@ -306,7 +275,7 @@ class PartyJobsTest {
         TestServer.waitFor { wrapper.childFragmentManager.fragments.isNotEmpty() }
         val list = wrapper.childFragmentManager.fragments.first()
         TestServer.waitFor { items<UserItemBean>(list).any { it.uid == "100005" } }
-        val rv = laidOut(recycler(list.requireView())!!)
+        val rv = laidOut(findView(list.requireView(), RecyclerView::class.java)!!, 8000)
         (0 until rv.adapter!!.itemCount).mapNotNull { rv.findViewHolderForAdapterPosition(it) }
             .first { texts(it.itemView).contains("初夏") }.itemView.findViewById<View>(R.id.tv_invite).performClick()
 
@@ -351,7 +320,7 @@ class PartyJobsTest {
         val panel = room.findViewById<View>(R.id.live_gift_view)
         var chosen: View? = null
         // The room's layout stacks its views, so the panel is laid out here as the chat list is.
-        TestServer.waitFor { chosen = selectedGift(laidOut(panel)); chosen != null && panel.findViewById<TextView>(R.id.gift_view_balance).text == "$before" }
+        TestServer.waitFor { chosen = selectedGift(laidOut(panel, 8000)); chosen != null && panel.findViewById<TextView>(R.id.gift_view_balance).text == "$before" }
         chosen!!.performClick()
         TestServer.waitFor { wallet(app)["balance"].asLong < before }
         val spent = before - wallet(app)["balance"].asLong

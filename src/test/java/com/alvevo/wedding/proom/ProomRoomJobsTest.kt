@@ -5,18 +5,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.alvevo.wedding.live.LivePrepareViewModel
-import com.alvevo.wedding.live.model.LivePrepareBean
 import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.message.ImUsers
 import com.alvevo.wedding.proom.live.ProomLiveActivity
 import com.alvevo.wedding.proom.watch.ProomWatchActivity
 import com.alvevo.wedding.watch.EnterLiveHelper
-import com.bralefen.kotlin.Either
 import com.bralefen.utils.UserUtils
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.prepared
+import com.ralratra.laiyu.testing.hostedRoom
 import com.ralratra.laiyu.testing.startRoom
 import com.ralratra.laiyu.testing.body
 import com.ralratra.laiyu.testing.seats
@@ -57,19 +56,11 @@ class ProomRoomJobsTest {
     @Test
     fun aHostOpensAPrivateRoomSeatsAnApplicantInvitesAViewerMutesKicksAndCloses() {
         val me = ImUsers.loginMe("13800000004")
-        val prepare = LivePrepareViewModel()
-        prepare.liveType.value = LiveTypeBean.LIVE_TYPE_MULTIPLE
-        prepare.loadPrepareInfo()
-        TestServer.waitFor { prepare.prepareResult.value != null }
         val intent = Intent(RuntimeEnvironment.getApplication(), ProomLiveActivity::class.java)
-            .putExtra(ProomLiveActivity.KEY_PREPARE_BEAN, (prepare.prepareResult.value as Either.Right).b as LivePrepareBean)
+            .putExtra(ProomLiveActivity.KEY_PREPARE_BEAN, prepared(LiveTypeBean.LIVE_TYPE_MULTIPLE))
             .putExtra(ProomLiveActivity.KEY_LIVE_TYPE, LiveTypeBean.LIVE_TYPE_MULTIPLE.value)
         val host = ImUsers.open(ProomLiveActivity::class.java, intent)
-        var liveId = ""
-        TestServer.waitFor {
-            liveId = TestServer.call("/xitang/v1/live/user_live", body("uid" to me.uid)).get("live_id")?.asString ?: ""
-            liveId.isNotEmpty()
-        }
+        val liveId = hostedRoom(me.uid)
         val a = TestServer.signIn("13800000002")
         val b = TestServer.signIn("13800000003")
         TestServer.call("/xitang/v1/live/enter", body("live_id" to liveId), token(a))

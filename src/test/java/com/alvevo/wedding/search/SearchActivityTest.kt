@@ -1,13 +1,14 @@
 package com.alvevo.wedding.search
 
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.bralefen.baseui.feed.RecyclerListViewWrapper
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.laidOut
+import com.ralratra.laiyu.testing.texts
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -26,12 +27,6 @@ class SearchActivityTest {
         TestServer.signInAs("13800000001")
     }
 
-    private fun texts(root: View): List<String> = when (root) {
-        is TextView -> listOf(root.text.toString())
-        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun aSearchListsTheServersUsersAndIsKeptInTheHistoryButABlankOneIsIgnored() {
         val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
@@ -41,9 +36,7 @@ class SearchActivityTest {
         val result = search.findViewById<RecyclerListViewWrapper<*, *>>(R.id.search_result)
         val list = result.recyclerView
         TestServer.waitFor { (list.adapter as RecyclerListViewWrapper.RefreshAdapter).getDataItemCount() == 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2000)
+        laidOut(list, 2000)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("清荷", row.findViewById<TextView>(R.id.search_nickname).text.toString())
         assertEquals("ID:100002", row.findViewById<TextView>(R.id.search_id).text.toString())

@@ -3,17 +3,16 @@ package com.alvevo.wedding.yule
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.alvevo.wedding.live.LivePrepareViewModel
-import com.alvevo.wedding.live.model.LivePrepareBean
 import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.message.ImUsers
 import com.alvevo.wedding.watch.EnterLiveHelper
 import com.alvevo.wedding.yule.live.YuleLiveActivity
 import com.alvevo.wedding.yule.watch.YuleWatchActivity
-import com.bralefen.kotlin.Either
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.prepared
+import com.ralratra.laiyu.testing.hostedRoom
 import com.ralratra.laiyu.testing.startRoom
 import com.ralratra.laiyu.testing.body
 import com.ralratra.laiyu.testing.seats
@@ -37,27 +36,15 @@ class YuleRoomJobsTest {
     }
 
     /** The host's app, signed in as a matchmaker, is granted the room type. */
-    private fun prepare(type: LiveTypeBean): LivePrepareBean {
-        val viewModel = LivePrepareViewModel()
-        viewModel.liveType.value = type
-        viewModel.loadPrepareInfo()
-        TestServer.waitFor { viewModel.prepareResult.value != null }
-        return (viewModel.prepareResult.value as Either.Right).b as LivePrepareBean
-    }
-
     @Test
     fun aHostOpensAYuleRoomSeatsAnApplicantMutesAndKicksThemAndClosesTheRoom() {
         val me = ImUsers.loginMe("13800000004")
         TestServer.call("/test/matchmaker", body("uid" to me.uid, "level" to 15))
         val intent = Intent(RuntimeEnvironment.getApplication(), YuleLiveActivity::class.java)
-            .putExtra(YuleLiveActivity.KEY_PREPARE_BEAN, prepare(LiveTypeBean.LIVE_TYPE_YULE))
+            .putExtra(YuleLiveActivity.KEY_PREPARE_BEAN, prepared(LiveTypeBean.LIVE_TYPE_YULE))
             .putExtra(YuleLiveActivity.KEY_LIVE_TYPE, LiveTypeBean.LIVE_TYPE_YULE.value)
         val host = ImUsers.open(YuleLiveActivity::class.java, intent)
-        var liveId = ""
-        TestServer.waitFor {
-            liveId = TestServer.call("/xitang/v1/live/user_live", body("uid" to me.uid)).get("live_id")?.asString ?: ""
-            liveId.isNotEmpty()
-        }
+        val liveId = hostedRoom(me.uid)
 
         // A viewer enters and applies; the host takes the apply from the bar it shows.
         val guest = TestServer.signIn("13800000002")

@@ -2,6 +2,7 @@ package com.ralratra.laiyu.server
 
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonObject
+import com.alvevo.wedding.message.ImUsers
 import com.ralratra.laiyu.testing.TestServer
 import com.tencent.cos.xml.CosXmlService
 import com.tencent.cos.xml.ktx.cosBucket
@@ -49,18 +50,7 @@ class MessagingCloudTest {
                 receiptList?.let { receipts.addAll(it) }
             }
         })
-        var loggedIn = false
-        V2TIMManager.getInstance().login(me["uid"].asString, me["secret"].asJsonObject["sign"].asString,
-            object : V2TIMCallback {
-                override fun onSuccess() {
-                    loggedIn = true
-                }
-
-                override fun onError(code: Int, desc: String?) {
-                    throw AssertionError("$code $desc")
-                }
-            })
-        TestServer.waitFor { loggedIn }
+        ImUsers.imLogin(me)
 
         TestServer.call("/im/login", senderSession)
         TestServer.call("/im/send", senderSession.deepCopy().apply {

@@ -1,7 +1,11 @@
 package com.ralratra.laiyu.testing
 
 import android.app.Activity
+import com.alvevo.wedding.live.LivePrepareViewModel
+import com.alvevo.wedding.live.model.LivePrepareBean
+import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.proom.watch.ProomWatchActivity
+import com.bralefen.kotlin.Either
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
@@ -18,6 +22,25 @@ fun startRoom(token: String, type: Int, password: String? = null): String {
     val sn = TestServer.call("/xitang/v1/live/prepare", body("live_type" to type), token)["forward_sn"].asString
     return TestServer.call("/xitang/v1/live/start", body("forward_sn" to sn, "live_type" to type)
         .apply { password?.let { addProperty("password", it) } }, token)["live_id"].asString
+}
+
+/** The room prepared for the app's user, as the prepare page hands it to the host's screen. */
+fun prepared(type: LiveTypeBean): LivePrepareBean {
+    val viewModel = LivePrepareViewModel()
+    viewModel.liveType.value = type
+    viewModel.loadPrepareInfo()
+    TestServer.waitFor { viewModel.prepareResult.value != null }
+    return (viewModel.prepareResult.value as Either.Right).b as LivePrepareBean
+}
+
+/** The live id of the room [uid] hosts, once the host's screen has opened it on the server. */
+fun hostedRoom(uid: String): String {
+    var liveId = ""
+    TestServer.waitFor {
+        liveId = TestServer.call("/xitang/v1/live/user_live", body("uid" to uid)).get("live_id")?.asString ?: ""
+        liveId.isNotEmpty()
+    }
+    return liveId
 }
 
 fun seats(liveId: String, token: String) =

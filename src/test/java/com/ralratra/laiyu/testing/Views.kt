@@ -1,0 +1,35 @@
+package com.ralratra.laiyu.testing
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+/** What the screen tests share to read a screen: the texts under a view, laying it out, finding a view or page by type. */
+fun texts(root: View): List<String> = when (root) {
+    is TextView -> listOf(root.text.toString())
+    is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Lays [view] out 1080 wide and [height] high, so a list binds the rows that fit. */
+fun <T : View> laidOut(view: T, height: Int = 1920): T {
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    view.layout(0, 0, 1080, height)
+    return view
+}
+
+fun <T : View> findView(root: View, type: Class<T>): T? {
+    if (type.isInstance(root)) return type.cast(root)
+    if (root is ViewGroup) for (i in 0 until root.childCount) findView(root.getChildAt(i), type)?.let { return it }
+    return null
+}
+
+fun <F : Fragment> findFragment(fm: FragmentManager, type: Class<F>): F? {
+    for (f in fm.fragments) {
+        if (type.isInstance(f)) return type.cast(f)
+        findFragment(f.childFragmentManager, type)?.let { return it }
+    }
+    return null
+}
