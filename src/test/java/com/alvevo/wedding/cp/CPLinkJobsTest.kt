@@ -6,7 +6,6 @@ import com.alvevo.wedding.cp.model.CPLinkService
 import com.alvevo.wedding.cp.model.CPMatchResult
 import com.alvevo.wedding.cp.model.CPMatchViewModel
 import com.bralefen.kotlin.Either
-import com.bralefen.kotlin.Failure
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.alvevo.wedding.message.ImUsers
@@ -42,19 +41,12 @@ class CPLinkJobsTest {
             .getAsJsonArray("messages").reversed()
             .map { JsonParser.parseString(it.asJsonObject["elem"].asJsonObject["data"].asString).asJsonObject }
 
-    private fun <T> await(call: ((Either<Failure.FailureCodeMsg, T>) -> Unit) -> Unit): Either<Failure.FailureCodeMsg, T> {
-        var result: Either<Failure.FailureCodeMsg, T>? = null
-        call { result = it }
-        TestServer.waitFor { result != null }
-        return result!!
-    }
-
     @Test
     fun callRingsTheOtherUserWhoAnswersOrRefuses() {
         TestServer.signInApp("13800000001")
         val callee = online("13800000002")
         val service = CPLinkService()
-        val ticket = (await { service.linkApply("100002", true, it) } as Either.Right).b
+        val ticket = (TestServer.await { service.linkApply("100002", true, it) } as Either.Right).b
         val apply = linkMessages(callee, "100001").last()
         assertEquals(161, apply["type"].asInt)
         val applyData = JsonParser.parseString(apply["data"].asString).asJsonObject
@@ -64,7 +56,7 @@ class CPLinkJobsTest {
         // The callee refuses through the server; a second call can then go through and be cancelled.
         TestServer.call("/platform/v1/message/link/reject", JsonObject().apply { addProperty("ticket_id", ticket.ticket_id) },
             callee["token"].asString)
-        val again = (await { service.linkApply("100002", false, it) } as Either.Right).b
+        val again = (TestServer.await { service.linkApply("100002", false, it) } as Either.Right).b
         var cancelCode = 0
         service.linkCancel(1, again.ticket_id) { cancelCode = it }
         TestServer.waitFor { cancelCode != 0 }
@@ -79,11 +71,11 @@ class CPLinkJobsTest {
         val service = CPLinkService()
         // A first call goes out; a second one to the same user, busy in the first, is refused, and
         // a user without a minute's coins cannot call at all.
-        assertTrue(await { service.linkApply("100002", true, it) } is Either.Right)
-        assertEquals(8204, (await { service.linkApply("100002", true, it) } as Either.Left).a.code)
+        assertTrue(TestServer.await { service.linkApply("100002", true, it) } is Either.Right)
+        assertEquals(8204, (TestServer.await { service.linkApply("100002", true, it) } as Either.Left).a.code)
 
         TestServer.signInApp("13800000003")
-        assertEquals(104, (await { service.linkApply("100004", true, it) } as Either.Left).a.code)
+        assertEquals(104, (TestServer.await { service.linkApply("100004", true, it) } as Either.Left).a.code)
     }
 
     @Test
@@ -125,11 +117,11 @@ class CPLinkJobsTest {
         TestServer.signInApp("13800000001")
         val callee = online("13800000002")
         val service = CPLinkService()
-        val ticket = (await { service.linkApply("100002", false, it) } as Either.Right).b.ticket_id
+        val ticket = (TestServer.await { service.linkApply("100002", false, it) } as Either.Right).b.ticket_id
         val body = JsonObject().apply { addProperty("ticket_id", ticket) }
         TestServer.call("/platform/v1/message/link/accept", body, callee["token"].asString)
         TestServer.call("/platform/v1/message/link/connect", body, callee["token"].asString)
-        assertTrue(await { service.linkConnect(ticket, false, it) } is Either.Right)
+        assertTrue(TestServer.await { service.linkConnect(ticket, false, it) } is Either.Right)
         return ticket
     }
 

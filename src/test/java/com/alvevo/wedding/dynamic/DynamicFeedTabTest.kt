@@ -21,6 +21,7 @@ import com.bralefen.album.beans.PhotoItem
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.boundRow
 import com.ralratra.laiyu.testing.findFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,10 +74,7 @@ class DynamicFeedTabTest {
 
     private fun row(list: DynamicFragment, feedId: String): View {
         val position = list.adapter.getItems()!!.indexOfFirst { it?.feed_id == feedId }
-        val rows = list.listWrapper.recyclerView
-        rows.scrollToPosition(position)
-        TestServer.waitFor { rows.findViewHolderForAdapterPosition(position) != null }
-        return rows.findViewHolderForAdapterPosition(position)!!.itemView
+        return boundRow(list.listWrapper.recyclerView, position)
     }
 
     private fun likes(feedId: String) =

@@ -5,7 +5,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.alvevo.wedding.dynamic.model.CommentDetailBean
 import com.alvevo.wedding.dynamic.ui.DynamicDetailFragment
 import com.alvevo.wedding.home.ui.DynamicFragment
@@ -14,6 +13,7 @@ import com.alvevo.wedding.live.model.ImageFeedBean
 import com.alvevo.wedding.topic.TopicDetailActivity
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.boundRow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -80,9 +80,7 @@ class DynamicScreensTest {
     @Test
     fun aLikeFromTheFeedRowCountsOnTheServer() {
         val (_, list) = topicPage()
-        val rows = list.listWrapper.recyclerView
-        TestServer.waitFor { rows.findViewHolderForAdapterPosition(0) != null }
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.footer_praise_icon).performClick()
+        boundRow(list.listWrapper.recyclerView).findViewById<android.view.View>(R.id.footer_praise_icon).performClick()
         TestServer.waitFor {
             TestServer.call("/xitang/v1/feed/dynamic/detail?feed_id=d2")["feed"].asJsonObject["image"].asJsonObject["likes"].asInt == 1
         }
@@ -91,9 +89,7 @@ class DynamicScreensTest {
     @Test
     fun aPictureOpensFullScreenWhereALikeCountsOnTheServer() {
         val (page, list) = topicPage()
-        val rows = list.listWrapper.recyclerView
-        TestServer.waitFor { rows.findViewHolderForAdapterPosition(0) != null }
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.image_2).performClick()
+        boundRow(list.listWrapper.recyclerView).findViewById<android.view.View>(R.id.image_2).performClick()
         val preview = next(page, MultiImagePreviewActivity::class.java)
         assertEquals("2/2", preview.findViewById<TextView>(R.id.multi_image_count).text.toString())
         val likes = preview.findViewById<TextView>(R.id.image_praise_tv)

@@ -2,7 +2,6 @@ package com.alvevo.wedding.dynamic
 
 import com.alvevo.wedding.home.model.PraiseService
 import com.bralefen.kotlin.Either
-import com.bralefen.kotlin.Failure
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,20 +20,13 @@ class PraiseTest {
     private fun likesOnServer(feedId: String): Int =
         TestServer.call("/xitang/v1/feed/dynamic/detail?feed_id=$feedId")["feed"].asJsonObject["image"].asJsonObject["likes"].asInt
 
-    private fun run(call: ((Either<Failure.FailureCodeMsg, Long>) -> Unit) -> Unit): Either<Failure.FailureCodeMsg, Long> {
-        var result: Either<Failure.FailureCodeMsg, Long>? = null
-        call { result = it }
-        TestServer.waitFor { result != null }
-        return result!!
-    }
-
     @Test
     fun likesAreRefusedWithoutASessionAndOnADeletedDynamic() {
-        val stranger = run { PraiseService().praise("d1", it) }
+        val stranger = TestServer.await { PraiseService().praise("d1", it) }
         assertEquals(16, ((stranger as Either.Left).a).code)
 
         TestServer.signInApp("13800000003")
-        val gone = run { PraiseService().praise("no-such", it) }
+        val gone = TestServer.await { PraiseService().praise("no-such", it) }
         assertEquals(1201, ((gone as Either.Left).a).code)
         assertEquals(1, likesOnServer("d1"))
     }

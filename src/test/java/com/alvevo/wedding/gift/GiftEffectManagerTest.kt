@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.alvevo.wedding.gift.model.GiftBean
-import com.alvevo.wedding.gift.model.GiftCategory
 import com.alvevo.wedding.gift.ui.RepeatGiftView
 import com.alvevo.wedding.message.msgbean.MsgGiftBean
 import com.alvevo.wedding.message.msgbean.UserOperatorPrivilegeBean
@@ -14,6 +13,7 @@ import com.bralefen.imageloader.FrescoImageLoader
 import com.bralefen.video_render.views.RenderTextureView
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.giftPanel
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -95,14 +95,7 @@ class GiftEffectManagerTest {
     @Test
     fun aBigGiftsEffectIsFetchedFromTheServerAndPlayedOneAtATime() {
         TestServer.start()
-        var category: GiftCategory? = null
-        GiftDataSource.loadGiftPanel("1", object : GetGiftPanelListener {
-            override fun onGetGiftPanel(platform: String, category1: GiftCategory) {
-                category = category1
-            }
-        })
-        TestServer.waitFor { category != null }
-        val ring = category!!.getGift("2012157633")!!
+        val ring = giftPanel().getGift("2012157633")!!
         val events = ArrayList<String>()
         manager.setBigGiftListener(object : BigGiftExtraListener {
             override fun onBigGiftStart(extra: Any) {

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvevo.wedding.gift.model.BackpackBean
 import com.alvevo.wedding.gift.model.BackpackItemBean
 import com.alvevo.wedding.gift.model.GiftBean
-import com.alvevo.wedding.gift.model.GiftCategory
 import com.alvevo.wedding.gift.model.GiftSendRoomService
 import com.alvevo.wedding.gift.model.BackpackService
 import com.alvevo.wedding.user.model.UserInfoBean
@@ -26,6 +25,7 @@ import com.bralefen.kotlin.Either
 import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.giftPanel
 import com.ralratra.laiyu.testing.laidOut
 import com.ralratra.laiyu.testing.token
 import org.junit.Assert.assertEquals
@@ -109,19 +109,14 @@ class GiftPanelTest {
         TestServer.waitFor { call.balanceLiveData.value != null && call.videoCardLiveData.value == TestServer.call("/xitang/v1/wallet/discount_card", token = token)["video_card"].asLong }
         assertEquals(wallet(token)["balance"].asLong, call.balanceLiveData.value)
 
-        var category: GiftCategory? = null
         var backpack: BackpackBean? = null
-        GiftDataSource.loadGiftPanel("1", object : GetGiftPanelListener {
-            override fun onGetGiftPanel(platform: String, category1: GiftCategory) {
-                category = category1
-            }
-        })
         BackpackService().getBackpack { backpack = (it as Either.Right).b }
-        TestServer.waitFor { category != null && backpack != null }
-        panel.setGiftData(backpack!!, category!!.categories!!, false)
+        val category = giftPanel()
+        TestServer.waitFor { backpack != null }
+        panel.setGiftData(backpack!!, category.categories!!, false)
         panel.hideLoading()
 
-        val first = category!!.categories!!.first().gifts!!.first()
+        val first = category.categories!!.first().gifts!!.first()
         var cell: View? = null
         TestServer.waitFor { cell = cellNamed(panel, first.gift_name); cell != null }
         assertEquals(true, cell!!.isSelected)

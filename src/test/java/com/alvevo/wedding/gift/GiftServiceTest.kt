@@ -4,13 +4,13 @@ import com.alvevo.wedding.gift.model.BackpackBean
 import com.alvevo.wedding.gift.model.BackpackSendResultBean
 import com.alvevo.wedding.gift.model.BackpackSendService
 import com.alvevo.wedding.gift.model.BackpackService
-import com.alvevo.wedding.gift.model.GiftCategory
 import com.alvevo.wedding.gift.model.GiftResBean
 import com.alvevo.wedding.gift.model.GiftSendResultBean
 import com.alvevo.wedding.gift.model.GiftSendRoomService
 import com.bralefen.kotlin.Either
 import com.bralefen.kotlin.Failure
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.giftPanel
 import com.ralratra.laiyu.testing.token
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -41,14 +41,7 @@ class GiftServiceTest {
 
     @Test
     fun thePanelShowsTheServersGiftsAndSendingChargesTheWallet() {
-        var panel: GiftCategory? = null
-        GiftDataSource.loadGiftPanel("1", object : GetGiftPanelListener {
-            override fun onGetGiftPanel(platform: String, category: GiftCategory) {
-                panel = category
-            }
-        })
-        TestServer.waitFor { panel != null }
-        val ring = panel!!.getGift("2012157633")!!
+        val ring = giftPanel().getGift("2012157633")!!
         assertEquals("520", ring.amount)
         assertTrue(ring.isBigGift)
         assertEquals(ring, GiftDataSource.getGiftById("2012157633"))

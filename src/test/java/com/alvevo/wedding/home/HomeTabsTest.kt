@@ -32,6 +32,7 @@ import com.alvevo.wedding.home.ui.VideoTabFragment
 import com.alvevo.wedding.live.model.UserFeedBean
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.boundRow
 import com.ralratra.laiyu.testing.findFragment
 import com.ralratra.laiyu.testing.startRoom
 import android.widget.TextView
@@ -113,12 +114,6 @@ class HomeTabsTest {
         return intent
     }
 
-    private fun rowOf(rows: RecyclerView, position: Int): View {
-        rows.scrollToPosition(position)
-        TestServer.waitFor { rows.findViewHolderForAdapterPosition(position) != null }
-        return rows.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     @Test
     fun aRecommendedUserOpensTheRoomSheHostsOrHerProfileAndTheChatButtonTheChat() {
         val hostToken = TestServer.signIn("13800000002")["secret"].asJsonObject["token"].asString
@@ -130,10 +125,10 @@ class HomeTabsTest {
         val uids = recommend.adapter.getItems()!!.map { (it as UserFeedBean).user.uid }
         val rows = recommend.listWrapper.recyclerView
 
-        rowOf(rows, uids.indexOf("100002")).performClick()
+        boundRow(rows, uids.indexOf("100002")).performClick()
         assertEquals(liveId, started(main, ProomWatchActivity::class.java).getStringExtra(ProomWatchActivity.KEY_LIVE_ID))
 
-        val other = rowOf(rows, uids.indexOf("100006"))
+        val other = boundRow(rows, uids.indexOf("100006"))
         other.performClick()
         assertEquals("100006", started(main, UserProfileActivity::class.java).getStringExtra("key_uid"))
         other.findViewById<View>(R.id.sdv_sixin).performClick()
@@ -147,8 +142,7 @@ class HomeTabsTest {
         val main = open("meet")
         val videos = waitFragment(main, VideoTabFragment::class.java)
         val pages = videos.view!!.findViewById<ViewPager2>(R.id.swipe_target).getChildAt(0) as RecyclerView
-        TestServer.waitFor { pages.findViewHolderForAdapterPosition(0) != null }
-        val page = pages.findViewHolderForAdapterPosition(0)!!.itemView
+        val page = boundRow(pages)
         val nickname = page.findViewById<TextView>(R.id.video_user_nickname).text.toString()
         page.findViewById<View>(R.id.video_user_audio).performClick()
         val call = started(main, CPActivity::class.java).getParcelableExtra<CPCallBean>("key_call_bean")!!

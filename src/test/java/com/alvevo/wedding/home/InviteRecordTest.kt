@@ -8,6 +8,7 @@ import com.alvevo.wedding.message.msgbean.MsgLinkInviteBean
 import com.alvevo.wedding.message.msgbean.UserOperatorBean
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.boundRow
 import com.ralratra.laiyu.testing.enteredRoom
 import com.ralratra.laiyu.testing.startRoom
 import com.ralratra.laiyu.testing.token
@@ -53,9 +54,7 @@ class InviteRecordTest {
         val (host, page) = page()
         val inviter = UserOperatorBean("100002", "清荷", null, 2, 26, null, null, null, null, null)
         InviteRecordManager.addInviteRecord(MsgLinkInviteBean(live_id = liveId, live_type = 3, operate_by = inviter))
-        val rows = page.listWrapper.recyclerView
-        TestServer.waitFor { rows.findViewHolderForAdapterPosition(0) != null }
-        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = boundRow(page.listWrapper.recyclerView)
         assertEquals("清荷", row.findViewById<TextView>(R.id.record_item_nickname).text.toString())
         assertEquals("去围观", row.findViewById<TextView>(R.id.record_living_right_text).text.toString())
         row.performClick()

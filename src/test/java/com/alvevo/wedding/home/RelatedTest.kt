@@ -8,6 +8,7 @@ import com.alvevo.wedding.home.ui.InviteRecordFragment
 import com.alvevo.wedding.home.ui.SuitedListFragment
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.boundRow
 import com.ralratra.laiyu.testing.findFragment
 import com.ralratra.laiyu.testing.enteredRoom
 import com.ralratra.laiyu.testing.startRoom
@@ -51,9 +52,7 @@ class RelatedTest {
     private fun firstRow(related: RelatedActivity): View {
         var page: SuitedListFragment? = null
         TestServer.waitFor { page = findFragment(related.supportFragmentManager, SuitedListFragment::class.java); page?.view != null }
-        val rows = page!!.listWrapper.recyclerView
-        TestServer.waitFor { rows.findViewHolderForAdapterPosition(0) != null }
-        return rows.findViewHolderForAdapterPosition(0)!!.itemView
+        return boundRow(page!!.listWrapper.recyclerView)
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.alvevo.wedding.message.ImUsers
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.sit
 import com.ralratra.laiyu.testing.prepared
 import com.ralratra.laiyu.testing.hostedRoom
 import com.ralratra.laiyu.testing.startRoom
@@ -43,8 +44,7 @@ class MeetRoomJobsTest {
     private fun applyAndSit(guest: JsonObject, liveId: String, hostTakes: () -> Unit) {
         val ticket = TestServer.call("/xitang/v1/live/link/apply", body("live_id" to liveId), token(guest))["ticket_id"].asString
         hostTakes()
-        TestServer.waitFor { !TestServer.call("/xitang/v1/live/link/accept", body("live_id" to liveId, "ticket_id" to ticket), token(guest)).has("status") }
-        TestServer.call("/xitang/v1/live/link/connect", body("live_id" to liveId, "ticket_id" to ticket), token(guest))
+        sit(guest, liveId, ticket)
     }
 
     @Test

@@ -8,7 +8,6 @@ import com.alvevo.wedding.message.request.AliasBean
 import com.alvevo.wedding.message2.RecommendManager
 import com.bralefen.env.AppEnv
 import com.bralefen.kotlin.Either
-import com.bralefen.kotlin.Failure
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,30 +41,23 @@ class MessageJobsTest {
         assertEquals("你好[微笑]，[不是表情]", text.toString())
     }
 
-    private fun <T> run(call: ((Either<Failure.FailureCodeMsg, T>) -> Unit) -> Unit): Either<Failure.FailureCodeMsg, T> {
-        var result: Either<Failure.FailureCodeMsg, T>? = null
-        call { result = it }
-        TestServer.waitFor { result != null }
-        return result!!
-    }
-
     @Test
     fun anAliasIsKeptOnTheServerForMeOnlyAndAnOverlongOneIsRefused() {
         TestServer.start()
         TestServer.signInApp("13800000001")
         val service = AliasService()
 
-        assertTrue(run<Boolean> { service.setAlias("100002", "小荷", it) } is Either.Right)
-        val alias = (run<AliasBean> { service.getAlias("100002", it) } as Either.Right).b
+        assertTrue(TestServer.await<Boolean> { service.setAlias("100002", "小荷", it) } is Either.Right)
+        val alias = (TestServer.await<AliasBean> { service.getAlias("100002", it) } as Either.Right).b
         assertEquals("清荷", alias.nickname)
         assertEquals("小荷", alias.alias)
 
-        val tooLong = run<Boolean> { service.setAlias("100002", "一二三四五六七八九十一二三", it) }
+        val tooLong = TestServer.await<Boolean> { service.setAlias("100002", "一二三四五六七八九十一二三", it) }
         assertEquals(1402, ((tooLong as Either.Left).a).code)
-        assertEquals("小荷", (run<AliasBean> { service.getAlias("100002", it) } as Either.Right).b.alias)
+        assertEquals("小荷", (TestServer.await<AliasBean> { service.getAlias("100002", it) } as Either.Right).b.alias)
 
         TestServer.signInApp("13800000003")
-        assertEquals("", (run<AliasBean> { service.getAlias("100002", it) } as Either.Right).b.alias)
+        assertEquals("", (TestServer.await<AliasBean> { service.getAlias("100002", it) } as Either.Right).b.alias)
     }
 
     @Test

@@ -11,9 +11,9 @@ import com.alvevo.wedding.proom.live.ProomLiveActivity
 import com.alvevo.wedding.proom.watch.ProomWatchActivity
 import com.alvevo.wedding.watch.EnterLiveHelper
 import com.bralefen.utils.UserUtils
-import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.sit
 import com.ralratra.laiyu.testing.prepared
 import com.ralratra.laiyu.testing.hostedRoom
 import com.ralratra.laiyu.testing.startRoom
@@ -46,11 +46,6 @@ class ProomRoomJobsTest {
             ticket.isNotEmpty()
         }
         return ticket
-    }
-
-    private fun sit(guest: JsonObject, liveId: String, ticket: String) {
-        TestServer.waitFor { !TestServer.call("/xitang/v1/live/link/accept", body("live_id" to liveId, "ticket_id" to ticket), token(guest)).has("status") }
-        TestServer.call("/xitang/v1/live/link/connect", body("live_id" to liveId, "ticket_id" to ticket), token(guest))
     }
 
     @Test

@@ -29,6 +29,17 @@ class UserScreensTest {
         token = TestServer.signInAs("13800000002")["secret"].asJsonObject["token"].asString
     }
 
+    /** The album hands [screen] back a picture holding [content], as PhotoPickActivity answers its request. */
+    private fun albumReturns(screen: Activity, name: String, content: String): java.io.File {
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeText(content) }
+        val photo = com.bralefen.album.beans.PhotoItem("1", file.name, android.net.Uri.fromFile(file), "b", 0, 10, 10)
+            .apply { copyPath = file.path }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+            android.content.Intent().putParcelableArrayListExtra("pending_publish", arrayListOf(photo)))
+        return file
+    }
+
     @Test
     fun realNameIsRefusedEmptyThenCheckedAndStoredByTheServer() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -95,12 +106,7 @@ class UserScreensTest {
         choose(R.id.violation_content_recyclerview, "用户资料")
         screen.findViewById<EditText>(R.id.violation_detail_et).setText("发广告")
         screen.findViewById<android.view.View>(R.id.violation_pic_add).performClick()
-        val picker = shadowOf(screen).nextStartedActivityForResult
-        val file = java.io.File(app.cacheDir, "evidence.jpg").apply { writeText("jpeg") }
-        val photo = com.bralefen.album.beans.PhotoItem("1", file.name, android.net.Uri.fromFile(file), "b", 0, 10, 10)
-            .apply { copyPath = file.path }
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
-            android.content.Intent().putParcelableArrayListExtra("pending_publish", arrayListOf(photo)))
+        albumReturns(screen, "evidence.jpg", "jpeg")
         assertFalse(submit.isEnabled)
 
         choose(R.id.violation_reason_recyclerview, "广告营销")
@@ -115,7 +121,6 @@ class UserScreensTest {
 
     @Test
     fun anAvatarPickedFromTheAlbumIsUploadedAndSaved() {
-        val app = RuntimeEnvironment.getApplication()
         val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
         com.alvevo.wedding.user.ui.DialogUploadAvatarFragment().show(host.supportFragmentManager, "select_avatar")
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -124,13 +129,7 @@ class UserScreensTest {
         val started = shadowOf(host).nextStartedActivityForResult
         assertEquals(20, started.requestCode)
         val screen = Robolectric.buildActivity(UserChooseAvatarActivity::class.java, started.intent).setup().get()
-        val picker = shadowOf(screen).nextStartedActivityForResult
-
-        val file = java.io.File(app.cacheDir, "face.jpg").apply { writeText("my-face") }
-        val photo = com.bralefen.album.beans.PhotoItem("7", file.name, android.net.Uri.fromFile(file), "b", 0, 10, 10)
-            .apply { copyPath = file.path }
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
-            android.content.Intent().putParcelableArrayListExtra("pending_publish", arrayListOf(photo)))
+        val file = albumReturns(screen, "face.jpg", "my-face")
         TestServer.waitFor(15000) { screen.isFinishing }
 
         assertEquals(file.path, shadowOf(screen).resultIntent.getStringExtra("avatar_result_path"))

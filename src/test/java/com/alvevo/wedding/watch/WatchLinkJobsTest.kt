@@ -11,6 +11,7 @@ import com.alvevo.wedding.watch.model.WatchDetailViewModel
 import com.bralefen.utils.JSONUtils
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.seats
 import com.ralratra.laiyu.testing.startRoom
 import com.ralratra.laiyu.testing.token
 import com.zenredex.lib.net.HttpEngineFactory
@@ -32,11 +33,8 @@ class WatchLinkJobsTest {
         TestServer.startApp()
     }
 
-    private fun seats(liveId: String, token: String) =
-        TestServer.call("/xitang/v1/live/link/info", JsonObject().apply { addProperty("live_id", liveId) }, token)["seats"].asJsonArray
-
-    @Test
-    fun aViewerAppliesIsAcceptedByTheHostTakesTheSeatMutesAndLeaves() {
+    /** 100002 hosts a normal room, and the app's user 100001 enters it through the viewer's model. */
+    private fun viewer(): Triple<JsonObject, String, WatchDetailViewModel> {
         val host = TestServer.signIn("13800000002")
         val liveId = startRoom(token(host), 1)
         TestServer.signInApp("13800000001")
@@ -44,6 +42,12 @@ class WatchLinkJobsTest {
         viewModel.init(liveId, 1, false)
         viewModel.enterRoom()
         TestServer.waitFor { viewModel.observableLiveInfo.value != null }
+        return Triple(host, liveId, viewModel)
+    }
+
+    @Test
+    fun aViewerAppliesIsAcceptedByTheHostTakesTheSeatMutesAndLeaves() {
+        val (host, liveId, viewModel) = viewer()
         assertEquals("100002", viewModel.observableLiveInfo.value!!.matchmaker_info!!.uid)
 
         viewModel.applyLink()
@@ -71,22 +75,16 @@ class WatchLinkJobsTest {
         val mySeat = seated.seats!!.first { it.seat_id == 1 }
         viewModel.updateSeatMute(mySeat, true)
         TestServer.waitFor { viewModel.observableMuteState.value == true }
-        assertTrue(seats(liveId, token(host)).any { it.asJsonObject["seat_id"].asInt == 1 && it.asJsonObject["muted"].asBoolean })
+        assertTrue(seats(liveId, token(host)).any { it["seat_id"].asInt == 1 && it["muted"].asBoolean })
 
         viewModel.stopLink()
         TestServer.waitFor { viewModel.observableLinkStop.value != null }
-        assertFalse(seats(liveId, token(host)).any { it.asJsonObject["seat_id"].asInt == 1 })
+        assertFalse(seats(liveId, token(host)).any { it["seat_id"].asInt == 1 })
     }
 
     @Test
     fun aSecondApplyAndATakenSeatAreRefused() {
-        val host = TestServer.signIn("13800000002")
-        val liveId = startRoom(token(host), 1)
-        TestServer.signInApp("13800000001")
-        val viewModel = WatchDetailViewModel()
-        viewModel.init(liveId, 1, false)
-        viewModel.enterRoom()
-        TestServer.waitFor { viewModel.observableLiveInfo.value != null }
+        val (_, liveId, viewModel) = viewer()
         viewModel.applyLink()
         TestServer.waitFor { viewModel.observableLinkApply.value != null }
         viewModel.observableLinkApply.value = null

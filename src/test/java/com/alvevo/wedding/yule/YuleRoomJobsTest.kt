@@ -11,6 +11,7 @@ import com.alvevo.wedding.yule.watch.YuleWatchActivity
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.sit
 import com.ralratra.laiyu.testing.prepared
 import com.ralratra.laiyu.testing.hostedRoom
 import com.ralratra.laiyu.testing.startRoom
@@ -35,7 +36,6 @@ class YuleRoomJobsTest {
         ImUsers.logout()
     }
 
-    /** The host's app, signed in as a matchmaker, is granted the room type. */
     @Test
     fun aHostOpensAYuleRoomSeatsAnApplicantMutesAndKicksThemAndClosesTheRoom() {
         val me = ImUsers.loginMe("13800000004")
@@ -54,8 +54,7 @@ class YuleRoomJobsTest {
         TestServer.waitFor { applyBar.visibility == View.VISIBLE }
         applyBar.performClick()
         // The guest's app takes the invite that follows and sits.
-        TestServer.waitFor { !TestServer.call("/xitang/v1/live/link/accept", body("live_id" to liveId, "ticket_id" to ticket), token(guest)).has("status") }
-        TestServer.call("/xitang/v1/live/link/connect", body("live_id" to liveId, "ticket_id" to ticket), token(guest))
+        sit(guest, liveId, ticket)
         val seat1 = host.findViewById<View>(R.id.yule_link_user_0)
         TestServer.waitFor { seat1.findViewById<View>(R.id.link_empty_icon).visibility == View.GONE }
 

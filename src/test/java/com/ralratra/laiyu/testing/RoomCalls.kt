@@ -1,6 +1,9 @@
 package com.ralratra.laiyu.testing
 
 import android.app.Activity
+import com.alvevo.wedding.gift.GetGiftPanelListener
+import com.alvevo.wedding.gift.GiftDataSource
+import com.alvevo.wedding.gift.model.GiftCategory
 import com.alvevo.wedding.live.LivePrepareViewModel
 import com.alvevo.wedding.live.model.LivePrepareBean
 import com.alvevo.wedding.live.model.LiveTypeBean
@@ -10,7 +13,7 @@ import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 
-/** What the room tests share: a signed-in user's token, a request body, opening a room, a room's seats. */
+/** What the room tests share: a signed-in user's token, a request body, opening a room, a room's seats, the gift panel. */
 fun token(user: JsonObject): String = user["secret"].asJsonObject["token"].asString
 
 fun body(vararg pairs: Pair<String, Any>) = JsonObject().apply {
@@ -43,6 +46,12 @@ fun hostedRoom(uid: String): String {
     return liveId
 }
 
+/** A guest's app takes the invite that the host's take of its apply sends, and sits. */
+fun sit(guest: JsonObject, liveId: String, ticket: String) {
+    TestServer.waitFor { !TestServer.call("/xitang/v1/live/link/accept", body("live_id" to liveId, "ticket_id" to ticket), token(guest)).has("status") }
+    TestServer.call("/xitang/v1/live/link/connect", body("live_id" to liveId, "ticket_id" to ticket), token(guest))
+}
+
 fun seats(liveId: String, token: String) =
     TestServer.call("/xitang/v1/live/link/info", body("live_id" to liveId), token)["seats"].asJsonArray.map { it.asJsonObject }
 
@@ -52,4 +61,16 @@ fun enteredRoom(from: Activity): String? {
     val intent = shadowOf(from).nextStartedActivity
     assertEquals(ProomWatchActivity::class.java.name, intent.component!!.className)
     return intent.getStringExtra(ProomWatchActivity.KEY_LIVE_ID)
+}
+
+/** The gift panel the server serves, as the room's gift view loads it. */
+fun giftPanel(): GiftCategory {
+    var category: GiftCategory? = null
+    GiftDataSource.loadGiftPanel("1", object : GetGiftPanelListener {
+        override fun onGetGiftPanel(platform: String, category1: GiftCategory) {
+            category = category1
+        }
+    })
+    TestServer.waitFor { category != null }
+    return category!!
 }

@@ -2,6 +2,8 @@ package com.ralratra.laiyu.testing
 
 import android.os.Looper
 import com.bralefen.env.AppEnv
+import com.bralefen.kotlin.Either
+import com.bralefen.kotlin.Failure
 import com.bralefen.utils.UserUtils
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.gson.JsonObject
@@ -74,6 +76,14 @@ object TestServer {
         startApp()
         Fresco.initialize(RuntimeEnvironment.getApplication())
         return signInApp(mobile)
+    }
+
+    /** A service call's answer, once the callback it hands the service has run. */
+    fun <T> await(call: ((Either<Failure.FailureCodeMsg, T>) -> Unit) -> Unit): Either<Failure.FailureCodeMsg, T> {
+        var result: Either<Failure.FailureCodeMsg, T>? = null
+        call { result = it }
+        waitFor { result != null }
+        return result!!
     }
 
     /** Runs the main looper until the condition holds (results of the engine and the IM stand-in arrive there). */

@@ -5,8 +5,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 
-/** What the screen tests share to read a screen: the texts under a view, laying it out, finding a view or page by type. */
+/** What the screen tests share to read a screen: the texts under a view, laying it out, a list's row, finding a view or page by type. */
 fun texts(root: View): List<String> = when (root) {
     is TextView -> listOf(root.text.toString())
     is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
@@ -18,6 +19,13 @@ fun <T : View> laidOut(view: T, height: Int = 1920): T {
     view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
     view.layout(0, 0, 1080, height)
     return view
+}
+
+/** The list's row at [position], scrolled to and once the list has bound it. */
+fun boundRow(list: RecyclerView, position: Int = 0): View {
+    list.scrollToPosition(position)
+    TestServer.waitFor { list.findViewHolderForAdapterPosition(position) != null }
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
 }
 
 fun <T : View> findView(root: View, type: Class<T>): T? {
