@@ -21,6 +21,7 @@ import com.bralefen.utils.UserUtils
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.started
 import com.ralratra.laiyu.testing.token
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,10 +73,7 @@ class DeepLinkTest {
     /** The next screen started, once the dispatch's delay (IM not logged in here) and its requests are over. */
     private fun landsOn(cls: Class<*>): Intent {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        TestServer.waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(cls.name, next.component!!.className)
-        return next
+        return started(app, cls)
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.alvevo.wedding.home
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +31,7 @@ import com.alvevo.wedding.home.ui.VideoTabFragment
 import com.alvevo.wedding.live.model.UserFeedBean
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.started
 import com.ralratra.laiyu.testing.boundRow
 import com.ralratra.laiyu.testing.findFragment
 import com.ralratra.laiyu.testing.startRoom
@@ -104,14 +104,6 @@ class HomeTabsTest {
         val nickname = mine.view!!.findViewById<TextView>(R.id.mine_nickname)
         val balance = mine.view!!.findViewById<TextView>(R.id.mine_item_xitang)
         TestServer.waitFor { nickname.text == "晓风" && balance.text == "520" }
-    }
-
-    /** The next screen the app started from this activity, once it has. */
-    private fun started(from: Activity, type: Class<*>): Intent {
-        TestServer.waitFor { shadowOf(from).peekNextStartedActivity() != null }
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
-        return intent
     }
 
     @Test

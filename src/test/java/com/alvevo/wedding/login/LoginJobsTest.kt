@@ -24,6 +24,7 @@ import com.bralefen.utils.UserUtils
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.started
 import com.tencent.imsdk.v2.V2TIMManager
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -250,8 +251,7 @@ class LoginJobsTest {
     fun aFailedFastLoginReturnsToTheLoginScreenWithTheServersMessage() {
         UserUtils.setToken("expired")
         LoginService().fastLogin()
-        TestServer.waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(OneKeyLoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        started(app, OneKeyLoginActivity::class.java)
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast())
         assertTrue(UserUtils.getToken().isNullOrEmpty())
     }

@@ -10,6 +10,7 @@ import com.alvevo.wedding.message.msgbean.UserOperatorBean
 import com.alvevo.wedding.message.ui.ChatActivity
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.started
 import com.ralratra.laiyu.testing.laidOut
 import com.ralratra.laiyu.testing.texts
 import org.junit.After
@@ -107,9 +108,7 @@ class ChatTest {
         fun choice() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { voice(it) }
         TestServer.waitFor { choice() != null }
         choice()!!.performClick()
-        TestServer.waitFor { shadowOf(chat).peekNextStartedActivity() != null }
-        val call = shadowOf(chat).nextStartedActivity
-        assertEquals(com.alvevo.wedding.cp.CPActivity::class.java.name, call.component!!.className)
+        val call = started(chat, com.alvevo.wedding.cp.CPActivity::class.java)
         assertEquals(other.uid, call.getParcelableExtra<com.alvevo.wedding.cp.model.CPCallBean>("key_call_bean")!!.uid)
     }
 

@@ -6,6 +6,7 @@ import com.alvevo.wedding.message.tencentim.conversation2.WDConversationFragment
 import com.alvevo.wedding.message.tencentim.conversation2.WDConversationUnreadManager
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.started
 import com.ralratra.laiyu.testing.laidOut
 import com.alvevo.wedding.AppConstants
 import com.alvevo.wedding.message.model.ChatInfo2
@@ -71,12 +72,9 @@ class ConversationListTest {
         other.sendText(me, "你好呀")
         ImUsers.serverSends("360", me, 199, JsonObject().apply { addProperty("text", "欢迎来到来遇") })
         TestServer.waitFor { rowOf(fragment, "清荷") != null && rowOf(fragment, "系统通知") != null }
-        val app = shadowOf(RuntimeEnvironment.getApplication())
 
         rowOf(fragment, "清荷")!!.performClick()
-        TestServer.waitFor { app.peekNextStartedActivity() != null }
-        val chat = app.nextStartedActivity
-        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        val chat = started(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
         assertEquals(other.uid, chat.getParcelableExtra<ChatInfo2>(AppConstants.chatInfoKey)!!.id)
 
         rowOf(fragment, "系统通知")!!.performClick()

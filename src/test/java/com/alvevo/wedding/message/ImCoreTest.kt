@@ -12,6 +12,7 @@ import com.alvevo.wedding.user.UserManager
 import com.bralefen.manager.EventBusManager
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.started
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import org.greenrobot.eventbus.Subscribe
@@ -82,10 +83,7 @@ class ImCoreTest {
             val ticket = TestServer.call("/platform/v1/message/link/apply", JsonObject().apply {
                 addProperty("target", "100002"); addProperty("is_voice", true)
             }, caller.token)["ticket_id"].asString
-            val app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-            TestServer.waitFor { app.peekNextStartedActivity() != null }
-            val intent = app.nextStartedActivity
-            assertEquals(com.alvevo.wedding.cp.CPActivity::class.java.name, intent.component!!.className)
+            val intent = started(org.robolectric.RuntimeEnvironment.getApplication(), com.alvevo.wedding.cp.CPActivity::class.java)
             val call = intent.getParcelableExtra<com.alvevo.wedding.cp.model.CPCallBean>("key_call_bean")!!
             assertEquals(listOf("100001", ticket), listOf(call.uid, call.linkTicket!!.ticket_id))
             assertTrue(call.isVoice && !call.isCall)

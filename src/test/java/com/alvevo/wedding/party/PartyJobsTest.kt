@@ -28,6 +28,7 @@ import com.google.gson.JsonParser
 import com.ralratra.laiyu.R
 import com.alvevo.wedding.message.ImUsers
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.started
 import com.ralratra.laiyu.testing.findView
 import com.ralratra.laiyu.testing.laidOut
 import com.tencent.imsdk.v2.V2TIMCallback
@@ -40,7 +41,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
@@ -117,10 +117,7 @@ class PartyJobsTest {
 
     /** The party room the app opened from this activity. */
     private fun roomStartedBy(activity: Activity): PartyActivity {
-        TestServer.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(PartyActivity::class.java.name, intent.component!!.className)
-        return start(PartyActivity::class.java, intent).also { room = it }.get()
+        return start(PartyActivity::class.java, started(activity, PartyActivity::class.java)).also { room = it }.get()
     }
 
     /** Enters party_1 as the party link does (goto/party → PartyEnterHelper). */

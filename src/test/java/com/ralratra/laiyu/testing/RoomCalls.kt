@@ -10,8 +10,6 @@ import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.proom.watch.ProomWatchActivity
 import com.bralefen.kotlin.Either
 import com.google.gson.JsonObject
-import org.junit.Assert.assertEquals
-import org.robolectric.Shadows.shadowOf
 
 /** What the room tests share: a signed-in user's token, a request body, opening a room, a room's seats, the gift panel. */
 fun token(user: JsonObject): String = user["secret"].asJsonObject["token"].asString
@@ -57,10 +55,7 @@ fun seats(liveId: String, token: String) =
 
 /** The multi-guest room a tap on [from] opened, as ProomWatchActivity is started: its live id. */
 fun enteredRoom(from: Activity): String? {
-    TestServer.waitFor { shadowOf(from).peekNextStartedActivity() != null }
-    val intent = shadowOf(from).nextStartedActivity
-    assertEquals(ProomWatchActivity::class.java.name, intent.component!!.className)
-    return intent.getStringExtra(ProomWatchActivity.KEY_LIVE_ID)
+    return started(from, ProomWatchActivity::class.java).getStringExtra(ProomWatchActivity.KEY_LIVE_ID)
 }
 
 /** The gift panel the server serves, as the room's gift view loads it. */

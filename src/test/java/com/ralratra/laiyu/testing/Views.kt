@@ -1,13 +1,17 @@
 package com.ralratra.laiyu.testing
 
+import android.content.ContextWrapper
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 
-/** What the screen tests share to read a screen: the texts under a view, laying it out, a list's row, finding a view or page by type. */
+/** What the screen tests share to read a screen: the texts under a view, laying it out, a list's row, finding a view or page by type, the screen it started. */
 fun texts(root: View): List<String> = when (root) {
     is TextView -> listOf(root.text.toString())
     is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
@@ -40,4 +44,12 @@ fun <F : Fragment> findFragment(fm: FragmentManager, type: Class<F>): F? {
         findFragment(f.childFragmentManager, type)?.let { return it }
     }
     return null
+}
+
+/** The next screen started from [from] (a screen or the application), once it has been; it must be a [type]. */
+fun started(from: ContextWrapper, type: Class<*>): Intent {
+    TestServer.waitFor { shadowOf(from).peekNextStartedActivity() != null }
+    val intent = shadowOf(from).nextStartedActivity
+    assertEquals(type.name, intent.component!!.className)
+    return intent
 }
