@@ -316,7 +316,7 @@ class PartyJobsTest {
         // The panel opens on the member with the server's gifts; a tap on the chosen gift sends it.
         val panel = room.findViewById<View>(R.id.live_gift_view)
         var chosen: View? = null
-        // The room's layout stacks its views, so the panel is laid out here as the chat list is.
+        // The panel's gift pages exist once it is measured: it is laid out here, as the chat list is.
         TestServer.waitFor { chosen = selectedGift(laidOut(panel, 8000)); chosen != null && panel.findViewById<TextView>(R.id.gift_view_balance).text == "$before" }
         chosen!!.performClick()
         TestServer.waitFor { wallet(app)["balance"].asLong < before }
