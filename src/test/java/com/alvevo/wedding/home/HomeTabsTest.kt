@@ -1,7 +1,6 @@
 package com.alvevo.wedding.home
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -21,11 +20,9 @@ import com.alvevo.wedding.user.UserManager
 import com.alvevo.wedding.user.model.UserDetailBean
 import com.alvevo.wedding.young.YoungFullActivity
 import com.bralefen.utils.JSONUtils
-import com.google.gson.JsonObject
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import com.alvevo.wedding.home.ui.MainActivity
 import com.alvevo.wedding.home.ui.MineFragment
@@ -34,6 +31,9 @@ import com.alvevo.wedding.home.ui.VideoTabFragment
 import com.alvevo.wedding.live.model.UserFeedBean
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.started
+import com.ralratra.laiyu.testing.boundRow
+import com.ralratra.laiyu.testing.findFragment
 import com.ralratra.laiyu.testing.startRoom
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -68,17 +68,9 @@ class HomeTabsTest {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { screens.add(it) }.get()
     }
 
-    private fun <F : Fragment> find(fm: FragmentManager, type: Class<F>): F? {
-        for (f in fm.fragments) {
-            if (type.isInstance(f)) return type.cast(f)
-            find(f.childFragmentManager, type)?.let { return it }
-        }
-        return null
-    }
-
     private fun <F : Fragment> waitFragment(main: MainActivity, type: Class<F>): F {
         var found: F? = null
-        TestServer.waitFor { found = find(main.supportFragmentManager, type); found?.view != null }
+        TestServer.waitFor { found = findFragment(main.supportFragmentManager, type); found?.view != null }
         return found!!
     }
 
@@ -114,20 +106,6 @@ class HomeTabsTest {
         TestServer.waitFor { nickname.text == "晓风" && balance.text == "520" }
     }
 
-    /** The next screen the app started from this activity, once it has. */
-    private fun started(from: Activity, type: Class<*>): Intent {
-        TestServer.waitFor { shadowOf(from).peekNextStartedActivity() != null }
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
-        return intent
-    }
-
-    private fun rowOf(rows: RecyclerView, position: Int): View {
-        rows.scrollToPosition(position)
-        TestServer.waitFor { rows.findViewHolderForAdapterPosition(position) != null }
-        return rows.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     @Test
     fun aRecommendedUserOpensTheRoomSheHostsOrHerProfileAndTheChatButtonTheChat() {
         val hostToken = TestServer.signIn("13800000002")["secret"].asJsonObject["token"].asString
@@ -139,10 +117,10 @@ class HomeTabsTest {
         val uids = recommend.adapter.getItems()!!.map { (it as UserFeedBean).user.uid }
         val rows = recommend.listWrapper.recyclerView
 
-        rowOf(rows, uids.indexOf("100002")).performClick()
+        boundRow(rows, uids.indexOf("100002")).performClick()
         assertEquals(liveId, started(main, ProomWatchActivity::class.java).getStringExtra(ProomWatchActivity.KEY_LIVE_ID))
 
-        val other = rowOf(rows, uids.indexOf("100006"))
+        val other = boundRow(rows, uids.indexOf("100006"))
         other.performClick()
         assertEquals("100006", started(main, UserProfileActivity::class.java).getStringExtra("key_uid"))
         other.findViewById<View>(R.id.sdv_sixin).performClick()
@@ -156,8 +134,7 @@ class HomeTabsTest {
         val main = open("meet")
         val videos = waitFragment(main, VideoTabFragment::class.java)
         val pages = videos.view!!.findViewById<ViewPager2>(R.id.swipe_target).getChildAt(0) as RecyclerView
-        TestServer.waitFor { pages.findViewHolderForAdapterPosition(0) != null }
-        val page = pages.findViewHolderForAdapterPosition(0)!!.itemView
+        val page = boundRow(pages)
         val nickname = page.findViewById<TextView>(R.id.video_user_nickname).text.toString()
         page.findViewById<View>(R.id.video_user_audio).performClick()
         val call = started(main, CPActivity::class.java).getParcelableExtra<CPCallBean>("key_call_bean")!!

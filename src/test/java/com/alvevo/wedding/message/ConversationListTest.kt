@@ -6,6 +6,8 @@ import com.alvevo.wedding.message.tencentim.conversation2.WDConversationFragment
 import com.alvevo.wedding.message.tencentim.conversation2.WDConversationUnreadManager
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.started
+import com.ralratra.laiyu.testing.laidOut
 import com.alvevo.wedding.AppConstants
 import com.alvevo.wedding.message.model.ChatInfo2
 import com.alvevo.wedding.message.ui.ChatActivity
@@ -30,8 +32,7 @@ class ConversationListTest {
 
     private fun rowOf(fragment: WDConversationFragment, name: String): View? {
         val list = fragment.listWrapper.recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        laidOut(list)
         return (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.conversation_title)?.text?.toString() == name }
     }
@@ -71,12 +72,9 @@ class ConversationListTest {
         other.sendText(me, "你好呀")
         ImUsers.serverSends("360", me, 199, JsonObject().apply { addProperty("text", "欢迎来到来遇") })
         TestServer.waitFor { rowOf(fragment, "清荷") != null && rowOf(fragment, "系统通知") != null }
-        val app = shadowOf(RuntimeEnvironment.getApplication())
 
         rowOf(fragment, "清荷")!!.performClick()
-        TestServer.waitFor { app.peekNextStartedActivity() != null }
-        val chat = app.nextStartedActivity
-        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        val chat = started(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
         assertEquals(other.uid, chat.getParcelableExtra<ChatInfo2>(AppConstants.chatInfoKey)!!.id)
 
         rowOf(fragment, "系统通知")!!.performClick()
@@ -121,8 +119,7 @@ class ConversationListTest {
         ImUsers.peer("13800000002").sendText(me, "你好呀")
         val root = ImUsers.open(com.alvevo.wedding.message.ui.UnReplyMessageActivity::class.java).window.decorView
         fun title(): String? {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
+            laidOut(root)
             return root.findViewById<TextView>(R.id.conversation_title)?.text?.toString()
         }
         TestServer.waitFor { title() == "清荷" }

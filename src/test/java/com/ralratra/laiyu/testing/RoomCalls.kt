@@ -1,12 +1,17 @@
 package com.ralratra.laiyu.testing
 
 import android.app.Activity
+import com.alvevo.wedding.gift.GetGiftPanelListener
+import com.alvevo.wedding.gift.GiftDataSource
+import com.alvevo.wedding.gift.model.GiftCategory
+import com.alvevo.wedding.live.LivePrepareViewModel
+import com.alvevo.wedding.live.model.LivePrepareBean
+import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.proom.watch.ProomWatchActivity
+import com.bralefen.kotlin.Either
 import com.google.gson.JsonObject
-import org.junit.Assert.assertEquals
-import org.robolectric.Shadows.shadowOf
 
-/** What the room tests share: a signed-in user's token, a request body, opening a room, a room's seats. */
+/** What the room tests share: a signed-in user's token, a request body, opening a room, a room's seats, the gift panel. */
 fun token(user: JsonObject): String = user["secret"].asJsonObject["token"].asString
 
 fun body(vararg pairs: Pair<String, Any>) = JsonObject().apply {
@@ -20,13 +25,47 @@ fun startRoom(token: String, type: Int, password: String? = null): String {
         .apply { password?.let { addProperty("password", it) } }, token)["live_id"].asString
 }
 
+/** The room prepared for the app's user, as the prepare page hands it to the host's screen. */
+fun prepared(type: LiveTypeBean): LivePrepareBean {
+    val viewModel = LivePrepareViewModel()
+    viewModel.liveType.value = type
+    viewModel.loadPrepareInfo()
+    TestServer.waitFor { viewModel.prepareResult.value != null }
+    return (viewModel.prepareResult.value as Either.Right).b as LivePrepareBean
+}
+
+/** The live id of the room [uid] hosts, once the host's screen has opened it on the server. */
+fun hostedRoom(uid: String): String {
+    var liveId = ""
+    TestServer.waitFor {
+        liveId = TestServer.call("/xitang/v1/live/user_live", body("uid" to uid)).get("live_id")?.asString ?: ""
+        liveId.isNotEmpty()
+    }
+    return liveId
+}
+
+/** A guest's app takes the invite that the host's take of its apply sends, and sits. */
+fun sit(guest: JsonObject, liveId: String, ticket: String) {
+    TestServer.waitFor { !TestServer.call("/xitang/v1/live/link/accept", body("live_id" to liveId, "ticket_id" to ticket), token(guest)).has("status") }
+    TestServer.call("/xitang/v1/live/link/connect", body("live_id" to liveId, "ticket_id" to ticket), token(guest))
+}
+
 fun seats(liveId: String, token: String) =
     TestServer.call("/xitang/v1/live/link/info", body("live_id" to liveId), token)["seats"].asJsonArray.map { it.asJsonObject }
 
 /** The multi-guest room a tap on [from] opened, as ProomWatchActivity is started: its live id. */
 fun enteredRoom(from: Activity): String? {
-    TestServer.waitFor { shadowOf(from).peekNextStartedActivity() != null }
-    val intent = shadowOf(from).nextStartedActivity
-    assertEquals(ProomWatchActivity::class.java.name, intent.component!!.className)
-    return intent.getStringExtra(ProomWatchActivity.KEY_LIVE_ID)
+    return started(from, ProomWatchActivity::class.java).getStringExtra(ProomWatchActivity.KEY_LIVE_ID)
+}
+
+/** The gift panel the server serves, as the room's gift view loads it. */
+fun giftPanel(): GiftCategory {
+    var category: GiftCategory? = null
+    GiftDataSource.loadGiftPanel("1", object : GetGiftPanelListener {
+        override fun onGetGiftPanel(platform: String, category1: GiftCategory) {
+            category = category1
+        }
+    })
+    TestServer.waitFor { category != null }
+    return category!!
 }

@@ -2,6 +2,8 @@ package com.ralratra.laiyu.testing
 
 import android.os.Looper
 import com.bralefen.env.AppEnv
+import com.bralefen.kotlin.Either
+import com.bralefen.kotlin.Failure
 import com.bralefen.utils.UserUtils
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.gson.JsonObject
@@ -22,6 +24,9 @@ object TestServer {
 
     fun start(): LocalServer {
         server.reset()
+        // FileProvider keeps the folders it first saw for the whole JVM; each test has its own.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         System.setProperty("wedding.server", server.base())
         return server
     }
@@ -74,6 +79,14 @@ object TestServer {
         startApp()
         Fresco.initialize(RuntimeEnvironment.getApplication())
         return signInApp(mobile)
+    }
+
+    /** A service call's answer, once the callback it hands the service has run. */
+    fun <T> await(call: ((Either<Failure.FailureCodeMsg, T>) -> Unit) -> Unit): Either<Failure.FailureCodeMsg, T> {
+        var result: Either<Failure.FailureCodeMsg, T>? = null
+        call { result = it }
+        waitFor { result != null }
+        return result!!
     }
 
     /** Runs the main looper until the condition holds (results of the engine and the IM stand-in arrive there). */
