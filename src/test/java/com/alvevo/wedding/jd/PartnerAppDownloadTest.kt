@@ -2,7 +2,6 @@ package com.alvevo.wedding.jd
 
 import android.app.Activity
 import android.content.Intent
-import androidx.core.content.FileProvider
 import com.alvevo.wedding.home.ui.BlindDownloadButton
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.After
@@ -29,9 +28,6 @@ class PartnerAppDownloadTest {
         TestServer.startApp()
         TestServer.signInApp("13800000001")
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
-        // FileProvider keeps the roots of the first test that used it for the whole JVM, and each test
-        // gets its own dirs: without this, the installer's URI of this test's download fails.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** JDDownload holds the screen only weakly: the test holds it until the installer opens, then closes it. */
