@@ -5,11 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.alvevo.ViewModelProviders
 import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.message.ImUsers
 import com.alvevo.wedding.proom.live.ProomLiveActivity
 import com.alvevo.wedding.proom.watch.ProomWatchActivity
 import com.alvevo.wedding.watch.EnterLiveHelper
+import com.alvevo.wedding.watch.model.WatchDetailViewModel
 import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
@@ -112,9 +114,13 @@ class ProomRoomJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
         val seat1 = screen.findViewById<ViewGroup>(R.id.proom_user_link_0)
         TestServer.waitFor { seat1.findViewById<View>(R.id.link_content).visibility == View.VISIBLE }
+        // The seats the connect answer carries replace what the IM syncs showed: later syncs must come after it.
+        val viewModel = ViewModelProviders.of(screen).get(WatchDetailViewModel::class.java)
+        TestServer.waitFor { viewModel.observableLinkConnect.value != null }
 
         seat1.findViewById<View>(R.id.link_mute_btn).performClick()
-        TestServer.waitFor { seats(liveId, token(host)).any { it["seat_id"].asInt == 1 && it["muted"].asBoolean } }
+        TestServer.waitFor { seat1.findViewById<View>(R.id.link_mute_btn).isSelected }
+        assertEquals(true, seats(liveId, token(host)).first { it["seat_id"].asInt == 1 }["muted"].asBoolean)
         seat1.findViewById<View>(R.id.link_content).performClick()
         TestServer.waitFor { seat1.findViewById<View>(R.id.link_empty).visibility == View.VISIBLE }
         assertEquals(listOf(0), seats(liveId, token(host)).map { it["seat_id"].asInt })
