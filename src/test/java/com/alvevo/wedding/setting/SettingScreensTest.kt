@@ -12,6 +12,8 @@ import com.alvevo.wedding.user.model.Gender
 import com.faceunity.nama.repo.FaceBeautySharedPreferences
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.started
+import com.ralratra.laiyu.testing.texts
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,14 +52,7 @@ class SettingScreensTest {
         Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
 
     /** The screen a tap on this view started. */
-    private fun <T : Activity> next(from: Activity, type: Class<T>): T =
-        open(type, shadowOf(from).nextStartedActivity.also { assertEquals(type.name, it.component!!.className) })
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T = open(type, started(from, type))
 
     private fun server(path: String) = TestServer.call(path, token = token)
 
