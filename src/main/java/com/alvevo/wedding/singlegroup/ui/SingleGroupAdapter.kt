@@ -44,18 +44,18 @@ class SingleGroupAdapter(
                 Tracker.onClick(it)
                 itemUserClickCallback.onItemClick(bean)
             }
-            verifyView.updateVerifyIcons(true, bean?.name_verified == true, bean?.people_verified == true)
+            userVerifyView.updateVerifyIcons(true, bean?.name_verified == true, bean?.people_verified == true)
             tvNickname.text = bean?.nickname
             val pre = bean?.prentice ?: 0
-            prentice.showPrentice(pre)
+            tvPrentice.showPrentice(pre)
             UserManager.setMedalBackground(vMatchMakerLevel, bean?.matchmaker_level)
 
             tvDesc.text = UserManager.formatGenderText(
                 bean?.gender,
                 bean?.simple,
             )
-            levelView.showLevelPlate(bean?.level_plate)
-            avatar.setAvatar(
+            userLevelView.setLevelPlate(bean?.level_plate)
+            sdvAvatar.setAvatar(
                 UserAvatarBean(
                     toMiddleImageUrl(bean?.avatar),
                     bean?.gender == Gender.MALE.ordinal, false, 0,
@@ -116,7 +116,7 @@ class SingleGroupAdapter(
         } else {
             items!!.let {
                 val size = it.size
-                it.addAll(singleUsers)
+                items = it + singleUsers
                 notifyItemRangeInserted(size, singleUsers.size)
             }
         }

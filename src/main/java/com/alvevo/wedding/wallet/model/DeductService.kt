@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.bralefen.kotlin.Either
 import com.bralefen.kotlin.Failure
 import com.alvevo.wedding.constants.toFailureCodeMsg
+import com.alvevo.wedding.cp.model.CPDeductBean
 import com.alvevo.wedding.wallet.request.DeductRequest
 import com.zenredex.lib.net.HttpEngineFactory
 import com.zenredex.lib.net.RequestListener
@@ -11,9 +12,9 @@ import com.zenredex.lib.net.request.IRequest
 import com.zenredex.lib.net.response.IResponse
 
 class DeductService {
-    private val deductResultLiveData = MutableLiveData<Either<Failure.FailureCodeMsg, DeductBean>>()
+    private val deductResultLiveData = MutableLiveData<Either<Failure.FailureCodeMsg, CPDeductBean>>()
     /**
-     * On code 200 with data that is not a DeductBean, onResult is never called. Callers must not
+     * On code 200 with data that is not a CPDeductBean, onResult is never called. Callers must not
      * count on getting exactly one callback.
      */
     fun deduct(
@@ -22,7 +23,7 @@ class DeductService {
         link_id: String,
         amount: Long,
         dcsn: String,
-        onResult: (Either<Failure.FailureCodeMsg, DeductBean>) -> Unit
+        onResult: (Either<Failure.FailureCodeMsg, CPDeductBean>) -> Unit
     ) {
         // type and amount go in as numbers, unlike ChargeService, which converts its values to
         // strings.
@@ -40,8 +41,8 @@ class DeductService {
         engine.setRequestListener(object : RequestListener {
             override fun onResponse(request: IRequest, response: IResponse) {
                 if (response.getCode() == 200) {
-                    if (response.getData() is DeductBean) {
-                        onResult(Either.Right(response.getData() as DeductBean))
+                    if (response.getData() is CPDeductBean) {
+                        onResult(Either.Right(response.getData() as CPDeductBean))
                     }
                 } else {
                     onResult(Either.Left(toFailureCodeMsg(response)))

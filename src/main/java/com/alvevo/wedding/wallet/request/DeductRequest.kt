@@ -5,13 +5,13 @@ import com.google.gson.Gson
 import com.bralefen.constants.HttpConstants
 import com.bralefen.request.CommonHttpRequest
 import com.bralefen.utils.JSONUtils
-import com.alvevo.wedding.wallet.model.DeductBean
+import com.alvevo.wedding.cp.model.CPDeductBean
 
 class DeductRequest(private var params: Map<String, Any?>) :
     CommonHttpRequest() {
 
-    override fun parseResponse(response: String?): DeductBean? {
-        return JSONUtils.fromJson(DeductBean::class.java, response)
+    override fun parseResponse(response: String?): CPDeductBean? {
+        return JSONUtils.fromJson(CPDeductBean::class.java, response)
     }
 
     override fun buildUri(): Uri.Builder {

@@ -8,11 +8,11 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.bralefen.imageloader.FrescoImageLoader
 import com.alvevo.wedding.databinding.ItemInviteUserGalleryBinding
 import com.alvevo.wedding.toLargeImageUrl
-import com.alvevo.wedding.user.ui.UserGalleryItem
+import com.alvevo.wedding.user.ui.UserGalleryItemBean
 import com.youth.banner.adapter.BannerAdapter
 
-class InviteUserGalleryAdapter(list: MutableList<UserGalleryItem>?) :
-    BannerAdapter<UserGalleryItem, InviteUserGalleryAdapter.BannerViewHolder>(list) {
+class InviteUserGalleryAdapter(list: MutableList<UserGalleryItemBean>?) :
+    BannerAdapter<UserGalleryItemBean, InviteUserGalleryAdapter.BannerViewHolder>(list) {
 
     inner class BannerViewHolder(val imageView: SimpleDraweeView) : RecyclerView.ViewHolder(imageView)
 
@@ -28,15 +28,15 @@ class InviteUserGalleryAdapter(list: MutableList<UserGalleryItem>?) :
         return BannerViewHolder(binding.root)
     }
 
-    override fun onBindView(holder: BannerViewHolder?, data: UserGalleryItem?, position: Int, size: Int) {
-        // A non-empty imageUrl takes precedence over imageResId. When there is neither, no image
+    override fun onBindView(holder: BannerViewHolder?, data: UserGalleryItemBean?, position: Int, size: Int) {
+        // A non-empty image URL takes precedence over res. When there is neither, no image
         // is loaded for this position.
-        if (!TextUtils.isEmpty(data?.imageUrl)) {
+        if (!TextUtils.isEmpty(data?.image)) {
             // The URL is converted to its large-image form before loading, and is tagged
             // "gallery".
-            FrescoImageLoader.getInstance().loadImage(holder?.imageView, (data?.imageUrl).toLargeImageUrl(), "gallery")
-        } else if (data?.imageResId != null) {
-            FrescoImageLoader.getInstance().loadResource(holder?.imageView, data?.imageResId)
+            FrescoImageLoader.getInstance().loadImage(holder?.imageView, (data?.image).toLargeImageUrl(), "gallery")
+        } else if (data?.res != null) {
+            FrescoImageLoader.getInstance().loadResource(holder?.imageView, data.res)
         }
     }
 }

@@ -18,8 +18,8 @@ import com.bralefen.baseui.feed.RecyclerListViewWrapper;
 /**
  * A screen showing one paged list: the view model (created in onCreate) loads the pages, the
  * adapter shows them in the RecyclerListViewWrapper with id rlw of the layout (getLayoutId, or a
- * wrapper alone), which asks for the first page once the view exists and for the next ones as the
- * list is scrolled.
+ * wrapper alone), which asks for the first page once the view exists (unless setAutoLoad(false))
+ * and for the next ones as the list is scrolled.
  */
 public abstract class MvvmRlwFragment<T, A extends ListAdapter<T>, LM extends RecyclerView.LayoutManager, VM extends RlwViewModel<T>>
         extends BaseFragment {
@@ -28,6 +28,7 @@ public abstract class MvvmRlwFragment<T, A extends ListAdapter<T>, LM extends Re
     protected A adapter;
     protected LM layoutManager;
     protected VM viewModel;
+    private boolean autoLoad = true;
 
     protected abstract VM createViewModel();
 
@@ -88,7 +89,13 @@ public abstract class MvvmRlwFragment<T, A extends ListAdapter<T>, LM extends Re
                 rlw.onLoadFailure(failure.getType() == PageListType.REFRESH, failure.getFailure().getMessage());
             }
         });
-        rlw.refresh();
+        if (autoLoad) {
+            rlw.refresh();
+        }
+    }
+
+    public void setAutoLoad(boolean autoLoad) {
+        this.autoLoad = autoLoad;
     }
 
     public void setupRecyclerView(RecyclerView recyclerView) {
