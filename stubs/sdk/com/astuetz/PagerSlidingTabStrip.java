@@ -226,11 +226,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         }
     }
 
-    public void setIndicatorColor(int indicatorColor) {
-        this.indicatorColor = indicatorColor;
-        invalidate();
-    }
-
     public void setIndicatorHeight(int indicatorLineHeightPx) {
         this.indicatorHeight = indicatorLineHeightPx;
         invalidate();

@@ -55,7 +55,6 @@ public class SwipeToLoadLayout extends ViewGroup {
     private boolean mRefreshEnabled = true;
     private boolean mLoadMoreEnabled = true;
     private OnRefreshListener mRefreshListener;
-    private OnLoadMoreListener mLoadMoreListener;
     private OnCheckCanRefreshListener mCheckCanRefreshListener;
     private final int mTouchSlop;
     private float mInitialY;
@@ -78,10 +77,6 @@ public class SwipeToLoadLayout extends ViewGroup {
 
     public void setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
-    }
-
-    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
-        mLoadMoreListener = listener;
     }
 
     public void setOnCheckCanRefreshListener(OnCheckCanRefreshListener listener) {
@@ -108,10 +103,6 @@ public class SwipeToLoadLayout extends ViewGroup {
         mStyle = style;
         applyStyle();
         requestLayout();
-    }
-
-    public boolean isRefreshing() {
-        return mStatus == STATUS_REFRESHING;
     }
 
     public boolean isLoadingMore() {
@@ -330,9 +321,6 @@ public class SwipeToLoadLayout extends ViewGroup {
                 mStatus = STATUS_LOADING_MORE;
                 if (mFooterView instanceof SwipeLoadMoreTrigger) {
                     ((SwipeLoadMoreTrigger) mFooterView).onLoadMore();
-                }
-                if (mLoadMoreListener != null) {
-                    mLoadMoreListener.onLoadMore();
                 }
             }
         });

@@ -9,20 +9,5 @@ public class V2TIMElem {
     public static final int V2TIM_ELEM_TYPE_SOUND = 4;
 
     public static class V2ProgressInfo {
-        private final long currentSize;
-        private final long totalSize;
-
-        V2ProgressInfo(long currentSize, long totalSize) {
-            this.currentSize = currentSize;
-            this.totalSize = totalSize;
-        }
-
-        public long getCurrentSize() {
-            return currentSize;
-        }
-
-        public long getTotalSize() {
-            return totalSize;
-        }
     }
 }

@@ -22,7 +22,6 @@ public class V2TIMMessage {
     long timestamp = System.currentTimeMillis() / 1000;
     String sender;
     String userID;
-    String groupID;
     int elemType;
     V2TIMTextElem textElem;
     V2TIMCustomElem customElem;
@@ -49,10 +48,6 @@ public class V2TIMMessage {
 
     public String getUserID() {
         return userID;
-    }
-
-    public String getGroupID() {
-        return groupID;
     }
 
     public int getElemType() {
@@ -125,7 +120,6 @@ public class V2TIMMessage {
         timestamp = o.get("timestamp").getAsLong();
         sender = str(o, "sender");
         userID = str(o, "userID");
-        groupID = str(o, "groupID");
         elemType = o.get("elemType").getAsInt();
         cloudCustomData = str(o, "cloudCustomData");
         self = o.get("isSelf").getAsBoolean();
@@ -163,7 +157,6 @@ public class V2TIMMessage {
             }
             soundElem.uuid = str(elem, "uuid");
             soundElem.url = str(elem, "url");
-            soundElem.dataSize = elem.get("size").getAsInt();
             soundElem.duration = elem.get("duration").getAsInt();
         }
         return this;

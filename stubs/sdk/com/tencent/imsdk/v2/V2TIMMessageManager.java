@@ -74,7 +74,6 @@ public class V2TIMMessageManager {
         final V2TIMManager manager = V2TIMManager.getInstance();
         message.sender = manager.getLoginUser();
         message.userID = receiver;
-        message.groupID = groupID;
         message.self = true;
         message.status = V2TIMMessage.V2TIM_MSG_STATUS_SENDING;
         manager.run(() -> {

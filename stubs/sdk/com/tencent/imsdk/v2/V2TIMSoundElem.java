@@ -9,7 +9,6 @@ public class V2TIMSoundElem extends V2TIMElem {
     String path;
     String uuid;
     String url;
-    int dataSize;
     int duration;
 
     public String getPath() {
@@ -18,10 +17,6 @@ public class V2TIMSoundElem extends V2TIMElem {
 
     public String getUUID() {
         return uuid;
-    }
-
-    public int getDataSize() {
-        return dataSize;
     }
 
     public int getDuration() {
@@ -39,7 +34,7 @@ public class V2TIMSoundElem extends V2TIMElem {
             try (OutputStream out = new FileOutputStream(file)) {
                 out.write(bytes);
             }
-            V2TIMManager.getInstance().onMain(() -> callback.onProgress(new V2ProgressInfo(bytes.length, bytes.length)));
+            V2TIMManager.getInstance().onMain(() -> callback.onProgress(new V2ProgressInfo()));
             return null;
         }, new V2TIMCallback() {
             @Override
