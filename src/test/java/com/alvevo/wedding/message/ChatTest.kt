@@ -112,6 +112,32 @@ class ChatTest {
         assertEquals(other.uid, call.getParcelableExtra<com.alvevo.wedding.cp.model.CPCallBean>("key_call_bean")!!.uid)
     }
 
+    /** The call choices of a user who can't pay a minute: their dialog, as the server's pre-check left it. */
+    private fun callChoiceOfAPoorUser(id: Int): android.app.Activity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA)
+        ImUsers.loginMe("13800000003") // 南枝: no coins, a verified person
+        val me = TestServer.call("/xitang/v1/account/detail?identity=100003", null, com.bralefen.utils.UserUtils.getToken())
+        com.alvevo.wedding.user.UserManager.saveUserDetail(com.bralefen.utils.JSONUtils.fromJson(com.alvevo.wedding.user.model.UserDetailBean::class.java, me.toString()), me.toString())
+        val root = openChatWith(ImUsers.peer("13800000004"))
+        root.findViewById<View>(R.id.chat_shipin).performClick()
+        fun find(v: View): View? = if ((v.tag as? com.alvevo.wedding.base.CustomBottomDialogItem)?.id == id) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        fun choice() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it) }
+        TestServer.waitFor { choice() != null }
+        choice()!!.performClick()
+        return root.findViewById<View>(android.R.id.content).context as android.app.Activity
+    }
+
+    /** The server refuses the call for want of coins (104): the call screen opens without a ticket, to recharge and apply again. */
+    @Test
+    fun aCallTheServerRefusesForWantOfCoinsOpensTheCallScreenWithoutATicket() {
+        val chat = callChoiceOfAPoorUser(4)
+        val call = started(chat, com.alvevo.wedding.cp.CPActivity::class.java).getParcelableExtra<com.alvevo.wedding.cp.model.CPCallBean>("key_call_bean")!!
+        assertEquals("100004", call.uid)
+        assertEquals(null, call.linkTicket)
+        assertEquals(true, call.isVoice)
+    }
+
     /** A-B5: the intimacy their gifts built up shows in the chat's title. */
     @Test
     fun theChatTitleShowsTheIntimacyOfTheirGifts() {

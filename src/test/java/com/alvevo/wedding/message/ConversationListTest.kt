@@ -61,6 +61,7 @@ class ConversationListTest {
         tapInLatestDialog("清理未读")
         tapInLatestDialog("确定")
         TestServer.waitFor { WDConversationUnreadManager.instance.getUnreadCount() == 0L }
+        assertEquals("清理成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         TestServer.waitFor { rowOf(fragment, "清荷")!!.findViewById<TextView>(R.id.conversation_unread).visibility == View.GONE }
     }
 

@@ -130,6 +130,7 @@ import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator
 import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter
 import org.greenrobot.eventbus.Subscribe
@@ -549,6 +550,31 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         @JvmStatic
         fun checkSendGiftStatic(fragment: ChatFragment, giftId: String, userInfo: UserInfoBean, gift: GiftBean, extra: String) =
             fragment.checkSendGift(giftId, userInfo, gift, extra)
+
+        @JvmStatic
+        fun getChatViewModel(fragment: ChatFragment) = fragment.viewModel
+
+        @JvmStatic
+        fun getChatInfo(fragment: ChatFragment) = fragment.mChatInfo
+
+        @JvmStatic
+        fun updateBalanceStatic(fragment: ChatFragment, result: GiftSendResultBean, gift: GiftBean, extra: String) =
+            fragment.updateBalance(result, gift, extra)
+
+        @JvmStatic
+        fun prepareOpenCPActivity(fragment: ChatFragment) = fragment.messageAdapter.stopPlaying()
+
+        @JvmStatic
+        fun isDialogModeStatic(fragment: ChatFragment) = fragment.isDialogMode
+
+        @JvmStatic
+        fun setCpCallStarted(fragment: ChatFragment, started: Boolean) {
+            fragment.cpCallStarted = started
+        }
+
+        @JvmStatic
+        fun onCPLinkTicket(fragment: ChatFragment, user: User, ticket: CPLinkTicketBean, voiceOnly: Boolean, matchType: String) =
+            fragment.startCPActivity(user, ticket, voiceOnly, matchType)
 
         var followTipsClicked: Boolean
             get() = PreferenceManager.getBoolean("key_chat_follow_tips_click", false)
@@ -1002,24 +1028,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         val userStatus = cache?.online_status ?: 0
         viewModel?.updateOnlineStatus(userStatus == AccountOnlineStatus.ONLINE_STATUS_ONLINE.ordinal)
         mChatInfo?.onlineStatus = userStatus
-        WDConversationManager.queryUserStatuses(mutableListOf(uid)) {
-            val conversation = it?.firstOrNull() ?: return@queryUserStatuses
-            if (conversation.userID != uid) return@queryUserStatuses
-            when (conversation.statusType) {
-                0 -> {
-                    // 离线
-                    viewModel?.updateOnlineStatus(false)
-                    mChatInfo?.onlineStatus = AccountOnlineStatus.ONLINE_STATUS_OFFLINE.ordinal
-                }
-                1 -> {
-                    // 在线
-                    viewModel?.updateOnlineStatus(true)
-                    mChatInfo?.onlineStatus = AccountOnlineStatus.ONLINE_STATUS_ONLINE.ordinal
-                }
-                else -> {
-                }
-            }
-        }
+        WDConversationManager.queryUserStatuses(mutableListOf(uid), OnlineStatusAction(uid, this))
     }
 
     override fun onMessagesDeleted(uids: List<String>) {
@@ -1178,9 +1187,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         if (viewModel?.giftSendService != null) {
             ImGiftFragment.checkGiftSend(UserUtils.getUserUid(), false, user,
                 giftBean.gift_id, giftBean.amount, viewModel?.giftSendService!!,
-                activity) {
-                viewModel?.checkSendGift(s ?: giftBean.gift_id, user, giftBean) { result, gift -> updateBalance(result, gift, senderUid) }
-            }
+                activity) { CheckSendGiftAction(this, s ?: giftBean.gift_id, user, giftBean, senderUid ?: "")() }
         }
     }
 
@@ -1204,9 +1211,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         } else {
             if (viewModel?.giftSendService != null) {
                 ImGiftFragment.checkGiftSend(UserUtils.getUserUid(), false, userId, giftBean.gift_id,
-                    giftBean.amount, viewModel?.giftSendService!!, activity) {
-                    viewModel?.checkSendGift(giftBean.gift_id, userId, giftBean) { result, gift -> updateBalance(result, gift, senderUid) }
-                }
+                    giftBean.amount, viewModel?.giftSendService!!, activity) { SendGiftAction(userId, this, giftBean, senderUid ?: "")() }
             }
         }
     }
@@ -1489,12 +1494,9 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         } else {
             ""
         }
-        var video = viewModel?.miniCard?.video
+        val video = Ref.ObjectRef<String?>().apply { element = viewModel?.miniCard?.video }
         viewModel?.stopPlaying()
-        startCall(activity!!, user.uid, voiceOnly, false, "私信会话框") { result ->
-            cpCallStarted = false
-            result.either({}, { ticket -> startCPActivity(user, ticket, voiceOnly, matchType) })
-        }
+        startCall(activity!!, user.uid, voiceOnly, false, "私信会话框", StartCPCallAction(this, user, voiceOnly, video, matchType))
     }
 
 

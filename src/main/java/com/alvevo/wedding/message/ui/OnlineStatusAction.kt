@@ -16,7 +16,7 @@ class OnlineStatusAction(
                 val viewModel = ChatFragment.getChatViewModel(fragment)
                 // Input is enabled only when the status equals the online enum's ordinal, so
                 // reordering that enum changes this.
-                viewModel?.setInputEnabled(onlineStatus.statusType == AccountOnlineStatus.ONLINE_STATUS_ONLINE.ordinal)
+                viewModel?.inputEnabled = onlineStatus.statusType == AccountOnlineStatus.ONLINE_STATUS_ONLINE.ordinal
                 // 更新是否在线
                 ChatFragment.getChatInfo(fragment)?.onlineStatus = onlineStatus.statusType
                 StateCache.updateOnlineStatus(onlineStatus.userID, onlineStatus.statusType)

@@ -9,7 +9,7 @@ internal class DeleteAdminConversationCallback : V2TIMCallback {
     override fun onSuccess() {
         // The unread count refreshes 500 ms after success. A failure triggers no refresh at all.
         ThreadUtils.postDelayed({
-            WDConversationUnreadManager.refreshCount()
+            WDConversationUnreadManager.refreshUnreadCount()
         }, 500L)
     }
 }

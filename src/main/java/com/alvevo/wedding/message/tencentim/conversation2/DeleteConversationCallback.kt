@@ -12,7 +12,7 @@ internal class DeleteConversationCallback(
         // The caller hears the result first. The unread refresh follows 500 ms later.
         callback(true)
         ThreadUtils.postDelayed({
-            WDConversationUnreadManager.refreshCount()
+            WDConversationUnreadManager.refreshUnreadCount()
             // Deleting the MsgUtil.c2cSpecialUid364 conversation also resets the unread manager.
             if (MsgUtil.c2cSpecialUid364 == conversationId) {
                 WDConversationUnreadManager.reset()

@@ -24,6 +24,7 @@ internal class MarkAllReadCallback(
                     item.sortType = 0
                 }
             }
+            WDConversationUnreadManager.refreshUnreadCount()
         } catch (e: Exception) {
             e.printStackTrace()
         }

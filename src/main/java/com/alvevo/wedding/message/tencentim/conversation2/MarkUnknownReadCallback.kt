@@ -8,13 +8,13 @@ import com.tencent.imsdk.v2.V2TIMMessage
 
 internal class MarkUnknownReadCallback(
     private val conversation: V2TIMConversation,
-    private val message: V2TIMMessage
+    private val message: V2TIMMessage?
 ) : V2TIMCallback {
     override fun onSuccess() {
         // The refresh runs 500 ms after success. For the MsgUtil.c2cSpecialUid364 conversation,
         // the unread manager is also reset. Failure triggers neither.
         ThreadUtils.postDelayed({
-            WDConversationUnreadManager.refreshCount()
+            WDConversationUnreadManager.refreshUnreadCount()
             if (MsgUtil.c2cSpecialUid364 == conversation.conversationID) {
                 WDConversationUnreadManager.reset()
             }

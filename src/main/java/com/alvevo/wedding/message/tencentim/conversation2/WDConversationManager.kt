@@ -96,10 +96,13 @@ object WDConversationManager : WeakHandler.IHandler {
 
     private val pendingUserIds = HashSet<String>()
 
-    private val conversationMap = HashMap<String, WDConversationInfo>()
+    internal val conversationMap = HashMap<String, WDConversationInfo>()
 
     private val conversationList: MutableList<WDConversationInfo> =
         Collections.synchronizedList(ArrayList<WDConversationInfo>())
+
+    internal val wdConversationList: List<WDConversationInfo>
+        get() = conversationList
 
     private var currentUid = ""
 
@@ -800,17 +803,9 @@ object WDConversationManager : WeakHandler.IHandler {
     }
 
     fun markAllRead() {
-        // The computed time is used only in the error log.
+        // Conversations whose last message is more than a minute old are shown read at once.
         val time = (System.currentTimeMillis() / 1000) - 60
-        V2TIMManager.getMessageManager().markC2CMessageAsRead(null, object : V2TIMCallback {
-            override fun onSuccess() {
-                refreshUnreadList()
-            }
-
-            override fun onError(code: Int, desc: String?) {
-                LogManager.getInstance().log(TAG, "markAllMessageAsRead fail $code, $desc, time:$time")
-            }
-        })
+        V2TIMManager.getMessageManager().markC2CMessageAsRead(null, MarkAllReadCallback(time))
     }
 
     private fun markC2CRead(userId: String?) {
@@ -831,39 +826,16 @@ object WDConversationManager : WeakHandler.IHandler {
         // An SDK read request is made only when something is unread, which avoids a call for
         // already-read conversations.
         if (tim.unreadCount > 0) {
-            V2TIMManager.getMessageManager().markC2CMessageAsRead(tim.userID, object : V2TIMCallback {
-                override fun onSuccess() {
-                }
-
-                override fun onError(code: Int, desc: String?) {
-                    LogManager.getInstance().log(TAG, "markUnknownMessageAsRead " + tim.userID + " " + lastMessage?.msgID + " fail $code, $desc")
-                }
-            })
+            V2TIMManager.getMessageManager().markC2CMessageAsRead(tim.userID, MarkUnknownReadCallback(tim, lastMessage))
         }
     }
 
     fun deleteAdminConversation() {
-        V2TIMManager.getConversationManager().deleteConversation("c2c_administrator", object : V2TIMCallback {
-            override fun onSuccess() {
-            }
-
-            override fun onError(code: Int, desc: String?) {
-                LogManager.getInstance().log(TAG, "deleteAdminConversation fail $code, $desc")
-            }
-        })
+        V2TIMManager.getConversationManager().deleteConversation("c2c_administrator", DeleteAdminConversationCallback())
     }
 
     fun deleteConversation2(conversationID: String, onResult: Function1<Boolean, Unit>) {
-        V2TIMManager.getConversationManager().deleteConversation(conversationID, object : V2TIMCallback {
-            override fun onSuccess() {
-                onResult(true)
-            }
-
-            override fun onError(code: Int, desc: String?) {
-                LogManager.getInstance().log(TAG, "deleteConversation $conversationID fail $code, $desc")
-                onResult(false)
-            }
-        })
+        V2TIMManager.getConversationManager().deleteConversation(conversationID, DeleteConversationCallback(conversationID, onResult))
     }
 
     fun deleteMessage(lastMessage: V2TIMMessage, from: String) {
@@ -1011,15 +983,7 @@ object WDConversationManager : WeakHandler.IHandler {
     }
 
     private fun queryUserStatus(userIds: List<String>, from: String) {
-        V2TIMManager.getInstance().getUserStatus(userIds, object : V2TIMValueCallback<List<V2TIMUserStatus>> {
-            override fun onSuccess(statuses: List<V2TIMUserStatus>?) {
-                onUserStatusChanged(statuses)
-            }
-
-            override fun onError(code: Int, desc: String?) {
-                LogManager.getInstance().log(TAG, "getUserStatus $from fail $code, $desc")
-            }
-        })
+        V2TIMManager.getInstance().getUserStatus(userIds, WaitUserStatusCallback(userIds, from))
     }
 
     // Requests are throttled: within the interval, ids are queued and flushed later by the handler

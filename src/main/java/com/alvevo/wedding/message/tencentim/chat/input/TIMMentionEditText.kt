@@ -2,7 +2,7 @@ package com.alvevo.wedding.message.tencentim.chat.input
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatEditText
+import android.widget.EditText
 
 /**
  * 聊天输入框
@@ -11,4 +11,4 @@ class TIMMentionEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.editTextStyle
-) : AppCompatEditText(context, attrs, defStyleAttr)
+) : EditText(context, attrs, defStyleAttr)
