@@ -13,8 +13,11 @@ import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.started
 import com.ralratra.laiyu.testing.laidOut
 import com.ralratra.laiyu.testing.texts
+import com.ralratra.laiyu.testing.boundRow
+import com.ralratra.laiyu.testing.findFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -112,10 +115,33 @@ class ChatTest {
         assertEquals(other.uid, call.getParcelableExtra<com.alvevo.wedding.cp.model.CPCallBean>("key_call_bean")!!.uid)
     }
 
-    /** The call choices of a user who can't pay a minute: their dialog, as the server's pre-check left it. */
+    /** A-B6: from the home tab's recommended users, the chat button's chat counts the user toward the recommend-chat quota. */
+    @Test
+    fun aMessageToARecommendedUserIsCountedByTheRecommendChatQuota() {
+        val me = ImUsers.loginMe("13800000001")
+        val other = ImUsers.peer("13800000002")
+        val main = ImUsers.open(com.alvevo.wedding.home.ui.MainActivity::class.java)
+        var recommend: com.alvevo.wedding.home.ui.RecommendFragment? = null
+        TestServer.waitFor {
+            recommend = findFragment(main.supportFragmentManager, com.alvevo.wedding.home.ui.RecommendFragment::class.java)
+            !recommend?.adapter?.getItems().isNullOrEmpty()
+        }
+        val uids = recommend!!.adapter.getItems()!!.map { (it as com.alvevo.wedding.live.model.UserFeedBean).user.uid }
+        boundRow(recommend!!.listWrapper.recyclerView, uids.indexOf(other.uid)).findViewById<View>(R.id.sdv_sixin).performClick()
+        val root = ImUsers.open(ChatActivity::class.java, started(main, ChatActivity::class.java)).window.decorView
+
+        val input = root.findViewById<EditText>(R.id.chat_message_input)
+        input.setText("你好")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        TestServer.waitFor { com.bralefen.manager.PreferenceManager.getString("key_recommend_chat_users") == other.uid }
+        // The quota's terms are the server's, fetched when the main screen started.
+        assertTrue(com.bralefen.manager.PreferenceManager.getString("key_glob_property_" + me.uid).contains("\"times\":3"))
+    }
+
+    /** Signs in 南枝 (no coins, a verified person), opens her chat with 远山 and taps call choice [id]; returns the chat screen. */
     private fun callChoiceOfAPoorUser(id: Int): android.app.Activity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA)
-        ImUsers.loginMe("13800000003") // 南枝: no coins, a verified person
+        ImUsers.loginMe("13800000003")
         val me = TestServer.call("/xitang/v1/account/detail?identity=100003", null, com.bralefen.utils.UserUtils.getToken())
         com.alvevo.wedding.user.UserManager.saveUserDetail(com.bralefen.utils.JSONUtils.fromJson(com.alvevo.wedding.user.model.UserDetailBean::class.java, me.toString()), me.toString())
         val root = openChatWith(ImUsers.peer("13800000004"))
@@ -126,6 +152,13 @@ class ChatTest {
         TestServer.waitFor { choice() != null }
         choice()!!.performClick()
         return root.findViewById<View>(android.R.id.content).context as android.app.Activity
+    }
+
+    @Test
+    fun aLockedVideoChoiceShowsHowToUnlockIt() {
+        callChoiceOfAPoorUser(0)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals("如何解锁音视频通话", dialog.findViewById<TextView>(R.id.alert_title).text.toString())
     }
 
     /** The server refuses the call for want of coins (104): the call screen opens without a ticket, to recharge and apply again. */

@@ -66,13 +66,17 @@ class ConversationListTest {
     }
 
     @Test
-    fun tappingARowOpensTheChatOrTheSystemNotices() {
+    fun tappingARowOpensTheChatOrTheNoticesOfTheSystemOrOfInteractions() {
         val me = ImUsers.loginMe("13800000001")
         val other = ImUsers.peer("13800000002")
         val fragment = ImUsers.host(WDConversationFragment.newInstance(false))
         other.sendText(me, "你好呀")
         ImUsers.serverSends("360", me, 199, JsonObject().apply { addProperty("text", "欢迎来到来遇") })
-        TestServer.waitFor { rowOf(fragment, "清荷") != null && rowOf(fragment, "系统通知") != null }
+        ImUsers.serverSends("364", me, 153, JsonObject().apply {
+            addProperty("text", "确实好看"); addProperty("feed_id", "d1"); addProperty("comment_id", "c1"); addProperty("unique_id", "u1")
+        })
+        TestServer.waitFor { rowOf(fragment, "清荷") != null && rowOf(fragment, "系统通知") != null && rowOf(fragment, "互动通知") != null }
+        assertEquals("确实好看", rowOf(fragment, "互动通知")!!.findViewById<TextView>(R.id.conversation_last_msg).text.toString())
 
         rowOf(fragment, "清荷")!!.performClick()
         val chat = started(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
@@ -80,6 +84,9 @@ class ConversationListTest {
 
         rowOf(fragment, "系统通知")!!.performClick()
         assertEquals(SystemMessageActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
+
+        rowOf(fragment, "互动通知")!!.performClick()
+        assertEquals(com.alvevo.wedding.message.ui.InteractMessageActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.alvevo.wedding.message.msgbean.MsgIMSystemBean
 import com.alvevo.wedding.message.msgbean.MsgIMTextBean
 import com.alvevo.wedding.message.msgbean.MsgPopupBean
 import com.alvevo.wedding.message.msgbean.MsgToastBean
+import com.alvevo.wedding.message2.RecommendChatManager
 import com.alvevo.wedding.notice.MsgNotificationBean
 import com.alvevo.wedding.popup.ActivePopupManager
 import com.alvevo.wedding.upgrade.Upgrade
@@ -189,6 +190,7 @@ class MainActivity : SnackBarActivity() {
 
         GlobalConfigService().getConfig()
         GlobalMatchManager.checkMatchStatus()
+        RecommendChatManager.initData()
         YoungDialogActivity.checkMainYoung(this)
         if (Upgrade.shouldAutoCheck()) {
             Upgrade(this).checkUpgrade(true)

@@ -90,7 +90,7 @@ class RecommendViewHolder(
                 override fun onNoDoubleClick(v: View?) {
                     openChatActivity(
                         feedBean.user.uid, feedBean.user.nickname.orEmpty(),
-                        feedBean.user.toOperatorBean(), fromPage
+                        feedBean.user.toOperatorBean(), fromPage, true
                     )
                 }
             })

@@ -1383,7 +1383,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         activity?.let {
             val needLevel = GlobalConfigService.getCpUnlockSweet()
             val alertDialog = CustomAlertDialog(it, null)
-            val spannableString = SpannableString("")
+            val spannableString = SpannableString("如何解锁音视频通话")
             val spanLength = spannableString.length
             spannableString.setSpan(
                 ForegroundColorSpan(
@@ -1391,9 +1391,9 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
                         .getColor(R.color.color_blue_4497f7)
                 ), spanLength - 5, spanLength, Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
-            alertDialog.setTitle(spannableString)
+            alertDialog.setHeadline(spannableString)
             alertDialog.setContent("$needLevel，文字聊天可增加心动值")
-            alertDialog.setSureText("")
+            alertDialog.setSureText("我知道了")
             alertDialog.show()
         }
     }

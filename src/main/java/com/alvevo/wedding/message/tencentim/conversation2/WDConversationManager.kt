@@ -22,6 +22,7 @@ import com.alvevo.wedding.message.msgbean.MsgIMDashanGiftBean
 import com.alvevo.wedding.message.msgbean.MsgIMGiftBean
 import com.alvevo.wedding.message.msgbean.MsgIMGiftGuideBean
 import com.alvevo.wedding.message.msgbean.MsgIMImageBean
+import com.alvevo.wedding.message.msgbean.MsgIMInteractBean
 import com.alvevo.wedding.message.msgbean.MsgIMSystemBean
 import com.alvevo.wedding.message.msgbean.MsgIMTextBean
 import com.alvevo.wedding.message.msgbean.UserOperatorBean
@@ -382,9 +383,17 @@ object WDConversationManager : WeakHandler.IHandler {
         // conversation is not listed.
         if (mBaseCustomMsgBean != null && mBaseCustomMsgBean.type >= 101) {
             when (mBaseCustomMsgBean.type) {
-                // Types that return null, such as 151, 153 to 156 and 193, keep the conversation
-                // out of the list entirely.
-                151 -> return null
+                // Types that return null, such as 193, keep the conversation out of the list
+                // entirely.
+                151, 153, 154, 155, 156 -> {
+                    // 互动通知：点赞、评论、回复，及删除它们的通知
+                    val interactBean = MsgUtil.convertMsgBean(mBaseCustomMsgBean, MsgIMInteractBean::class.java)
+                    conversationInfo.draft = StringUtils.getString(R.string.interaction_notification)
+                    conversationInfo.unreadNum = R.drawable.common_icon_message_hudong
+                    conversationInfo.nickname = if (mBaseCustomMsgBean.type == 151) "\u8d5e\u4e86\u4f60\u7684\u52a8\u6001" else interactBean?.text
+                    conversationInfo.imMessage = interactBean
+                    return conversationInfo
+                }
                 162 -> {
                     val linkInviteBean = MsgUtil.convertMsgBean(mBaseCustomMsgBean, MsgIMLinkTicketBean::class.java)
                     applyUserInfo(linkInviteBean?.targetUser, conversationInfo, false)
@@ -543,7 +552,6 @@ object WDConversationManager : WeakHandler.IHandler {
                     }
                     return conversationInfo
                 }
-                153, 154, 155, 156 -> return null
                 176, 177 -> {
                     val dashanGiftBean = MsgIMDashanGiftBean.parseDashanGiftMsg(mBaseCustomMsgBean)
                     applyUserInfo(dashanGiftBean?.targetUser, conversationInfo, false)
