@@ -161,6 +161,19 @@ class ChatTest {
         assertEquals("如何解锁音视频通话", dialog.findViewById<TextView>(R.id.alert_title).text.toString())
     }
 
+    /** Without the intimacy the server's config asks for, voice input and pictures show how to unlock them. */
+    @Test
+    fun voiceAndPicturesOfANewChatShowHowToUnlockThem() {
+        ImUsers.loginMe("13800000001")
+        val root = openChatWith(ImUsers.peer("13800000002"))
+        for ((button, title) in listOf(R.id.voice_input_switch to "如何解锁语音消息", R.id.chat_pic to "如何解锁发送图片")) {
+            root.findViewById<View>(button).performClick()
+            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            assertEquals(title, dialog.findViewById<TextView>(R.id.alert_title).text.toString())
+            dialog.findViewById<TextView>(R.id.tv_sure).apply { assertEquals("我知道了", text.toString()) }.performClick()
+        }
+    }
+
     /** The server refuses the call for want of coins (104): the call screen opens without a ticket, to recharge and apply again. */
     @Test
     fun aCallTheServerRefusesForWantOfCoinsOpensTheCallScreenWithoutATicket() {

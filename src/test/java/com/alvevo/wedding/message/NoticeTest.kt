@@ -10,6 +10,7 @@ import com.ralratra.laiyu.testing.laidOut
 import com.ralratra.laiyu.testing.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -70,6 +71,26 @@ class NoticeTest {
         row.performLongClick()
         tapInLatestDialog("删除")
         TestServer.waitFor { "确实好看" !in texts(laidOut(root)) }
+    }
+
+    /** 155 (a comment deleted) takes that comment's notice off the screen, 156 (a dynamic deleted) every notice of the dynamic. */
+    @Test
+    fun noticesOfADeletedCommentOrDynamicLeaveTheScreen() {
+        val me = ImUsers.loginMe("13800000002") // author of d1, which 晓风 liked and commented (c1)
+        fun notice(type: Int, text: String?, uniqueId: String?) = ImUsers.serverSends("364", me, type, JsonObject().apply {
+            addProperty("text", text); addProperty("feed_id", "d1"); addProperty("comment_id", "c1"); addProperty("unique_id", uniqueId)
+            add("operate_by", JsonObject().apply { addProperty("uid", "100001"); addProperty("nickname", "晓风") })
+        })
+        notice(151, null, "u0")
+        notice(153, "确实好看", "u1")
+        val root = ImUsers.open(com.alvevo.wedding.message.ui.InteractMessageActivity::class.java).window.decorView
+        TestServer.waitFor { texts(laidOut(root)).containsAll(listOf("确实好看", "赞了你的动态")) }
+
+        notice(155, null, "u1")
+        TestServer.waitFor { "确实好看" !in texts(laidOut(root)) }
+        assertTrue("赞了你的动态" in texts(laidOut(root)))
+        notice(156, null, null)
+        TestServer.waitFor { "赞了你的动态" !in texts(laidOut(root)) }
     }
 
     @Test

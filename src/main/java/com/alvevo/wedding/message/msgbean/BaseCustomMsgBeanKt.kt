@@ -6,10 +6,12 @@ import com.alvevo.wedding.message.MsgUtil
 
 fun toMsgIMBean(baseBean: BaseCustomMsgBean): MsgIMBean? {
     return when (baseBean.type) {
-        // Only types 151, 153 and 154 become interact beans; any other type falls back to text.
+        // Types 151 and 153 to 156 become interact beans; any other type falls back to text.
         151,
         153,
-        154 -> MsgUtil.instance.convertMsgBean(
+        154,
+        155,
+        156 -> MsgUtil.instance.convertMsgBean(
             baseBean,
             MsgIMInteractBean::class.java
         )

@@ -385,9 +385,9 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
                             .getColor(R.color.color_blue_4497f7)
                     ), spanLength - 4, spanLength, Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
-                alertDialog.setTitle(spannableString)
+                alertDialog.setHeadline(spannableString)
                 alertDialog.setContent("$needCharmLevel，文字聊天可增加心动值")
-                alertDialog.setSureText("")
+                alertDialog.setSureText("我知道了")
                 alertDialog.show()
             }
             return false
@@ -977,9 +977,9 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
                             .getColor(R.color.color_blue_4497f7)
                     ), spanLength - 4, spanLength, Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
-                alertDialog.setTitle(spannableString)
+                alertDialog.setHeadline(spannableString)
                 alertDialog.setContent("$charmLevel，文字聊天可增加心动值")
-                alertDialog.setSureText("")
+                alertDialog.setSureText("我知道了")
                 alertDialog.show()
                 return
             }
