@@ -15,18 +15,19 @@ import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.sit
-import com.ralratra.laiyu.testing.prepared
-import com.ralratra.laiyu.testing.hostedRoom
+import com.ralratra.laiyu.testing.hostOpens
+import com.ralratra.laiyu.testing.viewerSays
 import com.ralratra.laiyu.testing.startRoom
 import com.ralratra.laiyu.testing.body
 import com.ralratra.laiyu.testing.seats
 import com.ralratra.laiyu.testing.token
+import com.ralratra.laiyu.testing.laidOut
+import com.ralratra.laiyu.testing.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 
@@ -49,12 +50,7 @@ class MeetRoomJobsTest {
 
     @Test
     fun aHostRunsAMeetRoomQueueGameNoticeMuteKickAndClose() {
-        val me = ImUsers.loginMe("13800000004")
-        TestServer.call("/test/matchmaker", body("uid" to me.uid, "level" to 15))
-        val intent = Intent(RuntimeEnvironment.getApplication(), MeetRoomLiveActivity::class.java)
-            .putExtra(MeetRoomLiveActivity.KEY_PREPARE_BEAN, prepared(LiveTypeBean.LIVE_TYPE_MEET))
-        val host = ImUsers.open(MeetRoomLiveActivity::class.java, intent)
-        val liveId = hostedRoom(me.uid)
+        val (host, liveId) = hostOpens(MeetRoomLiveActivity::class.java, LiveTypeBean.LIVE_TYPE_MEET)
         val a = TestServer.signIn("13800000002")
         val b = TestServer.signIn("13800000003")
         TestServer.call("/xitang/v1/live/enter", body("live_id" to liveId), token(a))
@@ -112,6 +108,13 @@ class MeetRoomJobsTest {
         host.findViewById<View>(R.id.live_host_leave).performClick()
         TestServer.waitFor { host.isFinishing }
         assertEquals(2, TestServer.call("/xitang/v1/live/info", body("live_id" to liveId), token(a))["status"].asInt)
+    }
+
+    @Test
+    fun theHostOfAMeetRoomReadsAViewersLine() {
+        val (host, liveId) = hostOpens(MeetRoomLiveActivity::class.java, LiveTypeBean.LIVE_TYPE_MEET)
+        viewerSays(liveId, "主持人晚上好")
+        TestServer.waitFor(15000) { texts(laidOut(host.findViewById<View>(R.id.meetroom_chat_msg))).any { "主持人晚上好" in it } }
     }
 
     @Test

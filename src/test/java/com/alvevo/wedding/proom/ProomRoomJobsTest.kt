@@ -16,18 +16,19 @@ import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.sit
-import com.ralratra.laiyu.testing.prepared
-import com.ralratra.laiyu.testing.hostedRoom
+import com.ralratra.laiyu.testing.hostOpens
+import com.ralratra.laiyu.testing.viewerSays
 import com.ralratra.laiyu.testing.startRoom
 import com.ralratra.laiyu.testing.body
 import com.ralratra.laiyu.testing.seats
 import com.ralratra.laiyu.testing.token
+import com.ralratra.laiyu.testing.laidOut
+import com.ralratra.laiyu.testing.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 
@@ -52,12 +53,7 @@ class ProomRoomJobsTest {
 
     @Test
     fun aHostOpensAPrivateRoomSeatsAnApplicantInvitesAViewerMutesKicksAndCloses() {
-        val me = ImUsers.loginMe("13800000004")
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProomLiveActivity::class.java)
-            .putExtra(ProomLiveActivity.KEY_PREPARE_BEAN, prepared(LiveTypeBean.LIVE_TYPE_MULTIPLE))
-            .putExtra(ProomLiveActivity.KEY_LIVE_TYPE, LiveTypeBean.LIVE_TYPE_MULTIPLE.value)
-        val host = ImUsers.open(ProomLiveActivity::class.java, intent)
-        val liveId = hostedRoom(me.uid)
+        val (host, liveId) = hostOpens(ProomLiveActivity::class.java, LiveTypeBean.LIVE_TYPE_MULTIPLE)
         val a = TestServer.signIn("13800000002")
         val b = TestServer.signIn("13800000003")
         TestServer.call("/xitang/v1/live/enter", body("live_id" to liveId), token(a))
@@ -92,6 +88,13 @@ class ProomRoomJobsTest {
         host.findViewById<View>(R.id.proom_live_close).performClick()
         TestServer.waitFor { host.isFinishing }
         assertEquals(2, TestServer.call("/xitang/v1/live/info", body("live_id" to liveId), token(a))["status"].asInt)
+    }
+
+    @Test
+    fun theHostOfAPrivateRoomReadsAViewersLine() {
+        val (host, liveId) = hostOpens(ProomLiveActivity::class.java, LiveTypeBean.LIVE_TYPE_MULTIPLE)
+        viewerSays(liveId, "大家好呀")
+        TestServer.waitFor(15000) { texts(laidOut(host.findViewById<View>(R.id.proom_chat_msg))).any { "大家好呀" in it } }
     }
 
     @Test

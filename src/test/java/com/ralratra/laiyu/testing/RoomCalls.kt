@@ -1,6 +1,8 @@
 package com.ralratra.laiyu.testing
 
 import android.app.Activity
+import android.content.Intent
+import com.alvevo.wedding.message.ImUsers
 import com.alvevo.wedding.gift.GetGiftPanelListener
 import com.alvevo.wedding.gift.GiftDataSource
 import com.alvevo.wedding.gift.model.GiftCategory
@@ -10,6 +12,7 @@ import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.proom.watch.ProomWatchActivity
 import com.bralefen.kotlin.Either
 import com.google.gson.JsonObject
+import org.robolectric.RuntimeEnvironment
 
 /** What the room tests share: a signed-in user's token, a request body, opening a room, a room's seats, the gift panel. */
 fun token(user: JsonObject): String = user["secret"].asJsonObject["token"].asString
@@ -32,6 +35,24 @@ fun prepared(type: LiveTypeBean): LivePrepareBean {
     viewModel.loadPrepareInfo()
     TestServer.waitFor { viewModel.prepareResult.value != null }
     return (viewModel.prepareResult.value as Either.Right).b as LivePrepareBean
+}
+
+/**
+ * The app's user 13800000004, a matchmaker, opens a room of the type on the host's screen [cls], as the prepare
+ * page starts it (key_prepare_bean, key_live_type): the screen and the room's live id.
+ */
+fun <T : Activity> hostOpens(cls: Class<T>, type: LiveTypeBean): Pair<T, String> {
+    val me = ImUsers.loginMe("13800000004")
+    TestServer.call("/test/matchmaker", body("uid" to me.uid, "level" to 15))
+    val intent = Intent(RuntimeEnvironment.getApplication(), cls).putExtra("key_prepare_bean", prepared(type)).putExtra("key_live_type", type.value)
+    return ImUsers.open(cls, intent) to hostedRoom(me.uid)
+}
+
+/** A viewer (13800000002) enters the room through the server and sends [line] there. */
+fun viewerSays(liveId: String, line: String) {
+    val viewer = TestServer.signIn("13800000002")
+    TestServer.call("/xitang/v1/live/enter", body("live_id" to liveId), token(viewer))
+    TestServer.call("/xitang/v1/live/chat", body("live_id" to liveId, "content" to line), token(viewer))
 }
 
 /** The live id of the room [uid] hosts, once the host's screen has opened it on the server. */

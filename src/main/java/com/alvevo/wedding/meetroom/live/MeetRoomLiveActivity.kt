@@ -24,6 +24,7 @@ import com.alvevo.wedding.live.model.LivePrepareBean
 import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.live.model.LiveViewModel
 import com.alvevo.wedding.live.model.RoomBottomBarHelper
+import com.alvevo.wedding.live.model.RoomChatHelper
 import com.alvevo.wedding.meetroom.live.model.MeetContributionViewModel
 import com.alvevo.wedding.meetroom.live.model.MeetRoomGameData
 import com.alvevo.wedding.meetroom.live.model.MeetRoomLinkViewData
@@ -48,7 +49,7 @@ import com.alvevo.wedding.wallet.FirstRechargeActivity
  * The host's screen of a meet room: the host bar with the top givers, seven guest seats, the mic
  * queue of applies, the MVP, the pairing game that the host moves on step by step, and the room's
  * notice. The room is opened, its seats driven and closed through LiveViewModel; the game through
- * MeetRoomViewModel.
+ * MeetRoomViewModel; the chat follows the room's messages.
  */
 class MeetRoomLiveActivity : SnackBarActivity(), MeetRoomLinkViewListener, MeetroomBottomViewListener,
     MeetLiveHostListener, MeetRoomSettingListener {
@@ -61,6 +62,7 @@ class MeetRoomLiveActivity : SnackBarActivity(), MeetRoomLinkViewListener, Meetr
     private lateinit var linkViews: List<MeetRoomLinkView>
     private var seats: List<LinkSeat> = emptyList()
     private val applies = ArrayList<MsgLinkApplyBean>()
+    private lateinit var chat: RoomChatHelper
     private val bottomBar = RoomBottomBarHelper({ supportFragmentManager }) { viewModel.sendChatMsg(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,6 +103,8 @@ class MeetRoomLiveActivity : SnackBarActivity(), MeetRoomLinkViewListener, Meetr
         binding.meetroomGameNext.setOnClickListener { meetViewModel.nextStep() }
         binding.meetroomGameFinish.setOnClickListener { meetViewModel.finishGame() }
         binding.meetroomAnnouncement.setOnClickListener { showNoticeDialog() }
+        chat = RoomChatHelper(this, binding.meetroomChatMsg)
+        chat.register()
         subscribe()
 
         viewModel.liveType.value = LiveTypeBean.LIVE_TYPE_MEET.value
@@ -312,6 +316,7 @@ class MeetRoomLiveActivity : SnackBarActivity(), MeetRoomLinkViewListener, Meetr
         super.onDestroy()
         ActivityConstants.setLiveMode(false)
         ActivityConstants.setLiveId(null)
+        chat.unregister()
         viewModel.exitRoom()
         viewModel.release()
     }

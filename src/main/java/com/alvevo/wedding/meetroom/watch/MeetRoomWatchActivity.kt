@@ -21,6 +21,7 @@ import com.alvevo.wedding.live.model.LinkSeat
 import com.alvevo.wedding.live.model.LiveInfoBean
 import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.live.model.RoomBottomBarHelper
+import com.alvevo.wedding.live.model.RoomChatHelper
 import com.alvevo.wedding.meetroom.live.model.MeetContributionViewModel
 import com.alvevo.wedding.meetroom.live.model.MeetRoomGameData
 import com.alvevo.wedding.meetroom.live.model.MeetRoomLinkViewData
@@ -34,7 +35,6 @@ import com.alvevo.wedding.meetroom.live.ui.MeetRoomSettingPrivacy
 import com.alvevo.wedding.meetroom.live.ui.MeetSuccessResultListener
 import com.alvevo.wedding.meetroom.live.ui.MeetroomBottomViewListener
 import com.alvevo.wedding.meetroom.watch.ui.MeetRoomNoticePopup
-import com.alvevo.wedding.message.ChatEntityUtil
 import com.alvevo.wedding.message.msgbean.BaseCustomMsgBean
 import com.alvevo.wedding.message.msgbean.MsgBarrageBean
 import com.alvevo.wedding.message.msgbean.MsgEmotionBean
@@ -51,10 +51,8 @@ import com.alvevo.wedding.user.ui.DialogMiniCardFragment
 import com.alvevo.wedding.wallet.FirstRechargeActivity
 import com.alvevo.wedding.watch.WatchMessageListener
 import com.alvevo.wedding.watch.WatchMessageManager
-import com.alvevo.wedding.watch.bean.TCChatEntity
 import com.alvevo.wedding.watch.model.WatchDetailViewModel
 import com.alvevo.wedding.watch.ui.DialogLinkConfirm
-import com.alvevo.wedding.watch.ui.TCChatMsgListAdapter
 
 /**
  * The viewer's screen of a meet room: the host bar, seven seats, the game's steps, pairs and MVP,
@@ -69,8 +67,7 @@ class MeetRoomWatchActivity : SnackBarActivity(), WatchMessageListener, MeetRoom
     private lateinit var meetViewModel: MeetRoomViewModel
     private val messageManager = WatchMessageManager(this)
     private val engine: TXLiveCloudEngine by lazy { TXLiveCloudEngine() }
-    private val chatEntities = ArrayList<TCChatEntity>()
-    private var chatAdapter: TCChatMsgListAdapter? = null
+    private lateinit var chat: RoomChatHelper
     private val bottomBar = RoomBottomBarHelper({ supportFragmentManager }) { viewModel.sendChatMsg(it) }
     private var noticePopup: MeetRoomNoticePopup? = null
     private lateinit var linkViews: List<MeetRoomLinkView>
@@ -108,9 +105,7 @@ class MeetRoomWatchActivity : SnackBarActivity(), WatchMessageListener, MeetRoom
                 binding.meetRoomCpResult.visibility = View.GONE
             }
         })
-        val adapter = TCChatMsgListAdapter(this, chatEntities)
-        chatAdapter = adapter
-        binding.meetroomChatMsg.bindAdapter(adapter)
+        chat = RoomChatHelper(this, binding.meetroomChatMsg)
         noticePopup = MeetRoomNoticePopup(this, binding.meetroomAnnouncement)
         binding.meetroomAnnouncement.setOnClickListener { noticePopup?.show(meetViewModel.gameData.value?.notice, true) }
 
@@ -200,19 +195,10 @@ class MeetRoomWatchActivity : SnackBarActivity(), WatchMessageListener, MeetRoom
         }
     }
 
-    private fun appendChatEntity(entity: TCChatEntity?) {
-        entity ?: return
-        chatEntities.add(entity)
-        chatAdapter?.notifyDataSetChanged()
-        binding.meetroomChatMsg.scrollToItem(chatEntities.size - 1)
-    }
-
     override fun onMessage(bean: BaseCustomMsgBean) {
         val myUid = UserUtils.getUid()
         when (bean) {
-            is MsgEnterRoomBean -> appendChatEntity(ChatEntityUtil.fromEnterRoom(bean))
-            is MsgBarrageBean -> appendChatEntity(ChatEntityUtil.fromBarrage(bean))
-            is MsgSystemBean -> appendChatEntity(ChatEntityUtil.fromSystem(bean))
+            is MsgEnterRoomBean, is MsgBarrageBean, is MsgSystemBean -> chat.onMessage(bean)
             is MsgEmotionBean -> linkViews.getOrNull((seats.firstOrNull { it.user_info?.uid == bean.operate_by?.uid }?.seat_id ?: 0) - 1)?.showEmotion(bean)
             is MsgLinkSyncBean -> if (TextUtils.equals(bean.live_id, liveId)) viewModel.observableLinkSync.value = bean
             is MsgLinkInviteBean -> if (TextUtils.equals(bean.live_id, liveId)) onLinkInvite(bean)

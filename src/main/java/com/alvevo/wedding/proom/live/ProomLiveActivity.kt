@@ -23,6 +23,7 @@ import com.alvevo.wedding.live.model.LiveService
 import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.live.model.LiveViewModel
 import com.alvevo.wedding.live.model.RoomBottomBarHelper
+import com.alvevo.wedding.live.model.RoomChatHelper
 import com.alvevo.wedding.meetroom.live.ui.MeetRoomSettingDialog
 import com.alvevo.wedding.meetroom.live.ui.MeetRoomSettingListener
 import com.alvevo.wedding.meetroom.live.ui.MeetRoomSettingPrivacy
@@ -40,7 +41,7 @@ import com.alvevo.wedding.wallet.FirstRechargeActivity
  * The host's screen of a private (multi) room, an angel or an encrypted one: seven guest seats,
  * the mic queue of applies, the room's info bar and the host's single group. An empty seat takes
  * the first applicant, or invites the first viewer who isn't seated. The room is opened, driven
- * and closed through LiveViewModel.
+ * and closed through LiveViewModel; the chat follows the room's messages.
  */
 class ProomLiveActivity : SnackBarActivity(), ProomLinkViewListener, MeetroomBottomViewListener,
     MeetRoomSettingListener, RoomInviteListener {
@@ -52,6 +53,7 @@ class ProomLiveActivity : SnackBarActivity(), ProomLinkViewListener, MeetroomBot
     private lateinit var linkViews: List<ProomLinkView>
     private var seats: List<LinkSeat> = emptyList()
     private val applies = ArrayList<MsgLinkApplyBean>()
+    private lateinit var chat: RoomChatHelper
     private val bottomBar = RoomBottomBarHelper({ supportFragmentManager }) { viewModel.sendChatMsg(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,6 +85,8 @@ class ProomLiveActivity : SnackBarActivity(), ProomLinkViewListener, MeetroomBot
             .forEach { it.visibility = if (angel) View.VISIBLE else View.GONE }
         binding.proomJiaoyouBangdan.setInfo("贡献榜")
         binding.proomJiaoyouRule.setInfo(if (liveType == LiveTypeBean.LIVE_TYPE_ENCRYPT_MULTIPLE.value) "加密房" else "交友房")
+        chat = RoomChatHelper(this, binding.proomChatMsg)
+        chat.register()
         subscribe()
 
         viewModel.liveType.value = liveType
@@ -251,6 +255,7 @@ class ProomLiveActivity : SnackBarActivity(), ProomLinkViewListener, MeetroomBot
         super.onDestroy()
         ActivityConstants.setLiveMode(false)
         ActivityConstants.setLiveId(null)
+        chat.unregister()
         viewModel.exitRoom()
         viewModel.release()
     }

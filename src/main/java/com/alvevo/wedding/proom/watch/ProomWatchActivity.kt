@@ -21,8 +21,8 @@ import com.alvevo.wedding.live.model.LinkSeat
 import com.alvevo.wedding.live.model.LiveInfoBean
 import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.live.model.RoomBottomBarHelper
+import com.alvevo.wedding.live.model.RoomChatHelper
 import com.alvevo.wedding.meetroom.live.ui.MeetroomBottomViewListener
-import com.alvevo.wedding.message.ChatEntityUtil
 import com.alvevo.wedding.message.msgbean.BaseCustomMsgBean
 import com.alvevo.wedding.message.msgbean.MsgBarrageBean
 import com.alvevo.wedding.message.msgbean.MsgEnterRoomBean
@@ -38,10 +38,8 @@ import com.alvevo.wedding.singlegroup.model.SingleGroupWrapperWatchViewModel
 import com.alvevo.wedding.wallet.FirstRechargeActivity
 import com.alvevo.wedding.watch.WatchMessageListener
 import com.alvevo.wedding.watch.WatchMessageManager
-import com.alvevo.wedding.watch.bean.TCChatEntity
 import com.alvevo.wedding.watch.model.WatchDetailViewModel
 import com.alvevo.wedding.watch.ui.DialogLinkConfirm
-import com.alvevo.wedding.watch.ui.TCChatMsgListAdapter
 
 /**
  * The viewer's screen of a private (multi) room: seven seats, the room's info bar, the host's
@@ -55,8 +53,7 @@ class ProomWatchActivity : SnackBarActivity(), WatchMessageListener, ProomLinkVi
     private lateinit var singleGroupViewModel: SingleGroupWrapperWatchViewModel
     private val messageManager = WatchMessageManager(this)
     private val engine: TXLiveCloudEngine by lazy { TXLiveCloudEngine() }
-    private val chatEntities = ArrayList<TCChatEntity>()
-    private var chatAdapter: TCChatMsgListAdapter? = null
+    private lateinit var chat: RoomChatHelper
     private val bottomBar = RoomBottomBarHelper({ supportFragmentManager }) { viewModel.sendChatMsg(it) }
     private lateinit var linkViews: List<ProomLinkView>
     private var seats: List<LinkSeat> = emptyList()
@@ -90,9 +87,7 @@ class ProomWatchActivity : SnackBarActivity(), WatchMessageListener, ProomLinkVi
             .forEach { it.visibility = if (angel) View.VISIBLE else View.GONE }
         binding.jiaoyouBangdan.setInfo("贡献榜")
         binding.jiaoyouRule.setInfo(if (liveType == LiveTypeBean.LIVE_TYPE_ENCRYPT_MULTIPLE.value) "加密房" else "交友房")
-        val adapter = TCChatMsgListAdapter(this, chatEntities)
-        chatAdapter = adapter
-        binding.chatMsg.bindAdapter(adapter)
+        chat = RoomChatHelper(this, binding.chatMsg)
 
         viewModel.observableEnterResult.observe(this, Observer { either ->
             either.either({ showFailure(it) }, { onEntered(it) })
@@ -164,19 +159,10 @@ class ProomWatchActivity : SnackBarActivity(), WatchMessageListener, ProomLinkVi
         }
     }
 
-    private fun appendChatEntity(entity: TCChatEntity?) {
-        entity ?: return
-        chatEntities.add(entity)
-        chatAdapter?.notifyDataSetChanged()
-        binding.chatMsg.scrollToItem(chatEntities.size - 1)
-    }
-
     override fun onMessage(bean: BaseCustomMsgBean) {
         val myUid = UserUtils.getUid()
         when (bean) {
-            is MsgEnterRoomBean -> appendChatEntity(ChatEntityUtil.fromEnterRoom(bean))
-            is MsgBarrageBean -> appendChatEntity(ChatEntityUtil.fromBarrage(bean))
-            is MsgSystemBean -> appendChatEntity(ChatEntityUtil.fromSystem(bean))
+            is MsgEnterRoomBean, is MsgBarrageBean, is MsgSystemBean -> chat.onMessage(bean)
             is MsgLinkSyncBean -> if (TextUtils.equals(bean.live_id, liveId)) viewModel.observableLinkSync.value = bean
             is MsgLinkInviteBean -> if (TextUtils.equals(bean.live_id, liveId)) onLinkInvite(bean)
             is MsgLinkRejectBean -> ToastUtils.showToast(AppEnv.getContext(), bean.text)
