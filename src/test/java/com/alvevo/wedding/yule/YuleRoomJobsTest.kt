@@ -12,12 +12,14 @@ import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.sit
-import com.ralratra.laiyu.testing.prepared
-import com.ralratra.laiyu.testing.hostedRoom
+import com.ralratra.laiyu.testing.hostOpens
+import com.ralratra.laiyu.testing.viewerSays
 import com.ralratra.laiyu.testing.startRoom
 import com.ralratra.laiyu.testing.body
 import com.ralratra.laiyu.testing.seats
 import com.ralratra.laiyu.testing.token
+import com.ralratra.laiyu.testing.laidOut
+import com.ralratra.laiyu.testing.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,13 +39,7 @@ class YuleRoomJobsTest {
 
     @Test
     fun aHostOpensAYuleRoomSeatsAnApplicantMutesAndKicksThemAndClosesTheRoom() {
-        val me = ImUsers.loginMe("13800000004")
-        TestServer.call("/test/matchmaker", body("uid" to me.uid, "level" to 15))
-        val intent = Intent(RuntimeEnvironment.getApplication(), YuleLiveActivity::class.java)
-            .putExtra(YuleLiveActivity.KEY_PREPARE_BEAN, prepared(LiveTypeBean.LIVE_TYPE_YULE))
-            .putExtra(YuleLiveActivity.KEY_LIVE_TYPE, LiveTypeBean.LIVE_TYPE_YULE.value)
-        val host = ImUsers.open(YuleLiveActivity::class.java, intent)
-        val liveId = hostedRoom(me.uid)
+        val (host, liveId) = hostOpens(YuleLiveActivity::class.java, LiveTypeBean.LIVE_TYPE_YULE)
 
         // A viewer enters and applies; the host takes the apply from the bar it shows.
         val guest = TestServer.signIn("13800000002")
@@ -69,6 +64,16 @@ class YuleRoomJobsTest {
         host.findViewById<View>(R.id.live_close).performClick()
         TestServer.waitFor { host.isFinishing }
         assertEquals(2, TestServer.call("/xitang/v1/live/info", body("live_id" to liveId), token(guest))["status"].asInt)
+    }
+
+    @Test
+    fun theHostOfAYuleRoomReadsEachEntryOnce() {
+        val (host, liveId) = hostOpens(YuleLiveActivity::class.java, LiveTypeBean.LIVE_TYPE_YULE)
+        // The viewer's line comes after the entry: once it shows, every row of the entry has shown too.
+        viewerSays(liveId, "我来啦")
+        val chat = host.findViewById<View>(R.id.yule_chat_msg)
+        TestServer.waitFor(15000) { texts(laidOut(chat)).any { "我来啦" in it } }
+        assertEquals(1, texts(chat).count { "进入了房间" in it })
     }
 
     /** A host opens a room of the type through the server, as the host's app would. */

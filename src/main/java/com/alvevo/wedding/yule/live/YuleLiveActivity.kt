@@ -115,7 +115,6 @@ class YuleLiveActivity : SnackBarActivity(), WatchMessageListener, YuleLinkViewL
             binding.yuleLinkApplyTitle.text = "${apply.operate_by?.nickname ?: ""}申请上麦"
             appendChatEntity(ChatEntityUtil.fromLinkApply(apply))
         })
-        viewModel.enterRoomMsg.observe(this, Observer { onMessage(it) })
     }
 
     /**
