@@ -11,7 +11,8 @@ import java.util.Map;
 
 /**
  * Pages call native methods by logging {"method":name,"callbackId":id,"params":{...}} to the
- * console; the answer goes back through CommonWebView.callJs(callbackId, response).
+ * console; the answer goes back through CommonWebView.callJs(callbackId, response). A call without
+ * a callbackId hands the method an empty one.
  */
 public class JSBridge {
     private static final String TAG = "js_bridge";
@@ -36,7 +37,7 @@ public class JSBridge {
             return;
         }
         String name = json.optString("method");
-        String callbackId = json.optString("callbackId", null);
+        String callbackId = json.optString("callbackId", "");
         IJSBridgeMethod method = methods.get(name);
         if (method == null) {
             if (webView != null && !TextUtils.isEmpty(callbackId)) {

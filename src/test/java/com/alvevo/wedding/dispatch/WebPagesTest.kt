@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,9 +58,9 @@ class WebPagesTest {
         return null
     }
 
-    /** What the page's bridge.js logs when it calls [method]. */
-    private fun pageCalls(web: CommonWebView, method: String, callbackId: String, params: String) {
-        val msg = """{"method":"$method","callbackId":"$callbackId","params":$params}"""
+    /** What the page's bridge.js logs when it calls [method], without a callbackId when it wants no answer. */
+    private fun pageCalls(web: CommonWebView, method: String, callbackId: String?, params: String) {
+        val msg = """{"method":"$method",${callbackId?.let { "\"callbackId\":\"$it\"," } ?: ""}"params":$params}"""
         shadowOf(web).webChromeClient.onConsoleMessage(ConsoleMessage(msg, web.url, 1, ConsoleMessage.MessageLevel.LOG))
     }
 
@@ -78,6 +79,17 @@ class WebPagesTest {
         assertEquals(0, answer.getInt("code"))
         assertEquals("1", answer.getJSONObject("data").getString("live_id"))
         assertTrue(answer.getJSONObject("data").getBoolean("success"))
+    }
+
+    @Test
+    fun aPageAskingForItsInsetsAndHeadersWithoutACallbackStaysOpen() {
+        val me = ImUsers.loginMe("13800000001")
+        JumpUtils.newH5(H5UrlConstants.INNER_URL_PREFIX + "sweet/bridge/index.html").setUid(me.uid).launch()
+        val page = openStarted(H5InnerActivity::class.java).get()
+        val web = webViewIn(page.window.decorView)!!
+        pageCalls(web, "getImmerse", null, "{}")
+        pageCalls(web, "getHttpHeader", null, "{}")
+        assertFalse(page.isFinishing)
     }
 
     @Test
