@@ -1053,10 +1053,11 @@ class LinkWatchManager(
     }
 
     /**
-     * Only roles 0..2 trigger an entry click; other values do nothing.
+     * The mute button: on the own seat it switches the mic; on another, roles 0..2 trigger an
+     * entry click and other values do nothing.
      */
     override fun onSeatClick(role: Int) {
-        notifyRoleSelected(role)
+        if (isConnected && currentSeat?.seat_id == role) toggleMute() else notifyRoleSelected(role)
     }
 
     override fun onSeatUnmute(role: Int) {

@@ -23,6 +23,10 @@ import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.startRoom
+import com.ralratra.laiyu.testing.seats
+import com.tencent.trtc.TRTCCloud
+import com.tencent.trtc.TRTCCloudDef
+import com.tencent.trtc.TRTCCloudListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,8 +90,8 @@ class WatchRoomJobsTest {
     }
 
     /** The viewer signed in, with the detail the app loads at start and the grants a room asks for. */
-    private fun signIn() {
-        val me = ImUsers.loginMe("13800000001")
+    private fun signIn(mobile: String = "13800000001") {
+        val me = ImUsers.loginMe(mobile)
         com.alvevo.wedding.user.model.UserDetailService().getUserDetail(me.uid) {}
         TestServer.waitFor { com.alvevo.wedding.user.UserManager.userDetail != null }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -151,6 +155,50 @@ class WatchRoomJobsTest {
             assertTrue(ShadowDialog.getShownDialogs().none { it is DialogLinkConfirm })
         } finally {
             com.alvevo.wedding.message.WedChatManager.unregister(witness)
+        }
+    }
+
+    @Test
+    fun aSeatedGuestMutesFromTheSeatAndHangsUpOnceTheRoomTurnsExclusive() {
+        signIn("13800000002")
+        val host = ImUsers.peer("13800000004")
+        val liveId = openRoom(host)
+        // The host's side of the TRTC room the guest will publish into.
+        val heard = ArrayList<String>()
+        val hostCloud = TRTCCloud(RuntimeEnvironment.getApplication())
+        hostCloud.setListener(object : TRTCCloudListener() {
+            override fun onUserAudioAvailable(userId: String?, available: Boolean) {
+                heard.add("$userId $available")
+            }
+        })
+        hostCloud.enterRoom(TRTCCloudDef.TRTCParams().apply { userId = "100004"; userSig = "sig"; roomId = 100004; role = TRTCCloudDef.TRTCRoleAnchor },
+            TRTCCloudDef.TRTC_APP_SCENE_LIVE)
+        try {
+            val root = enterFromFeed(liveId).requireView()
+            val room = JsonObject().apply { addProperty("live_id", liveId) }
+            root.findViewById<View>(R.id.watch_link_apply_container).performClick()
+            var apply: JsonObject? = null
+            TestServer.waitFor {
+                idle()
+                apply = TestServer.call("/xitang/v1/live/link/applies", room, host.token)["list"]?.asJsonArray?.firstOrNull()?.asJsonObject
+                apply != null
+            }
+            TestServer.call("/xitang/v1/live/link/accept_apply", room.deepCopy().apply { addProperty("ticket_id", apply!!["ticket_id"].asString) }, host.token)
+            TestServer.waitFor(IM_WAIT) { idle(); ActivityConstants.isMeetRoomMode() && "100002 true" in heard }
+            val mute = root.findViewById<View>(listOf(R.id.link_live_view_0, R.id.link_live_view_1, R.id.link_live_view_2)[apply!!["seat_id"].asInt])
+                .findViewById<View>(R.id.link_mute_btn)
+            mute.performClick()
+            TestServer.waitFor(IM_WAIT) { idle(); mute.isSelected && heard.last() == "100002 false" }
+            assertTrue(seats(liveId, host.token).single { it["user_info"].asJsonObject["uid"].asString == "100002" }["muted"].asBoolean)
+
+            val hangup = root.findViewById<View>(R.id.watch_exclusive_hangup_container)
+            assertEquals(View.GONE, hangup.visibility)
+            TestServer.call("/xitang/v1/live/change_type", room.deepCopy().apply { addProperty("live_type", LiveTypeBean.LIVE_TYPE_EXCLUSIVE.value) }, host.token)
+            TestServer.waitFor(IM_WAIT) { idle(); hangup.visibility == View.VISIBLE }
+            root.findViewById<View>(R.id.watch_exclusive_hangup_iv).performClick()
+            TestServer.waitFor { idle(); seats(liveId, host.token).none { it["user_info"].asJsonObject["uid"].asString == "100002" } }
+        } finally {
+            hostCloud.exitRoom()
         }
     }
 

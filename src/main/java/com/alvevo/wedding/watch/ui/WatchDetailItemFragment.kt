@@ -136,6 +136,7 @@ class WatchDetailItemFragment : Fragment(), LinkWatchListener, WatchMessageListe
             }
         }
         viewModel.observablePkInfo.observe(viewLifecycleOwner, PkInfoObserver)
+        viewModel.observableLiveTypeChanged.observe(viewLifecycleOwner) { onLinkStateChanged(!viewModel.isLinked()) }
     }
 
     /**
