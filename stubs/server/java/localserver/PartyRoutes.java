@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 final class PartyRoutes {
 
@@ -59,6 +60,7 @@ final class PartyRoutes {
     static final int MSG_WELCOME = 450;
     static final int MSG_ENTER = 451;
     static final int MSG_KICK_OUT = 452;
+    static final int MSG_EMOJI_BARRAGE = 453;
     static final int MSG_SELF_SILENCE = 455;
     static final int MSG_RED_PACKET = 471;
 
@@ -88,6 +90,8 @@ final class PartyRoutes {
         boolean[] muted;
     }
 
+    private static final Map<LocalServer, PartyRoutes> INSTANCES = new WeakHashMap<>();
+
     private final LocalServer server;
     private final Store st;
     private final Map<String, Party> parties = new LinkedHashMap<>();
@@ -102,6 +106,7 @@ final class PartyRoutes {
 
     static void register(LocalServer s) {
         PartyRoutes r = new PartyRoutes(s);
+        INSTANCES.put(s, r);
         String p = "/xitang/v1/party/";
         r.on("/xitang/v1/feeds", r::feeds);
         r.on(p + "newbie", c -> {
@@ -267,20 +272,25 @@ final class PartyRoutes {
 
     // --- chat ---
 
+    /** A line, or with emoji a sticker of the face panel. */
     private JsonObject chat(LocalServer.Call c) throws LocalServer.ApiError {
         String uid = c.uid();
         Party party = present(c, uid);
         if (party.silenced.contains(uid)) {
             throw LocalServer.ApiError.bad(ERR_SILENCED, "你已被禁言");
         }
-        String text = c.need("text").trim();
-        if (text.isEmpty()) {
+        String emoji = c.str("emoji");
+        String text = emoji == null ? c.need("text").trim() : "";
+        if (emoji == null && text.isEmpty()) {
             throw LocalServer.ApiError.bad(3, "消息不能为空");
         }
         JsonObject msg = LiveRoutes.payload(server, party.id);
         msg.addProperty("text", text);
+        if (emoji != null) {
+            msg.addProperty("emoji", emoji);
+        }
         msg.add("operate_by", operator(uid));
-        LiveRoutes.groupMessage(server, party.id, MSG_BARRAGE, msg);
+        LiveRoutes.groupMessage(server, party.id, emoji == null ? MSG_BARRAGE : MSG_EMOJI_BARRAGE, msg);
         JsonObject out = new JsonObject();
         out.add("msg_id", msg.get("msg_id"));
         return out;
@@ -605,6 +615,17 @@ final class PartyRoutes {
             throw LocalServer.ApiError.bad(ERR_NO_PARTY, "派对不存在");
         }
         return party;
+    }
+
+    /** Whether uid is in the party of groupId now, as a room's sticker asks. */
+    static boolean isPresent(LocalServer s, String groupId, String uid) {
+        PartyRoutes r = INSTANCES.get(s);
+        if (r == null) {
+            return false;
+        }
+        r.reseed();
+        Party party = r.parties.get(groupId);
+        return party != null && party.present.contains(uid);
     }
 
     private Party present(LocalServer.Call c, String uid) throws LocalServer.ApiError {

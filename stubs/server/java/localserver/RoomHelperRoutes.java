@@ -99,8 +99,8 @@ final class RoomHelperRoutes {
 
     /**
      * A sticker from the caller: in a 1v1 call (link) to the other party, whose screen matches it
-     * by the link id; in a room, to everyone in it, the sender included. Only someone in the room
-     * may send there.
+     * by the link id; in a room or a party, to everyone in it, the sender included. Only someone in
+     * the room or the party may send there.
      */
     private JsonObject sendEmotion(LocalServer.Call c) throws LocalServer.ApiError {
         String uid = c.uid();
@@ -135,10 +135,11 @@ final class RoomHelperRoutes {
             return new JsonObject();
         }
         LiveRoutes.Room room = LiveRoutes.find(server, liveId);
-        if (room == null || room.status != LiveRoutes.LIVING) {
+        boolean party = PartyRoutes.isPresent(server, liveId, uid);
+        if (!party && (room == null || room.status != LiveRoutes.LIVING)) {
             throw LocalServer.ApiError.bad(LiveRoutes.ERR_NO_ROOM, "直播已结束");
         }
-        if (!room.host.equals(uid) && !room.audience.contains(uid)) {
+        if (!party && !room.host.equals(uid) && !room.audience.contains(uid)) {
             throw LocalServer.ApiError.bad(LiveRoutes.ERR_NOT_IN_ROOM, "你已不在房间中");
         }
         payload.addProperty("data", msg.toString());

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvevo.wedding.party.model.ChatVipBean
 import com.alvevo.wedding.party.model.HongbaoMyResultBean
 import com.alvevo.wedding.party.model.RedPacketOpenInfoBean
+import com.alvevo.wedding.party.input.FaceFragment2
 import com.alvevo.wedding.party.ui.DialogInviteChatFinish
 import com.alvevo.wedding.party.ui.DialogNewbieParty
 import com.alvevo.wedding.party.ui.DialogPartyLinkConfirm
@@ -27,6 +28,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ralratra.laiyu.R
 import com.alvevo.wedding.message.ImUsers
+import com.alvevo.wedding.message.tapText
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.started
 import com.ralratra.laiyu.testing.findView
@@ -205,6 +207,21 @@ class PartyJobsTest {
         fragment(room).onInputText("你好呀")
         TestServer.waitFor { received(other).any { it.first == 31 && it.second["text"].asString == "你好呀" } }
         assertEquals("100001", received(other).last { it.first == 31 }.second["operate_by"].asJsonObject["uid"].asString)
+    }
+
+    @Test
+    fun theEmojiButtonShowsTheFacePanelWhoseEmotionReachesTheParty() {
+        signInApp("13800000001")
+        val room = enterRoom()
+        val other = member("13800000005")
+        enter(other)
+        room.findViewById<View>(R.id.party_bottom_input_face).performClick()
+        var panel: View? = null
+        // The panel opens on the emotions the server serves.
+        TestServer.waitFor { panel = room.supportFragmentManager.fragments.firstOrNull { it is FaceFragment2 }?.view; panel != null && "比心" in com.ralratra.laiyu.testing.texts(laidOut(panel!!)) }
+        tapText(panel!!, "比心")
+        TestServer.waitFor { received(other).any { it.first == 50 && it.second["emotion_id"].asString == "1" } }
+        TestServer.waitFor { chatRows(room).any { it.findViewById<View>(R.id.sdv_emotion) != null } }
     }
 
     @Test

@@ -13,6 +13,11 @@ class PartyChatService {
         partyCall("chat/send", mapOf("group_id" to groupId, "text" to text), JsonObject::class.java, onResult)
     }
 
+    /** A sticker of the face panel: the party sees its picture as the line. */
+    fun sendFace(groupId: String, uri: String, onResult: (Either<Failure.FailureCodeMsg, JsonObject>) -> Unit) {
+        partyCall("chat/send", mapOf("group_id" to groupId, "emoji" to uri), JsonObject::class.java, onResult)
+    }
+
     fun sendWelcome(groupId: String, uid: String, onResult: (Either<Failure.FailureCodeMsg, Boolean>) -> Unit) {
         partyCall("chat/welcome", mapOf("group_id" to groupId, "uid" to uid), JsonObject::class.java) { either ->
             either.either({ onResult(Either.Left(it)) }, { onResult(Either.Right(it.get("result")?.asBoolean == true)) })

@@ -15,10 +15,13 @@ import com.bralefen.utils.JSONUtils
 import com.bralefen.utils.JumpUtils
 import com.bralefen.utils.ToastUtils
 import com.bralefen.utils.UserUtils
+import com.alvevo.ViewModelProviders
 import com.alvevo.wedding.baseui.ConfirmDialogListener
 import com.alvevo.wedding.constants.createToken
 import com.alvevo.wedding.contact.request.StarRequest
 import com.alvevo.wedding.databinding.FragmentPartyBinding
+import com.alvevo.wedding.emotion.model.EmotionItemBean
+import com.alvevo.wedding.emotion.model.EmotionViewModel
 import com.alvevo.wedding.gift.GetGiftPanelListener
 import com.alvevo.wedding.gift.GiftDataSource
 import com.alvevo.wedding.gift.GiftPanelManager
@@ -33,7 +36,12 @@ import com.alvevo.wedding.message.WedChatListener
 import com.alvevo.wedding.message.WedChatManager
 import com.alvevo.wedding.message.im.openChatActivity
 import com.alvevo.wedding.message.msgbean.*
+import com.alvevo.wedding.message.tencentim.face.Emoji
+import com.alvevo.wedding.message.tencentim.face.FaceManager
 import com.alvevo.wedding.party.ChatMsgUtil
+import com.alvevo.wedding.party.input.FaceFragment2
+import com.alvevo.wedding.party.input.FaceInputListener
+import com.alvevo.wedding.party.model.BiaoqingItemBean
 import com.alvevo.wedding.party.model.ChatGroupRole
 import com.alvevo.wedding.party.model.JoinedChatBean
 import com.alvevo.wedding.party.model.PartyChatService
@@ -53,7 +61,7 @@ import com.zenredex.lib.net.HttpEngineFactory
  * 嗨聊派对房间：群聊消息（IM 群）、麦位、上麦申请与邀请、红包、成员与管理
  */
 class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, InputDialogListener,
-    ClickUserListener, WedChatListener, PartyMiniCardCallback, DialogInviteFinishListener, GiftViewListener {
+    ClickUserListener, WedChatListener, PartyMiniCardCallback, DialogInviteFinishListener, GiftViewListener, FaceInputListener {
 
     private var binding: FragmentPartyBinding? = null
     private lateinit var joined: JoinedChatBean
@@ -349,7 +357,34 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
     }
 
     override fun onEmojiClick() {
-        onInputClick()
+        parentFragmentManager.beginTransaction().add(android.R.id.content, FaceFragment2(this)).addToBackStack("face").commit()
+    }
+
+    // FaceInputListener: an emoji goes into the draft that send sends; a sticker or an emotion goes at once.
+
+    override fun onEmojiClick(emoji: Emoji) {
+        atText = (atText ?: "") + emoji.code
+    }
+
+    override fun onDelete() {
+        val text = atText ?: return
+        val start = text.lastIndexOf('[')
+        atText = if (start >= 0 && FaceManager.isEmojiCode(text.substring(start))) text.substring(0, start) else text.dropLast(1)
+    }
+
+    override fun onSend() {
+        atText?.let { onMessageSend(it) }
+    }
+
+    override fun onBiaoqingClick(item: BiaoqingItemBean) {
+        val uri = item.uri ?: return
+        chatService.sendFace(groupId, uri) { either -> either.either({ ToastUtils.showToast(AppEnv.getContext(), it.message) }, {}) }
+    }
+
+    override fun onEmotionClick(item: EmotionItemBean) {
+        val emotion = ViewModelProviders.of(this).get(EmotionViewModel::class.java)
+        emotion.setLiveId(groupId)
+        emotion.sendEmotion(item.emotion_id)
     }
 
     override fun onMoreClick() {
