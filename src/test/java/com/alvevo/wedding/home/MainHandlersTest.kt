@@ -34,7 +34,13 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.body
+import com.ralratra.laiyu.testing.startRoom
 import com.ralratra.laiyu.testing.texts
+import com.alvevo.wedding.live.model.LiveTypeBean
+import com.alvevo.wedding.proom.watch.ProomWatchActivity
+import com.alvevo.wedding.watch.WatchDetailActivity2
+import com.alvevo.wedding.watch.ui.DialogActivityProomInvite
 import com.ralratra.laiyu.wxapi.WXEntryActivity
 import com.ralratra.laiyu.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -297,6 +303,43 @@ class MainHandlersTest {
         open<Activity>(first).finish()
         assertTrue(started(com.alvevo.wedding.dispatch.H5InnerActivity::class.java).getStringExtra("URL")!!.contains("/second"))
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+    }
+
+    /** A host of 13800000004 opens a room of the type, the server has the user among its audience, and the host invites them to a seat. */
+    private fun invitedToRoom(type: Int): String {
+        val host = TestServer.signIn("13800000004")
+        val hostToken = host["secret"].asJsonObject["token"].asString
+        val liveId = startRoom(hostToken, type)
+        TestServer.call("/xitang/v1/live/enter", body("live_id" to liveId), token())
+        TestServer.call("/xitang/v1/live/link/invite", body("live_id" to liveId, "uid" to me["uid"].asString), hostToken)
+        return liveId
+    }
+
+    @Test
+    fun aRoomsInviteOnTheMainScreenShowsItsSnackbarWhoseButtonEntersTheRoom() {
+        signedIn("13800000002")
+        val main = coldStart()
+        shadowOf(app.getSystemService(android.app.ActivityManager::class.java)).setTasks(listOf(
+            android.app.ActivityManager.RunningTaskInfo().apply { topActivity = android.content.ComponentName(app, MainActivity::class.java) }))
+        val liveId = invitedToRoom(LiveTypeBean.LIVE_TYPE_NORMAL.value)
+        var snack: View? = null
+        TestServer.waitFor(15000) { snack = main.currentSnackbar?.view; snack?.isAttachedToWindow == true }
+        assertEquals("远山", snack!!.findViewById<TextView>(R.id.tips_title).text.toString())
+        snack!!.findViewById<View>(R.id.tips_ok).performClick()
+        assertEquals(liveId, started(WatchDetailActivity2::class.java).getStringExtra(WatchDetailActivity2.KEY_LIVE_ID))
+    }
+
+    @Test
+    fun aMultiRoomsInviteOnTheMainScreenOpensItsPopupWhichTakesTheSeat() {
+        signedIn("13800000002")
+        coldStart()
+        val liveId = invitedToRoom(LiveTypeBean.LIVE_TYPE_MULTIPLE.value)
+        val popup = open<DialogActivityProomInvite>(started(DialogActivityProomInvite::class.java))
+        assertEquals("远山", popup.findViewById<TextView>(R.id.dialog_invite_nickname).text.toString())
+        popup.findViewById<View>(R.id.tv_sure).performClick()
+        val room = started(ProomWatchActivity::class.java)
+        assertEquals(liveId, room.getStringExtra(ProomWatchActivity.KEY_LIVE_ID))
+        assertTrue(room.getBooleanExtra(ProomWatchActivity.KEY_LINK, false))
     }
 
     @Test

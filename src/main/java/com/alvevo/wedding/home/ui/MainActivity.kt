@@ -11,10 +11,12 @@ import com.alvevo.wedding.base.SnackBarActivity
 import com.alvevo.wedding.base.SnackBean
 import com.alvevo.wedding.config.ConfigRetryEvent
 import com.alvevo.wedding.config.GlobalConfigService
+import com.alvevo.wedding.constants.ActivityConstants
 import com.alvevo.wedding.dispatch.OfflineDispatchManager
 import com.alvevo.wedding.home.model.ActiveDotService
 import com.alvevo.wedding.home.model.GlobalMatchManager
 import com.alvevo.wedding.home.model.MainViewModel
+import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.cp.model.MsgIMLinkInviteBean
 import com.alvevo.wedding.message.MsgUtil
 import com.alvevo.wedding.message.WedChatListener
@@ -24,11 +26,13 @@ import com.alvevo.wedding.message.msgbean.MsgIMImageBean
 import com.alvevo.wedding.message.msgbean.MsgIMInteractBean
 import com.alvevo.wedding.message.msgbean.MsgIMSystemBean
 import com.alvevo.wedding.message.msgbean.MsgIMTextBean
+import com.alvevo.wedding.message.msgbean.MsgLinkInviteBean
 import com.alvevo.wedding.message.msgbean.MsgPopupBean
 import com.alvevo.wedding.message.msgbean.MsgToastBean
 import com.alvevo.wedding.notice.MsgNotificationBean
 import com.alvevo.wedding.popup.ActivePopupManager
 import com.alvevo.wedding.upgrade.Upgrade
+import com.alvevo.wedding.watch.ui.DialogActivityProomInvite
 import com.alvevo.wedding.young.YoungDialogActivity
 import com.bralefen.manager.EventBusManager
 import com.bralefen.manager.LogManager
@@ -53,6 +57,14 @@ class MainActivity : SnackBarActivity() {
         const val TYPE_NOTICE = 501
         const val TYPE_POPUP = 502
         const val TYPE_TOAST = 503
+
+        /**
+         * A room's link invite; on the main screen a multi room's opens its popup, any other the
+         * snackbar.
+         */
+        const val TYPE_LINK_INVITE = 203
+        private val PROOM_TYPES = listOf(LiveTypeBean.LIVE_TYPE_MULTIPLE, LiveTypeBean.LIVE_TYPE_MULTIPLE_ANGEL,
+            LiveTypeBean.LIVE_TYPE_MEET, LiveTypeBean.LIVE_TYPE_ENCRYPT_MULTIPLE).map { it.value }
 
         /**
          * The IM messages shown as a snackbar, with the bean each one is read as.
@@ -149,6 +161,9 @@ class MainActivity : SnackBarActivity() {
             TYPE_NOTICE -> MsgUtil.convertMsgBean(bean, MsgNotificationBean::class.java)?.let { bus.post(it) }
             TYPE_POPUP -> MsgUtil.convertMsgBean(bean, MsgPopupBean::class.java)?.let { ActivePopupManager.onReceiveMsg(it) }
             TYPE_TOAST -> MsgUtil.convertMsgBean(bean, MsgToastBean::class.java)?.let { bus.post(SnackBean(it)) }
+            TYPE_LINK_INVITE -> MsgUtil.convertMsgBean(bean, MsgLinkInviteBean::class.java)?.takeIf { ActivityConstants.isInMainActivity() }?.let {
+                if (it.live_type in PROOM_TYPES) DialogActivityProomInvite.show(this, it) else bus.post(SnackBean(it))
+            }
             else -> SNACK_TYPES[bean.type]?.let { cls ->
                 val msg = MsgUtil.convertMsgBean(bean, cls)
                 if (msg != null && !msg.isSelf()) {
