@@ -307,7 +307,11 @@ class MainHandlersTest {
         main.findViewById<View>(R.id.mine_item_young).performClick()
         open<YoungFullActivity>(started(YoungFullActivity::class.java)).findViewById<View>(R.id.young_action).performClick()
         val set = open<YoungSetActivity>(started(YoungSetActivity::class.java))
+        // One step at a time: the confirm input shows only once the first entry is complete.
+        assertFalse(set.findViewById<View>(R.id.young_second_code).isShown)
         typeCode(set, R.id.young_first_code, "1234")
+        assertFalse(set.findViewById<View>(R.id.young_first_code).isShown)
+        assertTrue(set.findViewById<View>(R.id.young_second_code).isShown)
         typeCode(set, R.id.young_second_code, "1234")
         assertTrue(YoungDialogActivity.isYoungModeEnabled())
 
