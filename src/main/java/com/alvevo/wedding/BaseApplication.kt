@@ -15,6 +15,8 @@ import com.alvevo.wedding.constants.ActivityConstants
 import com.alvevo.wedding.dispatch.model.BanInfoEvent
 import com.alvevo.wedding.home.ui.MainActivityInvoker
 import com.alvevo.wedding.login.TXOneKeyLoginManager
+import com.alvevo.wedding.message.WedChatMsgListener
+import com.alvevo.wedding.message.im.IMManager
 import com.alvevo.wedding.message.tencentim.TIMKit
 import com.alvevo.wedding.openinstall.OpenInstallManager
 import com.alvevo.wedding.privacy.PrivatePolicyManager
@@ -81,6 +83,8 @@ class BaseApplication : Application(), Application.ActivityLifecycleCallbacks {
         FrescoImageLoader.init(this)
         VlogManager.init(this)
         TIMKit.init(this, TXContants.appId)
+        // Custom IM messages (a call ringing among them) are heard from the start, before any screen.
+        IMManager.setCustomMsgListener(WedChatMsgListener)
         WXAPIFactory.createWXAPI(this, AppConstants.wxAppId, true).registerApp(AppConstants.wxAppId)
         // The SDKs that read device data wait until the privacy policy is agreed.
         if (!PrivatePolicyManager.getInstance().needShowPrivacyDialog()) {

@@ -13,8 +13,8 @@ object WedChatManager {
     private val msgListener: IIMCustomMsgListener = WedChatMsgListener
 
     /**
-     * Runs on first access to WedChatManager; only then does IMManager receive the custom message
-     * listener.
+     * Runs on first access to WedChatManager; BaseApplication has already handed IMManager the same
+     * custom message listener at start.
      */
     init {
         IMManager.setCustomMsgListener(msgListener)

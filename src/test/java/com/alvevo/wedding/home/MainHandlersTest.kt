@@ -209,12 +209,8 @@ class MainHandlersTest {
         assertEquals(app.getString(R.string.payment_user_cancel_recharge), ShadowToast.getTextOfLatestToast())
     }
 
-    @Test
-    fun aCallLeftForTheHomeScreenGoesOnUnderAnOngoingNoticeThatBringsTheAppBack() {
-        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.CAMERA")
-        signedIn("13800000002")
-        coldStart()
-        // 100001 rings me; the app opens the call screen and I answer.
+    /** 100001 rings me; the app opens the call screen, I answer, and the call connects once 100001 is in the room too. */
+    private fun ringAndAnswer(): ActivityController<CPActivity> {
         val caller = TestServer.signIn("13800000001")["secret"].asJsonObject["token"].asString
         val ticket = TestServer.call("/platform/v1/message/link/apply", JsonObject().apply {
             addProperty("target", "100002")
@@ -225,6 +221,24 @@ class MainHandlersTest {
         TestServer.waitFor { TestServer.call("/platform/v1/message/link/get", JsonObject().apply { addProperty("link_id", ticket) }, token())["status"].asInt == 8 }
         TestServer.call("/platform/v1/message/link/connect", JsonObject().apply { addProperty("ticket_id", ticket) }, caller)
         TestServer.waitFor(8000) { ViewModelProviders.of(call.get()).get(CPViewModel::class.java).isLinkConnected() }
+        return call
+    }
+
+    @Test
+    fun aCallRingingWhileTheLauncherScreenIsUpOpensTheCallScreen() {
+        signedIn("13800000002")
+        // The launcher screen logs in to IM; the call rings before the main screen is there.
+        open<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        TestServer.waitFor { V2TIMManager.getInstance().loginUser == me["uid"].asString }
+        ringAndAnswer()
+    }
+
+    @Test
+    fun aCallLeftForTheHomeScreenGoesOnUnderAnOngoingNoticeThatBringsTheAppBack() {
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.CAMERA")
+        signedIn("13800000002")
+        coldStart()
+        val call = ringAndAnswer()
 
         call.pause().stop()
         val bound = shadowOf(app).nextStartedService
