@@ -281,6 +281,7 @@ private fun requestLinkInfo(
         }
     })
     httpEngine.enableDirectDelivery()
+    httpEngine.postJson()
 }
 
 /**

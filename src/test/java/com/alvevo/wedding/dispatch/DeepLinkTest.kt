@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import com.alvevo.wedding.cp.CPActivity
 import com.alvevo.wedding.home.ui.MainActivity
 import com.alvevo.wedding.live.LivePrepareActivity
 import com.alvevo.wedding.login.OneKeyLoginActivity
@@ -22,6 +23,7 @@ import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.started
+import com.ralratra.laiyu.testing.texts
 import com.ralratra.laiyu.testing.token
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -121,6 +123,22 @@ class DeepLinkTest {
 
         open("rskjlaiyu://app.example/goto/seeding")
         landsOn(LivePrepareActivity::class.java)
+    }
+
+    @Test
+    fun aCallLinkOpensTheCallWithTheCallersInfoFromTheServer() {
+        TestServer.signInApp("13800000002")
+        val ticket = TestServer.call("/platform/v1/message/link/apply", JsonObject().apply {
+            addProperty("target", "100002")
+            addProperty("is_voice", true)
+        }, token(TestServer.signIn("13800000001")))["ticket_id"].asString
+        PrivatePolicyManager.getInstance().agree()
+        start(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        shadowOf(app).clearNextStartedActivities()
+
+        open("rskjlaiyu://app.example/goto/cp_link?ticket_id=$ticket&uid=100001&time=${System.currentTimeMillis() / 1000}")
+        val call = start(CPActivity::class.java, landsOn(CPActivity::class.java))
+        assertTrue(texts(call.window.decorView).contains("晓风"))
     }
 
     @Test
