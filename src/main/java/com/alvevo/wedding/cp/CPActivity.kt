@@ -2036,6 +2036,10 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
             intent.hasExtra("key_match_voice") -> {
                 val voiceOnly = intent.getBooleanExtra("key_match_voice", false)
+                // The matching side is the caller: it waits for a reply and pays, as a call bean
+                // with isCall set marks it.
+                viewModel.isCpEnabled = true
+                viewModel.isWaitingReply = true
                 viewModel.isVoiceOnly = voiceOnly
                 matchViewModel.setUseFilter(voiceOnly)
                 if (intent.hasExtra("key_match_nomoney")) {

@@ -1,11 +1,13 @@
 package com.alvevo.wedding.home
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
 import android.app.Notification
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Bundle
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,12 +19,14 @@ import com.alvevo.wedding.cp.model.CPViewModel
 import com.alvevo.wedding.home.model.GlobalMatchManager
 import com.alvevo.wedding.service.LivePlayerService
 import com.alvevo.wedding.home.ui.MainActivity
+import com.alvevo.wedding.message.ImUsers
 import com.alvevo.wedding.popup.ActivePopupManager
 import com.alvevo.wedding.privacy.PrivatePolicyManager
 import com.alvevo.wedding.unban.UnBanActivity
 import com.alvevo.wedding.user.UserManager
 import com.alvevo.wedding.user.model.UserDetailBean
 import com.alvevo.wedding.wallet.RechargeActivity
+import com.alvevo.wedding.wallet.model.BalanceService
 import com.alvevo.wedding.young.YoungClearActivity
 import com.alvevo.wedding.young.YoungDialogActivity
 import com.alvevo.wedding.young.YoungFullActivity
@@ -32,6 +36,7 @@ import com.bralefen.utils.FileUtils
 import com.bralefen.utils.JSONUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.texts
@@ -285,6 +290,33 @@ class MainHandlersTest {
         assertFalse(matchInfo()["voice_match"].asBoolean)
         coldStart()
         TestServer.waitFor { matchInfo()["voice_match"].asBoolean }
+    }
+
+    @Test
+    fun aQuickMatchCallFromItsLinkChargesTheMatchingUserByTheMinute() {
+        signedIn("13800000001")
+        val main = coldStart()
+        val other = ImUsers.peer("13800000002")
+        // The Mine tab shows the balance and keeps it for the match link to check.
+        main.findViewById<View>(R.id.tv_home_tab_mine).performClick()
+        TestServer.waitFor { BalanceService.getMyWalletBalance() == 520L }
+        // Animations off, as the system setting turns them off: the match view's search animation restarts itself while
+        // the match waits.
+        ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
+        open<Activity>(Intent(Intent.ACTION_VIEW, Uri.parse("appscheme://app.example/goto/cp_match?is_voice=1"))
+            .setClassName(app, SCHEME_SCREEN))
+        open<CPActivity>(started(CPActivity::class.java))
+        // The server rang 100002 with the match call (IM 161); 100002 answers and enters the room.
+        TestServer.waitFor { other.history(ImUsers.Me("100001")).size() > 0 }
+        val ring = JsonParser.parseString(other.history(ImUsers.Me("100001"))[0].asJsonObject["elem"].asJsonObject["data"].asString)
+        val body = JsonObject().apply {
+            addProperty("ticket_id", JsonParser.parseString(ring.asJsonObject["data"].asString).asJsonObject["ticket_id"].asString)
+        }
+        TestServer.call("/platform/v1/message/link/accept", body, other.token)
+        TestServer.call("/platform/v1/message/link/connect", body, other.token)
+        val balance = { TestServer.call("/xitang/v1/wallet/balance", null, token())["balance"].asLong }
+        // Connected, the matching user pays the first minute at once, at the voice price (520 - 60).
+        TestServer.waitFor(8000) { balance() == 460L }
     }
 
     @Test
