@@ -4,10 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import android.view.View
 import com.alvevo.wedding.AppConstants
+import com.alvevo.wedding.dynamic.model.CommentDetailBean
 import com.alvevo.wedding.dynamic.ui.DynamicDetailFragment
 import com.alvevo.wedding.home.ui.DynamicFragment
 import com.alvevo.wedding.home.ui.MainActivity
@@ -23,8 +25,10 @@ import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.boundRow
 import com.ralratra.laiyu.testing.findFragment
+import com.ralratra.laiyu.testing.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -186,6 +191,51 @@ class DynamicFeedTabTest {
             head != null
         }
         return detail to head!!
+    }
+
+    /** The detail's row of the comment reading [content], once listed and bound. */
+    private fun commentRow(detail: DynamicDetailActivity, content: String): View {
+        val screen = detail.supportFragmentManager.fragments.filterIsInstance<DynamicDetailFragment>().first()
+        var position = -1
+        TestServer.waitFor {
+            position = screen.adapter.getItems().indexOfFirst { (it as? CommentDetailBean)?.content == content }
+            position >= 0
+        }
+        return boundRow(screen.listWrapper.recyclerView, position)
+    }
+
+    private fun send(detail: DynamicDetailActivity, text: String) {
+        val input = detail.findViewById<EditText>(R.id.chat_message_input)
+        input.setText(text)
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+    }
+
+    @Test
+    fun aDynamicsCommentAndAReplyToItShowAsRows() {
+        TestServer.signInApp("13800000004")
+        val (main, list) = feedTab()
+        val (detail, _) = detailOf(main, list, "d1")
+        val row = commentRow(detail, "确实好看")
+        assertTrue(texts(row).contains("确实好看"))
+        row.performClick()
+        assertEquals("回复 晓风：", detail.findViewById<EditText>(R.id.chat_message_input).hint.toString())
+        send(detail, "同感")
+        TestServer.waitFor { texts(commentRow(detail, "确实好看")).contains("同感") }
+    }
+
+    /** Real text metrics: there the hint a layout puts back is taller than the empty text. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theDetailSettlesAfterACommentIsSent() {
+        TestServer.signInApp("13800000004")
+        val (main, list) = feedTab()
+        val (detail, _) = detailOf(main, list, "d1")
+        var layouts = 0
+        detail.findViewById<View>(R.id.chat_input_layout).addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            check(++layouts < 50) { "the detail page keeps laying out" }
+        }
+        send(detail, "真好看")
+        assertTrue(texts(commentRow(detail, "真好看")).contains("真好看"))
     }
 
     @Test

@@ -9,10 +9,10 @@ import com.alvevo.wedding.live.model.FeedUserInfoBean
  * the user a reply answers.
  */
 class CommentDetailBean(
-    val comment_id: String?,
-    val relate_id: String?,
-    val content: String?,
-    val user_info: FeedUserInfoBean?,
+    val comment_id: String? = null,
+    val relate_id: String? = null,
+    val content: String? = null,
+    val user_info: FeedUserInfoBean? = null,
     val quote_user: FeedUserInfoBean? = null,
     val added_at: Long? = null,
     var likes: Long? = null,
