@@ -24,8 +24,9 @@ import com.bralefen.utils.ToastUtils
 /**
  * Picks photos (up to the given count) or one video from the device's media store, folder by
  * folder. The result intent carries "from_type" = "from_album", the chosen PhotoItems under
- * "pending_publish", and the folder shown ("selected_buckets", "selected_bucket_position"), which
- * the caller hands back to open the picker where it was left.
+ * "pending_publish" (the video under "pending_publish_video"), and the folder shown
+ * ("selected_buckets", "selected_bucket_position"), which the caller hands back to open the picker
+ * where it was left.
  */
 class PhotoPickActivity : BaseActivity() {
 
@@ -35,6 +36,7 @@ class PhotoPickActivity : BaseActivity() {
         private const val KEY_BUCKETS = "selected_buckets"
         private const val KEY_BUCKET_POSITION = "selected_bucket_position"
         private const val KEY_PHOTOS = "pending_publish"
+        private const val KEY_VIDEO = "pending_publish_video"
         private const val VIDEO_PREVIEW_REQUEST = 3
 
         /**
@@ -182,7 +184,7 @@ class PhotoPickActivity : BaseActivity() {
     private fun finishWith(items: ArrayList<PhotoItem>) {
         val data = Intent()
         data.putExtra("from_type", "from_album")
-        data.putParcelableArrayListExtra(KEY_PHOTOS, items)
+        if (isVideo) data.putExtra(KEY_VIDEO, items.firstOrNull()) else data.putParcelableArrayListExtra(KEY_PHOTOS, items)
         data.putExtra(KEY_BUCKETS, buckets.getOrNull(bucketPosition)?.id)
         data.putExtra(KEY_BUCKET_POSITION, bucketPosition)
         setResult(Activity.RESULT_OK, data)

@@ -26,15 +26,26 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class PhotoPickActivityTest {
 
-    /** The device's media store, holding two photos of the camera folder. */
+    /** The device's media store, holding two photos and a video of 10 s (VID_9.mp4) of the camera folder. */
     class MediaProvider : ContentProvider() {
         override fun onCreate() = true
 
+        private fun file(id: Long) = File(context!!.cacheDir, if (id == 9L) "VID_$id.mp4" else "IMG_$id.jpg")
+
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
             val cursor = MatrixCursor(projection)
+            if (uri == MediaStore.Video.Media.EXTERNAL_CONTENT_URI) {
+                val file = file(9).apply { writeText("mp4-video") }
+                val row = mapOf(MediaStore.Video.Media._ID to 9L, MediaStore.Video.Media.DISPLAY_NAME to file.name,
+                    MediaStore.Video.Media.DATA to file.path, MediaStore.Video.Media.BUCKET_ID to "11",
+                    MediaStore.Video.Media.BUCKET_DISPLAY_NAME to "Camera", MediaStore.Video.Media.DATE_MODIFIED to 400L,
+                    MediaStore.Video.Media.DURATION to 10000L, MediaStore.Video.Media.MIME_TYPE to "video/mp4",
+                    MediaStore.Video.Media.WIDTH to 720, MediaStore.Video.Media.HEIGHT to 1280)
+                cursor.addRow(projection!!.map { row[it] })
+            }
             if (uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI) {
                 for ((id, date) in listOf(7L to 200L, 8L to 300L)) {
-                    val file = File(context!!.cacheDir, "IMG_$id.jpg").apply { writeText("jpeg") }
+                    val file = file(id).apply { writeText("jpeg") }
                     val row = mapOf(MediaStore.Images.Media._ID to id, MediaStore.Images.Media.DISPLAY_NAME to file.name,
                         MediaStore.Images.Media.DATA to file.path, MediaStore.Images.Media.BUCKET_ID to "11",
                         MediaStore.Images.Media.BUCKET_DISPLAY_NAME to "Camera", MediaStore.Images.Media.DATE_MODIFIED to date,

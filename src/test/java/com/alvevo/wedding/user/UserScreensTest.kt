@@ -1,10 +1,14 @@
 package com.alvevo.wedding.user
 
 import android.app.Activity
+import android.content.ContentUris
+import android.media.MediaMetadataRetriever
+import android.provider.MediaStore
 import android.widget.EditText
 import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.started
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 
 /**
  * Profile and verification screens started as the app starts them, signed in as 100002 (a real
@@ -38,6 +44,65 @@ class UserScreensTest {
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
             android.content.Intent().putParcelableArrayListExtra("pending_publish", arrayListOf(photo)))
         return file
+    }
+
+    private fun grantMedia() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+        android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+
+    /**
+     * The album's video picked in PhotoPickActivity as [screen] opened it: the preview answers with the
+     * video it showed, and [screen] gets the album's answer.
+     */
+    private fun albumPicksVideo(screen: Activity) {
+        Robolectric.setupContentProvider(com.bralefen.album.PhotoPickActivityTest.MediaProvider::class.java, MediaStore.AUTHORITY)
+        val request = shadowOf(screen).nextStartedActivityForResult
+        val album = Robolectric.buildActivity(com.bralefen.album.PhotoPickActivity::class.java, request.intent).setup().get()
+        val grid = album.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.photo_pick_grid)
+        TestServer.waitFor { grid.findViewHolderForAdapterPosition(0) != null }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val preview = shadowOf(album).nextStartedActivityForResult
+        shadowOf(album).receiveResult(preview.intent, Activity.RESULT_OK, preview.intent)
+        shadowOf(screen).receiveResult(request.intent, shadowOf(album).resultCode, shadowOf(album).resultIntent)
+    }
+
+    @Test
+    fun aVideoPickedOnTheProfilesDynamicsTabOpensThePublisherWithIt() {
+        grantMedia()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UserProfileActivity.start(host, "100002", "我的")
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, started(host, UserProfileActivity::class.java)).setup().get()
+        profile.findViewById<androidx.viewpager.widget.ViewPager>(R.id.user_profile_view_pager).currentItem = 1
+        profile.findViewById<android.view.View>(R.id.user_profile_edit_btn).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dynamic_action_video).performClick()
+        albumPicksVideo(profile)
+
+        val intent = started(profile, com.alvevo.wedding.dynamic.DynamicPublishActivity::class.java)
+        val publish = Robolectric.buildActivity(com.alvevo.wedding.dynamic.DynamicPublishActivity::class.java, intent).setup().get()
+        assertEquals(android.view.View.VISIBLE, publish.findViewById<android.view.View>(R.id.content_video).visibility)
+        val video = com.alvevo.ViewModelProviders.of(publish).get(com.alvevo.wedding.dynamic.model.DynamicPublishViewModel::class.java).currentVideo()
+        assertEquals("VID_9.mp4", video!!.fileName)
+    }
+
+    @Test
+    fun aVideoPickedInTheProfileEditorIsSavedOnTheServer() {
+        grantMedia()
+        // What the device reads of the video: its bytes, size and bitrate, and the first frame for the cover.
+        val app = RuntimeEnvironment.getApplication()
+        val uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 9)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { java.io.File(app.cacheDir, "VID_9.mp4").inputStream() }
+        val source = DataSource.toDataSource(app, uri)
+        mapOf(MediaMetadataRetriever.METADATA_KEY_BITRATE to "1000000", MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "720",
+            MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "1280").forEach { (key, value) -> ShadowMediaMetadataRetriever.addMetadata(source, key, value) }
+        ShadowMediaMetadataRetriever.addFrame(source, 0, android.graphics.Bitmap.createBitmap(72, 128, android.graphics.Bitmap.Config.ARGB_8888))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UserModifyActivity.launch(host)
+        val screen = Robolectric.buildActivity(UserModifyActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        screen.findViewById<android.view.View>(R.id.gallery_item_video).performClick()
+        albumPicksVideo(screen)
+
+        fun saved() = TestServer.call("/xitang/v1/account/detail?identity=100002", token = token)["show_video"]?.asJsonObject
+        TestServer.waitFor(15000) { saved() != null }
+        assertEquals("mp4-video", java.net.URL(saved()!!["video"].asJsonObject["url"].asString).readText())
     }
 
     @Test
