@@ -128,8 +128,12 @@ public class PermissionManager {
         requestPermissions(context, basePermissions(), callback);
     }
 
+    /**
+     * READ_EXTERNAL_STORAGE stands for the media permissions that replace it from Android 13 on.
+     */
     public void requestPermission(Context context, String permission, PermissionRequstCallBack callback) {
-        requestPermissions(context, new String[]{permission}, callback);
+        requestPermissions(context, Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission)
+                ? storagePermissions() : new String[]{permission}, callback);
     }
 
     public void requestBasePermission(Context context, PermissionRequstCallBack callback) {

@@ -236,7 +236,9 @@ class SettingScreensTest {
 
     @Test
     fun feedbackFromItsScreenReachesTheServerWithItsPicture() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        // What the system grants for the album at the manifest's target SDK: the media permissions.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+            android.Manifest.permission.READ_MEDIA_VIDEO)
         val screen = open(FeedbackActivity::class.java)
         val submit = screen.findViewById<View>(R.id.feedback_btn)
         screen.findViewById<EditText>(R.id.feedback_input).setText("希望能按城市筛选")
@@ -244,6 +246,7 @@ class SettingScreensTest {
         screen.findViewById<EditText>(R.id.feedback_phone).setText("13800000002")
         screen.findViewById<View>(R.id.feedback_upload).performClick()
         val picker = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(com.bralefen.album.PhotoPickActivity::class.java.name, picker.intent.component?.className)
         val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "shot.png").apply { writeText("screen") }
         val photo = com.bralefen.album.beans.PhotoItem("3", file.name, android.net.Uri.fromFile(file), "b", 0, 10, 10)
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, android.content.Intent()
