@@ -365,7 +365,7 @@ class MainHandlersTest {
     }
 
     @Test
-    fun theStartOffersTheServersNewerVersionAndDownloadsIt() {
+    fun theStartOffersTheServersNewerVersionDownloadsItAndInstallsItOnceAllowed() {
         signedIn("13800000001")
         TestServer.call("/test/release", JsonObject().apply {
             addProperty("version_code", 2)
@@ -375,7 +375,7 @@ class MainHandlersTest {
             addProperty("force", false)
             addProperty("file", "wedding_1.1.0.apk")
         })
-        coldStart()
+        val main = coldStart()
         TestServer.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.update_ok) != null }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("1.1.0更新通知", dialog.findViewById<TextView>(R.id.update_version).text.toString())
@@ -384,6 +384,14 @@ class MainHandlersTest {
 
         val apk = File(FileUtils.getDownloadDir(), release["url"].asString.substringAfterLast('/'))
         TestServer.waitFor(10000) { apk.exists() && md5(apk) == release["md5"].asString && !com.alvevo.wedding.upgrade.Upgrade.isDownloading }
+
+        // Installing needs the permission to install apps; the user allows it when asked.
+        TestServer.waitFor { shadowOf(main).lastRequestedPermission?.requestCode == 10086 }
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        main.onRequestPermissionsResult(10086, arrayOf(android.Manifest.permission.REQUEST_INSTALL_PACKAGES),
+            intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        val installer = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals("application/vnd.android.package-archive", installer.type)
     }
 
     private fun md5(file: File) = String.format("%032x", BigInteger(1, MessageDigest.getInstance("MD5").digest(file.readBytes())))

@@ -3,6 +3,8 @@ package com.alvevo.wedding.home.ui
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -200,11 +202,26 @@ class MainActivity : SnackBarActivity() {
 
     /**
      * Results of screens a tab started with this activity (the dynamic tab's photo picker) go to
-     * the tab shown.
+     * the tab shown; the install setting (10086) opened by the upgrade goes back to it.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         fragments.getOrNull(currentTab)?.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK && requestCode == 10086) {
+            Upgrade.installPendingApk(this, false)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // 10086: the install permission the upgrade started at start-up asked for.
+        if (requestCode == 10086) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Upgrade.installPendingApk(this, false)
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                Upgrade.showInstallPermissionDialog(this)
+            }
+        }
     }
 
     override fun onNewIntent(intent: Intent?) {
