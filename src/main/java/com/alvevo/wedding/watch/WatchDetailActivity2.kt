@@ -2,6 +2,8 @@ package com.alvevo.wedding.watch
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
@@ -10,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bralefen.baseui.immerse.ImmerseConfig
 import com.alvevo.wedding.base.SnackBarActivity
 import com.alvevo.wedding.databinding.ActivityWatchDetail2Binding
+import com.alvevo.wedding.jd.JDDownload
 import com.alvevo.wedding.message.msgbean.MsgLinkInviteBean
 import com.alvevo.wedding.watch.ui.WatchDetailItemFragment
 import com.ralratra.laiyu.R
@@ -33,6 +36,27 @@ class WatchDetailActivity2 : SnackBarActivity() {
             override fun getItemCount(): Int = 1
 
             override fun createFragment(position: Int): Fragment = WatchDetailItemFragment.newInstance(args)
+        }
+    }
+
+    /**
+     * 20086: the install permission the partner app's guide button (JDDownload) asked for.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 20086) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                JDDownload.installPendingApk(this, false)
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                JDDownload.showInstallPermissionDialog(this)
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK && requestCode == 20086) {
+            JDDownload.installPendingApk(this, false)
         }
     }
 

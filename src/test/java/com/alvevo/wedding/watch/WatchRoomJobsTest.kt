@@ -51,6 +51,7 @@ class WatchRoomJobsTest {
         ImUsers.logout()
         com.alvevo.wedding.user.UserManager.clear()
         ActivityConstants.setTarget(null, null)
+        com.alvevo.wedding.jd.JDDownload.reset()
     }
 
     private fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -271,6 +272,21 @@ class WatchRoomJobsTest {
         // The multi room's screen reads the password from here.
         assertTrue(ActivityConstants.checkTarget(other))
         assertEquals("2468", ActivityConstants.getTargetValue())
+    }
+
+    @Test
+    fun thePartnerAppOfTheGuideButtonIsInstalledOnceTheUserAllowsIt() {
+        signIn()
+        val fragment = enterFromFeed(openRoom(ImUsers.peer("13800000002")))
+        fragment.requireView().findViewById<View>(R.id.watch_bottom_download).performClick()
+        val screen = controller!!.get()
+        TestServer.waitFor(10000) { idle(); shadowOf(screen).lastRequestedPermission?.requestCode == 20086 }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        screen.onRequestPermissionsResult(20086, arrayOf(Manifest.permission.REQUEST_INSTALL_PACKAGES),
+            intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        val installer = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals("application/vnd.android.package-archive", installer.type)
     }
 
     companion object {
