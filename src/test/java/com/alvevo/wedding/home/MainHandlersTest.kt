@@ -375,6 +375,7 @@ class MainHandlersTest {
             addProperty("force", false)
             addProperty("file", "wedding_1.1.0.apk")
         })
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
         val main = coldStart()
         TestServer.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.update_ok) != null }
         val dialog = ShadowDialog.getLatestDialog()

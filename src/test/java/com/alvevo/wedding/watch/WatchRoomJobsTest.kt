@@ -277,11 +277,12 @@ class WatchRoomJobsTest {
     @Test
     fun thePartnerAppOfTheGuideButtonIsInstalledOnceTheUserAllowsIt() {
         signIn()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
         val fragment = enterFromFeed(openRoom(ImUsers.peer("13800000002")))
         fragment.requireView().findViewById<View>(R.id.watch_bottom_download).performClick()
         val screen = controller!!.get()
         TestServer.waitFor(10000) { idle(); shadowOf(screen).lastRequestedPermission?.requestCode == 20086 }
-        val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         screen.onRequestPermissionsResult(20086, arrayOf(Manifest.permission.REQUEST_INSTALL_PACKAGES),
             intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
