@@ -1,7 +1,8 @@
 package com.alvevo.wedding.party.model
 
 /**
- * 表情面板的表情包：先交出上次拉到的一份（isFromCache 为 true），再交出服务端的新列表
+ * 表情面板的表情包：先交出上次拉到的一份，再把服务端的新列表存下后交出（都是缓存里的一份，isFromCache 为 true）；
+ * 拉取失败时交出 null 与 false
  */
 object PartyBiaoqingService {
 
@@ -14,7 +15,7 @@ object PartyBiaoqingService {
         partyCall("biaoqing/list", emptyMap(), BiaoqingBean::class.java) { either ->
             either.either({ callback(null, false) }, {
                 cached = it
-                callback(it, false)
+                callback(it, true)
             })
         }
     }
