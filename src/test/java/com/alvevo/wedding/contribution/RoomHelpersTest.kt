@@ -18,6 +18,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.boundRow
 import com.ralratra.laiyu.testing.findView
 import com.ralratra.laiyu.testing.laidOut
 import com.ralratra.laiyu.testing.texts
@@ -116,6 +117,8 @@ class RoomHelpersTest {
         val ranking = (list.adapter as ContributionAdapter).items!!
         assertEquals(listOf("100001", "100002"), ranking.map { it.uid })
         assertEquals(listOf(20L, 5L), ranking.map { it.contribution })
+        // The rows are drawn, the first giver first.
+        assertTrue(texts(boundRow(list)).any { "晓风" in it })
         assertTrue(wrapper.requireView().findViewById<TextView>(R.id.dialog_title).text.contains("远山"))
         assertTrue(texts(wrapper.requireView()).contains("本场送礼金币值：25"))
     }

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.startRoom
+import com.ralratra.laiyu.testing.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -113,6 +114,10 @@ class LiveHostJobsTest {
         }, viewer.token)
         TestServer.waitFor { idle(); chatLines(activity).let { l -> l.any { "主持人好" in it } && l.any { "蓝色妖姬" in it } } }
         assertTrue(chatLines(activity).any { "晓风" in it && "进" in it })
+        // The host reads the lines on the screen, in the chat list above the bottom bar.
+        val list = activity.findViewById<com.bralefen.baseui.gradual.GradualLayout>(R.id.lv_chat_msg).recyclerView
+        TestServer.waitFor { idle(); (0 until list.childCount).any { texts(list.getChildAt(it)).any { t -> "主持人好" in t } } }
+        assertTrue(list.getGlobalVisibleRect(android.graphics.Rect()))
 
         val apply = TestServer.call("/xitang/v1/live/link/apply", room, viewer.token)
         answerApply(R.id.tv_sure)

@@ -8,6 +8,7 @@ import com.alvevo.wedding.login.OneKeyLoginActivity
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,8 @@ class LogoffScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
         screen.findViewById<View>(R.id.logoff_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        // The next step opens only once the agreement is ticked.
+        assertFalse(screen.findViewById<View>(R.id.logoff_confirm_btn).isEnabled)
         screen.findViewById<CheckBox>(R.id.logoff_confirm_checkbox).isChecked = true
         screen.findViewById<View>(R.id.logoff_confirm_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
