@@ -13,8 +13,11 @@ import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.started
 import com.ralratra.laiyu.testing.laidOut
 import com.ralratra.laiyu.testing.texts
+import com.ralratra.laiyu.testing.boundRow
+import com.ralratra.laiyu.testing.findFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -110,6 +113,75 @@ class ChatTest {
         choice()!!.performClick()
         val call = started(chat, com.alvevo.wedding.cp.CPActivity::class.java)
         assertEquals(other.uid, call.getParcelableExtra<com.alvevo.wedding.cp.model.CPCallBean>("key_call_bean")!!.uid)
+    }
+
+    /** A-B6: from the home tab's recommended users, the chat button's chat counts the user toward the recommend-chat quota. */
+    @Test
+    fun aMessageToARecommendedUserIsCountedByTheRecommendChatQuota() {
+        val me = ImUsers.loginMe("13800000001")
+        val other = ImUsers.peer("13800000002")
+        val main = ImUsers.open(com.alvevo.wedding.home.ui.MainActivity::class.java)
+        var recommend: com.alvevo.wedding.home.ui.RecommendFragment? = null
+        TestServer.waitFor {
+            recommend = findFragment(main.supportFragmentManager, com.alvevo.wedding.home.ui.RecommendFragment::class.java)
+            !recommend?.adapter?.getItems().isNullOrEmpty()
+        }
+        val uids = recommend!!.adapter.getItems()!!.map { (it as com.alvevo.wedding.live.model.UserFeedBean).user.uid }
+        boundRow(recommend!!.listWrapper.recyclerView, uids.indexOf(other.uid)).findViewById<View>(R.id.sdv_sixin).performClick()
+        val root = ImUsers.open(ChatActivity::class.java, started(main, ChatActivity::class.java)).window.decorView
+
+        val input = root.findViewById<EditText>(R.id.chat_message_input)
+        input.setText("你好")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        TestServer.waitFor { com.bralefen.manager.PreferenceManager.getString("key_recommend_chat_users") == other.uid }
+        // The quota's terms are the server's, fetched when the main screen started.
+        assertTrue(com.bralefen.manager.PreferenceManager.getString("key_glob_property_" + me.uid).contains("\"times\":3"))
+    }
+
+    /** Signs in 南枝 (no coins, a verified person), opens her chat with 远山 and taps call choice [id]; returns the chat screen. */
+    private fun callChoiceOfAPoorUser(id: Int): android.app.Activity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA)
+        ImUsers.loginMe("13800000003")
+        val me = TestServer.call("/xitang/v1/account/detail?identity=100003", null, com.bralefen.utils.UserUtils.getToken())
+        com.alvevo.wedding.user.UserManager.saveUserDetail(com.bralefen.utils.JSONUtils.fromJson(com.alvevo.wedding.user.model.UserDetailBean::class.java, me.toString()), me.toString())
+        val root = openChatWith(ImUsers.peer("13800000004"))
+        root.findViewById<View>(R.id.chat_shipin).performClick()
+        fun find(v: View): View? = if ((v.tag as? com.alvevo.wedding.base.CustomBottomDialogItem)?.id == id) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        fun choice() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it) }
+        TestServer.waitFor { choice() != null }
+        choice()!!.performClick()
+        return root.findViewById<View>(android.R.id.content).context as android.app.Activity
+    }
+
+    @Test
+    fun aLockedVideoChoiceShowsHowToUnlockIt() {
+        callChoiceOfAPoorUser(0)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals("如何解锁音视频通话", dialog.findViewById<TextView>(R.id.alert_title).text.toString())
+    }
+
+    /** Without the intimacy the server's config asks for, voice input and pictures show how to unlock them. */
+    @Test
+    fun voiceAndPicturesOfANewChatShowHowToUnlockThem() {
+        ImUsers.loginMe("13800000001")
+        val root = openChatWith(ImUsers.peer("13800000002"))
+        for ((button, title) in listOf(R.id.voice_input_switch to "如何解锁语音消息", R.id.chat_pic to "如何解锁发送图片")) {
+            root.findViewById<View>(button).performClick()
+            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            assertEquals(title, dialog.findViewById<TextView>(R.id.alert_title).text.toString())
+            dialog.findViewById<TextView>(R.id.tv_sure).apply { assertEquals("我知道了", text.toString()) }.performClick()
+        }
+    }
+
+    /** The server refuses the call for want of coins (104): the call screen opens without a ticket, to recharge and apply again. */
+    @Test
+    fun aCallTheServerRefusesForWantOfCoinsOpensTheCallScreenWithoutATicket() {
+        val chat = callChoiceOfAPoorUser(4)
+        val call = started(chat, com.alvevo.wedding.cp.CPActivity::class.java).getParcelableExtra<com.alvevo.wedding.cp.model.CPCallBean>("key_call_bean")!!
+        assertEquals("100004", call.uid)
+        assertEquals(null, call.linkTicket)
+        assertEquals(true, call.isVoice)
     }
 
     /** A-B5: the intimacy their gifts built up shows in the chat's title. */

@@ -22,6 +22,7 @@ import com.alvevo.wedding.message.msgbean.MsgIMDashanGiftBean
 import com.alvevo.wedding.message.msgbean.MsgIMGiftBean
 import com.alvevo.wedding.message.msgbean.MsgIMGiftGuideBean
 import com.alvevo.wedding.message.msgbean.MsgIMImageBean
+import com.alvevo.wedding.message.msgbean.MsgIMInteractBean
 import com.alvevo.wedding.message.msgbean.MsgIMSystemBean
 import com.alvevo.wedding.message.msgbean.MsgIMTextBean
 import com.alvevo.wedding.message.msgbean.UserOperatorBean
@@ -96,10 +97,13 @@ object WDConversationManager : WeakHandler.IHandler {
 
     private val pendingUserIds = HashSet<String>()
 
-    private val conversationMap = HashMap<String, WDConversationInfo>()
+    internal val conversationMap = HashMap<String, WDConversationInfo>()
 
     private val conversationList: MutableList<WDConversationInfo> =
         Collections.synchronizedList(ArrayList<WDConversationInfo>())
+
+    internal val wdConversationList: List<WDConversationInfo>
+        get() = conversationList
 
     private var currentUid = ""
 
@@ -379,9 +383,17 @@ object WDConversationManager : WeakHandler.IHandler {
         // conversation is not listed.
         if (mBaseCustomMsgBean != null && mBaseCustomMsgBean.type >= 101) {
             when (mBaseCustomMsgBean.type) {
-                // Types that return null, such as 151, 153 to 156 and 193, keep the conversation
-                // out of the list entirely.
-                151 -> return null
+                // Types that return null, such as 193, keep the conversation out of the list
+                // entirely.
+                151, 153, 154, 155, 156 -> {
+                    // 互动通知：点赞、评论、回复，及删除它们的通知
+                    val interactBean = MsgUtil.convertMsgBean(mBaseCustomMsgBean, MsgIMInteractBean::class.java)
+                    conversationInfo.draft = StringUtils.getString(R.string.interaction_notification)
+                    conversationInfo.unreadNum = R.drawable.common_icon_message_hudong
+                    conversationInfo.nickname = if (mBaseCustomMsgBean.type == 151) "\u8d5e\u4e86\u4f60\u7684\u52a8\u6001" else interactBean?.text
+                    conversationInfo.imMessage = interactBean
+                    return conversationInfo
+                }
                 162 -> {
                     val linkInviteBean = MsgUtil.convertMsgBean(mBaseCustomMsgBean, MsgIMLinkTicketBean::class.java)
                     applyUserInfo(linkInviteBean?.targetUser, conversationInfo, false)
@@ -540,7 +552,6 @@ object WDConversationManager : WeakHandler.IHandler {
                     }
                     return conversationInfo
                 }
-                153, 154, 155, 156 -> return null
                 176, 177 -> {
                     val dashanGiftBean = MsgIMDashanGiftBean.parseDashanGiftMsg(mBaseCustomMsgBean)
                     applyUserInfo(dashanGiftBean?.targetUser, conversationInfo, false)
@@ -800,17 +811,9 @@ object WDConversationManager : WeakHandler.IHandler {
     }
 
     fun markAllRead() {
-        // The computed time is used only in the error log.
+        // Conversations whose last message is more than a minute old are shown read at once.
         val time = (System.currentTimeMillis() / 1000) - 60
-        V2TIMManager.getMessageManager().markC2CMessageAsRead(null, object : V2TIMCallback {
-            override fun onSuccess() {
-                refreshUnreadList()
-            }
-
-            override fun onError(code: Int, desc: String?) {
-                LogManager.getInstance().log(TAG, "markAllMessageAsRead fail $code, $desc, time:$time")
-            }
-        })
+        V2TIMManager.getMessageManager().markC2CMessageAsRead(null, MarkAllReadCallback(time))
     }
 
     private fun markC2CRead(userId: String?) {
@@ -831,39 +834,16 @@ object WDConversationManager : WeakHandler.IHandler {
         // An SDK read request is made only when something is unread, which avoids a call for
         // already-read conversations.
         if (tim.unreadCount > 0) {
-            V2TIMManager.getMessageManager().markC2CMessageAsRead(tim.userID, object : V2TIMCallback {
-                override fun onSuccess() {
-                }
-
-                override fun onError(code: Int, desc: String?) {
-                    LogManager.getInstance().log(TAG, "markUnknownMessageAsRead " + tim.userID + " " + lastMessage?.msgID + " fail $code, $desc")
-                }
-            })
+            V2TIMManager.getMessageManager().markC2CMessageAsRead(tim.userID, MarkUnknownReadCallback(tim, lastMessage))
         }
     }
 
     fun deleteAdminConversation() {
-        V2TIMManager.getConversationManager().deleteConversation("c2c_administrator", object : V2TIMCallback {
-            override fun onSuccess() {
-            }
-
-            override fun onError(code: Int, desc: String?) {
-                LogManager.getInstance().log(TAG, "deleteAdminConversation fail $code, $desc")
-            }
-        })
+        V2TIMManager.getConversationManager().deleteConversation("c2c_administrator", DeleteAdminConversationCallback())
     }
 
     fun deleteConversation2(conversationID: String, onResult: Function1<Boolean, Unit>) {
-        V2TIMManager.getConversationManager().deleteConversation(conversationID, object : V2TIMCallback {
-            override fun onSuccess() {
-                onResult(true)
-            }
-
-            override fun onError(code: Int, desc: String?) {
-                LogManager.getInstance().log(TAG, "deleteConversation $conversationID fail $code, $desc")
-                onResult(false)
-            }
-        })
+        V2TIMManager.getConversationManager().deleteConversation(conversationID, DeleteConversationCallback(conversationID, onResult))
     }
 
     fun deleteMessage(lastMessage: V2TIMMessage, from: String) {
@@ -1011,15 +991,7 @@ object WDConversationManager : WeakHandler.IHandler {
     }
 
     private fun queryUserStatus(userIds: List<String>, from: String) {
-        V2TIMManager.getInstance().getUserStatus(userIds, object : V2TIMValueCallback<List<V2TIMUserStatus>> {
-            override fun onSuccess(statuses: List<V2TIMUserStatus>?) {
-                onUserStatusChanged(statuses)
-            }
-
-            override fun onError(code: Int, desc: String?) {
-                LogManager.getInstance().log(TAG, "getUserStatus $from fail $code, $desc")
-            }
-        })
+        V2TIMManager.getInstance().getUserStatus(userIds, WaitUserStatusCallback(userIds, from))
     }
 
     // Requests are throttled: within the interval, ids are queued and flushed later by the handler
