@@ -291,7 +291,12 @@ class UserScreensTest {
         fun follows() = TestServer.call("/xitang/v1/friends/follows?count=30", token = token)["members"].asJsonArray.map { it.asJsonObject["uid"].asString }
         val focus = profile.findViewById<android.widget.TextView>(R.id.user_profile_btn_focus)
         TestServer.waitFor { focus.text == "关注" }
-        profile.findViewById<android.view.View>(R.id.user_profile_action_focus).performClick()
+        // the follow control is on the screen with a size a finger can tap, its word inside
+        val action = profile.findViewById<android.view.View>(R.id.user_profile_action_focus)
+        val onScreen = android.graphics.Rect()
+        assertTrue(action.getGlobalVisibleRect(onScreen) && onScreen.width() > 0 && onScreen.height() > 0)
+        assertTrue(onScreen.contains(android.graphics.Rect().also { focus.getGlobalVisibleRect(it) }))
+        action.performClick()
         TestServer.waitFor { focus.text == "已关注" }
         assertTrue(follows().contains("100004"))
         profile.findViewById<android.view.View>(R.id.user_profile_action_focus).performClick()
