@@ -304,4 +304,15 @@ class UserScreensTest {
         TestServer.waitFor { focus.text == "关注" }
         assertFalse(follows().contains("100004"))
     }
+
+    @Test
+    fun anotherUsersProfileOpensOnTheDynamicsTabShowingTheirDynamics() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UserProfileActivity.start(host, "100001", "推荐")
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, started(host, UserProfileActivity::class.java)).setup().get()
+        val feed = TestServer.call("/xitang/v1/feed/user_dynamics?target=100001&count=30", token = token)["feeds"].asJsonArray[0]
+        val pager = profile.findViewById<androidx.viewpager.widget.ViewPager>(R.id.user_profile_view_pager)
+        TestServer.waitFor { pager.currentItem == 1 }
+        TestServer.waitFor { feed.asJsonObject["image"].asJsonObject["content"].asString in com.ralratra.laiyu.testing.texts(pager) }
+    }
 }

@@ -3,11 +3,13 @@ package com.alvevo.wedding.user.request
 import android.net.Uri
 import com.bralefen.constants.HttpConstants
 import com.bralefen.request.CommonHttpRequest
-import com.bralefen.utils.JSONUtils
+import com.alvevo.wedding.live.model.FeedType
 import com.alvevo.wedding.live.model.FeedsBean
+import com.alvevo.wedding.live.model.parseFeeds
 
 /**
- * One page of a user's dynamics: target, offset and count in the query string.
+ * One page of a user's dynamics: target, offset and count in the query string; its image and
+ * video items are read as the beans of their type.
  */
 class UserDynamicRequest(private val params: Map<String, String>) : CommonHttpRequest() {
     override fun buildUri(): Uri.Builder {
@@ -22,6 +24,6 @@ class UserDynamicRequest(private val params: Map<String, String>) : CommonHttpRe
     }
 
     override fun parseResponse(response: String?): FeedsBean? {
-        return JSONUtils.fromJson(FeedsBean::class.java, response)
+        return parseFeeds(response, arrayListOf(FeedType.FEED_TYPE_IMAGE.value, FeedType.FEED_TYPE_VIDEO.value))
     }
 }
