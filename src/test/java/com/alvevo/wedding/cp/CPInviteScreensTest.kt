@@ -20,6 +20,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,7 +87,7 @@ class CPInviteScreensTest {
         DialogActivityCPInvite.start(app, CPInviteBean(partner(), null, false, "", 300, 60, "150积分", "30积分", null))
         val invite = ImUsers.open(DialogActivityCPInvite::class.java, shadowOf(app).nextStartedActivity)
         assertEquals("300金币/分钟", invite.findViewById<TextView>(R.id.dialog_invite_maker_desc).text.toString())
-        invite.findViewById<View>(R.id.tv_sure).performClick()
+        tap(invite.findViewById(R.id.tv_sure))
         tapInLatestDialog("无美颜拨打")
         TestServer.waitFor { invite.isFinishing }
         ringsThenCancel(shadowOf(invite).nextStartedActivity, false)
@@ -132,7 +133,7 @@ class CPInviteScreensTest {
     fun aUsersVideoPageCallsThem() {
         signedIn()
         val page = videoPage()
-        page.findViewById<View>(R.id.cp_video_audio).performClick()
+        tap(page.findViewById(R.id.cp_video_audio))
         var call: Intent? = null
         TestServer.waitFor { shadowOf(page).nextStartedActivity?.let { call = it }; call != null }
         ringsThenCancel(call!!, true)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 
-/** What the screen tests share to read a screen: the texts under a view, laying it out, a list's row, finding a view or page by type, the screen it started. */
+/** What the screen tests share to read a screen: the texts under a view, laying it out, a list's row, finding a view or page by type, the screen it started, a tap as a user can make it. */
 fun texts(root: View): List<String> = when (root) {
     is TextView -> listOf(root.text.toString())
     is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
@@ -23,6 +23,17 @@ fun <T : View> laidOut(view: T, height: Int = 1920): T {
     view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
     view.layout(0, 0, 1080, height)
     return view
+}
+
+/** Taps [view] as a user can: once it shows within the screen with a size (the screen laid out as it now is). */
+fun tap(view: View) {
+    val root = view.rootView
+    TestServer.waitFor {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(root.left, root.top, root.right, root.bottom)
+        view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(android.graphics.Rect())
+    }
+    view.performClick()
 }
 
 /** The list's row at [position], scrolled to and once the list has bound it. */
