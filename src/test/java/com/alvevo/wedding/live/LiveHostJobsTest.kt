@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.startRoom
+import com.ralratra.laiyu.testing.tap
 import com.ralratra.laiyu.testing.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,7 +66,8 @@ class LiveHostJobsTest {
         TestServer.waitFor { idle(); next = shadowOf(link).nextStartedActivity; next?.component?.className == LivePrepareActivity::class.java.name }
         val prepare = ImUsers.open(LivePrepareActivity::class.java, next)
         prepare.findViewById<android.view.View>(R.id.prepare_type_normal).performClick()
-        prepare.findViewById<android.view.View>(R.id.prepare_start_live).performClick()
+        // The start button takes the width the chosen type gives it.
+        tap(prepare.findViewById(R.id.prepare_start_live))
         // The beauty effects are not downloaded here: the room starts without them.
         ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.beauty_load_skip)?.performClick()
         var intent: Intent? = null
