@@ -14,6 +14,7 @@ import com.alvevo.wedding.message.ImUsers
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.tap
 import com.ralratra.laiyu.testing.sit
 import com.ralratra.laiyu.testing.hostOpens
 import com.ralratra.laiyu.testing.viewerSays
@@ -89,7 +90,8 @@ class MeetRoomJobsTest {
         assertEquals(View.GONE, next.visibility)
 
         // The notice.
-        host.findViewById<View>(R.id.meetroom_announcement).performClick()
+        // The notice's place shows before the room has one.
+        tap(host.findViewById(R.id.meetroom_announcement))
         val noticeDialog = ShadowDialog.getLatestDialog()
         noticeDialog.findViewById<EditText>(R.id.set_notice_et).setText("今晚八点开始")
         noticeDialog.findViewById<View>(R.id.btn_ok).performClick()
