@@ -15,6 +15,7 @@ import com.alvevo.wedding.watch.model.WatchDetailViewModel
 import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.tap
 import com.ralratra.laiyu.testing.sit
 import com.ralratra.laiyu.testing.hostOpens
 import com.ralratra.laiyu.testing.viewerSays
@@ -114,7 +115,7 @@ class ProomRoomJobsTest {
         // The host's invite asks first; the viewer agrees and sits.
         TestServer.call("/xitang/v1/live/link/invite", body("live_id" to liveId, "uid" to me.uid), token(host))
         TestServer.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure))
         val seat1 = screen.findViewById<ViewGroup>(R.id.proom_user_link_0)
         TestServer.waitFor { seat1.findViewById<View>(R.id.link_content).visibility == View.VISIBLE }
         // The seats the connect answer carries replace what the IM syncs showed: later syncs must come after it.
