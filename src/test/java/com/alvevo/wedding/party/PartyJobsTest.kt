@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.alvevo.wedding.AppConstants
+import com.alvevo.wedding.message.model.ChatInfo2
+import com.alvevo.wedding.message.ui.ChatActivity
 import com.alvevo.wedding.party.model.ChatVipBean
 import com.alvevo.wedding.party.model.HongbaoMyResultBean
 import com.alvevo.wedding.party.model.RedPacketOpenInfoBean
@@ -33,16 +36,19 @@ import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.started
 import com.ralratra.laiyu.testing.findView
 import com.ralratra.laiyu.testing.laidOut
+import com.ralratra.laiyu.testing.tap
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
@@ -156,6 +162,15 @@ class PartyJobsTest {
     private fun chatLines(activity: PartyActivity): List<String> = chatRows(activity).map { texts(it) }
 
     private inline fun <reified T : android.app.Dialog> shown(): T = ShadowDialog.getShownDialogs().filterIsInstance<T>().last()
+
+    /** The member card the room opens on a tap on the member, once it shows their name. */
+    private fun memberCard(room: PartyActivity, uid: String, name: String): View {
+        fragment(room).onUserClicked(uid)
+        TestServer.waitFor { fragment(room).childFragmentManager.findFragmentByTag("mini_card") != null }
+        val card = fragment(room).childFragmentManager.findFragmentByTag("mini_card") as DialogPartyMiniCardFragment
+        TestServer.waitFor { texts(card.requireView()).contains(name) }
+        return card.requireView()
+    }
 
     private fun <T> items(fragment: Fragment): List<T> {
         @Suppress("UNCHECKED_CAST")
@@ -303,12 +318,8 @@ class PartyJobsTest {
         val room = enterRoom()
         val guest = member("13800000001")
         enter(guest)
-        fragment(room).onUserClicked("100001")
-        TestServer.waitFor { fragment(room).childFragmentManager.findFragmentByTag("mini_card") != null }
-        val card = fragment(room).childFragmentManager.findFragmentByTag("mini_card") as DialogPartyMiniCardFragment
         // The manage entry shows once the member's role is in, and works once the card is.
-        TestServer.waitFor { card.view?.findViewById<View>(R.id.tv_manage)?.visibility == View.VISIBLE && texts(card.requireView()).contains("晓风") }
-        card.requireView().findViewById<View>(R.id.tv_manage).performClick()
+        tap(memberCard(room, "100001", "晓风").findViewById(R.id.tv_manage))
         shown<DialogPartyMiniCardManage>().findViewById<View>(R.id.tv_mute).performClick()
 
         TestServer.waitFor { party("chat/send", guest, "text" to "还能说话吗")["code"]?.asInt == 4104 }
@@ -324,11 +335,7 @@ class PartyJobsTest {
         fun wallet(member: JsonObject) = TestServer.call("/xitang/v1/wallet/balance", token = member["token"].asString)
         val before = wallet(app)["balance"].asLong
         val incomeBefore = wallet(guest)["balance_p"].asLong
-        fragment(room).onUserClicked(guest["uid"].asString)
-        TestServer.waitFor { fragment(room).childFragmentManager.findFragmentByTag("mini_card") != null }
-        val card = fragment(room).childFragmentManager.findFragmentByTag("mini_card") as DialogPartyMiniCardFragment
-        TestServer.waitFor { texts(card.requireView()).contains("初夏") }
-        card.requireView().findViewById<View>(R.id.tv_send_gift).performClick()
+        tap(memberCard(room, guest["uid"].asString, "初夏").findViewById(R.id.tv_send_gift))
 
         // The panel opens on the member with the server's gifts; a tap on the chosen gift sends it.
         val panel = room.findViewById<View>(R.id.live_gift_view)
@@ -340,6 +347,23 @@ class PartyJobsTest {
         val spent = before - wallet(app)["balance"].asLong
         assertEquals(incomeBefore + spent, wallet(guest)["balance_p"].asLong)
         TestServer.waitFor { panel.findViewById<TextView>(R.id.gift_view_balance).text == "${before - spent}" }
+    }
+
+    @Test
+    fun theMemberCardOpensAChatWithTheMemberAndFollowsThem() {
+        val app = signInApp("13800000005")
+        val room = enterRoom()
+        enter(member("13800000001"))
+        fun follows() = TestServer.call("/xitang/v1/friends/follows", token = app["token"].asString)["members"].asJsonArray
+            .any { it.asJsonObject["uid"].asString == "100001" }
+        assertFalse(follows())
+        val card = memberCard(room, "100001", "晓风")
+        tap(card.findViewById(R.id.message_container))
+        val chat = started(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
+        assertEquals("100001", chat.getParcelableExtra<ChatInfo2>(AppConstants.chatInfoKey)!!.id)
+
+        tap(card.findViewById(R.id.friend_container))
+        TestServer.waitFor { follows() }
     }
 
     private fun selectedGift(view: View): View? =
