@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import com.bralefen.baseui.base.BaseActivity
 import com.bralefen.baseui.dialog.LoadingDialog
@@ -43,7 +44,7 @@ class UnBanActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The window is pinned to the bottom with a 347dp height. The root view is given the same
-        // height after setContentView.
+        // height, and the window the full width, after setContentView.
         val height = DisplayUtils.dp2px(347f)
         window.attributes.gravity = Gravity.BOTTOM
         window.attributes.height = height
@@ -52,6 +53,7 @@ class UnBanActivity : BaseActivity() {
         binding = LayoutUnbanDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.root.layoutParams?.height = height
+        window.attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
         setupListeners()
         initData()
         // True from onCreate or onNewIntent until onDestroy. Only this class can change it.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
+import android.view.ViewGroup
 import com.bytedance.applog.tracker.Tracker
 import com.bralefen.baseui.base.BaseActivity
 import com.bralefen.env.AppEnv
@@ -134,8 +135,9 @@ class YoungDialogActivity: BaseActivity() {
         super.onResume()
 
         window.attributes.apply {
-            // The window is pinned to the bottom at a fixed 340 dp height. This is reapplied on
-            // every resume.
+            // The window is pinned to the bottom, full width, at a fixed 340 dp height. This is
+            // reapplied on every resume.
+            width = ViewGroup.LayoutParams.MATCH_PARENT
             height = DisplayUtils.dpToPx(340f)
             gravity = Gravity.BOTTOM
         }
