@@ -43,6 +43,7 @@ class LogoffScreensTest {
         screen.findViewById<View>(R.id.logoff_confirm_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
+        assertFalse(screen.findViewById<View>(R.id.logoff_phone_btn).isEnabled)
         screen.findViewById<EditText>(R.id.logoff_phone_et).setText("138 0000 0001")
         screen.findViewById<View>(R.id.tv_retry).performClick()
         TestServer.waitFor { !TestServer.call("/test/sms?mobile=13800000001")["code"].isJsonNull }

@@ -241,6 +241,7 @@ class SettingScreensTest {
             android.Manifest.permission.READ_MEDIA_VIDEO)
         val screen = open(FeedbackActivity::class.java)
         val submit = screen.findViewById<View>(R.id.feedback_btn)
+        assertFalse(submit.isEnabled)
         screen.findViewById<EditText>(R.id.feedback_input).setText("希望能按城市筛选")
         assertFalse(submit.isEnabled)
         screen.findViewById<EditText>(R.id.feedback_phone).setText("13800000002")

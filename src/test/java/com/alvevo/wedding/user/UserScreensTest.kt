@@ -111,6 +111,7 @@ class UserScreensTest {
         VerifyRealNameActivity.start(host, "我的认证")
         val screen = Robolectric.buildActivity(VerifyRealNameActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val submit = screen.findViewById<android.view.View>(R.id.verify_realname_submit)
+        assertFalse(submit.isEnabled)
         screen.findViewById<EditText>(R.id.verify_realname_id_number).setText("11010519491231002X")
         screen.findViewById<EditText>(R.id.verify_realname_nickname).setText("  ")
         assertFalse(submit.isEnabled)
