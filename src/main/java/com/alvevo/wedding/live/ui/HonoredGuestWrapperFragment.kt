@@ -84,6 +84,7 @@ class HonoredGuestWrapperFragment(
                 }
             }, context, clickUserListener)
             adapter.hasMore = false
+            adapter.hasError = false
             audienceAdapter = adapter
             pages.add(Pair(if (exclusive) "邀请嘉宾" else "在线观众", list(adapter)))
         }

@@ -63,6 +63,7 @@ class SingleGroupWrapperFragment(
             }
         }, context, userListener)
         adapter.hasMore = false
+        adapter.hasError = false
         this.adapter = adapter
         val list = RecyclerView(requireContext())
         list.layoutManager = LinearLayoutManager(requireContext())
