@@ -244,8 +244,12 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             context.startActivity(intent)
         }
 
+        /**
+         * A call bean without a ticket (the chat's apply answered 104) opens on the recharge prompt, as startWithoutTicket does.
+         */
         @JvmStatic
-        fun start(context: Context, newTask: Boolean, callBean: CPCallBean, from: String?) = startCall(context, newTask, callBean, from)
+        fun start(context: Context, newTask: Boolean, callBean: CPCallBean, from: String?) =
+            if (callBean.linkTicket == null) startCallNoMoney(context, newTask, callBean, from) else startCall(context, newTask, callBean, from)
 
         @JvmStatic
         fun startWithTicket(context: Context, newTask: Boolean, callBean: CPCallBean, from: String?) = startCall(context, newTask, callBean, from)

@@ -178,10 +178,13 @@ class ChatTest {
     @Test
     fun aCallTheServerRefusesForWantOfCoinsOpensTheCallScreenWithoutATicket() {
         val chat = callChoiceOfAPoorUser(4)
-        val call = started(chat, com.alvevo.wedding.cp.CPActivity::class.java).getParcelableExtra<com.alvevo.wedding.cp.model.CPCallBean>("key_call_bean")!!
+        val intent = started(chat, com.alvevo.wedding.cp.CPActivity::class.java)
+        val call = intent.getParcelableExtra<com.alvevo.wedding.cp.model.CPCallBean>("key_call_bean")!!
         assertEquals("100004", call.uid)
         assertEquals(null, call.linkTicket)
         assertEquals(true, call.isVoice)
+        // The call screen offers the recharge.
+        started(ImUsers.open(com.alvevo.wedding.cp.CPActivity::class.java, intent), com.alvevo.wedding.wallet.HalfRechargeActivity::class.java)
     }
 
     /** A-B5: the intimacy their gifts built up shows in the chat's title. */
