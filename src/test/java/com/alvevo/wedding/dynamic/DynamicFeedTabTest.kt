@@ -236,6 +236,8 @@ class DynamicFeedTabTest {
         }
         send(detail, "真好看")
         assertTrue(texts(commentRow(detail, "真好看")).contains("真好看"))
+        // A second of frames, in which a page that keeps asking for layouts lays out many times.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 
     @Test
