@@ -20,6 +20,7 @@ import com.google.gson.JsonParser
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.findView
+import com.ralratra.laiyu.testing.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -176,6 +177,8 @@ class CPInCallTest {
         }
         val before = balance()
         if (!cell!!.isSelected) cell!!.performClick()
+        // The chosen gift says how to send it: a second tap.
+        assertTrue(texts(cell!!).contains("赠送"))
         cell!!.performClick()
         TestServer.waitFor { calleeGot().any { it.first == 102 } }
         assertTrue(balance() < before)
