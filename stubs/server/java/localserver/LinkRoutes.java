@@ -166,18 +166,19 @@ final class LinkRoutes {
 
     // --- what the app reads ---
 
-    private static void prices(JsonObject o) {
+    /** The callee's income per minute; the call screens add its unit, the match page shows it with the unit. */
+    private static void prices(JsonObject o, String incomeUnit) {
         o.addProperty("voice_price", VOICE_PRICE);
         o.addProperty("video_price", VIDEO_PRICE);
-        o.addProperty("voice_income", VOICE_PRICE / 2 + "积分");
-        o.addProperty("video_income", VIDEO_PRICE / 2 + "积分");
+        o.addProperty("voice_income", VOICE_PRICE / 2 + incomeUnit);
+        o.addProperty("video_income", VIDEO_PRICE / 2 + incomeUnit);
         o.addProperty("price_color", "#FF4388");
     }
 
     private JsonObject ticket(Link l) {
         JsonObject t = new JsonObject();
         t.addProperty("ticket_id", l.id);
-        prices(t);
+        prices(t, "");
         return t;
     }
 
@@ -373,7 +374,7 @@ final class LinkRoutes {
         Link l = link(c.need("link_id"), uid);
         JsonObject out = info(l);
         out.add("ticket_id", ticket(l).get("ticket_id"));
-        prices(out);
+        prices(out, "");
         JsonObject source = st.requireUser(l.source);
         out.addProperty("source_id", l.source);
         out.addProperty("source_name", st.str(source, "nickname"));
@@ -419,7 +420,7 @@ final class LinkRoutes {
             throw LocalServer.ApiError.bad(ERR_MATCH_NO_MONEY, "余额不足，充值后再匹配吧");
         }
         JsonObject out = new JsonObject();
-        prices(out);
+        prices(out, "钻石");
         out.addProperty("frequency", 5);
         out.addProperty("search_after", String.valueOf(c.intArg("times", 1)));
         waiting.put(uid, voice);
