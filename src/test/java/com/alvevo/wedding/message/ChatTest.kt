@@ -110,6 +110,7 @@ class ChatTest {
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { voice(g.getChildAt(it)) } }
         fun choice() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { voice(it) }
         TestServer.waitFor { choice() != null }
+        assertEquals(listOf("语音通话 60金币/分钟"), texts(choice()!!))
         choice()!!.performClick()
         val call = started(chat, com.alvevo.wedding.cp.CPActivity::class.java)
         assertEquals(other.uid, call.getParcelableExtra<com.alvevo.wedding.cp.model.CPCallBean>("key_call_bean")!!.uid)

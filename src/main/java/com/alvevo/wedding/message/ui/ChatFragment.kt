@@ -386,7 +386,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
                     ), spanLength - 4, spanLength, Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
                 alertDialog.setHeadline(spannableString)
-                alertDialog.setContent("$needCharmLevel，文字聊天可增加心动值")
+                alertDialog.setContent("心动值达到${needCharmLevel}可解锁，文字聊天可增加心动值")
                 alertDialog.setSureText("我知道了")
                 alertDialog.show()
             }
@@ -978,7 +978,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
                     ), spanLength - 4, spanLength, Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
                 alertDialog.setHeadline(spannableString)
-                alertDialog.setContent("$charmLevel，文字聊天可增加心动值")
+                alertDialog.setContent("心动值达到${charmLevel}可解锁，文字聊天可增加心动值")
                 alertDialog.setSureText("我知道了")
                 alertDialog.show()
                 return
@@ -1362,7 +1362,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             override fun onCLickOk() {
                 viewModel?.uid?.let {
                     WDConversationManager.clearC2CHistory(it) {
-                        ToastUtils.showToast(AppEnv.getContext(), "")
+                        ToastUtils.showToast(AppEnv.getContext(), "清空成功")
                         messageViewModel.clearMessages()
                         messageAdapter.resetToHead()
                     }
@@ -1392,7 +1392,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
                 ), spanLength - 5, spanLength, Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
             alertDialog.setHeadline(spannableString)
-            alertDialog.setContent("$needLevel，文字聊天可增加心动值")
+            alertDialog.setContent("心动值达到${needLevel}可解锁，文字聊天可增加心动值")
             alertDialog.setSureText("我知道了")
             alertDialog.show()
         }
@@ -1451,10 +1451,10 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         val cpItems: MutableList<CustomBottomDialogItem> = ArrayList<CustomBottomDialogItem>().apply {
             if (cpCall.video_unlock == true) {
                 add(CustomBottomDialogItem(0,
-                    if (price > 0) "${price}" else "${cpCall.video_tip}",
+                    if (price > 0) "视频通话（免费${price}次）" else "视频通话 ${cpCall.video_tip}",
                     true, true, false))
             } else {
-                add(CustomBottomDialogItem(0, if (price > 0) "${price}" else "",
+                add(CustomBottomDialogItem(0, if (price > 0) "视频通话（免费${price}次）" else "视频通话",
                     true, true, false,
                     R.drawable.common_icon_tonghuashezhi_suo_n))
             }
@@ -1462,19 +1462,19 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             // 语音通话
             if (cpCall.voice_unlock == true) {
                 add(CustomBottomDialogItem(1,
-                    "${cpCall.voice_tip}", true, true, false))
+                    "语音通话 ${cpCall.voice_tip}", true, true, false))
             } else {
-                add(CustomBottomDialogItem(1, "",
+                add(CustomBottomDialogItem(1, "语音通话",
                     true, true, false,
                     R.drawable.common_icon_tonghuashezhi_suo_n))
             }
 
             if (UserManager.isPeopleVerified()) {
-                add(CustomBottomDialogItem(3, "", true, true, false))
-                add(CustomBottomDialogItem(4, "", true, true, false))
-                add(CustomBottomDialogItem(2, "", true, true, true))
+                add(CustomBottomDialogItem(3, "视频通话", true, true, false))
+                add(CustomBottomDialogItem(4, "语音通话", true, true, false))
+                add(CustomBottomDialogItem(2, "取消", true, true, true))
             } else {
-                add(CustomBottomDialogItem(2, "", true, true, true))
+                add(CustomBottomDialogItem(2, "取消", true, true, true))
             }
         }
 
