@@ -32,6 +32,7 @@ import com.alvevo.wedding.live.model.UserFeedBean
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.started
+import com.ralratra.laiyu.testing.tap
 import com.ralratra.laiyu.testing.boundRow
 import com.ralratra.laiyu.testing.findFragment
 import com.ralratra.laiyu.testing.startRoom
@@ -136,7 +137,7 @@ class HomeTabsTest {
         val pages = videos.view!!.findViewById<ViewPager2>(R.id.swipe_target).getChildAt(0) as RecyclerView
         val page = boundRow(pages)
         val nickname = page.findViewById<TextView>(R.id.video_user_nickname).text.toString()
-        page.findViewById<View>(R.id.video_user_audio).performClick()
+        tap(page.findViewById<View>(R.id.video_user_audio))
         val call = started(main, CPActivity::class.java).getParcelableExtra<CPCallBean>("key_call_bean")!!
         assertEquals(nickname, "@" + call.nickname)
         assertTrue(call.isVoice)
