@@ -648,8 +648,8 @@ final class LiveRoutes {
             freeCards.put(uid, freeCards(uid) - 1);
         }
         JsonObject msg = payload(server, room.liveId);
-        msg.addProperty("text", "上麦成功");
         msg.add("operate_by", operator(uid));
+        msg.addProperty("text", st.str(msg.getAsJsonObject("operate_by"), "nickname") + " 上麦成功");
         groupMessage(server, room.liveId, MSG_LINK_SUCCESS, msg);
         sync(room);
         JsonObject out = view(room, uid);

@@ -598,8 +598,8 @@ final class PartyRoutes {
                 party.seats[i] = uid;
                 party.muted[i] = false;
                 JsonObject msg = LiveRoutes.payload(server, party.id);
-                msg.addProperty("text", "上麦了");
                 msg.add("operate_by", operator(uid));
+                msg.addProperty("text", st.str(msg.getAsJsonObject("operate_by"), "nickname") + " 上麦了");
                 LiveRoutes.groupMessage(server, party.id, MSG_LINK_SUCCESS, msg);
                 return;
             }
