@@ -4,6 +4,7 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.alvevo.wedding.message.tencentim.face.FaceManager
 
 /**
  * A chat row; subclasses bind their views from the message, with the shared text and background.
@@ -13,10 +14,12 @@ abstract class BaseChatViewHolder(itemView: View) : RecyclerView.ViewHolder(item
     abstract fun bindMessage(chatBean: ChatMsgBean)
 
     /**
-     * The sender's spans followed by the content; the bean is kept on the view under id.
+     * The sender's spans followed by the content, its faces as pictures; the bean is kept on the view under id.
      */
     fun bindContent(chatBean: ChatMsgBean, textView: TextView, id: Int) {
-        textView.text = SpannableStringBuilder().append(chatBean.preSpan ?: "").append(chatBean.content ?: "")
+        val spanBuilder = SpannableStringBuilder().append(chatBean.preSpan ?: "").append(chatBean.content ?: "")
+        FaceManager.applyEmojiSpans(spanBuilder)
+        textView.text = spanBuilder
         textView.setTag(id, chatBean)
     }
 
