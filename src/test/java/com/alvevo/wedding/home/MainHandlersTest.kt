@@ -303,8 +303,7 @@ class MainHandlersTest {
         signedIn("13800000001")
         val main = coldStart()
         val other = ImUsers.peer("13800000002")
-        // The Mine tab shows the balance and keeps it for the match link to check.
-        main.findViewById<View>(R.id.tv_home_tab_mine).performClick()
+        // The start loads the balance the match link checks.
         TestServer.waitFor { BalanceService.getMyWalletBalance() == 520L }
         // Animations off, as the system setting turns them off: the match view's search animation restarts itself while
         // the match waits.

@@ -6,6 +6,7 @@ import com.alvevo.wedding.live.ui.DialogLinkAccept
 import com.alvevo.wedding.live.ui.DialogPKStart
 import com.alvevo.wedding.message.ImUsers
 import com.alvevo.wedding.user.UserManager
+import com.alvevo.wedding.wallet.FirstRechargeActivity
 import com.alvevo.wedding.watch.bean.TCChatEntity
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
@@ -237,6 +238,15 @@ class LiveHostJobsTest {
         confirm.dialog!!.findViewById<android.view.View>(R.id.tv_sure).performClick()
         TestServer.waitFor { idle(); viewModel.liveType.value == 2 }
         assertEquals(2, TestServer.call("/xitang/v1/live/info", room)["live_type"].asInt)
+        closeRoom(activity)
+    }
+
+    @Test
+    fun aHostWhoNeverRechargedHasTheFirstRechargeEntryWhichOpensTheOffer() {
+        // The main screen's start asked the server: 清荷 has never recharged.
+        openRoom()
+        tap(activity.findViewById(R.id.live_bottom_firstcharge))
+        TestServer.waitFor { idle(); shadowOf(activity).nextStartedActivity?.component?.className == FirstRechargeActivity::class.java.name }
         closeRoom(activity)
     }
 

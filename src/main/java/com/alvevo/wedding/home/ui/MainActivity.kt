@@ -35,6 +35,8 @@ import com.alvevo.wedding.message2.RecommendChatManager
 import com.alvevo.wedding.notice.MsgNotificationBean
 import com.alvevo.wedding.popup.ActivePopupManager
 import com.alvevo.wedding.upgrade.Upgrade
+import com.alvevo.wedding.wallet.model.BalanceService
+import com.alvevo.wedding.wallet.model.FirstChargeCheckService
 import com.alvevo.wedding.watch.ui.DialogActivityProomInvite
 import com.alvevo.wedding.young.YoungDialogActivity
 import com.bralefen.manager.EventBusManager
@@ -208,6 +210,8 @@ class MainActivity : SnackBarActivity() {
         GlobalConfigService().getConfig()
         GlobalMatchManager.checkMatchStatus()
         RecommendChatManager.initData()
+        BalanceService.getWallet()
+        FirstChargeCheckService().check()
         YoungDialogActivity.checkMainYoung(this)
         if (Upgrade.shouldAutoCheck()) {
             Upgrade(this).checkUpgrade(true)
