@@ -41,6 +41,7 @@ import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.body
 import com.ralratra.laiyu.testing.startRoom
+import com.ralratra.laiyu.testing.tap
 import com.ralratra.laiyu.testing.texts
 import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.proom.watch.ProomWatchActivity
@@ -478,11 +479,15 @@ class MainHandlersTest {
         val apk = File(FileUtils.getDownloadDir(), release["url"].asString.substringAfterLast('/'))
         TestServer.waitFor(10000) { apk.exists() && md5(apk) == release["md5"].asString && !com.alvevo.wedding.upgrade.Upgrade.isDownloading }
 
-        // Installing needs the permission to install apps; the user allows it when asked.
+        // Installing needs the permission to install apps; asked for it, the user goes to the system setting, allows it
+        // there and comes back to the main screen.
         TestServer.waitFor { shadowOf(main).lastRequestedPermission?.requestCode == 10086 }
-        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         main.onRequestPermissionsResult(10086, arrayOf(android.Manifest.permission.REQUEST_INSTALL_PACKAGES),
-            intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+            intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure))
+        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(main).nextStartedActivityForResult.intent.action)
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        screens.first { it.get() === main }.pause().resume()
         val installer = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
         assertEquals("application/vnd.android.package-archive", installer.type)
     }

@@ -223,7 +223,7 @@ class MainActivity : SnackBarActivity() {
 
     /**
      * Results of screens a tab started with this activity (the dynamic tab's photo picker) go to
-     * the tab shown; the install setting (10086) opened by the upgrade goes back to it.
+     * the tab shown.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -255,6 +255,7 @@ class MainActivity : SnackBarActivity() {
         super.onResume()
         viewModel.refreshBalance()
         viewModel.refreshSuitedEntry()
+        Upgrade.installPendingApk(this, false)
     }
 
     override fun onDestroy() {
