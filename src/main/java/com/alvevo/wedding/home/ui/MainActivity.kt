@@ -35,6 +35,8 @@ import com.alvevo.wedding.message2.RecommendChatManager
 import com.alvevo.wedding.notice.MsgNotificationBean
 import com.alvevo.wedding.popup.ActivePopupManager
 import com.alvevo.wedding.upgrade.Upgrade
+import com.alvevo.wedding.wallet.model.BalanceService
+import com.alvevo.wedding.wallet.model.FirstChargeCheckService
 import com.alvevo.wedding.watch.ui.DialogActivityProomInvite
 import com.alvevo.wedding.young.YoungDialogActivity
 import com.bralefen.manager.EventBusManager
@@ -208,6 +210,8 @@ class MainActivity : SnackBarActivity() {
         GlobalConfigService().getConfig()
         GlobalMatchManager.checkMatchStatus()
         RecommendChatManager.initData()
+        BalanceService.getWallet()
+        FirstChargeCheckService().check()
         YoungDialogActivity.checkMainYoung(this)
         if (Upgrade.shouldAutoCheck()) {
             Upgrade(this).checkUpgrade(true)
@@ -219,7 +223,7 @@ class MainActivity : SnackBarActivity() {
 
     /**
      * Results of screens a tab started with this activity (the dynamic tab's photo picker) go to
-     * the tab shown; the install setting (10086) opened by the upgrade goes back to it.
+     * the tab shown.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -251,6 +255,7 @@ class MainActivity : SnackBarActivity() {
         super.onResume()
         viewModel.refreshBalance()
         viewModel.refreshSuitedEntry()
+        Upgrade.installPendingApk(this, false)
     }
 
     override fun onDestroy() {
