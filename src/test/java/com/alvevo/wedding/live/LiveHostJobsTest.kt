@@ -69,7 +69,7 @@ class LiveHostJobsTest {
         // The start button takes the width the chosen type gives it.
         tap(prepare.findViewById(R.id.prepare_start_live))
         // The beauty effects are not downloaded here: the room starts without them.
-        ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.beauty_load_skip)?.performClick()
+        com.alvevo.wedding.message.tapInLatestDialog("无美颜开播")
         var intent: Intent? = null
         TestServer.waitFor { idle(); intent = shadowOf(prepare).nextStartedActivity; intent != null }
         assertEquals(LiveActivity::class.java.name, intent!!.component!!.className)

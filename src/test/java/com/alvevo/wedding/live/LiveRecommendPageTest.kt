@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The recommend page of the room's half-screen messages: the host opens it from the room's recommend
@@ -48,7 +47,7 @@ class LiveRecommendPageTest {
         val prepare = ImUsers.open(LivePrepareActivity::class.java, shadowOf(from).nextStartedActivity)
         prepare.findViewById<View>(R.id.prepare_type_normal).performClick()
         prepare.findViewById<View>(R.id.prepare_start_live).performClick()
-        ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.beauty_load_skip)?.performClick()
+        com.alvevo.wedding.message.tapInLatestDialog("无美颜开播")
         var intent: Intent? = null
         TestServer.waitFor { idle(); intent = shadowOf(prepare).nextStartedActivity; intent != null }
         controller = Robolectric.buildActivity(LiveActivity::class.java, intent).setup()

@@ -147,14 +147,14 @@ object ImUsers {
     }
 }
 
-/** Taps the view showing [text] in the latest dialog (or its nearest clickable parent). */
+/** Taps the view showing [text] in the latest dialog (or its nearest clickable parent), as a user can. */
 fun tapInLatestDialog(text: String) {
     val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() ?: throw AssertionError("no dialog")
     val root = dialog.window!!.decorView
-    tapText(root, text)
+    tapText(root, text) { com.ralratra.laiyu.testing.tap(it) }
 }
 
-fun tapText(root: android.view.View, text: String) {
+fun tapText(root: android.view.View, text: String, tap: (android.view.View) -> Unit = { it.performClick() }) {
     fun find(v: android.view.View): android.view.View? {
         if (v is android.widget.TextView && v.text?.toString() == text) return v
         if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
@@ -162,5 +162,5 @@ fun tapText(root: android.view.View, text: String) {
     }
     var v: android.view.View? = find(root) ?: throw AssertionError("no view shows $text")
     while (v != null && !v.hasOnClickListeners()) v = v.parent as? android.view.View
-    v!!.performClick()
+    tap(v!!)
 }
