@@ -13,6 +13,7 @@ import com.faceunity.nama.repo.FaceBeautySharedPreferences
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.started
+import com.ralratra.laiyu.testing.tap
 import com.ralratra.laiyu.testing.texts
 import org.json.JSONObject
 import org.junit.After
@@ -94,7 +95,7 @@ class SettingScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val dialog = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager
             .findFragmentByTag("dialog_chat_config_0") as androidx.fragment.app.DialogFragment
-        (dialog.requireView().findViewById<ViewGroup>(R.id.chat_config_container)).getChildAt(2).performClick()
+        tap((dialog.requireView().findViewById<ViewGroup>(R.id.chat_config_container)).getChildAt(2))
         TestServer.waitFor { server("/platform/v1/message/price_config/v3/get")["video_cfg"].asJsonArray[2].asJsonObject["checked"].asBoolean }
         assertFalse(server("/platform/v1/message/price_config/v3/get")["video_cfg"].asJsonArray[1].asJsonObject["checked"].asBoolean)
     }
