@@ -9,6 +9,7 @@ import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.started
+import com.ralratra.laiyu.testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -163,21 +164,26 @@ class UserScreensTest {
         ViolationActivity.start(host, "100001", "100001", null, com.alvevo.wedding.user.model.RelatedType.Related_Type_Account.ordinal,
             com.alvevo.wedding.user.model.ViolationFrom.Report_From_Personal_Center.ordinal)
         val screen = Robolectric.buildActivity(ViolationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        /** A tap on [view] once the page is scrolled to it, as a user scrolls. */
+        fun tapOnPage(view: android.view.View) {
+            view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+            tap(view)
+        }
         fun choose(list: Int, text: String) {
             val rows = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(list)
-            (0 until rows.childCount).map { rows.getChildAt(it) }
-                .first { it.findViewById<android.widget.TextView>(R.id.violation_item_tv).text == text }.performClick()
+            tapOnPage((0 until rows.childCount).map { rows.getChildAt(it) }
+                .first { it.findViewById<android.widget.TextView>(R.id.violation_item_tv).text == text })
         }
         val submit = screen.findViewById<android.view.View>(R.id.violation_submit_btn)
         choose(R.id.violation_content_recyclerview, "用户资料")
         screen.findViewById<EditText>(R.id.violation_detail_et).setText("发广告")
-        screen.findViewById<android.view.View>(R.id.violation_pic_add).performClick()
+        tapOnPage(screen.findViewById(R.id.violation_pic_add))
         albumReturns(screen, "evidence.jpg", "jpeg")
         assertFalse(submit.isEnabled)
 
         choose(R.id.violation_reason_recyclerview, "广告营销")
         assertTrue(submit.isEnabled)
-        submit.performClick()
+        tap(submit)
         TestServer.waitFor(15000) { screen.isFinishing }
         val report = TestServer.call("/test/reports")["data"].asJsonArray[0].asJsonObject
         assertEquals(listOf("100001", "广告营销", "发广告"), listOf("target_id", "reason", "content").map { report[it].asString })
