@@ -80,8 +80,18 @@ class UserScreensTest {
         val intent = started(profile, com.alvevo.wedding.dynamic.DynamicPublishActivity::class.java)
         val publish = Robolectric.buildActivity(com.alvevo.wedding.dynamic.DynamicPublishActivity::class.java, intent).setup().get()
         assertEquals(android.view.View.VISIBLE, publish.findViewById<android.view.View>(R.id.content_video).visibility)
-        val video = com.alvevo.ViewModelProviders.of(publish).get(com.alvevo.wedding.dynamic.model.DynamicPublishViewModel::class.java).currentVideo()
-        assertEquals("VID_9.mp4", video!!.fileName)
+        val viewModel = com.alvevo.ViewModelProviders.of(publish).get(com.alvevo.wedding.dynamic.model.DynamicPublishViewModel::class.java)
+        assertEquals("VID_9.mp4", viewModel.currentVideo()!!.fileName)
+
+        // A finger on 播放 lands on it, not on 删除: the video stays picked.
+        val play = publish.findViewById<android.view.View>(R.id.content_video_status)
+        tap(play)
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            (play.parent as android.view.View).dispatchTouchEvent(
+                android.view.MotionEvent.obtain(0, 0, it, play.left + play.width / 2f, play.top + play.height / 2f, 0))
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("VID_9.mp4", viewModel.currentVideo()?.fileName)
     }
 
     @Test
