@@ -107,7 +107,9 @@ class DynamicScreensTest {
         val input = detail.findViewById<EditText>(R.id.chat_message_input)
         TestServer.waitFor { detail.supportFragmentManager.fragments.isNotEmpty() }
         input.setText("真好看")
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        // The keyboard's action key, as the box offers it to the keyboard.
+        val keyboard = EditorInfo()
+        input.onCreateInputConnection(keyboard).performEditorAction(keyboard.imeOptions and EditorInfo.IME_MASK_ACTION)
 
         val screen = detail.supportFragmentManager.fragments.filterIsInstance<DynamicDetailFragment>().first()
         TestServer.waitFor { screen.adapter.getItems().filterIsInstance<CommentDetailBean>().any { it.content == "真好看" } }
