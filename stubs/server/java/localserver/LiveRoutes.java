@@ -58,6 +58,7 @@ final class LiveRoutes {
     static final int MSG_SWITCH_TYPE = 25;
     static final int MSG_BARRAGE = 31;
     static final int MSG_LINK_SUCCESS = 34;
+    static final int MSG_CONTRIBUTIONS = 38;
     static final int MSG_JOIN_SINGLE_HOOD = 41;
     static final int MSG_GIFT = 51;
     static final int MSG_LINK_APPLY = 201;
@@ -704,11 +705,15 @@ final class LiveRoutes {
         return new JsonObject();
     }
 
-    /** The gift rankings of the seated users: the avatars of their top givers and the total. */
     private JsonObject contributions(LocalServer.Call c) throws LocalServer.ApiError {
-        Room room = room(c.need("live_id"));
+        JsonObject out = new JsonObject();
+        out.add("users", contributionUsers(room(c.need("live_id")), c.body.get("uids")));
+        return out;
+    }
+
+    /** The gift rankings of the seated users: the avatars of their top givers and the total. */
+    private JsonObject contributionUsers(Room room, JsonElement uids) {
         JsonObject users = new JsonObject();
-        JsonElement uids = c.body.get("uids");
         if (uids != null && uids.isJsonArray()) {
             for (JsonElement e : uids.getAsJsonArray()) {
                 String uid = e.getAsString();
@@ -729,9 +734,7 @@ final class LiveRoutes {
                 users.add(uid, user);
             }
         }
-        JsonObject out = new JsonObject();
-        out.add("users", users);
-        return out;
+        return users;
     }
 
     // --- PK ---
@@ -844,7 +847,7 @@ final class LiveRoutes {
 
     // --- gifts, watch time, feeds, single group ---
 
-    /** A gift sent in a room (relate_id names it): the room sees it, and it counts for the PK. */
+    /** A gift sent in a room (relate_id names it): the room sees it and the seats' rankings, and it counts for the PK. */
     static void roomGift(LocalServer s, String sender, String receiver, JsonObject gift, long count, long coins,
                          String liveId) throws LocalServer.ApiError {
         LiveRoutes r = INSTANCES.get(s);
@@ -861,6 +864,15 @@ final class LiveRoutes {
         msg.addProperty("repeat_id", r.st.newId());
         msg.addProperty("count", count);
         groupMessage(s, room.liveId, MSG_GIFT, msg);
+        JsonArray seated = new JsonArray();
+        for (Seat seat : room.seats) {
+            if (seat.uid != null) {
+                seated.add(seat.uid);
+            }
+        }
+        JsonObject ranking = payload(s, room.liveId);
+        ranking.add("users", r.contributionUsers(room, seated));
+        groupMessage(s, room.liveId, MSG_CONTRIBUTIONS, ranking);
         if (room.pkState == PK_IN_PROGRESS) {
             room.pkScore += coins;
             r.pkMessage(room, MSG_PK_SCORE);

@@ -241,6 +241,31 @@ class LiveHostJobsTest {
     }
 
     @Test
+    fun aGiftToASeatedGuestShowsTheGiversAvatarOnTheSeatAndATapOpensTheRanking() {
+        openRoom()
+        val viewer = ImUsers.peer("13800000001")
+        TestServer.call("/xitang/v1/live/enter", room, viewer.token)
+        val apply = TestServer.call("/xitang/v1/live/link/apply", room, viewer.token)
+        answerApply(R.id.tv_sure)
+        val ticket = room.deepCopy().apply { add("ticket_id", apply["ticket_id"]) }
+        TestServer.waitFor { idle(); ask("link/accept", ticket, viewer.token) != null }
+        TestServer.call("/xitang/v1/live/link/connect", ticket, viewer.token)
+        TestServer.waitFor { idle(); viewModel.linkSeats?.get(1)?.user_info?.uid == viewer.uid }
+
+        val giver = ImUsers.peer("13800000004")
+        TestServer.call("/xitang/v1/live/enter", room, giver.token)
+        TestServer.call("/xitang/v1/gift/send", JsonObject().apply {
+            addProperty("receiver", viewer.uid); addProperty("gift_id", "2012157631"); addProperty("relate_id", liveId)
+        }, giver.token)
+        val avatar = activity.findViewById<android.view.View>(R.id.link_live_view_1).findViewById<android.view.View>(R.id.link_contribution_1)
+        TestServer.waitFor { idle(); avatar.visibility == android.view.View.VISIBLE }
+        assertTrue(viewModel.contributionsData().value!!.getAvatars(viewer.uid)!!.single().endsWith("/avatar_${giver.uid}.png"))
+        tap(avatar)
+        TestServer.waitFor { idle(); activity.supportFragmentManager.findFragmentByTag("dialog_contribution_wrapper")?.isVisible == true }
+        closeRoom(activity)
+    }
+
+    @Test
     fun theRoomsH5PluginLoadsForTheRoomAndARoomMessageSetsTheTipsLine() {
         openRoom()
         val container = activity.findViewById<android.view.ViewGroup>(R.id.webview_container)
