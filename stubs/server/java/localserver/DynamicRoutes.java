@@ -24,6 +24,13 @@ final class DynamicRoutes {
     static final int ERR_NO_COMMENT = 1204;
     static final int MAX_IMAGES = 9;
     static final int RECENTLY_LIKED = 10;
+    /** The account of the interaction notices and their types: a like, a comment, a reply, a comment and a dynamic deleted. */
+    static final String INTERACT_ACCOUNT = "364";
+    static final int NOTICE_LIKE = 151;
+    static final int NOTICE_COMMENT = 153;
+    static final int NOTICE_REPLY = 154;
+    static final int NOTICE_COMMENT_DELETED = 155;
+    static final int NOTICE_DYNAMIC_DELETED = 156;
 
     private DynamicRoutes() {
     }
@@ -101,10 +108,20 @@ final class DynamicRoutes {
                 throw LocalServer.ApiError.bad(ERR_NOT_OWNER, "只能删除自己的动态");
             }
             st.dynamics.remove(d);
+            boolean noticed = false;
+            for (JsonElement e : d.getAsJsonArray("likes")) {
+                noticed |= !uid.equals(e.getAsString());
+            }
+            for (JsonElement e : d.getAsJsonArray("comments")) {
+                noticed |= !uid.equals(st.str(e.getAsJsonObject(), "uid"));
+            }
+            if (noticed) {
+                notice(s, NOTICE_DYNAMIC_DELETED, uid, d, null);
+            }
             return new JsonObject();
         });
-        s.route("/xitang/v1/feed/like", c -> like(st, c, true));
-        s.route("/xitang/v1/feed/cancel_like", c -> like(st, c, false));
+        s.route("/xitang/v1/feed/like", c -> like(s, c, true));
+        s.route("/xitang/v1/feed/cancel_like", c -> like(s, c, false));
         // Top-level comments, oldest first, each with its reply count.
         s.route("/xitang/v1/feed/comments", c -> {
             String viewer = c.optUid();
@@ -152,6 +169,9 @@ final class DynamicRoutes {
             }
             m.add("likes", new JsonArray());
             d.getAsJsonArray("comments").add(m);
+            if (!uid.equals(st.str(d, "uid"))) {
+                notice(s, m.has("parent") ? NOTICE_REPLY : NOTICE_COMMENT, uid, d, m);
+            }
             return commentJson(st, d, m, uid);
         });
         // The author of a comment, or of the dynamic, may delete it; a comment goes with its replies.
@@ -168,6 +188,8 @@ final class DynamicRoutes {
                 JsonObject o = e.getAsJsonObject();
                 if (!id.equals(st.str(o, "id")) && !id.equals(st.str(o, "parent"))) {
                     kept.add(o);
+                } else if (!st.str(o, "uid").equals(st.str(d, "uid"))) {
+                    notice(s, NOTICE_COMMENT_DELETED, st.str(o, "uid"), d, o);
                 }
             }
             d.add("comments", kept);
@@ -329,12 +351,45 @@ final class DynamicRoutes {
         return out;
     }
 
-    static JsonObject like(Store st, LocalServer.Call c, boolean like) throws LocalServer.ApiError {
+    static JsonObject like(LocalServer s, LocalServer.Call c, boolean like) throws LocalServer.ApiError {
         String uid = c.uid();
-        JsonObject d = dynamic(st, c.need("feed_id"));
+        JsonObject d = dynamic(s.store, c.need("feed_id"));
+        int before = d.getAsJsonArray("likes").size();
         JsonObject out = new JsonObject();
         out.addProperty("count", toggle(d, uid, like));
+        if (out.get("count").getAsInt() > before && !uid.equals(s.store.str(d, "uid"))) {
+            notice(s, NOTICE_LIKE, uid, d, null);
+        }
         return out;
+    }
+
+    /**
+     * An interaction notice to the dynamic's owner, built and sent as the server's test path sends
+     * one (MessageRoutes /test/im/custom): who did it, the dynamic with its first picture and, for a
+     * comment or a reply, its text and id (the id also names it for a 155).
+     */
+    static void notice(LocalServer s, int type, String by, JsonObject d, JsonObject m) throws LocalServer.ApiError {
+        Store st = s.store;
+        String owner = st.str(d, "uid");
+        JsonObject data = new JsonObject();
+        data.add("operate_by", st.brief(by, owner));
+        data.addProperty("feed_id", st.str(d, "id"));
+        JsonArray images = d.getAsJsonArray("images");
+        if (images.size() > 0) {
+            JsonObject image = new JsonObject();
+            image.add("origin", images.get(0).deepCopy());
+            data.add("feed_image", image);
+        }
+        if (m != null) {
+            data.addProperty("text", st.str(m, "text"));
+            data.addProperty("comment_id", st.str(m, "id"));
+            data.addProperty("unique_id", st.str(m, "id"));
+        }
+        JsonObject payload = new JsonObject();
+        payload.addProperty("type", type);
+        payload.addProperty("timestamp", st.now());
+        payload.add("data", data);
+        s.im.sendCustom(INTERACT_ACCOUNT, owner, payload);
     }
 
     static JsonObject likeComment(Store st, LocalServer.Call c, boolean like) throws LocalServer.ApiError {

@@ -73,6 +73,17 @@ class NoticeTest {
         TestServer.waitFor { "确实好看" !in texts(laidOut(root)) }
     }
 
+    @Test
+    fun aLikeAndACommentByAnotherUserOnMyDynamicMakeInteractionNotices() {
+        ImUsers.loginMe("13800000002") // author of d1
+        val other = ImUsers.peer("13800000004")
+        val feed = JsonObject().apply { addProperty("feed_id", "d1") }
+        TestServer.call("/xitang/v1/feed/like", feed, other.token)
+        TestServer.call("/xitang/v1/feed/comment", feed.deepCopy().apply { addProperty("content", "晚霞真美") }, other.token)
+        val root = ImUsers.open(com.alvevo.wedding.message.ui.InteractMessageActivity::class.java).window.decorView
+        TestServer.waitFor { texts(laidOut(root)).containsAll(listOf("晚霞真美", "赞了你的动态", "远山")) }
+    }
+
     /** 155 (a comment deleted) takes that comment's notice off the screen, 156 (a dynamic deleted) every notice of the dynamic. */
     @Test
     fun noticesOfADeletedCommentOrDynamicLeaveTheScreen() {
