@@ -343,7 +343,8 @@ public final class Im {
         v.addProperty("type", 1);
         v.addProperty("userID", c.peer);
         JsonObject peer = st.user(c.peer);
-        v.addProperty("showName", peer == null ? c.peer : st.str(peer, "nickname"));
+        String alias = st.aliases.getOrDefault(uid, Map.of()).get(c.peer);
+        v.addProperty("showName", alias != null ? alias : peer == null ? c.peer : st.str(peer, "nickname"));
         v.addProperty("faceUrl", peer == null ? null : st.str(peer, "avatar"));
         v.addProperty("unreadCount", c.unread);
         v.addProperty("isPinned", c.pinned);

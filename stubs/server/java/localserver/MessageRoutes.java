@@ -28,8 +28,6 @@ final class MessageRoutes {
     private final LocalServer server;
     private final Store st;
     private final JsonObject data;
-    /** uid to (target to alias). */
-    private final Map<String, Map<String, String>> aliases = new HashMap<>();
     /** "a|b" (uids in order) to their intimacy. */
     private final Map<String, Float> sweets = new HashMap<>();
     /** target to the card views it got: {uid, sub_type, time}. */
@@ -57,7 +55,7 @@ final class MessageRoutes {
                 if (alias.length() > MAX_ALIAS) {
                     throw LocalServer.ApiError.bad(ERR_ALIAS_TOO_LONG, "备注最多" + MAX_ALIAS + "个字");
                 }
-                Map<String, String> mine = r.aliases.computeIfAbsent(uid, k -> new HashMap<>());
+                Map<String, String> mine = r.st.aliases.computeIfAbsent(uid, k -> new HashMap<>());
                 if (alias.isEmpty()) {
                     mine.remove(target);
                 } else {
@@ -67,7 +65,7 @@ final class MessageRoutes {
             }
             JsonObject out = new JsonObject();
             out.addProperty("nickname", r.st.str(user, "nickname"));
-            out.addProperty("alias", r.aliases.getOrDefault(uid, new HashMap<>()).getOrDefault(target, ""));
+            out.addProperty("alias", r.st.aliases.getOrDefault(uid, new HashMap<>()).getOrDefault(target, ""));
             return out;
         });
         // The profile card shown at the top of a chat: the user's detail and photos.
@@ -299,7 +297,6 @@ final class MessageRoutes {
         server.route(path, c -> {
             if (seed != st.seed) {
                 seed = st.seed;
-                aliases.clear();
                 sweets.clear();
                 tracks.clear();
             }

@@ -151,7 +151,10 @@ final class ProfileRoutes {
         return out;
     }
 
-    /** The relation of the signed-in user to each asked uid (all of the user's friends when none is asked). */
+    /**
+     * The relation of the signed-in user to each asked uid (all of the user's friends when none is asked), under
+     * the user's alias for it where one is set.
+     */
     private JsonObject states(LocalServer.Call c) throws LocalServer.ApiError {
         String me = c.uid();
         List<String> uids = new ArrayList<>();
@@ -176,6 +179,10 @@ final class ProfileRoutes {
                 if (u.has(key)) {
                     s.add(key, u.get(key).deepCopy());
                 }
+            }
+            String alias = st.aliases.getOrDefault(me, Map.of()).get(uid);
+            if (alias != null) {
+                s.addProperty("nickname", alias);
             }
             boolean online = server.im.online(uid);
             s.addProperty("online", online ? "在线" : "");

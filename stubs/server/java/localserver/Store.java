@@ -53,6 +53,8 @@ final class Store {
     /** uid to the uids it follows; a follow both ways makes friends. */
     final Map<String, Set<String>> follows = new HashMap<>();
     final Map<String, Set<String>> blocks = new HashMap<>();
+    /** uid to (target to alias). */
+    final Map<String, Map<String, String>> aliases = new HashMap<>();
     final Map<String, JsonObject> wallets = new HashMap<>();
     final List<JsonObject> dynamics = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
@@ -78,6 +80,7 @@ final class Store {
         sms.clear();
         follows.clear();
         blocks.clear();
+        aliases.clear();
         wallets.clear();
         dynamics.clear();
         files.clear();

@@ -109,11 +109,16 @@ class ConversationListTest {
         alias.requireView().findViewById<TextView>(R.id.alias_et).text = "小荷"
         alias.requireView().findViewById<View>(R.id.tv_sure).performClick()
         TestServer.waitFor { rowOf(fragment, "小荷") != null }
+        // The alias stays when she writes again, and in the list opened anew: the server's states carry it.
+        other.sendText(me, "还在吗")
+        TestServer.waitFor { rowOf(fragment, "小荷")?.findViewById<TextView>(R.id.conversation_last_msg)?.text?.toString() == "还在吗" }
+        val again = ImUsers.host(WDConversationFragment.newInstance(false))
+        TestServer.waitFor { rowOf(again, "小荷") != null }
 
-        rowOf(fragment, "小荷")!!.performLongClick()
+        rowOf(again, "小荷")!!.performLongClick()
         tapInLatestDialog("删除")
         tapInLatestDialog("删除")
-        TestServer.waitFor { rowOf(fragment, "小荷") == null }
+        TestServer.waitFor { rowOf(again, "小荷") == null }
         val mine = TestServer.call("/im/conversations", JsonObject().apply {
             addProperty("uid", me.uid); addProperty("sig", com.bralefen.utils.UserUtils.getTimSign())
         })

@@ -75,8 +75,11 @@ class WDConversationViewModel(application: Application) :
     }
 
     fun updateAlias(aliasBean: AliasUserBean, adapter: WDConversationAdapter) {
+        val name = if (TextUtils.isEmpty(aliasBean.alias)) aliasBean.nickname else aliasBean.alias
+        // the cached state's name fills the row again at its next change
+        StateCache.get(aliasBean.uid)?.nickname = name
         forUid(aliasBean.uid, adapter) {
-            it.draft = if (TextUtils.isEmpty(aliasBean.alias)) aliasBean.nickname else aliasBean.alias
+            it.draft = name
         }
     }
 
