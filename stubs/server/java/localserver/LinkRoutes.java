@@ -492,16 +492,17 @@ final class LinkRoutes {
         return new JsonObject();
     }
 
-    /** What a call to the target costs the caller, and whether the caller can pay a minute of each kind. */
+    /** What a call to the target costs the caller, and whether the pair's intimacy reaches the config's (property_39) for calls. */
     private Object preInfo(LocalServer.Call c) throws LocalServer.ApiError {
         String uid = c.uid();
-        st.requireUser(c.need("target"));
-        long balance = balance(uid);
+        String target = c.need("target");
+        st.requireUser(target);
+        boolean unlock = server.messages.sweet(uid, target) >= st.seed.getAsJsonObject("config").get("property_39").getAsFloat();
         JsonObject out = new JsonObject();
         out.addProperty("voice_tip", VOICE_PRICE + "金币/分钟");
         out.addProperty("video_tip", VIDEO_PRICE + "金币/分钟");
-        out.addProperty("voice_unlock", balance >= VOICE_PRICE);
-        out.addProperty("video_unlock", balance >= VIDEO_PRICE);
+        out.addProperty("voice_unlock", unlock);
+        out.addProperty("video_unlock", unlock);
         out.addProperty("is_lick", false);
         return out;
     }

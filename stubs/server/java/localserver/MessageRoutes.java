@@ -46,6 +46,7 @@ final class MessageRoutes {
 
     static void register(LocalServer s) {
         MessageRoutes r = new MessageRoutes(s);
+        s.messages = r;
         r.on("/platform/v1/message/user_alias", c -> {
             String uid = c.uid();
             String target = c.need("uid");
@@ -322,7 +323,7 @@ final class MessageRoutes {
     }
 
     float sweet(String a, String b) {
-        return sweets.getOrDefault(pair(a, b), 0f);
+        return seed != st.seed ? 0f : sweets.getOrDefault(pair(a, b), 0f);
     }
 
     /** Gifts between two users raise their intimacy. */

@@ -96,12 +96,20 @@ class ChatTest {
         assertEquals(1, other.history(me).size())
     }
 
-    /** A-B4: the video button offers the call choices; a voice call opens the call screen with the other user. */
+    /**
+     * A-B4: the video button offers the call choices (two gifts gave the pair the 心动值 2 that unlocks them); a voice
+     * call opens the call screen with the other user.
+     */
     @Test
     fun theVideoButtonsChoiceOfAVoiceCallOpensTheCallScreen() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA)
         ImUsers.loginMe("13800000001")
         val other = ImUsers.peer("13800000002")
+        repeat(2) {
+            TestServer.call("/platform/v1/message/im_gift", com.google.gson.JsonObject().apply {
+                addProperty("receiver", other.uid); addProperty("gift_id", "2012157631")
+            }, com.bralefen.utils.UserUtils.getToken())
+        }
         val root = openChatWith(other)
         val chat = root.findViewById<View>(android.R.id.content).context as android.app.Activity
 
@@ -139,11 +147,11 @@ class ChatTest {
         assertTrue(com.bralefen.manager.PreferenceManager.getString("key_glob_property_" + me.uid).contains("\"times\":3"))
     }
 
-    /** Signs in 南枝 (no coins, a verified person), opens her chat with 远山 and taps call choice [id]; returns the chat screen. */
-    private fun callChoiceOfAPoorUser(id: Int): android.app.Activity {
+    /** Signs in [mobile] (南枝: no coins, a verified person), opens the chat with 远山 and taps call choice [id]; returns the chat screen. */
+    private fun callChoice(id: Int, mobile: String = "13800000003"): android.app.Activity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA)
-        ImUsers.loginMe("13800000003")
-        val me = TestServer.call("/xitang/v1/account/detail?identity=100003", null, com.bralefen.utils.UserUtils.getToken())
+        val uid = ImUsers.loginMe(mobile).uid
+        val me = TestServer.call("/xitang/v1/account/detail?identity=$uid", null, com.bralefen.utils.UserUtils.getToken())
         com.alvevo.wedding.user.UserManager.saveUserDetail(com.bralefen.utils.JSONUtils.fromJson(com.alvevo.wedding.user.model.UserDetailBean::class.java, me.toString()), me.toString())
         val root = openChatWith(ImUsers.peer("13800000004"))
         root.findViewById<View>(R.id.chat_shipin).performClick()
@@ -155,11 +163,13 @@ class ChatTest {
         return root.findViewById<View>(android.R.id.content).context as android.app.Activity
     }
 
+    /** Calls unlock by the pair's 心动值, not by coins: 晓风's 520 coins leave them locked while he has none with 远山. */
     @Test
     fun aLockedVideoChoiceShowsHowToUnlockIt() {
-        callChoiceOfAPoorUser(0)
+        callChoice(0, "13800000001")
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertEquals("如何解锁音视频通话", dialog.findViewById<TextView>(R.id.alert_title).text.toString())
+        assertEquals("心动值达到2可解锁，文字聊天可增加心动值", dialog.findViewById<TextView>(R.id.alert_content).text.toString())
     }
 
     /** Without the intimacy the server's config asks for, voice input and pictures show how to unlock them. */
@@ -178,7 +188,7 @@ class ChatTest {
     /** The server refuses the call for want of coins (104): the call screen opens without a ticket, to recharge and apply again. */
     @Test
     fun aCallTheServerRefusesForWantOfCoinsOpensTheCallScreenWithoutATicket() {
-        val chat = callChoiceOfAPoorUser(4)
+        val chat = callChoice(4)
         val intent = started(chat, com.alvevo.wedding.cp.CPActivity::class.java)
         val call = intent.getParcelableExtra<com.alvevo.wedding.cp.model.CPCallBean>("key_call_bean")!!
         assertEquals("100004", call.uid)
