@@ -222,6 +222,21 @@ public final class Im {
         return send(from, to, null, null, ELEM_CUSTOM, elem, null, false);
     }
 
+    /** A custom message only an online receiver gets (Tencent's onlineUserOnly): kept in no history or conversation. */
+    void sendOnline(String from, String to, JsonObject payload) throws LocalServer.ApiError {
+        st.requireUser(to);
+        Msg m = new Msg();
+        m.id = st.newId();
+        m.seq = ++seq;
+        m.sender = from;
+        m.receiver = to;
+        m.time = st.now();
+        m.elemType = ELEM_CUSTOM;
+        m.elem = new JsonObject();
+        m.elem.addProperty("data", payload.toString());
+        pushMessage(to, m);
+    }
+
     /** A custom message to every member of a group (a live room's events). */
     public JsonObject sendGroupCustom(String group, String from, JsonObject payload) throws LocalServer.ApiError {
         Store.set(groups, group).add(from);

@@ -182,7 +182,10 @@ final class LinkRoutes {
         return t;
     }
 
-    /** Sends one link message from one party to the other: operate_by is the sender, receiver the one it goes to. */
+    /**
+     * Sends one link message from one party to the other: operate_by is the sender, receiver the one it goes to.
+     * The chat shows a call's end (cancel, reject, close); the other signals go to the online app only.
+     */
     private void tell(int type, String from, String to, JsonObject data) throws LocalServer.ApiError {
         data.add("operate_by", st.brief(from, to));
         data.add("receiver", st.brief(to, to));
@@ -190,7 +193,11 @@ final class LinkRoutes {
         payload.addProperty("type", type);
         payload.addProperty("timestamp", st.now());
         payload.addProperty("data", data.toString());
-        server.im.sendCustom(from, to, payload);
+        if (type == IM_CANCEL || type == IM_REJECT || type == IM_CLOSED) {
+            server.im.sendCustom(from, to, payload);
+        } else {
+            server.im.sendOnline(from, to, payload);
+        }
     }
 
     private JsonObject ticketMsg(Link l) {

@@ -60,8 +60,8 @@ class CPInCallTest {
     private fun linkStatus() = TestServer.call("/platform/v1/message/link/get",
         JsonObject().apply { addProperty("link_id", ticket) }, callee.token)["status"].asInt
 
-    /** The custom messages 100002 got from 100001, newest first: (type, data). */
-    private fun calleeGot(): List<Pair<Int, JsonObject>> = callee.history(ImUsers.Me("100001")).mapNotNull {
+    /** The custom messages 100002 got online from 100001, newest first: (type, data). */
+    private fun calleeGot(): List<Pair<Int, JsonObject>> = callee.received(ImUsers.Me("100001")).mapNotNull {
         val elem = it.asJsonObject["elem"].asJsonObject
         if (!elem.has("data")) return@mapNotNull null
         val payload = JsonParser.parseString(elem["data"].asString).asJsonObject

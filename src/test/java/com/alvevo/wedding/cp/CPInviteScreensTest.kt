@@ -56,8 +56,8 @@ class CPInviteScreensTest {
             Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
     }
 
-    /** The custom messages 100002 got from 100001, newest first: (type, data). */
-    private fun calleeGot(): List<Pair<Int, JsonObject>> = callee.history(ImUsers.Me("100001")).mapNotNull {
+    /** The custom messages 100002 got online from 100001, newest first: (type, data). */
+    private fun calleeGot(): List<Pair<Int, JsonObject>> = callee.received(ImUsers.Me("100001")).mapNotNull {
         val elem = it.asJsonObject["elem"].asJsonObject
         if (!elem.has("data")) return@mapNotNull null
         val payload = JsonParser.parseString(elem["data"].asString).asJsonObject

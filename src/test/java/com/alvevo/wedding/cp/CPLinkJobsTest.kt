@@ -32,14 +32,13 @@ class CPLinkJobsTest {
         TestServer.startApp()
     }
 
-    /** The other party online on IM, as a second client: its session for /im paths and its token. */
-    private fun online(mobile: String) = ImUsers.peer(mobile).json()
+    /** The other party online on IM, as a second client. */
+    private fun online(mobile: String) = ImUsers.peer(mobile)
 
-    /** The custom link messages (type and data) the other party received from peer, oldest first. */
-    private fun linkMessages(session: JsonObject, peer: String): List<JsonObject> =
-        TestServer.call("/im/history", session.deepCopy().apply { addProperty("peer", peer) })
-            .getAsJsonArray("messages").reversed()
-            .map { JsonParser.parseString(it.asJsonObject["elem"].asJsonObject["data"].asString).asJsonObject }
+    /** The custom link messages (type and data) the other party received online from peer, oldest first. */
+    private fun linkMessages(callee: ImUsers.Peer, peer: String): List<JsonObject> =
+        callee.received(ImUsers.Me(peer)).reversed()
+            .map { JsonParser.parseString(it["elem"].asJsonObject["data"].asString).asJsonObject }
 
     @Test
     fun callRingsTheOtherUserWhoAnswersOrRefuses() {
@@ -55,7 +54,7 @@ class CPLinkJobsTest {
 
         // The callee refuses through the server; a second call can then go through and be cancelled.
         TestServer.call("/platform/v1/message/link/reject", JsonObject().apply { addProperty("ticket_id", ticket.ticket_id) },
-            callee["token"].asString)
+            callee.token)
         val again = (TestServer.await { service.linkApply("100002", false, it) } as Either.Right).b
         var cancelCode = 0
         service.linkCancel(1, again.ticket_id) { cancelCode = it }
@@ -119,8 +118,8 @@ class CPLinkJobsTest {
         val service = CPLinkService()
         val ticket = (TestServer.await { service.linkApply("100002", false, it) } as Either.Right).b.ticket_id
         val body = JsonObject().apply { addProperty("ticket_id", ticket) }
-        TestServer.call("/platform/v1/message/link/accept", body, callee["token"].asString)
-        TestServer.call("/platform/v1/message/link/connect", body, callee["token"].asString)
+        TestServer.call("/platform/v1/message/link/accept", body, callee.token)
+        TestServer.call("/platform/v1/message/link/connect", body, callee.token)
         assertTrue(TestServer.await { service.linkConnect(ticket, false, it) } is Either.Right)
         return ticket
     }

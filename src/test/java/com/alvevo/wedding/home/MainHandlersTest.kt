@@ -313,8 +313,8 @@ class MainHandlersTest {
             .setClassName(app, SCHEME_SCREEN))
         open<CPActivity>(started(CPActivity::class.java))
         // The server rang 100002 with the match call (IM 161); 100002 answers and enters the room.
-        TestServer.waitFor { other.history(ImUsers.Me("100001")).size() > 0 }
-        val ring = JsonParser.parseString(other.history(ImUsers.Me("100001"))[0].asJsonObject["elem"].asJsonObject["data"].asString)
+        TestServer.waitFor { other.received(ImUsers.Me("100001")).isNotEmpty() }
+        val ring = JsonParser.parseString(other.received(ImUsers.Me("100001"))[0]["elem"].asJsonObject["data"].asString)
         val body = JsonObject().apply {
             addProperty("ticket_id", JsonParser.parseString(ring.asJsonObject["data"].asString).asJsonObject["ticket_id"].asString)
         }

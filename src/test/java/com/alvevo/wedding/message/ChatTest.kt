@@ -98,18 +98,19 @@ class ChatTest {
 
     /**
      * A-B4: the video button offers the call choices (two gifts gave the pair the 心动值 2 that unlocks them); a voice
-     * call opens the call screen with the other user.
+     * call opens the call screen with the other user, and the chat opened again shows no line for its ring.
      */
     @Test
     fun theVideoButtonsChoiceOfAVoiceCallOpensTheCallScreen() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA)
-        ImUsers.loginMe("13800000001")
+        val me = ImUsers.loginMe("13800000001")
         val other = ImUsers.peer("13800000002")
         repeat(2) {
             TestServer.call("/platform/v1/message/im_gift", com.google.gson.JsonObject().apply {
                 addProperty("receiver", other.uid); addProperty("gift_id", "2012157631")
             }, com.bralefen.utils.UserUtils.getToken())
         }
+        other.sendText(me, "你好")
         val root = openChatWith(other)
         val chat = root.findViewById<View>(android.R.id.content).context as android.app.Activity
 
@@ -122,6 +123,10 @@ class ChatTest {
         choice()!!.performClick()
         val call = started(chat, com.alvevo.wedding.cp.CPActivity::class.java)
         assertEquals(other.uid, call.getParcelableExtra<com.alvevo.wedding.cp.model.CPCallBean>("key_call_bean")!!.uid)
+
+        val again = openChatWith(other)
+        TestServer.waitFor { "你好" in texts(laidOut(again)) }
+        assertTrue(texts(again).none { "不支持" in it })
     }
 
     /** A-B6: from the home tab's recommended users, the chat button's chat counts the user toward the recommend-chat quota. */

@@ -41,6 +41,15 @@ object ImUsers {
         /** The session the server's /im paths take, with the token for its other paths. */
         fun json() = session().apply { addProperty("token", token) }
 
+        private val got = ArrayList<JsonObject>()
+
+        /** The messages from [from] that reached this user's session online (call signals too), newest first. */
+        fun received(from: Me): List<JsonObject> {
+            TestServer.call("/im/poll", session())["events"].asJsonArray.map { it.asJsonObject }
+                .filter { it["kind"].asString == "message" }.forEach { got.add(0, it["message"].asJsonObject) }
+            return got.filter { it["sender"].asString == from.uid }
+        }
+
         /** The messages of this user's chat with [with], newest first, as the server keeps them. */
         fun history(with: Me) = TestServer.call("/im/history", session().apply { addProperty("peer", with.uid) })
             .getAsJsonArray("messages")
