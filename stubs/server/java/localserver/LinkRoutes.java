@@ -182,7 +182,10 @@ final class LinkRoutes {
         return t;
     }
 
-    /** Sends one link message from one party to the other: operate_by is the sender, receiver the one it goes to. */
+    /**
+     * Sends one link message from one party to the other: operate_by is the sender, receiver the one it goes to.
+     * The chat shows a call's end (cancel, reject, close); the other signals go to the online app only.
+     */
     private void tell(int type, String from, String to, JsonObject data) throws LocalServer.ApiError {
         data.add("operate_by", st.brief(from, to));
         data.add("receiver", st.brief(to, to));
@@ -190,7 +193,11 @@ final class LinkRoutes {
         payload.addProperty("type", type);
         payload.addProperty("timestamp", st.now());
         payload.addProperty("data", data.toString());
-        server.im.sendCustom(from, to, payload);
+        if (type == IM_CANCEL || type == IM_REJECT || type == IM_CLOSED) {
+            server.im.sendCustom(from, to, payload);
+        } else {
+            server.im.sendOnline(from, to, payload);
+        }
     }
 
     private JsonObject ticketMsg(Link l) {
@@ -492,16 +499,17 @@ final class LinkRoutes {
         return new JsonObject();
     }
 
-    /** What a call to the target costs the caller, and whether the caller can pay a minute of each kind. */
+    /** What a call to the target costs the caller, and whether the pair's intimacy reaches the config's (property_39) for calls. */
     private Object preInfo(LocalServer.Call c) throws LocalServer.ApiError {
         String uid = c.uid();
-        st.requireUser(c.need("target"));
-        long balance = balance(uid);
+        String target = c.need("target");
+        st.requireUser(target);
+        boolean unlock = server.messages.sweet(uid, target) >= st.seed.getAsJsonObject("config").get("property_39").getAsFloat();
         JsonObject out = new JsonObject();
         out.addProperty("voice_tip", VOICE_PRICE + "金币/分钟");
         out.addProperty("video_tip", VIDEO_PRICE + "金币/分钟");
-        out.addProperty("voice_unlock", balance >= VOICE_PRICE);
-        out.addProperty("video_unlock", balance >= VIDEO_PRICE);
+        out.addProperty("voice_unlock", unlock);
+        out.addProperty("video_unlock", unlock);
         out.addProperty("is_lick", false);
         return out;
     }
