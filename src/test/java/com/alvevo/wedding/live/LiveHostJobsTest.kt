@@ -221,13 +221,7 @@ class LiveHostJobsTest {
     @Test
     fun theMoreMenuSwitchesARoomWithAGuestToExclusiveOnceTheHostConfirms() {
         openRoom()
-        val viewer = ImUsers.peer("13800000001")
-        TestServer.call("/xitang/v1/live/enter", room, viewer.token)
-        val apply = TestServer.call("/xitang/v1/live/link/apply", room, viewer.token)
-        answerApply(R.id.tv_sure)
-        val ticket = room.deepCopy().apply { add("ticket_id", apply["ticket_id"]) }
-        TestServer.waitFor { idle(); ask("link/accept", ticket, viewer.token) != null }
-        TestServer.call("/xitang/v1/live/link/connect", ticket, viewer.token)
+        seatGuest()
         TestServer.waitFor { idle(); viewModel.hasLinkUser.value == true }
 
         activity.findViewById<android.view.View>(R.id.live_bottom_more).performClick()
@@ -253,14 +247,7 @@ class LiveHostJobsTest {
     @Test
     fun aGiftToASeatedGuestShowsTheGiversAvatarOnTheSeatAndATapOpensTheRanking() {
         openRoom()
-        val viewer = ImUsers.peer("13800000001")
-        TestServer.call("/xitang/v1/live/enter", room, viewer.token)
-        val apply = TestServer.call("/xitang/v1/live/link/apply", room, viewer.token)
-        answerApply(R.id.tv_sure)
-        val ticket = room.deepCopy().apply { add("ticket_id", apply["ticket_id"]) }
-        TestServer.waitFor { idle(); ask("link/accept", ticket, viewer.token) != null }
-        TestServer.call("/xitang/v1/live/link/connect", ticket, viewer.token)
-        TestServer.waitFor { idle(); viewModel.linkSeats?.get(1)?.user_info?.uid == viewer.uid }
+        val viewer = seatGuest()
 
         val giver = ImUsers.peer("13800000004")
         TestServer.call("/xitang/v1/live/enter", room, giver.token)
@@ -273,6 +260,19 @@ class LiveHostJobsTest {
         tap(avatar)
         TestServer.waitFor { idle(); activity.supportFragmentManager.findFragmentByTag("dialog_contribution_wrapper")?.isVisible == true }
         closeRoom(activity)
+    }
+
+    /** A viewer applies for the mic, the host agrees and the viewer takes seat 1. */
+    private fun seatGuest(): ImUsers.Peer {
+        val viewer = ImUsers.peer("13800000001")
+        TestServer.call("/xitang/v1/live/enter", room, viewer.token)
+        val apply = TestServer.call("/xitang/v1/live/link/apply", room, viewer.token)
+        answerApply(R.id.tv_sure)
+        val ticket = room.deepCopy().apply { add("ticket_id", apply["ticket_id"]) }
+        TestServer.waitFor { idle(); ask("link/accept", ticket, viewer.token) != null }
+        TestServer.call("/xitang/v1/live/link/connect", ticket, viewer.token)
+        TestServer.waitFor { idle(); viewModel.linkSeats?.get(1)?.user_info?.uid == viewer.uid }
+        return viewer
     }
 
     @Test
