@@ -185,15 +185,8 @@ public final class Im {
         } else if (!Store.set(groups, group).contains(from)) {
             throw LocalServer.ApiError.bad(ERR_NOT_IN_GROUP, "不在群组中");
         }
-        Msg m = new Msg();
-        m.id = msgId == null || msgId.isEmpty() ? st.newId() : msgId;
-        m.seq = ++seq;
-        m.sender = from;
-        m.receiver = to;
+        Msg m = message(msgId == null || msgId.isEmpty() ? st.newId() : msgId, from, to, elemType, elem);
         m.group = group;
-        m.time = st.now();
-        m.elemType = elemType;
-        m.elem = elem == null ? new JsonObject() : elem.deepCopy();
         m.cloud = cloud;
         m.needReceipt = needReceipt;
         if (elemType == ELEM_IMAGE || elemType == ELEM_SOUND) {
@@ -225,16 +218,22 @@ public final class Im {
     /** A custom message only an online receiver gets (Tencent's onlineUserOnly): kept in no history or conversation. */
     void sendOnline(String from, String to, JsonObject payload) throws LocalServer.ApiError {
         st.requireUser(to);
+        JsonObject elem = new JsonObject();
+        elem.addProperty("data", payload.toString());
+        pushMessage(to, message(st.newId(), from, to, ELEM_CUSTOM, elem));
+    }
+
+    /** A new message with the next sequence number, sent now. */
+    private Msg message(String id, String from, String to, int elemType, JsonObject elem) {
         Msg m = new Msg();
-        m.id = st.newId();
+        m.id = id;
         m.seq = ++seq;
         m.sender = from;
         m.receiver = to;
         m.time = st.now();
-        m.elemType = ELEM_CUSTOM;
-        m.elem = new JsonObject();
-        m.elem.addProperty("data", payload.toString());
-        pushMessage(to, m);
+        m.elemType = elemType;
+        m.elem = elem == null ? new JsonObject() : elem.deepCopy();
+        return m;
     }
 
     /** A custom message to every member of a group (a live room's events). */
