@@ -10,6 +10,8 @@ import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.message.ImUsers
 import com.alvevo.wedding.proom.live.ProomLiveActivity
 import com.alvevo.wedding.proom.watch.ProomWatchActivity
+import com.alvevo.wedding.wallet.FirstRechargeActivity
+import com.alvevo.wedding.wallet.model.FirstChargeCheckService
 import com.alvevo.wedding.watch.EnterLiveHelper
 import com.alvevo.wedding.watch.model.WatchDetailViewModel
 import com.bralefen.utils.UserUtils
@@ -25,6 +27,7 @@ import com.ralratra.laiyu.testing.seats
 import com.ralratra.laiyu.testing.token
 import com.ralratra.laiyu.testing.laidOut
 import com.ralratra.laiyu.testing.texts
+import com.ralratra.laiyu.testing.started
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -99,10 +102,13 @@ class ProomRoomJobsTest {
     }
 
     @Test
-    fun aViewerEntersAPrivateRoomTakesTheHostsInviteMutesLeavesAndSeesTheEnd() {
+    fun aViewerEntersAPrivateRoomOpensTheFirstRechargeOfferTakesTheHostsInviteMutesLeavesAndSeesTheEnd() {
         val me = ImUsers.loginMe("13800000002")
         val host = TestServer.signIn("13800000004")
         val liveId = startRoom(token(host), 3)
+        // What the main screen's start asks the server: the viewer has never recharged.
+        FirstChargeCheckService().check()
+        TestServer.waitFor { FirstRechargeActivity.isFirstRechargeAvailable() }
 
         val from = ImUsers.open(FragmentActivity::class.java)
         EnterLiveHelper(from).enterLive(liveId, LiveTypeBean.LIVE_TYPE_MULTIPLE.value, "test")
@@ -111,6 +117,8 @@ class ProomRoomJobsTest {
         assertEquals(ProomWatchActivity::class.java.name, next!!.component!!.className)
         val screen = ImUsers.open(ProomWatchActivity::class.java, next)
         TestServer.waitFor { TestServer.call("/xitang/v1/live/audience", body("live_id" to liveId), token(host))["total"].asInt == 1 }
+        tap(screen.findViewById(R.id.live_bottom_firstcharge))
+        started(screen, FirstRechargeActivity::class.java)
 
         // The host's invite asks first; the viewer agrees and sits.
         TestServer.call("/xitang/v1/live/link/invite", body("live_id" to liveId, "uid" to me.uid), token(host))

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.alvevo.wedding.databinding.LayoutProomBottomBinding
 import com.alvevo.wedding.meetroom.live.ui.MeetroomBottomViewListener
+import com.alvevo.wedding.wallet.FirstRechargeActivity
 
 /**
  * The private room's bottom bar; its buttons are those of the meet room's bar, plus share.
@@ -23,6 +24,6 @@ class ProomBottomView(context: Context, attrs: AttributeSet?) : RelativeLayout(c
         binding.liveBottomMore.setOnClickListener { listener.onMoreClick() }
         binding.liveBottomSixin.setOnClickListener { listener.onSixinClick() }
         binding.liveBottomShare.setOnClickListener { onShare() }
-        binding.liveBottomFirstcharge.visibility = View.GONE
+        binding.liveBottomFirstcharge.visibility = if (FirstRechargeActivity.needShowFirstCharge()) View.VISIBLE else View.GONE
     }
 }
