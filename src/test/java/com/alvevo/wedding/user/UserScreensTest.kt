@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
@@ -136,13 +137,14 @@ class UserScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun theLoginPhoneChangesOnItsScreenOnlyWithTheCodesOfBothPhones() {
         val center = Robolectric.buildActivity(com.alvevo.wedding.setting.VerifyActivity::class.java).setup().get()
         center.findViewById<android.view.View>(R.id.verify_phone).findViewById<android.view.View>(R.id.verify_item_indicator).performClick()
         val screen = Robolectric.buildActivity(VerifyPhoneActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
         val first = screen.findViewById<android.view.View>(R.id.verify_phone_step_one_commit)
         TestServer.waitFor { first.isEnabled }
-        first.performClick()
+        tap(first)
         val step2 = screen.findViewById<android.view.ViewGroup>(R.id.verify_phone_step_two)
         TestServer.waitFor { step2.visibility == android.view.View.VISIBLE }
         val oldCode = TestServer.smsCode("13800000002")
@@ -157,10 +159,10 @@ class UserScreensTest {
         val step3 = screen.findViewById<android.view.View>(R.id.verify_phone_step_three)
         TestServer.waitFor { step3.visibility == android.view.View.VISIBLE }
         screen.findViewById<EditText>(R.id.verify_phone_step_three_et).setText("13900000009")
-        screen.findViewById<android.view.View>(R.id.tv_retry).performClick()
+        tap(screen.findViewById(R.id.tv_retry))
         TestServer.waitFor { !TestServer.call("/test/sms?mobile=13900000009")["code"].isJsonNull }
         screen.findViewById<EditText>(R.id.et_type_code).setText(TestServer.smsCode("13900000009"))
-        screen.findViewById<android.view.View>(R.id.verify_phone_step_three_commit).performClick()
+        tap(screen.findViewById(R.id.verify_phone_step_three_commit))
         TestServer.waitFor { screen.isFinishing }
         assertEquals("13900000009", TestServer.call("/xitang/v1/auth/mobile", token = token)["mobile"].asString)
     }
