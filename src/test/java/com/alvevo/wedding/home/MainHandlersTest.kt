@@ -465,7 +465,7 @@ class MainHandlersTest {
             addProperty("version_name", "1.1.0")
             addProperty("message", "新增青少年模式")
             addProperty("popup", true)
-            addProperty("force", false)
+            addProperty("force", true)
             addProperty("file", "wedding_1.1.0.apk")
         })
         shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
@@ -474,20 +474,23 @@ class MainHandlersTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("1.1.0更新通知", dialog.findViewById<TextView>(R.id.update_version).text.toString())
         val release = TestServer.call("/xitang/v1/app/upgrade")
-        dialog.findViewById<View>(R.id.update_ok).performClick()
+        tap(dialog.findViewById(R.id.update_ok))
 
         val apk = File(FileUtils.getDownloadDir(), release["url"].asString.substringAfterLast('/'))
         TestServer.waitFor(10000) { apk.exists() && md5(apk) == release["md5"].asString && !com.alvevo.wedding.upgrade.Upgrade.isDownloading }
 
-        // Installing needs the permission to install apps; asked for it, the user goes to the system setting, allows it
-        // there and comes back to the main screen.
+        // Installing needs the permission to install apps; asked for it, the user refuses (the main screen resumes and
+        // stays under the prompt), goes to the system setting from the prompt, allows it there and comes back.
         TestServer.waitFor { shadowOf(main).lastRequestedPermission?.requestCode == 10086 }
+        val controller = screens.first { it.get() === main }
         main.onRequestPermissionsResult(10086, arrayOf(android.Manifest.permission.REQUEST_INSTALL_PACKAGES),
             intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        controller.pause().resume()
+        assertFalse(main.isFinishing)
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure))
         assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(main).nextStartedActivityForResult.intent.action)
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
-        screens.first { it.get() === main }.pause().resume()
+        controller.pause().resume()
         val installer = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
         assertEquals("application/vnd.android.package-archive", installer.type)
     }
