@@ -196,6 +196,7 @@ class WatchRoomJobsTest {
             assertEquals(View.GONE, hangup.visibility)
             TestServer.call("/xitang/v1/live/change_type", room.deepCopy().apply { addProperty("live_type", LiveTypeBean.LIVE_TYPE_EXCLUSIVE.value) }, host.token)
             TestServer.waitFor(IM_WAIT) { idle(); hangup.visibility == View.VISIBLE }
+            assertFalse(root.findViewById<View>(R.id.watch_exclusive_value).isShown || root.findViewById<View>(R.id.watch_exclusive_time).isShown)
             root.findViewById<View>(R.id.watch_exclusive_hangup_iv).performClick()
             TestServer.waitFor { idle(); seats(liveId, host.token).none { it["user_info"].asJsonObject["uid"].asString == "100002" } }
         } finally {
