@@ -366,7 +366,7 @@ final class DynamicRoutes {
     /**
      * An interaction notice to the dynamic's owner, built and sent as the server's test path sends
      * one (MessageRoutes /test/im/custom): who did it, the dynamic with its first picture and, for a
-     * comment or a reply, its text and id (the id also names it for a 155).
+     * comment or a reply, its text and id (a 155 carries only the id that names the deleted comment).
      */
     static void notice(LocalServer s, int type, String by, JsonObject d, JsonObject m) throws LocalServer.ApiError {
         Store st = s.store;
@@ -381,7 +381,9 @@ final class DynamicRoutes {
             data.add("feed_image", image);
         }
         if (m != null) {
-            data.addProperty("text", st.str(m, "text"));
+            if (type != NOTICE_COMMENT_DELETED) {
+                data.addProperty("text", st.str(m, "text"));
+            }
             data.addProperty("comment_id", st.str(m, "id"));
             data.addProperty("unique_id", st.str(m, "id"));
         }

@@ -80,8 +80,15 @@ class NoticeTest {
         val feed = JsonObject().apply { addProperty("feed_id", "d1") }
         TestServer.call("/xitang/v1/feed/like", feed, other.token)
         TestServer.call("/xitang/v1/feed/comment", feed.deepCopy().apply { addProperty("content", "晚霞真美") }, other.token)
+        // A comment deleted before the list opens: its 155 leaves no words in 消息 and, from the history, no row.
+        val gone = TestServer.call("/xitang/v1/feed/comment", feed.deepCopy().apply { addProperty("content", "说错了") }, other.token)
+        TestServer.call("/xitang/v1/feed/comment/delete", feed.deepCopy().apply { add("comment_id", gone["comment_id"]) }, other.token)
+        val list = ImUsers.host(com.alvevo.wedding.message.tencentim.conversation2.WDConversationFragment.newInstance(false)).requireView()
+        TestServer.waitFor { texts(laidOut(list)).let { "互动通知" in it && "说错了" !in it } }
         val root = ImUsers.open(com.alvevo.wedding.message.ui.InteractMessageActivity::class.java).window.decorView
-        TestServer.waitFor { texts(laidOut(root)).containsAll(listOf("晚霞真美", "赞了你的动态", "远山")) }
+        TestServer.waitFor { texts(laidOut(root)).let { it.containsAll(listOf("晚霞真美", "赞了你的动态", "远山")) && "说错了" !in it } }
+        // Each row says what was done: none is a bare name.
+        assertEquals(texts(root).count { it == "远山" }, texts(root).count { it == "晚霞真美" || it == "赞了你的动态" })
     }
 
     /** 155 (a comment deleted) takes that comment's notice off the screen, 156 (a dynamic deleted) every notice of the dynamic. */
@@ -100,8 +107,10 @@ class NoticeTest {
         notice(155, null, "u1")
         TestServer.waitFor { "确实好看" !in texts(laidOut(root)) }
         assertTrue("赞了你的动态" in texts(laidOut(root)))
+        assertEquals(1, texts(root).count { it == "晓风" }) // no empty row for the 155
         notice(156, null, null)
         TestServer.waitFor { "赞了你的动态" !in texts(laidOut(root)) }
+        assertTrue("晓风" !in texts(laidOut(root)))
     }
 
     @Test

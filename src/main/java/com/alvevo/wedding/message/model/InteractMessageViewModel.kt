@@ -96,6 +96,9 @@ class InteractMessageViewModel(application: Application) : RlwViewModel<MessageI
                 addDeletedFeedId(bean.feed_id)
             }
         }
+        if (bean.type == 155 || bean.type == 156) {
+            return null
+        }
         val info = MessageInfo2()
         info.imMessage = message
         info.setMessageId(message.msgID)

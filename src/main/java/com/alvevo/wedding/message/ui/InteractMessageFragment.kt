@@ -113,10 +113,10 @@ class InteractMessageFragment : MvvmRlwFragment<MessageInfo2, InteractMessageAda
                                     toMsgIMBean(`object`)
                             if (bean != null) {
                                 info.msgBean = bean
-                                // The message is shown before its type is handled. A 155 or 156
-                                // notice therefore stays in the list, because the adapter's
-                                // removal skips those types.
-                                adapter.addMessageToTop(info)
+                                // A 155 or 156 notice only names what to remove, so it is not shown.
+                                if (bean.type != 155 && bean.type != 156) {
+                                    adapter.addMessageToTop(info)
+                                }
                                 handleInteractMessage(bean)
                             }
                         }
