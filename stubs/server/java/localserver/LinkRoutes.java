@@ -316,7 +316,8 @@ final class LinkRoutes {
     }
 
     /**
-     * Charges the caller one minute at the link's price and credits the target half of it as income.
+     * Charges the caller one minute at the link's price and credits the target half of it as income; a video
+     * link's first minute takes one of the caller's video cards, if any, instead of coins.
      * When the rest will not pay the next minute, deadline gives the seconds left and tip_time the
      * second of the call at which the app prompts a recharge.
      */
@@ -332,10 +333,16 @@ final class LinkRoutes {
         int price = l.price();
         JsonObject wallet = st.wallet(uid);
         long balance = wallet.get("balance").getAsLong();
-        if (balance < price) {
+        long cards = wallet.has("video_card") ? wallet.get("video_card").getAsLong() : 0L;
+        boolean card = !l.voice && l.charged == 0 && cards > 0;
+        long cost = card ? 0 : price;
+        if (balance < cost) {
             throw LocalServer.ApiError.bad(ERR_NO_MONEY, "余额不足");
         }
-        wallet.addProperty("balance", balance - price);
+        wallet.addProperty("balance", balance - cost);
+        if (card) {
+            wallet.addProperty("video_card", cards - 1);
+        }
         l.charged += price;
         JsonObject income = st.wallet(l.target);
         income.addProperty("balance_p", income.get("balance_p").getAsLong() + price / 2);
@@ -346,9 +353,9 @@ final class LinkRoutes {
         JsonObject out = new JsonObject();
         out.addProperty("sn", st.newId());
         out.addProperty("ts_id", l.id);
-        out.addProperty("amount", price);
-        out.addProperty("use_card", false);
-        if (balance - price < price) {
+        out.addProperty("amount", cost);
+        out.addProperty("use_card", card);
+        if (!card && balance - price < price) {
             out.addProperty("deadline", 60);
             out.addProperty("tip_time", st.now() - l.connectedAt + 1);
         }

@@ -101,6 +101,9 @@ class CPInCallTest {
     fun aVideoCallsControlsActOnTheCallAndMaskingReachesTheOtherSide() {
         val screen = connected(false)
         val viewModel = viewModel(screen)
+        // The caller's one video card pays the first minute: no coins go.
+        TestServer.waitFor { TestServer.call("/xitang/v1/wallet/discount_card", null, UserUtils.getToken())["video_card"].asLong == 0L }
+        assertEquals(520L, balance())
         screen.findViewById<View>(R.id.cp_video_bottom_received_mute).performClick()
         assertEquals(true, viewModel.mute.value)
         screen.findViewById<View>(R.id.cp_video_clean).performClick()
@@ -122,13 +125,19 @@ class CPInCallTest {
     }
 
     @Test
-    fun aVideoCallThatCannotPayTheNextMinuteOffersTheRechargeOnTheScreen() {
-        val before = 520L
-        val screen = connected(false)
-        // 520 coins pay the first minute (300); the server gives the second at which the screen asks for more.
+    fun aCallThatCannotPayTheNextMinuteOffersTheRechargeOnTheScreen() {
+        val screen = connected(true) {
+            // While it rang, 460 of the caller's 520 coins went on 46 roses from another device.
+            TestServer.call("/xitang/v1/gift/send", JsonObject().apply {
+                addProperty("receiver", "100002")
+                addProperty("gift_id", "2012157631")
+                addProperty("amount", 46)
+            }, UserUtils.getToken())
+        }
+        // The 60 left pay the first voice minute; the server gives the second at which the screen asks for more.
         TestServer.waitFor(8000) { nextStarted(screen) == CPNoMoneyRechargeActivity::class.java.name }
-        assertEquals(before - 300, balance())
-        hangUp(screen, R.id.cp_video_bottom_hangup_male)
+        assertEquals(0L, balance())
+        hangUp(screen, R.id.cp_bottom_hangup_male)
     }
 
     @Test

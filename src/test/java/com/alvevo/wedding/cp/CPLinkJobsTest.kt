@@ -9,6 +9,7 @@ import com.bralefen.kotlin.Either
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.alvevo.wedding.message.ImUsers
+import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -138,19 +139,23 @@ class CPLinkJobsTest {
     }
 
     @Test
-    fun connectedCallChargesTheCallerAMinuteAndPromptsWhenTheNextCannotBePaid() {
+    fun connectedVideoCallTakesTheCardForItsFirstMinuteThenCoinsAndPromptsWhenTheNextCannotBePaid() {
         val ticket = connectedVideoCall()
+        fun wallet(path: String) = TestServer.call("/xitang/v1/wallet/$path", null, UserUtils.getToken())
         val events = DeductEvents()
         val deduct = CPDeductManager(events)
         deduct.start(ticket, 300, true)
-        // 520 coins pay the first video minute (300); the 220 left cannot pay the next one, so the
-        // call counts down its last minute and asks for a recharge a second into the call.
+        // The caller's one video card pays the first minute: no coins go.
+        TestServer.waitFor { wallet("discount_card")["video_card"].asLong == 0L }
+        assertEquals(520L, wallet("balance")["balance"].asLong)
+        // The next minute (the timer started again) takes 300 of the 520 coins; the 220 left cannot pay
+        // another, so the call counts down its last minute and asks for a recharge a second into it.
+        deduct.start(ticket, 300, true)
         TestServer.waitFor { events.due.isNotEmpty() }
         assertTrue(events.due[0] in 55L..60L)
         TestServer.waitFor(4000) { events.elapsed.any { deduct.isTipTimeAt(it) } }
         deduct.release()
-        assertEquals(220L, TestServer.call("/xitang/v1/wallet/balance", null,
-            TestServer.signIn("13800000001")["secret"].asJsonObject["token"].asString)["balance"].asLong)
+        assertEquals(220L, wallet("balance")["balance"].asLong)
         assertEquals(false, events.short)
     }
 
