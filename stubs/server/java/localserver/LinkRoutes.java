@@ -184,7 +184,8 @@ final class LinkRoutes {
 
     /**
      * Sends one link message from one party to the other: operate_by is the sender, receiver the one it goes to.
-     * The chat shows a call's end (cancel, reject, close); the other signals go to the online app only.
+     * The chat shows a call's end (cancel, reject, and the close once: the caller's copy); the other signals go to the
+     * online app only.
      */
     private void tell(int type, String from, String to, JsonObject data) throws LocalServer.ApiError {
         data.add("operate_by", st.brief(from, to));
@@ -193,7 +194,7 @@ final class LinkRoutes {
         payload.addProperty("type", type);
         payload.addProperty("timestamp", st.now());
         payload.addProperty("data", data.toString());
-        if (type == IM_CANCEL || type == IM_REJECT || type == IM_CLOSED) {
+        if (type == IM_CANCEL || type == IM_REJECT || type == IM_CLOSED && to.equals(st.str(data, "source_id"))) {
             server.im.sendCustom(from, to, payload);
         } else {
             server.im.sendOnline(from, to, payload);
@@ -362,7 +363,7 @@ final class LinkRoutes {
         return out;
     }
 
-    /** Either side hangs up: the link ends and both get IM 168 with the duration and what the target earned. */
+    /** Either side hangs up: the link ends and both get IM 168 with who called and how, the duration and what the target earned. */
     private Object disconnect(LocalServer.Call c) throws LocalServer.ApiError {
         String uid = c.uid();
         Link l = link(c.need("link_id"), uid);
@@ -372,7 +373,7 @@ final class LinkRoutes {
         long dur = l.connectedAt > 0 ? st.now() - l.connectedAt : 0;
         l.status = ST_END;
         for (String self : new String[]{l.source, l.target}) {
-            JsonObject m = new JsonObject();
+            JsonObject m = ticketMsg(l);
             m.addProperty("link_id", l.id);
             m.addProperty("gift_amount", "0");
             m.addProperty("tip_amount", String.valueOf(l.charged / 2));

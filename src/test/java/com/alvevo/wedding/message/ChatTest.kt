@@ -129,6 +129,32 @@ class ChatTest {
         assertTrue(texts(again).none { "不支持" in it })
     }
 
+    /** A call's end shows once in the chat, on the caller's side: 通话时长 after a voice call, 视频时长 after a video call. */
+    @Test
+    fun eachCallsEndShowsOnceOnTheCallersSide() {
+        ImUsers.loginMe("13800000001")
+        val other = ImUsers.peer("13800000002")
+        val token = com.bralefen.utils.UserUtils.getToken()
+        val open = openChatWith(other)
+        for (voice in listOf(true, false)) {
+            val ticket = TestServer.call("/platform/v1/message/link/apply", com.google.gson.JsonObject().apply {
+                addProperty("target", other.uid); addProperty("is_voice", voice)
+            }, token)["ticket_id"].asString
+            val body = com.google.gson.JsonObject().apply { addProperty("ticket_id", ticket); addProperty("link_id", ticket) }
+            for ((path, by) in listOf("accept" to other.token, "connect" to other.token, "connect" to token, "disconnect" to other.token)) {
+                TestServer.call("/platform/v1/message/link/$path", body, by)
+            }
+        }
+        fun links(v: View): List<com.alvevo.wedding.message2.ui.MessageItemLinkView> = if (v is com.alvevo.wedding.message2.ui.MessageItemLinkView) listOf(v)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { links(g.getChildAt(it)) } }.orEmpty()
+        // The open chat got both ends online; the chat opened again reads them from the history.
+        TestServer.waitFor { links(laidOut(open)).size >= 2 }
+        val root = openChatWith(other)
+        TestServer.waitFor { links(laidOut(root)).size >= 2 }
+        assertEquals(listOf("通话时长", "视频时长"), links(root).map { texts(it).first { t -> "时长" in t }.take(4) })
+        assertTrue(links(root).all { it.binding.rightUserIconView.visibility == View.VISIBLE })
+    }
+
     /** A-B6: from the home tab's recommended users, the chat button's chat counts the user toward the recommend-chat quota. */
     @Test
     fun aMessageToARecommendedUserIsCountedByTheRecommendChatQuota() {
