@@ -184,7 +184,8 @@ final class LinkRoutes {
 
     /**
      * Sends one link message from one party to the other: operate_by is the sender, receiver the one it goes to.
-     * The chat shows a call's end (cancel, reject, close); the other signals go to the online app only.
+     * The chat shows a call's end (cancel, reject, and the close once: the caller's copy); the other signals go to the
+     * online app only.
      */
     private void tell(int type, String from, String to, JsonObject data) throws LocalServer.ApiError {
         data.add("operate_by", st.brief(from, to));
@@ -193,7 +194,7 @@ final class LinkRoutes {
         payload.addProperty("type", type);
         payload.addProperty("timestamp", st.now());
         payload.addProperty("data", data.toString());
-        if (type == IM_CANCEL || type == IM_REJECT || type == IM_CLOSED) {
+        if (type == IM_CANCEL || type == IM_REJECT || type == IM_CLOSED && to.equals(st.str(data, "source_id"))) {
             server.im.sendCustom(from, to, payload);
         } else {
             server.im.sendOnline(from, to, payload);
@@ -316,7 +317,8 @@ final class LinkRoutes {
     }
 
     /**
-     * Charges the caller one minute at the link's price and credits the target half of it as income.
+     * Charges the caller one minute at the link's price and credits the target half of it as income; a video
+     * link's first minute takes one of the caller's video cards, if any, instead of coins.
      * When the rest will not pay the next minute, deadline gives the seconds left and tip_time the
      * second of the call at which the app prompts a recharge.
      */
@@ -332,10 +334,16 @@ final class LinkRoutes {
         int price = l.price();
         JsonObject wallet = st.wallet(uid);
         long balance = wallet.get("balance").getAsLong();
-        if (balance < price) {
+        long cards = wallet.has("video_card") ? wallet.get("video_card").getAsLong() : 0L;
+        boolean card = !l.voice && l.charged == 0 && cards > 0;
+        long cost = card ? 0 : price;
+        if (balance < cost) {
             throw LocalServer.ApiError.bad(ERR_NO_MONEY, "余额不足");
         }
-        wallet.addProperty("balance", balance - price);
+        wallet.addProperty("balance", balance - cost);
+        if (card) {
+            wallet.addProperty("video_card", cards - 1);
+        }
         l.charged += price;
         JsonObject income = st.wallet(l.target);
         income.addProperty("balance_p", income.get("balance_p").getAsLong() + price / 2);
@@ -346,16 +354,16 @@ final class LinkRoutes {
         JsonObject out = new JsonObject();
         out.addProperty("sn", st.newId());
         out.addProperty("ts_id", l.id);
-        out.addProperty("amount", price);
-        out.addProperty("use_card", false);
-        if (balance - price < price) {
+        out.addProperty("amount", cost);
+        out.addProperty("use_card", card);
+        if (!card && balance - price < price) {
             out.addProperty("deadline", 60);
             out.addProperty("tip_time", st.now() - l.connectedAt + 1);
         }
         return out;
     }
 
-    /** Either side hangs up: the link ends and both get IM 168 with the duration and what the target earned. */
+    /** Either side hangs up: the link ends and both get IM 168 with who called and how, the duration and what the target earned. */
     private Object disconnect(LocalServer.Call c) throws LocalServer.ApiError {
         String uid = c.uid();
         Link l = link(c.need("link_id"), uid);
@@ -365,7 +373,7 @@ final class LinkRoutes {
         long dur = l.connectedAt > 0 ? st.now() - l.connectedAt : 0;
         l.status = ST_END;
         for (String self : new String[]{l.source, l.target}) {
-            JsonObject m = new JsonObject();
+            JsonObject m = ticketMsg(l);
             m.addProperty("link_id", l.id);
             m.addProperty("gift_amount", "0");
             m.addProperty("tip_amount", String.valueOf(l.charged / 2));
