@@ -220,22 +220,15 @@ class PartyJobsTest {
         assertTrue(received(other).any { it.first == 450 })
         party("chat/send", other, "text" to "大家晚上好")
         TestServer.waitFor { chatLines(room).any { it.contains("大家晚上好") } }
-
-        fragment(room).onInputText("你好呀")
-        TestServer.waitFor { received(other).any { it.first == 31 && it.second["text"].asString == "你好呀" } }
-        assertEquals("100001", received(other).last { it.first == 31 }.second["operate_by"].asJsonObject["uid"].asString)
-    }
-
-    @Test
-    fun aChatLineWithTwoEmojiCodesShowsTwoPictures() {
-        signInApp("13800000001")
-        val room = enterRoom()
-        val other = member("13800000005")
-        enter(other)
+        // A line with two emoji codes shows two pictures.
         party("chat/send", other, "text" to "[微笑][调皮]")
         TestServer.waitFor { chatLines(room).any { it.contains("[微笑][调皮]") } }
         val line = chatRows(room).mapNotNull { it.findViewById<TextView>(R.id.tv_content) }.first { it.text.contains("[微笑][调皮]") }
         assertEquals(2, (line.text as Spanned).getSpans(0, line.text.length, ImageSpan::class.java).size)
+
+        fragment(room).onInputText("你好呀")
+        TestServer.waitFor { received(other).any { it.first == 31 && it.second["text"].asString == "你好呀" } }
+        assertEquals("100001", received(other).last { it.first == 31 }.second["operate_by"].asJsonObject["uid"].asString)
     }
 
     @Test
