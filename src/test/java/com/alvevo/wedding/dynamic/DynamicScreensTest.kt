@@ -3,6 +3,7 @@ package com.alvevo.wedding.dynamic
 import android.app.Activity
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.alvevo.wedding.dynamic.model.CommentDetailBean
@@ -106,6 +107,8 @@ class DynamicScreensTest {
         val detail = next(host, DynamicDetailActivity::class.java) as AppCompatActivity
         val input = detail.findViewById<EditText>(R.id.chat_message_input)
         TestServer.waitFor { detail.supportFragmentManager.fragments.isNotEmpty() }
+        // 表情 shows before the comment box is touched.
+        assertEquals(R.drawable.common_icon_chatbox_biaoqing, shadowOf(detail.findViewById<ImageView>(R.id.face_btn).drawable).createdFromResId)
         input.setText("真好看")
         // The keyboard's action key, as the box offers it to the keyboard.
         val keyboard = EditorInfo()
