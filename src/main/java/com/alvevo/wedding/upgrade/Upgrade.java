@@ -778,7 +778,7 @@ public class Upgrade {
                                 }
                             }
                         } else if (isForceUpgrade) {
-                            activity.finish();
+                            showInstallPermissionDialog(activity);
                         }
 
                         return;

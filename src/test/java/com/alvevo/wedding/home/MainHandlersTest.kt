@@ -480,7 +480,7 @@ class MainHandlersTest {
         TestServer.waitFor(10000) { apk.exists() && md5(apk) == release["md5"].asString && !com.alvevo.wedding.upgrade.Upgrade.isDownloading }
 
         // Installing needs the permission to install apps; asked for it, the user refuses (the main screen resumes and
-        // stays under the prompt), goes to the system setting from the prompt, allows it there and comes back.
+        // stays under the prompt), goes to the system setting from the prompt and comes back without allowing it.
         TestServer.waitFor { shadowOf(main).lastRequestedPermission?.requestCode == 10086 }
         val controller = screens.first { it.get() === main }
         main.onRequestPermissionsResult(10086, arrayOf(android.Manifest.permission.REQUEST_INSTALL_PACKAGES),
@@ -489,10 +489,23 @@ class MainHandlersTest {
         assertFalse(main.isFinishing)
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure))
         assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(main).nextStartedActivityForResult.intent.action)
-        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         controller.pause().resume()
+
+        // The forced release asks again; back doesn't close the prompt, its 取消 closes the app.
+        val again = ShadowDialog.getLatestDialog()
+        again.onBackPressed()
+        assertTrue(again.isShowing)
+        tap(again.findViewById(R.id.tv_cancel))
+        assertTrue(main.isFinishing)
+
+        // Started again, the app asks again; allowed in the system setting, the apk installs with the main screen open.
+        val next = coldStart()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure))
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        screens.first { it.get() === next }.pause().resume()
         val installer = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
         assertEquals("application/vnd.android.package-archive", installer.type)
+        assertFalse(next.isFinishing)
     }
 
     private fun md5(file: File) = String.format("%032x", BigInteger(1, MessageDigest.getInstance("MD5").digest(file.readBytes())))

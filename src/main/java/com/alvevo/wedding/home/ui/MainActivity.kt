@@ -255,7 +255,7 @@ class MainActivity : SnackBarActivity() {
         super.onResume()
         viewModel.refreshBalance()
         viewModel.refreshSuitedEntry()
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || packageManager.canRequestPackageInstalls()) Upgrade.installPendingApk(this, false)
+        Upgrade.installPendingApk(this, false)
     }
 
     override fun onDestroy() {
