@@ -346,20 +346,7 @@ class LiveViewModel : ViewModel(), WedChatListener, TCloudListener {
     }
 
     fun share(activity: Activity, type: Int) {
-        ShareService().getShareContent(type, liveId) { either ->
-            either.either({ ToastUtils.showToast(AppEnv.getContext(), it.message) }, { content ->
-                val listener = object : ShareCallBackListener {
-                    override fun onShareResult(result: ShareResult) {
-                        ShareService().shareResult(type, liveId) {}
-                    }
-                }
-                if (type == WDShareType.WX_GROUP.ordinal) {
-                    ShareUtil.shareContentToTimeline(activity, content, listener)
-                } else {
-                    ShareUtil.shareContentToSession(activity, content, listener)
-                }
-            })
-        }
+        share(activity, type, liveId)
     }
 
     fun bindGiftPanelListener(listener: GiftPanelListener) {
@@ -609,5 +596,23 @@ class LiveViewModel : ViewModel(), WedChatListener, TCloudListener {
         private const val TAG = "LiveViewModel"
         private const val CHECK_INTERVAL = 30 * 1000L
         private const val POLL_INTERVAL = 10 * 1000L
+
+        /** A room's share card goes to WeChat: the host's and the viewers' share sheets call it. */
+        fun share(activity: Activity, type: Int, liveId: String?) {
+            ShareService().getShareContent(type, liveId) { either ->
+                either.either({ ToastUtils.showToast(AppEnv.getContext(), it.message) }, { content ->
+                    val listener = object : ShareCallBackListener {
+                        override fun onShareResult(result: ShareResult) {
+                            ShareService().shareResult(type, liveId) {}
+                        }
+                    }
+                    if (type == WDShareType.WX_GROUP.ordinal) {
+                        ShareUtil.shareContentToTimeline(activity, content, listener)
+                    } else {
+                        ShareUtil.shareContentToSession(activity, content, listener)
+                    }
+                })
+            }
+        }
     }
 }
