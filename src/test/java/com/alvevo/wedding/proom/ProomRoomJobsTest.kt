@@ -3,6 +3,7 @@ package com.alvevo.wedding.proom
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alvevo.ViewModelProviders
@@ -10,6 +11,7 @@ import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.message.ImUsers
 import com.alvevo.wedding.proom.live.ProomLiveActivity
 import com.alvevo.wedding.proom.watch.ProomWatchActivity
+import com.alvevo.wedding.share.ShareDialog
 import com.alvevo.wedding.wallet.FirstRechargeActivity
 import com.alvevo.wedding.wallet.model.FirstChargeCheckService
 import com.alvevo.wedding.watch.EnterLiveHelper
@@ -30,6 +32,7 @@ import com.ralratra.laiyu.testing.texts
 import com.ralratra.laiyu.testing.started
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -130,7 +133,13 @@ class ProomRoomJobsTest {
         val viewModel = ViewModelProviders.of(screen).get(WatchDetailViewModel::class.java)
         TestServer.waitFor { viewModel.observableLinkConnect.value != null }
 
-        seat1.findViewById<View>(R.id.link_mute_btn).performClick()
+        // 分享 opens the share sheet and leaves the mic; the bar's 声音 mutes.
+        tap(screen.findViewById(R.id.live_bottom_share))
+        assertTrue(ShadowDialog.getLatestDialog() is ShareDialog)
+        ShadowDialog.getLatestDialog().dismiss()
+        val mic = screen.findViewById<ImageView>(R.id.live_bottom_more)
+        assertEquals(R.drawable.common_icon_live_sound_open_n, Shadows.shadowOf(mic.drawable).createdFromResId)
+        tap(mic)
         TestServer.waitFor { seat1.findViewById<View>(R.id.link_mute_btn).isSelected }
         assertEquals(true, seats(liveId, token(host)).first { it["seat_id"].asInt == 1 }["muted"].asBoolean)
         seat1.findViewById<View>(R.id.link_content).performClick()

@@ -20,6 +20,7 @@ import com.alvevo.wedding.databinding.FragmentProomWatchBinding
 import com.alvevo.wedding.live.model.LinkSeat
 import com.alvevo.wedding.live.model.LiveInfoBean
 import com.alvevo.wedding.live.model.LiveTypeBean
+import com.alvevo.wedding.live.model.LiveViewModel
 import com.alvevo.wedding.live.model.RoomBottomBarHelper
 import com.alvevo.wedding.live.model.RoomChatHelper
 import com.alvevo.wedding.meetroom.live.ui.MeetroomBottomViewListener
@@ -77,7 +78,7 @@ class ProomWatchActivity : SnackBarActivity(), WatchMessageListener, ProomLinkVi
             binding.userLink4, binding.userLink5, binding.userLink6
         )
         linkViews.forEachIndexed { index, view -> view.bindSeat(index + 1, this) }
-        binding.liveBottom.setListener(this) { onMoreClick() }
+        binding.liveBottom.setListener(this) { bottomBar.showShare(this) { LiveViewModel.share(this, it, liveId) } }
         binding.liveClose.setOnClickListener { finish() }
         binding.linkApplyContainer.visibility = View.GONE
         binding.topMaixu.visibility = View.GONE
