@@ -11,6 +11,7 @@ import com.alvevo.wedding.meetroom.live.MeetRoomLiveActivity
 import com.alvevo.wedding.meetroom.watch.MeetRoomWatchActivity
 import com.alvevo.wedding.watch.EnterLiveHelper
 import com.alvevo.wedding.message.ImUsers
+import com.alvevo.wedding.share.ShareDialog
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
@@ -26,6 +27,7 @@ import com.ralratra.laiyu.testing.laidOut
 import com.ralratra.laiyu.testing.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -170,7 +172,10 @@ class MeetRoomJobsTest {
         TestServer.call("/xitang/v1/meetroom/notice", body("live_id" to liveId, "notice" to "欢迎来到遇见房"), token(host))
         TestServer.waitFor { screen.findViewById<android.widget.TextView>(R.id.meetroom_announcement).text.toString() == "欢迎来到遇见房" }
 
-        // The viewer's own seat sheet switches their mic.
+        // 更多 opens the share sheet; the viewer keeps her seat, whose sheet switches her mic.
+        tap(screen.findViewById(R.id.live_bottom_more))
+        assertTrue(ShadowDialog.getLatestDialog() is ShareDialog)
+        ShadowDialog.getLatestDialog().dismiss()
         mySeat.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.setting_audio_value).performClick()
         TestServer.waitFor { seats(liveId, token(host)).any { it["seat_id"].asInt == 2 && it["muted"].asBoolean } }

@@ -20,6 +20,7 @@ import com.alvevo.wedding.databinding.FragmentMeetroomWatchBinding
 import com.alvevo.wedding.live.model.LinkSeat
 import com.alvevo.wedding.live.model.LiveInfoBean
 import com.alvevo.wedding.live.model.LiveTypeBean
+import com.alvevo.wedding.live.model.LiveViewModel
 import com.alvevo.wedding.live.model.RoomBottomBarHelper
 import com.alvevo.wedding.live.model.RoomChatHelper
 import com.alvevo.wedding.meetroom.live.model.MeetContributionViewModel
@@ -332,7 +333,7 @@ class MeetRoomWatchActivity : SnackBarActivity(), WatchMessageListener, MeetRoom
     }
 
     override fun onMoreClick() {
-        mySeat()?.let { onKick(it) }
+        bottomBar.showShare(this) { LiveViewModel.share(this, it, liveId) }
     }
 
     override fun onDestroy() {
