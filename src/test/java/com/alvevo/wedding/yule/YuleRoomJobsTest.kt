@@ -2,9 +2,12 @@ package com.alvevo.wedding.yule
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
+import com.alvevo.wedding.input.WatchInputDialogFragment
 import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.message.ImUsers
+import com.alvevo.wedding.message.ui.half.ConversationDialogFragment
 import com.alvevo.wedding.watch.EnterLiveHelper
 import com.alvevo.wedding.yule.live.YuleLiveActivity
 import com.alvevo.wedding.yule.watch.YuleWatchActivity
@@ -20,6 +23,8 @@ import com.ralratra.laiyu.testing.seats
 import com.ralratra.laiyu.testing.token
 import com.ralratra.laiyu.testing.laidOut
 import com.ralratra.laiyu.testing.texts
+import com.ralratra.laiyu.testing.tap
+import com.ralratra.laiyu.testing.findFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,6 +66,13 @@ class YuleRoomJobsTest {
         TestServer.waitFor { seat1.findViewById<View>(R.id.link_empty_icon).visibility == View.VISIBLE }
         assertFalse(seats(liveId, token(guest)).any { it["seat_id"].asInt == 1 })
 
+        // The bar's 声音 switches the host's own mic; 私信 opens the message list, 聊天 the chat input.
+        val mic = host.findViewById<ImageView>(R.id.live_bottom_more)
+        assertEquals(R.drawable.common_icon_live_sound_open_n, Shadows.shadowOf(mic.drawable).createdFromResId)
+        tap(mic)
+        TestServer.waitFor { seats(liveId, token(guest)).any { it["seat_id"].asInt == 0 && it["muted"].asBoolean } }
+        bottomBarOpens(host)
+
         host.findViewById<View>(R.id.live_close).performClick()
         TestServer.waitFor { host.isFinishing }
         assertEquals(2, TestServer.call("/xitang/v1/live/info", body("live_id" to liveId), token(guest))["status"].asInt)
@@ -74,6 +86,14 @@ class YuleRoomJobsTest {
         val chat = host.findViewById<View>(R.id.yule_chat_msg)
         TestServer.waitFor(15000) { texts(laidOut(chat)).any { "我来啦" in it } }
         assertEquals(1, texts(chat).count { "进入了房间" in it })
+    }
+
+    /** 私信 opens the message list and 聊天 the chat input, from the room's bottom bar. */
+    private fun bottomBarOpens(screen: FragmentActivity) {
+        tap(screen.findViewById(R.id.live_bottom_sixin))
+        TestServer.waitFor { findFragment(screen.supportFragmentManager, ConversationDialogFragment::class.java) != null }
+        tap(screen.findViewById(R.id.btn_message_input))
+        TestServer.waitFor { findFragment(screen.supportFragmentManager, WatchInputDialogFragment::class.java) != null }
     }
 
     /** A host opens a room of the type through the server, as the host's app would. */
@@ -112,6 +132,11 @@ class YuleRoomJobsTest {
 
         seat1.findViewById<View>(R.id.link_mute_btn).performClick()
         TestServer.waitFor { seats(liveId, token(host)).any { it["seat_id"].asInt == 1 && it["muted"].asBoolean } }
+        // Once the seat shows the mute, the bar's 声音 switches it back.
+        TestServer.waitFor { seat1.findViewById<View>(R.id.link_mute_btn).isSelected }
+        tap(screen.findViewById(R.id.live_bottom_more))
+        TestServer.waitFor { seats(liveId, token(host)).any { it["seat_id"].asInt == 1 && !it["muted"].asBoolean } }
+        bottomBarOpens(screen)
 
         TestServer.call("/xitang/v1/live/link/kick", body("live_id" to liveId, "uid" to me.uid), token(host))
         TestServer.waitFor { seat1.findViewById<View>(R.id.link_empty_icon).visibility == View.VISIBLE }

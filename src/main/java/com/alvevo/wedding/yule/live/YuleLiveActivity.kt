@@ -209,7 +209,7 @@ class YuleLiveActivity : SnackBarActivity(), WatchMessageListener, YuleLinkViewL
     }
 
     override fun onChatClick() {
-        onCloseClick()
+        bottomBar.showConversation()
     }
 
     override fun onMicClick() {

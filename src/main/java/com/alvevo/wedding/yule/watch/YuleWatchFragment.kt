@@ -303,7 +303,7 @@ class YuleWatchFragment : Fragment(), WatchMessageListener, YuleLinkViewListener
     }
 
     override fun onChatClick() {
-        onCloseClick()
+        bottomBar.showConversation()
     }
 
     override fun onMicClick() {
