@@ -535,7 +535,7 @@ final class LiveRoutes {
         msg.add("operate_by", operator(uid));
         msg.addProperty("seat_id", t.seat);
         msg.addProperty("ticket_id", t.id);
-        server.im.sendCustom(uid, room.host, typed(st.now(), MSG_LINK_APPLY, msg));
+        server.im.sendOnline(uid, room.host, typed(st.now(), MSG_LINK_APPLY, msg));
         JsonObject out = new JsonObject();
         out.addProperty("ticket_id", t.id);
         out.addProperty("seat_id", t.seat);
@@ -577,7 +577,7 @@ final class LiveRoutes {
         msg.addProperty("text", "主持人暂未同意你的上麦申请");
         msg.addProperty("ticket_id", t.id);
         msg.add("operate_by", operator(uid));
-        server.im.sendCustom(uid, t.uid, typed(st.now(), linkType(room, MSG_LINK_REJECT), msg));
+        server.im.sendOnline(uid, t.uid, typed(st.now(), linkType(room, MSG_LINK_REJECT), msg));
         return new JsonObject();
     }
 
@@ -628,7 +628,7 @@ final class LiveRoutes {
         JsonObject msg = payload(server, room.liveId);
         msg.addProperty("text", "拒绝了你的上麦邀请");
         msg.add("operate_by", operator(uid));
-        server.im.sendCustom(uid, room.host, typed(st.now(), linkType(room, MSG_LINK_USER_REJECT), msg));
+        server.im.sendOnline(uid, room.host, typed(st.now(), linkType(room, MSG_LINK_USER_REJECT), msg));
         return new JsonObject();
     }
 
@@ -1088,7 +1088,7 @@ final class LiveRoutes {
         msg.addProperty("source", source);
         msg.addProperty("autoLink", autoLink);
         msg.add("operate_by", st.brief(room.host, t.uid));
-        server.im.sendCustom(room.host, t.uid, typed(st.now(), linkType(room, MSG_LINK_INVITE), msg));
+        server.im.sendOnline(room.host, t.uid, typed(st.now(), linkType(room, MSG_LINK_INVITE), msg));
     }
 
     private void sync(Room room) throws LocalServer.ApiError {

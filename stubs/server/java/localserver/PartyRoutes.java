@@ -543,7 +543,7 @@ final class PartyRoutes {
         msg.addProperty("source", role(party, uid));
         msg.addProperty("text", "邀请你上麦");
         msg.add("operate_by", operator(uid));
-        server.im.sendCustom(uid, target, LiveRoutes.typed(st.now(), MSG_LINK_INVITE, msg));
+        server.im.sendOnline(uid, target, LiveRoutes.typed(st.now(), MSG_LINK_INVITE, msg));
         JsonObject out = new JsonObject();
         out.addProperty("guest_id", target);
         return out;

@@ -5,12 +5,15 @@ import com.alvevo.wedding.live.model.LiveViewModel
 import com.alvevo.wedding.live.ui.DialogLinkAccept
 import com.alvevo.wedding.live.ui.DialogPKStart
 import com.alvevo.wedding.message.ImUsers
+import com.alvevo.wedding.message.tencentim.conversation2.WDConversationFragment
 import com.alvevo.wedding.user.UserManager
 import com.alvevo.wedding.wallet.FirstRechargeActivity
 import com.alvevo.wedding.watch.bean.TCChatEntity
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.findFragment
+import com.ralratra.laiyu.testing.laidOut
 import com.ralratra.laiyu.testing.startRoom
 import com.ralratra.laiyu.testing.tap
 import com.ralratra.laiyu.testing.texts
@@ -153,6 +156,7 @@ class LiveHostJobsTest {
         openRoom()
         val viewer = ImUsers.peer("13800000001")
         TestServer.call("/xitang/v1/live/enter", room, viewer.token)
+        viewer.sendText(ImUsers.Me(com.bralefen.utils.UserUtils.getUid()), "在吗")
 
         fun answer(apply: JsonObject, button: Int): JsonObject {
             answerApply(button)
@@ -178,6 +182,13 @@ class LiveHostJobsTest {
         activity.findViewById<android.view.View>(R.id.live_bottom_more).performClick()
         com.alvevo.wedding.message.tapInLatestDialog("关闭声音")
         TestServer.waitFor { idle(); seats(liveId).any { it["seat_id"].asInt == 0 && it["muted"].asBoolean } }
+
+        // The seat's signals reached the open room only: the room's 私信 list, opened now, shows the viewer's line, no 不支持 row.
+        tap(activity.findViewById(R.id.live_bottom_sixin))
+        fun rows() = findFragment(activity.supportFragmentManager, WDConversationFragment::class.java)
+            ?.let { texts(laidOut(it.listWrapper.recyclerView)) }.orEmpty()
+        TestServer.waitFor { idle(); "晓风" in rows() }
+        assertTrue("在吗" in rows() && rows().none { "不支持" in it })
     }
 
     /** Closes the room as the host does; the finish page is asked for. */

@@ -113,10 +113,10 @@ class PartyJobsTest {
         return joined
     }
 
-    /** The custom messages (type and data) that reached the member, oldest first: of the party, or from peer. */
-    private fun received(member: JsonObject, peer: String? = null): List<Pair<Int, JsonObject>> =
+    /** The custom messages (type and data) of the party that reached the member, oldest first. */
+    private fun received(member: JsonObject): List<Pair<Int, JsonObject>> =
         TestServer.call("/im/history", member.deepCopy().apply {
-            if (peer == null) addProperty("group", "party_1") else addProperty("peer", peer)
+            addProperty("group", "party_1")
             addProperty("count", 100)
         }).getAsJsonArray("messages").reversed().mapNotNull { it.asJsonObject["elem"].asJsonObject["data"]?.asString }
             .map { JsonParser.parseString(it).asJsonObject }
@@ -275,7 +275,8 @@ class PartyJobsTest {
     fun membersListOpensFromTheRoomAndAnAdminInvitesAMemberToTheMic() {
         signInApp("13800000004")
         val room = enterRoom()
-        val guest = member("13800000001")
+        val peer = ImUsers.peer("13800000001")
+        val guest = peer.json()
         enter(guest)
         room.findViewById<View>(R.id.party_bang).performClick()
         TestServer.waitFor { room.supportFragmentManager.fragments.any { it is PartyUsersFragment } }
@@ -287,10 +288,13 @@ class PartyJobsTest {
             .first { texts(it.itemView).contains("晓风") }
         row.itemView.findViewById<View>(R.id.tv_invite).performClick()
 
-        TestServer.waitFor { received(guest, "100004").any { it.first == 203 } }
+        // The invite reaches the guest's online app only.
+        fun invite() = peer.received(ImUsers.Me("100004")).map { JsonParser.parseString(it["elem"].asJsonObject["data"].asString).asJsonObject }
+            .firstOrNull { it["type"].asInt == 203 }
+        TestServer.waitFor { invite() != null }
         TestServer.waitFor { items<ChatVipBean>(users).first { it.data.uid == "100001" }.data.invite_status == true }
         // The guest takes the invite; the room shows the guest on a seat.
-        val ticket = received(guest, "100004").last { it.first == 203 }.second["ticket_id"].asString
+        val ticket = JsonParser.parseString(invite()!!["data"].asString).asJsonObject["ticket_id"].asString
         party("link/accept", guest, "ticket_id" to ticket)
         TestServer.waitFor { texts(room.findViewById(R.id.party_maixu)).contains("晓风") }
     }
