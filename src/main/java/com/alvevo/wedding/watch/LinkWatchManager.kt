@@ -932,9 +932,9 @@ class LinkWatchManager(
             } else if (isApplying) {
                 checkPermissionAndInvite(activity, linkInviteBean)
             } else {
-                val dialog = DialogLinkConfirm(activity) { _, _ ->
+                val dialog = DialogLinkConfirm(activity, { _, _ ->
                     checkPermissionAndInvite(activity, linkInviteBean)
-                }
+                }) { viewModel.refuseLinkInvite(it.live_id, it.ticket_id, false) }
                 val freeCardNumber = viewModel.freecardNumber.value ?: 0
                 dialog.setInviteData(linkInviteBean, freeCardNumber, viewModel.getSlideMaskState())
                 dialog.show()

@@ -220,7 +220,9 @@ class MeetRoomWatchActivity : SnackBarActivity(), WatchMessageListener, MeetRoom
             viewModel.acceptLinkInvite(invite.live_id, invite.ticket_id)
             return
         }
-        val dialog = DialogLinkConfirm(this) { bean, _ -> viewModel.acceptLinkInvite(bean.live_id, bean.ticket_id) }
+        val dialog = DialogLinkConfirm(this, { bean, _ -> viewModel.acceptLinkInvite(bean.live_id, bean.ticket_id) }) {
+            viewModel.refuseLinkInvite(it.live_id, it.ticket_id, false)
+        }
         dialog.setInviteData(invite, viewModel.freecardNumber.value ?: 0, viewModel.getSlideMaskState())
         dialog.show()
     }

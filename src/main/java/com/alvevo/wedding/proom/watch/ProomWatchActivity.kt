@@ -183,7 +183,9 @@ class ProomWatchActivity : SnackBarActivity(), WatchMessageListener, ProomLinkVi
             viewModel.acceptLinkInvite(invite.live_id, invite.ticket_id)
             return
         }
-        val dialog = DialogLinkConfirm(this) { bean, _ -> viewModel.acceptLinkInvite(bean.live_id, bean.ticket_id) }
+        val dialog = DialogLinkConfirm(this, { bean, _ -> viewModel.acceptLinkInvite(bean.live_id, bean.ticket_id) }) {
+            viewModel.refuseLinkInvite(it.live_id, it.ticket_id, false)
+        }
         dialog.setInviteData(invite, viewModel.freecardNumber.value ?: 0, viewModel.getSlideMaskState())
         dialog.show()
     }

@@ -18,9 +18,13 @@ import com.ralratra.laiyu.R
 
 /**
  * The host invites the viewer to a seat: it shows who invites and what the seat costs (or that a
- * free card pays it); onAccept gets the invite and the free cards counted.
+ * free card pays it); onAccept gets the invite and the free cards counted, onRefuse the refused invite.
  */
-class DialogLinkConfirm(context: Activity, private val onAccept: (MsgLinkInviteBean, Int) -> Unit) :
+class DialogLinkConfirm(
+    context: Activity,
+    private val onAccept: (MsgLinkInviteBean, Int) -> Unit,
+    private val onRefuse: (MsgLinkInviteBean) -> Unit
+) :
     Dialog(context, R.style.CustomDialog) {
 
     private val binding = DialogLinkConfirmBinding.inflate(LayoutInflater.from(context))
@@ -41,7 +45,10 @@ class DialogLinkConfirm(context: Activity, private val onAccept: (MsgLinkInviteB
         }
         binding.cancel.setOnClickListener {
             Tracker.onClick(it)
-            invite?.let { bean -> reportRefuseInvitePopup(bean.live_type, bean.source, bean.operate_by?.uid) }
+            invite?.let { bean ->
+                reportRefuseInvitePopup(bean.live_type, bean.source, bean.operate_by?.uid)
+                onRefuse(bean)
+            }
             dismiss()
         }
     }

@@ -180,7 +180,9 @@ class YuleWatchFragment : Fragment(), WatchMessageListener, YuleLinkViewListener
             return
         }
         val activity = activity ?: return
-        val dialog = DialogLinkConfirm(activity) { bean, _ -> viewModel.acceptLinkInvite(bean.live_id, bean.ticket_id) }
+        val dialog = DialogLinkConfirm(activity, { bean, _ -> viewModel.acceptLinkInvite(bean.live_id, bean.ticket_id) }) {
+            viewModel.refuseLinkInvite(it.live_id, it.ticket_id, false)
+        }
         dialog.setInviteData(invite, viewModel.freecardNumber.value ?: 0, viewModel.getSlideMaskState())
         dialog.show()
     }
