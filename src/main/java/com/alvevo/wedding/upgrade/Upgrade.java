@@ -791,6 +791,9 @@ public class Upgrade {
 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppEnv.getContext().startActivity(intent);
+            if (permissionDialog != null) {
+                permissionDialog.dismiss();
+            }
             if (forceListener != null) {
                 forceListener.onFinished(false);
             }

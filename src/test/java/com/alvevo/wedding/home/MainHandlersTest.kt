@@ -498,14 +498,18 @@ class MainHandlersTest {
         tap(again.findViewById(R.id.tv_cancel))
         assertTrue(main.isFinishing)
 
-        // Started again, the app asks again; allowed in the system setting, the apk installs with the main screen open.
+        // Started again, the app asks again; the setting answers at once (the prompt shows again under it); allowed
+        // there, the apk installs with the main screen open and no prompt left over it.
         val next = coldStart()
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure))
+        val nextController = screens.first { it.get() === next }
+        nextController.pause().resume()
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
-        screens.first { it.get() === next }.pause().resume()
+        nextController.pause().resume()
         val installer = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
         assertEquals("application/vnd.android.package-archive", installer.type)
         assertFalse(next.isFinishing)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     private fun md5(file: File) = String.format("%032x", BigInteger(1, MessageDigest.getInstance("MD5").digest(file.readBytes())))
