@@ -178,6 +178,10 @@ class LiveHostJobsTest {
         TestServer.waitFor { idle(); ShadowDialog.getLatestDialog() is com.alvevo.wedding.baseui.ConfirmDialog }
         tapSure()
         TestServer.waitFor { idle(); seats(liveId).none { it["seat_id"].asInt == 1 } }
+        // Invited again, the viewer refuses (her app's 拒绝): the host's chat tells it.
+        val invite = ask("link/invite", room.deepCopy().apply { addProperty("uid", viewer.uid) }, com.bralefen.utils.UserUtils.getToken())!!
+        TestServer.call("/xitang/v1/live/link/refuse", room.deepCopy().apply { add("ticket_id", invite["ticket_id"]) }, viewer.token)
+        TestServer.waitFor { idle(); chatLines(activity).any { "拒绝了你的上麦邀请" in it } }
 
         activity.findViewById<android.view.View>(R.id.live_bottom_more).performClick()
         com.alvevo.wedding.message.tapInLatestDialog("关闭声音")

@@ -12,6 +12,7 @@ import com.alvevo.wedding.watch.EnterLiveHelper
 import com.alvevo.wedding.yule.live.YuleLiveActivity
 import com.alvevo.wedding.yule.watch.YuleWatchActivity
 import com.google.gson.JsonObject
+import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.sit
@@ -33,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class YuleRoomJobsTest {
@@ -65,6 +67,10 @@ class YuleRoomJobsTest {
         seat1.findViewById<View>(R.id.link_content).performClick()
         TestServer.waitFor { seat1.findViewById<View>(R.id.link_empty_icon).visibility == View.VISIBLE }
         assertFalse(seats(liveId, token(guest)).any { it["seat_id"].asInt == 1 })
+        // Invited again, the guest refuses (her app's 拒绝): the host's chat tells it.
+        val invite = TestServer.call("/xitang/v1/live/link/invite", body("live_id" to liveId, "uid" to guest["uid"].asString), UserUtils.getToken())
+        TestServer.call("/xitang/v1/live/link/refuse", body("live_id" to liveId, "ticket_id" to invite["ticket_id"].asString), token(guest))
+        TestServer.waitFor { texts(laidOut(host.findViewById(R.id.yule_chat_msg))).any { "拒绝了你的上麦邀请" in it } }
 
         // The bar's 声音 switches the host's own mic; 私信 opens the message list, 聊天 the chat input.
         val mic = host.findViewById<ImageView>(R.id.live_bottom_more)
@@ -117,6 +123,12 @@ class YuleRoomJobsTest {
         val screen = ImUsers.open(YuleWatchActivity::class.java, next)
         val seat1 = screen.findViewById<View>(R.id.yule_link_user_0)
         TestServer.waitFor { seats(liveId, token(host)).isNotEmpty() && TestServer.call("/xitang/v1/live/audience", body("live_id" to liveId), token(host))["total"].asInt == 1 }
+
+        // The host's invite asks first; her 拒绝 answers it on the server.
+        TestServer.call("/xitang/v1/live/link/invite", body("live_id" to liveId, "uid" to me.uid), token(host))
+        TestServer.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel))
+        TestServer.waitFor { TestServer.call("/xitang/v1/live/link/applies", body("live_id" to liveId), token(host))["list"].asJsonArray.isEmpty }
 
         // An empty seat applies; the host takes the apply, the invite seats the viewer.
         seat1.findViewById<View>(R.id.link_empty_icon).performClick()

@@ -31,6 +31,7 @@ import com.alvevo.wedding.message.msgbean.MsgEnterRoomBean
 import com.alvevo.wedding.message.msgbean.MsgLinkApplyBean
 import com.alvevo.wedding.message.msgbean.MsgLinkSuccessBean
 import com.alvevo.wedding.message.msgbean.MsgLinkSyncBean
+import com.alvevo.wedding.message.msgbean.MsgLinkUserRejectBean
 import com.alvevo.wedding.message.msgbean.MsgQuitRoomBean
 import com.alvevo.wedding.message.msgbean.MsgSystemBean
 import com.alvevo.wedding.watch.WatchMessageListener
@@ -168,6 +169,7 @@ class YuleLiveActivity : SnackBarActivity(), WatchMessageListener, YuleLinkViewL
             is MsgBarrageBean -> appendChatEntity(ChatEntityUtil.fromBarrage(bean))
             is MsgSystemBean -> appendChatEntity(ChatEntityUtil.fromSystem(bean))
             is MsgLinkSuccessBean -> appendChatEntity(ChatEntityUtil.fromLinkSuccess(bean))
+            is MsgLinkUserRejectBean -> appendChatEntity(ChatEntityUtil.fromLinkRefuse(bean))
             is MsgLinkSyncBean -> if (TextUtils.equals(bean.live_id, viewModel.currentLiveId())) updateSeats(bean.seats)
         }
     }
