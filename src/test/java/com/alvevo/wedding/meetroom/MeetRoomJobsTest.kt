@@ -12,6 +12,7 @@ import com.alvevo.wedding.meetroom.watch.MeetRoomWatchActivity
 import com.alvevo.wedding.watch.EnterLiveHelper
 import com.alvevo.wedding.message.ImUsers
 import com.alvevo.wedding.share.ShareDialog
+import com.bralefen.utils.UserUtils
 import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
@@ -27,6 +28,7 @@ import com.ralratra.laiyu.testing.laidOut
 import com.ralratra.laiyu.testing.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +60,11 @@ class MeetRoomJobsTest {
         val b = TestServer.signIn("13800000003")
         TestServer.call("/xitang/v1/live/enter", body("live_id" to liveId), token(a))
         TestServer.call("/xitang/v1/live/enter", body("live_id" to liveId), token(b))
+
+        // A viewer's refusal of the host's invite shows in the host's chat.
+        val invite = TestServer.call("/xitang/v1/live/link/invite", body("live_id" to liveId, "uid" to a["uid"].asString), UserUtils.getToken())["ticket_id"].asString
+        TestServer.call("/xitang/v1/live/link/refuse", body("live_id" to liveId, "ticket_id" to invite), token(a))
+        TestServer.waitFor { texts(laidOut(host.findViewById<View>(R.id.meetroom_chat_msg))).any { "拒绝了你的上麦邀请" in it } }
 
         // The applicant waits in the mic queue; a tap on them seats them.
         val queue = (host.findViewById<ViewGroup>(R.id.meetroom_top_maixu)).getChildAt(0) as RecyclerView
@@ -106,7 +113,9 @@ class MeetRoomJobsTest {
         TestServer.waitFor { seats(liveId, token(a)).any { it["seat_id"].asInt == 1 && it["muted"].asBoolean } }
         TestServer.waitFor { seat1.findViewById<View>(R.id.link_mute_btn).isSelected }
         seat1.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.setting_kick_value).performClick()
+        val kick = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.setting_kick_value)
+        assertEquals("下麦", kick.text.toString())
+        kick.performClick()
         TestServer.waitFor { seats(liveId, token(a)).none { it["seat_id"].asInt == 1 } }
 
         host.findViewById<View>(R.id.live_host_leave).performClick()
@@ -142,6 +151,12 @@ class MeetRoomJobsTest {
         val screen = ImUsers.open(MeetRoomWatchActivity::class.java, next)
         val seatOfB = screen.findViewById<ViewGroup>(R.id.live_player_container_0).getChildAt(0)
         TestServer.waitFor { seatOfB.findViewById<android.widget.TextView>(R.id.link_voice_nickname).text.isNotEmpty() }
+
+        // The host's invite asks first; 拒绝 answers it on the server.
+        TestServer.call("/xitang/v1/live/link/invite", body("live_id" to liveId, "uid" to me.uid), token(host))
+        TestServer.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel))
+        TestServer.waitFor { TestServer.call("/xitang/v1/live/link/applies", body("live_id" to liveId), token(host))["list"].asJsonArray.size() == 0 }
 
         // An empty seat applies; the host's answer seats the viewer there.
         val mySeat = screen.findViewById<ViewGroup>(R.id.live_player_container_1).getChildAt(0)
@@ -179,6 +194,13 @@ class MeetRoomJobsTest {
         mySeat.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.setting_audio_value).performClick()
         TestServer.waitFor { seats(liveId, token(host)).any { it["seat_id"].asInt == 2 && it["muted"].asBoolean } }
+        // Its 下麦 takes her off the seat; she stays in the room.
+        mySeat.performClick()
+        val leave = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.setting_kick_value)
+        assertEquals("下麦", leave.text.toString())
+        tap(leave)
+        TestServer.waitFor { seats(liveId, token(host)).none { it["seat_id"].asInt == 2 } }
+        assertFalse(screen.isFinishing)
 
         TestServer.call("/xitang/v1/live/stop", body("live_id" to liveId), token(host))
         TestServer.waitFor { screen.findViewById<View>(R.id.play_finish).visibility == View.VISIBLE }

@@ -79,7 +79,12 @@ class ProomRoomJobsTest {
         TestServer.waitFor { seat1.findViewById<View>(R.id.link_content).visibility == View.VISIBLE }
 
         // With nobody queued, an empty seat invites a viewer who isn't seated.
-        host.findViewById<View>(R.id.proom_user_link_1).findViewById<View>(R.id.link_empty).performClick()
+        val empty = host.findViewById<View>(R.id.proom_user_link_1).findViewById<View>(R.id.link_empty)
+        empty.performClick()
+        // She refuses first: the host's chat tells of it; the seat's next invite she takes.
+        TestServer.call("/xitang/v1/live/link/refuse", body("live_id" to liveId, "ticket_id" to ticketOf(liveId, UserUtils.getToken(), b["uid"].asString)), token(b))
+        TestServer.waitFor { texts(laidOut(host.findViewById<View>(R.id.proom_chat_msg))).any { "拒绝了你的上麦邀请" in it } }
+        empty.performClick()
         sit(b, liveId, ticketOf(liveId, UserUtils.getToken(), b["uid"].asString))
         assertEquals(listOf(0, 1, 2), seats(liveId, token(a)).map { it["seat_id"].asInt })
 
@@ -123,7 +128,11 @@ class ProomRoomJobsTest {
         tap(screen.findViewById(R.id.live_bottom_firstcharge))
         started(screen, FirstRechargeActivity::class.java)
 
-        // The host's invite asks first; the viewer agrees and sits.
+        // The host's invite asks first; 拒绝 answers it on the server, the next one the viewer agrees to and sits.
+        TestServer.call("/xitang/v1/live/link/invite", body("live_id" to liveId, "uid" to me.uid), token(host))
+        TestServer.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel))
+        TestServer.waitFor { TestServer.call("/xitang/v1/live/link/applies", body("live_id" to liveId), token(host))["list"].asJsonArray.size() == 0 }
         TestServer.call("/xitang/v1/live/link/invite", body("live_id" to liveId, "uid" to me.uid), token(host))
         TestServer.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure))

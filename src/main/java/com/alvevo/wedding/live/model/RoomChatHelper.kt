@@ -6,6 +6,7 @@ import com.alvevo.wedding.message.ChatEntityUtil
 import com.alvevo.wedding.message.msgbean.BaseCustomMsgBean
 import com.alvevo.wedding.message.msgbean.MsgBarrageBean
 import com.alvevo.wedding.message.msgbean.MsgEnterRoomBean
+import com.alvevo.wedding.message.msgbean.MsgLinkUserRejectBean
 import com.alvevo.wedding.message.msgbean.MsgSystemBean
 import com.alvevo.wedding.watch.WatchMessageListener
 import com.alvevo.wedding.watch.WatchMessageManager
@@ -13,7 +14,7 @@ import com.alvevo.wedding.watch.bean.TCChatEntity
 import com.alvevo.wedding.watch.ui.TCChatMsgListAdapter
 
 /**
- * The chat of a room screen, the host's or a viewer's: the room's entries, lines and notices as
+ * The chat of a room screen, the host's or a viewer's: the room's entries, lines, notices and refusals as
  * rows of [list], the newest in view. A screen that reads no other room message registers it for
  * the room's messages itself.
  */
@@ -47,6 +48,7 @@ class RoomChatHelper(context: Context, private val list: GradualLayout) : WatchM
             is MsgEnterRoomBean -> append(ChatEntityUtil.fromEnterRoom(bean))
             is MsgBarrageBean -> append(ChatEntityUtil.fromBarrage(bean))
             is MsgSystemBean -> append(ChatEntityUtil.fromSystem(bean))
+            is MsgLinkUserRejectBean -> append(ChatEntityUtil.fromLinkRefuse(bean))
         }
     }
 }

@@ -242,7 +242,7 @@ class MeetRoomWatchActivity : SnackBarActivity(), WatchMessageListener, MeetRoom
             onSeatInvite(position)
         } else if (seat == mySeat()) {
             val dialog = MeetRoomSettingDialog(this, this)
-            dialog.bindSeat(seat, MeetRoomSettingPrivacy(true, false))
+            dialog.bindSeat(seat, MeetRoomSettingPrivacy(true, true))
             dialog.show()
         } else {
             seat.user_info?.let { showMiniCard(it.uid) }
