@@ -9,14 +9,7 @@ import com.alvevo.wedding.live.request.PKCancelRequest
 import com.alvevo.wedding.live.request.PKMatchRequest
 import com.alvevo.wedding.watch.model.WatchDetailViewModel
 import com.bralefen.utils.JSONUtils
-import android.content.Intent
-import androidx.fragment.app.FragmentActivity
-import com.alvevo.wedding.message.ImUsers
-import com.alvevo.wedding.watch.ui.DialogLinkConfirm
 import com.google.gson.JsonObject
-import com.ralratra.laiyu.R
-import com.ralratra.laiyu.testing.body
-import com.ralratra.laiyu.testing.tap
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.seats
 import com.ralratra.laiyu.testing.startRoom
@@ -27,13 +20,10 @@ import com.zenredex.lib.net.response.IResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class WatchLinkJobsTest {
@@ -53,11 +43,6 @@ class WatchLinkJobsTest {
         viewModel.enterRoom()
         TestServer.waitFor { viewModel.observableLiveInfo.value != null }
         return Triple(host, liveId, viewModel)
-    }
-
-    @After
-    fun tearDown() {
-        ImUsers.logout()
     }
 
     @Test
@@ -95,24 +80,6 @@ class WatchLinkJobsTest {
         viewModel.stopLink()
         TestServer.waitFor { viewModel.observableLinkStop.value != null }
         assertFalse(seats(liveId, token(host)).any { it["seat_id"].asInt == 1 })
-    }
-
-    @Test
-    fun aViewerRefusesTheHostsInviteInItsDialogAndTheServerClosesIt() {
-        val me = ImUsers.loginMe("13800000001")
-        val host = TestServer.signIn("13800000002")
-        val room = body("live_id" to startRoom(token(host), 1))
-        val from = ImUsers.open(FragmentActivity::class.java)
-        EnterLiveHelper(from).enterLive(room["live_id"].asString, 1, "feed")
-        var next: Intent? = null
-        TestServer.waitFor { next = shadowOf(from).nextStartedActivity; next != null }
-        ImUsers.open(WatchDetailActivity2::class.java, next)
-        TestServer.waitFor { TestServer.call("/xitang/v1/live/audience", room, token(host))["total"].asInt == 1 }
-
-        TestServer.call("/xitang/v1/live/link/invite", room.deepCopy().apply { addProperty("uid", me.uid) }, token(host))
-        TestServer.waitFor { ShadowDialog.getLatestDialog() is DialogLinkConfirm }
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel))
-        TestServer.waitFor { TestServer.call("/xitang/v1/live/link/applies", room, token(host))["list"].asJsonArray.isEmpty }
     }
 
     @Test

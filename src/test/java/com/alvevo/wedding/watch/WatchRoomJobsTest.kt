@@ -24,6 +24,7 @@ import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.startRoom
 import com.ralratra.laiyu.testing.seats
+import com.ralratra.laiyu.testing.tap
 import com.tencent.trtc.TRTCCloud
 import com.tencent.trtc.TRTCCloudDef
 import com.tencent.trtc.TRTCCloudListener
@@ -136,6 +137,20 @@ class WatchRoomJobsTest {
         TestServer.waitFor(IM_WAIT) { idle(); root.findViewById<View>(R.id.play_finish).visibility == View.VISIBLE }
         // Off the seat again: a call may be started once more.
         TestServer.waitFor(IM_WAIT) { idle(); !com.alvevo.wedding.constants.ActivityConstants.isMeetRoomMode() }
+    }
+
+    @Test
+    fun aViewerRefusesTheHostsInviteInItsDialogAndTheServerClosesIt() {
+        signIn()
+        val host = ImUsers.peer("13800000002")
+        val room = JsonObject().apply { addProperty("live_id", openRoom(host)) }
+        enterFromFeed(room["live_id"].asString)
+        TestServer.waitFor { TestServer.call("/xitang/v1/live/audience", room, host.token)["total"].asInt == 1 }
+
+        TestServer.call("/xitang/v1/live/link/invite", room.deepCopy().apply { addProperty("uid", "100001") }, host.token)
+        TestServer.waitFor(IM_WAIT) { idle(); ShadowDialog.getLatestDialog() is DialogLinkConfirm }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel))
+        TestServer.waitFor { idle(); TestServer.call("/xitang/v1/live/link/applies", room, host.token)["list"].asJsonArray.isEmpty }
     }
 
     @Test
