@@ -40,6 +40,15 @@ class WatchDetailActivity2 : SnackBarActivity() {
     }
 
     /**
+     * Back from the install setting (it answers 20086 with RESULT_CANCELED at once), the partner app
+     * waiting for the permission installs if it is now allowed.
+     */
+    override fun onResume() {
+        super.onResume()
+        JDDownload.installPendingApk(this, false)
+    }
+
+    /**
      * 20086: the install permission the partner app's guide button (JDDownload) asked for.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

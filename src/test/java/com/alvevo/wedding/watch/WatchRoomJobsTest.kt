@@ -344,12 +344,17 @@ class WatchRoomJobsTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
         val fragment = enterFromFeed(openRoom(ImUsers.peer("13800000002")))
-        fragment.requireView().findViewById<View>(R.id.watch_bottom_download).performClick()
+        tap(fragment.requireView().findViewById(R.id.watch_bottom_download))
         val screen = controller!!.get()
         TestServer.waitFor(10000) { idle(); shadowOf(screen).lastRequestedPermission?.requestCode == 20086 }
-        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         screen.onRequestPermissionsResult(20086, arrayOf(Manifest.permission.REQUEST_INSTALL_PACKAGES),
-            intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+            intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        // 去设置 opens the setting, which answers at once; back without allowing, nothing installs.
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure))
+        controller!!.pause().resume()
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.action == Intent.ACTION_VIEW })
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        controller!!.pause().resume()
         val installer = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
         assertEquals("application/vnd.android.package-archive", installer.type)
     }
