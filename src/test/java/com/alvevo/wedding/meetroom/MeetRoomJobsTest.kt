@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alvevo.wedding.live.model.LiveTypeBean
@@ -106,7 +108,15 @@ class MeetRoomJobsTest {
         noticeDialog.findViewById<View>(R.id.btn_ok).performClick()
         TestServer.waitFor { game(liveId, token(a)).get("notice")?.asString == "今晚八点开始" }
 
-        // A seat's setting sheet mutes, then takes the guest off the seat.
+        // The bar's 声音 mutes the host's seat and shows 静音; the next tap shows 声音 again.
+        val voice = host.findViewById<ImageView>(R.id.live_bottom_voice)
+        tap(voice)
+        TestServer.waitFor { Shadows.shadowOf(voice.drawable).createdFromResId == R.drawable.common_icon_live_sound_closed_n }
+        assertTrue(seats(liveId, token(a)).first { it["seat_id"].asInt == 0 }["muted"].asBoolean)
+        tap(voice)
+        TestServer.waitFor { Shadows.shadowOf(voice.drawable).createdFromResId == R.drawable.common_icon_live_sound_open_n }
+
+        // A seat's setting sheet mutes, then takes the guest off the seat, which then shows empty.
         val seat1 = host.findViewById<ViewGroup>(R.id.live_player_container_0).getChildAt(0)
         seat1.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.setting_audio_value).performClick()
@@ -117,6 +127,7 @@ class MeetRoomJobsTest {
         assertEquals("下麦", kick.text.toString())
         kick.performClick()
         TestServer.waitFor { seats(liveId, token(a)).none { it["seat_id"].asInt == 1 } }
+        TestServer.waitFor { seat1.findViewById<TextView>(R.id.link_voice_nickname).text.isEmpty() && !seat1.findViewById<View>(R.id.link_mute_btn).isSelected }
 
         host.findViewById<View>(R.id.live_host_leave).performClick()
         TestServer.waitFor { host.isFinishing }
@@ -191,6 +202,12 @@ class MeetRoomJobsTest {
         tap(screen.findViewById(R.id.live_bottom_more))
         assertTrue(ShadowDialog.getLatestDialog() is ShareDialog)
         ShadowDialog.getLatestDialog().dismiss()
+        // Her bar's 声音 mutes her seat and shows 静音; the next tap shows 声音 again.
+        val voice = screen.findViewById<ImageView>(R.id.live_bottom_voice)
+        tap(voice)
+        TestServer.waitFor { Shadows.shadowOf(voice.drawable).createdFromResId == R.drawable.common_icon_live_sound_closed_n }
+        tap(voice)
+        TestServer.waitFor { Shadows.shadowOf(voice.drawable).createdFromResId == R.drawable.common_icon_live_sound_open_n }
         mySeat.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.setting_audio_value).performClick()
         TestServer.waitFor { seats(liveId, token(host)).any { it["seat_id"].asInt == 2 && it["muted"].asBoolean } }
@@ -200,6 +217,7 @@ class MeetRoomJobsTest {
         assertEquals("下麦", leave.text.toString())
         tap(leave)
         TestServer.waitFor { seats(liveId, token(host)).none { it["seat_id"].asInt == 2 } }
+        TestServer.waitFor { mySeat.findViewById<TextView>(R.id.link_voice_nickname).text.isEmpty() && !mySeat.findViewById<View>(R.id.link_mute_btn).isSelected }
         assertFalse(screen.isFinishing)
 
         TestServer.call("/xitang/v1/live/stop", body("live_id" to liveId), token(host))

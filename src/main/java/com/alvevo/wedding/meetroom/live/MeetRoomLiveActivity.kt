@@ -152,6 +152,7 @@ class MeetRoomLiveActivity : SnackBarActivity(), MeetRoomLinkViewListener, Meetr
     private fun updateSeats(list: List<LinkSeat>?) {
         seats = list ?: emptyList()
         linkViews.forEachIndexed { index, view -> view.bindLinkView(MeetRoomLinkViewData(index + 1, seatOf(index + 1))) }
+        binding.meetroomLiveBottom.setSoundMuted(seatOf(0)?.muted == true)
         applies.removeAll { apply -> seats.any { it.user_info?.uid == apply.operate_by?.uid } }
         updateQueue()
     }

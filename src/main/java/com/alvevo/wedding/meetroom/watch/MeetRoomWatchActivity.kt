@@ -173,6 +173,7 @@ class MeetRoomWatchActivity : SnackBarActivity(), WatchMessageListener, MeetRoom
         seats = list ?: emptyList()
         viewModel.updateLinkSeats(seats)
         linkViews.forEachIndexed { index, view -> view.bindLinkView(MeetRoomLinkViewData(index + 1, seatOf(index + 1))) }
+        binding.meetroomLiveBottom.setSoundMuted(mySeat()?.muted == true)
         if (publishing && mySeat() == null) {
             stopPublish()
         }

@@ -82,6 +82,13 @@ class MeetRoomCpMiddleItemView constructor(context: Context, attrs: AttributeSet
 		this.linkData = data
 		binding.linkVoiceNum.text = data.seatNum.toString()
 		binding.linkVoiceIncome.text = data.income.toString()
+		if (data.offlineUser == null && data.linkSeat?.user_info == null) {
+			binding.linkVoiceAvatar.setAvatarResource(R.drawable.common_icon_live_yujianfang_weishangmai_n, false)
+			binding.linkVoiceNickname.text = ""
+			binding.linkOffline.visibility = View.GONE
+			binding.linkMuteBtn.isSelected = false
+			hideVoiceAnim()
+		}
 		data.offlineUser?.let { meetRoomOfflineUserBean ->
 			val gender = meetRoomOfflineUserBean.isMale
 			binding.linkVoiceNum.isSelected = gender
