@@ -8,6 +8,7 @@ import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.started
 import com.ralratra.laiyu.testing.laidOut
+import com.ralratra.laiyu.testing.tap
 import com.alvevo.wedding.AppConstants
 import com.alvevo.wedding.message.model.ChatInfo2
 import com.alvevo.wedding.message.ui.ChatActivity
@@ -106,8 +107,10 @@ class ConversationListTest {
         TestServer.waitFor { fragment.requireActivity().supportFragmentManager.findFragmentByTag("dialog_alias") != null }
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         val alias = fragment.requireActivity().supportFragmentManager.findFragmentByTag("dialog_alias") as androidx.fragment.app.DialogFragment
+        assertEquals(false, alias.requireView().findViewById<View>(R.id.alias_delete_btn).isShown)
         alias.requireView().findViewById<TextView>(R.id.alias_et).text = "小荷"
-        alias.requireView().findViewById<View>(R.id.tv_sure).performClick()
+        assertEquals(true, alias.requireView().findViewById<View>(R.id.alias_delete_btn).isShown)
+        tap(alias.requireView().findViewById(R.id.tv_sure))
         TestServer.waitFor { rowOf(fragment, "小荷") != null }
         // The alias stays when she writes again, and in the list opened anew: the server's states carry it.
         other.sendText(me, "还在吗")
