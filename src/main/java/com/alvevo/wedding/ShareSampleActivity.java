@@ -208,8 +208,9 @@ public class ShareSampleActivity extends AppCompatActivity implements View.OnCli
 		if(file.exists()){
 			file.delete();
 		}
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			if (percent) {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 			}  else {
@@ -219,6 +220,12 @@ public class ShareSampleActivity extends AppCompatActivity implements View.OnCli
 			out.close();
 		}catch (Throwable e){
 			e.printStackTrace();
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException ignored) {
+				}
+			}
 			file.delete();
 		}
 	}
