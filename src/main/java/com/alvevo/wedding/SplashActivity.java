@@ -188,7 +188,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
      * permissions. When no dialog is needed, it goes straight to requestPermission.
      */
     private void showPrivacyDialog() {
-        if (privacyDialogShowing) {
+        if (privacyDialogShowing || secondPrivacyDialogShowing) {
             return;
         }
 
