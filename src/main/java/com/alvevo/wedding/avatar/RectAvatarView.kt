@@ -113,6 +113,7 @@ class RectAvatarView : ConstraintLayout {
             }
             isOnline -> {
                 if (avatarType == 1) {
+                    statusIcon?.visibility = GONE
                     liveIcon?.visibility = VISIBLE
                     liveIcon?.setActualImageResource(R.drawable.icon_avatar_online_small)
                 } else {
