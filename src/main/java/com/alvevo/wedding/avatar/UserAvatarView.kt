@@ -58,12 +58,12 @@ class UserAvatarView(context: Context?, attrs: AttributeSet?) : ConstraintLayout
 
         // create avatar view
         layoutParams = createLayoutParams(parentId, liveEnabled)
-        // This same layoutParams instance is passed on to the live badge and status view, so all
-        // three share one size and position.
+        // The live badge and status view get their own layoutParams with the same size and
+        // position.
         val avatarId = createAvatarView(layoutParams, borderWidth, borderColor)
 
         if (liveEnabled) {
-            createLiveBadgeView(layoutParams)
+            createLiveBadgeView(createLayoutParams(parentId, liveEnabled))
         }
 
         val placeholderLayoutParams = createLayoutParams(parentId, false) //头像对应占位符布局的高宽，此处需要按照父布局填充
@@ -71,7 +71,7 @@ class UserAvatarView(context: Context?, attrs: AttributeSet?) : ConstraintLayout
 
         // create status view
         if (statusEnabled) {
-            createStatusView(layoutParams)
+            createStatusView(createLayoutParams(parentId, liveEnabled))
         }
 
         typedArray.recycle()
@@ -115,11 +115,12 @@ class UserAvatarView(context: Context?, attrs: AttributeSet?) : ConstraintLayout
         val avatarBackgroundId = ViewCompat.generateViewId()
         avatarImage?.id = avatarBackgroundId
         addView(avatarImage, layoutParams)
-        avatarImage?.hierarchy?.roundingParams = RoundingParams.asCircle()
+        val roundingParams = RoundingParams.asCircle()
         // The default width of 0, or a width of 1px, draws no border.
         if (borderWidth > 1) {
-            avatarImage?.hierarchy?.roundingParams?.setBorder(borderColor, borderWidth.toFloat())
+            roundingParams.setBorder(borderColor, borderWidth.toFloat())
         }
+        avatarImage?.hierarchy?.roundingParams = roundingParams
         avatarImage?.hierarchy?.actualImageScaleType = ScalingUtils.ScaleType.CENTER_CROP
         return avatarBackgroundId
     }
@@ -297,8 +298,9 @@ class UserAvatarView(context: Context?, attrs: AttributeSet?) : ConstraintLayout
             ""
         )
 
-        // Hides the badge. The pulse background is hidden only on the next detach or attach.
+        // Hides the badge and the pulse background.
         updateLiveBadge(false, 0)
+        hideLiveBackground()
 
         placeholderImage?.visibility = GONE
         statusView?.visibility = GONE
