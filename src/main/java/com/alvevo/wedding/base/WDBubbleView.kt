@@ -103,18 +103,18 @@ class WDBubbleView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
 
         arrowView = View(context).apply {
             // In this branch the arrow is added first and gets its own id, because the container's
-            // replacement params put it BELOW the arrow.
+            // replacement params put it RIGHT_OF the arrow.
             if (direct == WDBubbleDirect.LEFT.ordinal) {
                 id = ViewCompat.generateViewId()
                 val lp = LayoutParams(DisplayUtils.dpToPx(7f), DisplayUtils.dpToPx(14f))
-                lp.addRule(LEFT_OF, llId)
+                lp.addRule(ALIGN_PARENT_LEFT)
                 applyAlign(lp, llId, true, align, margin)
                 layoutParams = lp
                 setBackgroundResource(R.drawable.common_icon_live_qipao_zuo)
                 this@WDBubbleView.addView(this)
 
                 val llP = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-                llP.addRule(BELOW, this.id)
+                llP.addRule(RIGHT_OF, this.id)
                 llContainer.layoutParams = llP
                 this@WDBubbleView.addView(llContainer)
 
