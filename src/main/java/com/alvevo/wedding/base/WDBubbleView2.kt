@@ -124,7 +124,7 @@ class WDBubbleView2(context: Context, attrs: AttributeSet?) : RelativeLayout(con
                     val lp = LayoutParams(arrowThickness, arrowLength)
                     applyAlign(lp, llId, true, align, margin)
                     layoutParams = lp
-                    setBackgroundResource(R.drawable.common_icon_live_qipao_zuo)
+                    setBackgroundResource(leftArrowRes)
                     // This id must be set before the content's rule refers to it.
                     val arrowId = ViewCompat.generateViewId()
                     id = arrowId
@@ -136,14 +136,14 @@ class WDBubbleView2(context: Context, attrs: AttributeSet?) : RelativeLayout(con
                     lp.addRule(RIGHT_OF, llId)
                     applyAlign(lp, llId, true, align, margin)
                     layoutParams = lp
-                    setBackgroundResource(R.drawable.common_icon_live_qipao_you)
+                    setBackgroundResource(rightArrowRes)
                     this@WDBubbleView2.addView(this, this.layoutParams)
                 }
                 direction == WDBubbleDirect.TOP.ordinal -> {
                     val lp = LayoutParams(arrowLength, arrowThickness)
                     applyAlign(lp, llId, false, align, margin)
                     layoutParams = lp
-                    setBackgroundResource(R.drawable.common_icon_live_qipao_shang)
+                    setBackgroundResource(topArrowRes)
                     val arrowId = ViewCompat.generateViewId()
                     id = arrowId
                     this@WDBubbleView2.addView(this, 0, this.layoutParams)
@@ -154,7 +154,7 @@ class WDBubbleView2(context: Context, attrs: AttributeSet?) : RelativeLayout(con
                     lp.addRule(BELOW, llId)
                     applyAlign(lp, llId, false, align, margin)
                     layoutParams = lp
-                    setBackgroundResource(R.drawable.common_icon_live_qipao_xia)
+                    setBackgroundResource(bottomArrowRes)
                     this@WDBubbleView2.addView(this, this.layoutParams)
                 }
             }
@@ -249,6 +249,7 @@ class WDBubbleView2(context: Context, attrs: AttributeSet?) : RelativeLayout(con
                     lp.bottomMargin = margin
                 }
             }
+            layoutParams = lp
         }
     }
 
