@@ -89,12 +89,12 @@ open class CustomAlertDialog(context: Context, listener: AlertDialogListener?) :
     }
 
     /**
-     * The key reaches the default Dialog handling only while backPressable is true. Otherwise it
+     * The key cancels the dialog only while backPressable is true. Otherwise it
      * is swallowed.
      */
     override fun onBackPressed() {
         if (backPressable) {
-            super.onBackPressed()
+            cancel()
         }
     }
 }
