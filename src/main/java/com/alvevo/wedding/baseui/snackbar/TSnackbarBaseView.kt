@@ -74,9 +74,9 @@ abstract class TSnackbarBaseView(context: Context, attrs: AttributeSet?) :
                 velocityY: Float
             ): Boolean {
                 // Upward swipe: down at y=200, fling ending at y=150 gives 50 > 40 px. Because
-                // velocityThreshold is 0, any nonzero horizontal velocity passes, but exactly 0
+                // velocityThreshold is 0, any nonzero vertical velocity passes, but exactly 0
                 // does not.
-                if (event1.y - event2.y > distanceThreshold && Math.abs(velocityX) > velocityThreshold) {
+                if (event1.y - event2.y > distanceThreshold && Math.abs(velocityY) > velocityThreshold) {
                     attachStateListener?.onSwipe()
                 } else if (event2.y - event1.y > distanceThreshold) {
                     // 向下滑动不处理
@@ -150,6 +150,10 @@ abstract class TSnackbarBaseView(context: Context, attrs: AttributeSet?) :
             // Only vertical travel counts. Down at 100 and up at 105 (5 px) is still a click, but
             // up at 106 is consumed and no click fires.
             if (mY >= 6) { // 上下移动距离不小于6个像素时消费事件，不作为点击处理
+                val cancelEvent = MotionEvent.obtain(event)
+                cancelEvent.action = MotionEvent.ACTION_CANCEL
+                super.onTouchEvent(cancelEvent)
+                cancelEvent.recycle()
                 return true
             }
         }
