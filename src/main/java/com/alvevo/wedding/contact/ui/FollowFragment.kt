@@ -55,7 +55,7 @@ class FollowFragment : MvvmRlwFragment<FriendInfoBean, FollowListAdapter, Linear
         rlw.emptyView.setEmptyText("还未关注其他人", "主动才会有故事，去关注吧～")
         rlw.emptyView.setEmptyImage(R.drawable.common_empty_wuhaouyou)
 
-        viewModel.cancelResult.observe(this, Observer {
+        viewModel.cancelResult.observe(viewLifecycleOwner, Observer {
             it?.either(
                 {
                     // onFailure
@@ -73,7 +73,7 @@ class FollowFragment : MvvmRlwFragment<FriendInfoBean, FollowListAdapter, Linear
             )
         })
 
-        viewModel.followResult.observe(this, Observer {
+        viewModel.followResult.observe(viewLifecycleOwner, Observer {
             it?.either(
                 {
                     // onFailure
