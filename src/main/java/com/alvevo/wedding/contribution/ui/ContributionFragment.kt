@@ -64,11 +64,11 @@ class ContributionFragment(val uid: String, val source: String?) : Fragment() {
     }
 
     /**
-     * The fragment is the lifecycle owner, so updates stop when the fragment is destroyed. Null
+     * The view is the lifecycle owner, so updates stop when the view is destroyed. Null
      * emissions are ignored.
      */
     private fun observeData(data: LiveData<Either<PageFailure, ContributionBean>>?) {
-        data?.observe(this, Observer { c ->
+        data?.observe(viewLifecycleOwner, Observer { c ->
             c?.let {
                 c.either(
                     { f ->
@@ -97,11 +97,11 @@ class ContributionFragment(val uid: String, val source: String?) : Fragment() {
                     } else {
                         binding?.setLevel(1)
                         hasMore = it.more
-                        adapter?.hasError = hasMore
+                        adapter?.hasError = false
                         // Here next is a string, and a missing or non-numeric value becomes 0. For
                         // example, "20" sets offset to 20 for the following load.
                         viewModel.setOffset(NumberUtils.parseInt(it.next, 0))
-                        adapter?.hasMore = true
+                        adapter?.hasMore = hasMore
                         // pageType is an Int compared against enum ordinals, so the PageListType
                         // order must match the value the view model stores.
                         when (it.pageType) {
