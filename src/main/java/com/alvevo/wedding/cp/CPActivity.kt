@@ -755,6 +755,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     assetFileDescriptor.startOffset,
                     assetFileDescriptor.declaredLength
                 )
+                assetFileDescriptor.close()
                 it.isLooping = true
                 it.prepare()
                 it.start()
@@ -820,6 +821,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     assetFileDescriptor.startOffset,
                     assetFileDescriptor.declaredLength
                 )
+                assetFileDescriptor.close()
                 it.isLooping = true
                 it.prepare()
                 it.start()
