@@ -101,6 +101,22 @@ class CPFeedbackActivity : BaseActivity() {
                     }
                 }
             })
+            viewModel.audioGoodItems.observe(this, Observer { items ->
+                if (viewModel.score.value == 6) {
+                    items?.let {
+                        adapter?.setFeedbackList(it, -1)
+                    }
+                    viewModel.loading.value = false
+                }
+            })
+            viewModel.audioBadItems.observe(this, Observer { items ->
+                if (viewModel.score.value == 1) {
+                    items?.let {
+                        adapter?.setFeedbackList(it, -1)
+                    }
+                    viewModel.loading.value = false
+                }
+            })
             viewModel.submitSuccess.observe(this, Observer {
                 finish()
             })
