@@ -96,11 +96,11 @@ object CPMinimizeHelper {
 
     private val clickSlops = DisplayUtils.dp2px(AppEnv.getContext(), 2F)
 
-    private fun showFloatView(context: Context, showMic: Boolean) {
+    private fun showFloatView(context: Context, showMic: Boolean): Boolean {
         // Only one floating window at a time. minimizeView is cleared only by removeFloatView, so
         // a second call before removal does nothing.
         if (minimizeView != null) {
-            return
+            return true
         }
         try {
             windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -190,9 +190,12 @@ object CPMinimizeHelper {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            removeFloatView(false)
+            return false
         }
 
         needsViewCreate = false
+        return true
     }
 
     private fun onTouchEvent(event: MotionEvent, context: Context): Boolean {
@@ -465,8 +468,7 @@ object CPMinimizeHelper {
         this.isLiveFloat = show
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(activity.applicationContext)) {
-                showFloatView(activity.applicationContext, show)
-                return true
+                return showFloatView(activity.applicationContext, show)
             } else {
                 showPermissionDialog(activity, watchesLiveFloatWindowPermissionListener) {
                     requestOverlayPermission(activity)
@@ -476,7 +478,6 @@ object CPMinimizeHelper {
             return if (MIUI.isMiui()) {
                 if (hasOverlayPermission(activity.applicationContext)) {
                     showFloatView(activity.applicationContext, show)
-                    true
                 } else {
                     showPermissionDialog(activity, watchesLiveFloatWindowPermissionListener) {
                         MIUI.requestPermission(activity)
@@ -485,7 +486,6 @@ object CPMinimizeHelper {
                 }
             } else {
                 showFloatView(activity.applicationContext, show)
-                true
             }
         }
         return false
