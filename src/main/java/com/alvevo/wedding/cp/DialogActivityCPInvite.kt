@@ -82,7 +82,7 @@ class DialogActivityCPInvite : BaseActivity(), WeakHandler.IHandler {
     override fun handleMessage(msg: Message?) {
         when (msg?.what) {
             // A timeout is tracked with the same close event as the close button.
-            1001 -> {
+            1001 -> if (!isFinishing) {
                 EventManager.trackSexEvent("1v1_recommend_close")
                 finish()
             }
@@ -212,10 +212,10 @@ class DialogActivityCPInvite : BaseActivity(), WeakHandler.IHandler {
                         // This may be null when the page's view is not laid out yet.
                         val holder = findViewHolderAt(position)
                         if (position == currentIndex && holder is UserGalleryAdapter.GalleryVideoViewHolder) {
-                            holder.pausePlayback()
+                            holder.resumePlayback()
                         }
                         if (currentHolder is UserGalleryAdapter.GalleryVideoViewHolder) {
-                            (currentHolder as? UserGalleryAdapter.GalleryVideoViewHolder)?.resumePlayback()
+                            (currentHolder as? UserGalleryAdapter.GalleryVideoViewHolder)?.pausePlayback()
                         }
                         // currentHolder keeps the previously selected page's holder for the next
                         // page change.
@@ -314,13 +314,17 @@ class DialogActivityCPInvite : BaseActivity(), WeakHandler.IHandler {
             if (mediaPlayer == null || !mediaPlayer!!.isPlaying) {
                 val assetManager = resources.assets
                 val fileDescriptor = assetManager.openFd("weixin_sound.mp3")
-                mediaPlayer?.let {
-                    // The asset lives inside the APK, so the shared file descriptor needs its
-                    // start offset and length to address just this file.
-                    it.setDataSource(fileDescriptor.fileDescriptor, fileDescriptor.startOffset, fileDescriptor.length)
-                    it.isLooping = true
-                    it.prepare()
-                    it.start()
+                try {
+                    mediaPlayer?.let {
+                        // The asset lives inside the APK, so the shared file descriptor needs its
+                        // start offset and length to address just this file.
+                        it.setDataSource(fileDescriptor.fileDescriptor, fileDescriptor.startOffset, fileDescriptor.length)
+                        it.isLooping = true
+                        it.prepare()
+                        it.start()
+                    }
+                } finally {
+                    fileDescriptor.close()
                 }
             }
         } catch (e: IOException) {
