@@ -293,6 +293,9 @@ class DialogActivityIMInvite : BaseActivity(), WeakHandler.IHandler {
     override fun handleMessage(msg: Message?) {
         when (msg?.what) {
             1001 -> {
+                if (isFinishing) {
+                    return
+                }
                 EventManager.trackSexEvent("1v1_recommend_close")
                 finish()
             }
@@ -355,10 +358,14 @@ class DialogActivityIMInvite : BaseActivity(), WeakHandler.IHandler {
             val res = resources
             val assetManager = res.assets
             val fd = assetManager.openFd("weixin_sound.mp3")
-            mediaPlayer!!.setDataSource(
-                fd.fileDescriptor, fd.startOffset, fd
-                    .length
-            )
+            try {
+                mediaPlayer!!.setDataSource(
+                    fd.fileDescriptor, fd.startOffset, fd
+                        .length
+                )
+            } finally {
+                fd.close()
+            }
             // The ringtone loops until releasePlayer runs.
             mediaPlayer!!.isLooping = true
             mediaPlayer!!.prepare()
