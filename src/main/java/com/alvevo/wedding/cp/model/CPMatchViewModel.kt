@@ -15,6 +15,7 @@ class CPMatchViewModel : ViewModel() {
     private var searchAfter: String? = null
     private var isRequesting = false
     private var matchActive = false
+    private var matchGeneration = 0
     /**
      * Milliseconds: 20 * 1000L = 20000, so a match waits 20 seconds unless setMatchTimeout changes
      * it.
@@ -43,6 +44,7 @@ class CPMatchViewModel : ViewModel() {
      */
     fun startMatch() {
         this.matchActive = true
+        this.matchGeneration++
         this.isRequesting = false
         this.page = 1
         this.searchAfter = null
@@ -71,7 +73,9 @@ class CPMatchViewModel : ViewModel() {
             return
         }
         isRequesting = true
+        val generation = matchGeneration
         matchService.match(useFilter, page, searchAfter) { result ->
+            if (generation != matchGeneration) return@match
             result.either({
                 ToastUtils.showToast(AppEnv.getContext(), it.message)
                 // The flag is cleared before posting, so an observer can call requestMatch again
