@@ -106,7 +106,7 @@ class BeautyLoadDialog(context: Context, val isLive: Boolean, private val isLive
     private fun restartLoading() {
         // Undoes showFailedState before the download starts again.
         failedContainer.visibility = View.INVISIBLE
-        failedView.visibility = View.VISIBLE
+        failedView.visibility = if (isLive) View.VISIBLE else View.GONE
         statusView.isSelected = false
         statusView.text = "0%"
         progressView.resetProgressColor()
@@ -139,6 +139,7 @@ class BeautyLoadDialog(context: Context, val isLive: Boolean, private val isLive
                 statusView.text = "100%"
                 // Keeps 100% on screen for 400 ms; dismiss runs before onFinish(true).
                 progressView.postDelayed(Runnable {
+                    if(!showing)return@Runnable
                     dismiss()
                     listener?.onFinish(true)
 
