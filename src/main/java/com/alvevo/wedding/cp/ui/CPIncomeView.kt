@@ -26,6 +26,8 @@ private val handler = WeakHandler(this)
 
 private var income:String = "0"
 
+private var incomeAnimRunning = false
+
 private var animListener:IncomeAnimListener?=null
 
 init {
@@ -62,6 +64,10 @@ fun setCpIncome(cpIncome:String?){if(TextUtils.isEmpty(cpIncome)){binding.cpInco
                 // on, so the flip back comes about 5.2 s after the change.
                 handler.sendEmptyMessageDelayed(100,1200);}else->{handler.removeMessages(100)
                 handler.removeMessages(101)
+                if(incomeAnimRunning){incomeAnimRunning = false
+                    animListener?.onAnimEnd()
+                    binding.cpIncomeWallet.visibility = VISIBLE
+                }
                 flipToNext()
                 animateIncomeValue()
 }
@@ -78,7 +84,7 @@ fun setCpIncome(cpIncome:String?){if(TextUtils.isEmpty(cpIncome)){binding.cpInco
         incomeAnim.addUpdateListener { tvIn.text = it.animatedValue.toString() }
         incomeAnim.start();}
 
-    override fun handleMessage(msg: Message?){when(msg?.what){100->{animListener?.onAnimStart();binding.cpIncomeWallet.postDelayed({binding.cpIncomeWallet.visibility = INVISIBLE},100);animateIncomeValue();handler.sendEmptyMessageDelayed(101,4000);}101->{animListener?.onAnimEnd();binding.cpIncomeWallet.visibility = VISIBLE
+    override fun handleMessage(msg: Message?){when(msg?.what){100->{incomeAnimRunning = true;animListener?.onAnimStart();binding.cpIncomeWallet.postDelayed({binding.cpIncomeWallet.visibility = INVISIBLE},100);animateIncomeValue();handler.sendEmptyMessageDelayed(101,4000);}101->{incomeAnimRunning = false;animListener?.onAnimEnd();binding.cpIncomeWallet.visibility = VISIBLE
                 // The view flips back only if it still shows child 1.
                 if(binding.cpIncomeFlip.displayedChild == 1)
                     flipToNext()
