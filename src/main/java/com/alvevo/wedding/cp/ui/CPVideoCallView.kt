@@ -110,6 +110,7 @@ class CPVideoCallView(
         // Disabling answer and mask here stops a second answer request while the first one is
         // pending. Outgoing calls are left untouched.
         if (!callMode) {
+            stopCountdown()
             binding.cpVideoCallActionMenglian.isEnabled = false
             binding.cpVideoCallActionRight.isEnabled = false
             if (isMenglianWaiting) {
