@@ -231,9 +231,13 @@ public class H5InnerActivity
                     }
                 } else {
                     //尝试使用外部浏览器打开
-                    Uri uri = Uri.parse(url);
+                    Uri uri = Uri.parse(failingUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     ToastUtils.show(H5InnerActivity.this, StringUtils.getString(R.string.open_fail_need_chrome));
                 }
                 if (loadingView != null) {
@@ -412,8 +416,12 @@ public class H5InnerActivity
     private String extractDomain(String url) {
         // 使用正则表达式匹配域名
         Pattern pattern = Pattern.compile("[a-zA-Z0-9\\-_]+(\\.[a-zA-Z0-9\\-_]+)+");
-        Matcher matcher = pattern.matcher(url);
-        if (matcher.find() && matcher.groupCount() <= 1) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return null;
+        }
+        Matcher matcher = pattern.matcher(host);
+        if (matcher.matches() && matcher.groupCount() <= 1) {
             return matcher.group(0); // 返回匹配的域名部分
         }
         return null;
@@ -458,8 +466,10 @@ public class H5InnerActivity
                     || host.endsWith(".360kan.com")
                     || host.endsWith(".360pay.cn")
                     || host.endsWith(".alipay.com")
-                    || host.endsWith("matchmaking.example")
-                    || host.endsWith("datingapp.example");
+                    || host.equals("matchmaking.example")
+                    || host.endsWith(".matchmaking.example")
+                    || host.equals("datingapp.example")
+                    || host.endsWith(".datingapp.example");
         } catch (Exception e) {
             return false;
         }
@@ -871,6 +881,16 @@ public class H5InnerActivity
             }
         });
         dialog.show();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("URL", url);
+        outState.putString("rightUrl", rightUrl);
+        outState.putString("rightText", rightText);
+        outState.putBoolean("backFinish", backFinish);
+        outState.putInt("from", from);
     }
 
     @Override
