@@ -173,7 +173,7 @@ open class H5InnerPluginManager : WeakHandler.IHandler {
             val userOperatorBean = JSONUtils.fromJson(UserOperatorBean::class.java, params.toString())
             if (null != userOperatorBean) {
                 openChatActivity(userOperatorBean.uid,
-                        userOperatorBean.nickname!!,
+                        userOperatorBean.nickname ?: "",
                         userOperatorBean, "h5")
             }
         }
@@ -911,6 +911,7 @@ open class H5InnerPluginManager : WeakHandler.IHandler {
             if (null != wxApi && !wxApi!!.isWXAppInstalled) {
                 ToastUtils.showToast(AppEnv.getContext(), AppEnv.getContext().getString(R.string.share_wx_app_not_installed))
                 LogManager.getInstance().log("h5_inner_plugin", "h5 weixin pay not installed")
+                onRechargeFailed()
                 return
             }
             wxApi?.sendReq(payReq)
