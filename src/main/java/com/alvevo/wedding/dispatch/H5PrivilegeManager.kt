@@ -156,6 +156,9 @@ class H5PrivilegeManager : GiftVideoManager.OnDownloadPngListener, WeakHandler.I
     }
 
     override fun onDownloadFailed(resBean: GiftResBean?) {
+        if (!isCurrentGift(resBean)) {
+            return
+        }
         // Clears the flag so the next request can play.
         playing.set(false)
         clearPending()
@@ -181,6 +184,7 @@ class H5PrivilegeManager : GiftVideoManager.OnDownloadPngListener, WeakHandler.I
 
     fun release() {
         pendingBean = null
+        currentGift = null
         giftWidget?.apply {
             VideoRenderEngine.removeWidget(this, true)
         }
