@@ -83,6 +83,7 @@ public class SchemeDispatchActivity extends BaseActivity {
     private String pathModule;
     private String pathAction;
     private Uri dispatchUri;
+    private boolean dispatchStarted;
 
     private void showChatTypeUnsupportedDialog(boolean unSupportVoice) {
         ConfirmDialog dialog = new ConfirmDialog(SchemeDispatchActivity.this, new ConfirmDialogListener() {
@@ -810,7 +811,10 @@ public class SchemeDispatchActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         LivingLog.log("off-jump", "dispatch resume");
-        checkPrivacyAndDispatch(pathModule, pathAction, dispatchUri);
+        if (!dispatchStarted) {
+            dispatchStarted = true;
+            checkPrivacyAndDispatch(pathModule, pathAction, dispatchUri);
+        }
     }
 
     public void checkPrivacyAndDispatch(final String pathModule, final String pathAction, final Uri uri) {
