@@ -58,7 +58,9 @@ class DynamicDetailActivity : SnackBarActivity() {
                 finish()
                 return
             }
-            showDetailFragment(relateId!!)
+            if (supportFragmentManager.findFragmentByTag("dynamic_detail_fragment") == null) {
+                showDetailFragment(relateId!!)
+            }
         }
         if (intent.hasExtra("key_from")) {
             val from: String? = intent.getStringExtra("key_from")
