@@ -39,7 +39,7 @@ class DynamicCommentViewHolder(
     BaseViewHolder(binding.getRoot()) {
     /**
      * This holds the comment bound most recently, not the one bound when a dialog opened. The
-     * reply-delete callback edits this bean's replies when it fires.
+     * reply-delete callback edits the comment that was bound when its dialog opened.
      */
     private var commentBean: CommentDetailBean? = null
     val viewModel: DynamicDetailViewModel
@@ -210,7 +210,9 @@ class DynamicCommentViewHolder(
                 }
             })
             if (bean.subExpand == true) {
-                binding.subCommentContainer.setVisibility(View.VISIBLE)
+                binding.subCommentContainer.setVisibility(
+                    if ((bean.commentReplies?.size ?: 0) > 0) View.VISIBLE else View.GONE
+                )
                 binding.subCommentTitle.setText("收起")
                 binding.subCommentIndicator.setSelected(true)
                 // The adapter is refreshed only when replies are loaded.
@@ -257,6 +259,7 @@ class DynamicCommentViewHolder(
      * nothing. The item context is cast to Activity, so a non-Activity context throws here.
      */
     fun onFeedMore(bean: CommentDetailBean, isMine: Boolean, position: Int, isTopLevel: Boolean) {
+        val parentBean = commentBean
         if (isMine) {
             CustomBottomDialog(
                 itemView.context as Activity,
@@ -283,19 +286,19 @@ class DynamicCommentViewHolder(
                                             // parent has no loaded replies, it falls back to
                                             // reloading all comments.
                                             val length =
-                                                if (commentBean?.commentReplies == null) 0 else commentBean?.commentReplies?.size ?: 0
+                                                if (parentBean?.commentReplies == null) 0 else parentBean?.commentReplies?.size ?: 0
                                             if (length > 0) {
                                                 val commentReplies =
-                                                    commentBean?.commentReplies
+                                                    parentBean?.commentReplies
                                                         .orEmpty()
                                                         .toMutableList<CommentDetailBean>()
                                                 commentReplies.remove(bean)
-                                                commentBean?.commentReplies = commentReplies
-                                                commentBean?.replies_total =
+                                                parentBean?.commentReplies = commentReplies
+                                                parentBean?.replies_total =
                                                     commentReplies.size.toLong()
 
                                                 if (commentReplies.size == 0) {
-                                                    commentBean?.subExpand = false
+                                                    parentBean?.subExpand = false
                                                 }
 
                                                 listener?.onSubCommentDeleted(position)
