@@ -128,6 +128,10 @@ class DynamicDetailAdapter(loadingClickListener: AdapterLoadingView.Listener, pr
                 headerFeed.image?.let {
                     it.comments = count
                 }
+            } else if (headerFeed is VideoFeedBean) {
+                headerFeed.video?.let {
+                    it.comments = count
+                }
             }
             for (items in getItems()) {
                 if (items is TitleFeedBean) {
