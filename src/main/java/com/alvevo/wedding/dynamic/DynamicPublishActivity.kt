@@ -51,12 +51,15 @@ class DynamicPublishActivity : BaseActivity() {
             binding.topicText.text = if (topic == null) "选择话题" else "#" + topic.title
             binding.topicDelete.visibility = if (topic == null) View.GONE else View.VISIBLE
         })
+        val topicListener = object : TopicSelectListener {
+            override fun onTopicSelected(topicItem: DynamicTopicElementBean) {
+                viewModel.topicData.value = topicItem
+            }
+        }
+        // A topic dialog restored after a rotation gets the listener back.
+        (supportFragmentManager.findFragmentByTag("topic_select") as? DynamicTopicSelectDialog)?.listener = topicListener
         binding.topicContainer.setOnClickListener {
-            DynamicTopicSelectDialog(object : TopicSelectListener {
-                override fun onTopicSelected(topicItem: DynamicTopicElementBean) {
-                    viewModel.topicData.value = topicItem
-                }
-            }).show(supportFragmentManager, "topic_select")
+            DynamicTopicSelectDialog(topicListener).show(supportFragmentManager, "topic_select")
         }
         binding.topicDelete.setOnClickListener { viewModel.topicData.value = null }
 

@@ -22,7 +22,7 @@ import com.ralratra.laiyu.R
 /**
  * Bottom sheet that lists topics. Choosing one forwards it to the listener and closes the dialog.
  */
-class DynamicTopicSelectDialog(private var listener: TopicSelectListener?): DialogFragment(), TopicSelectListener {
+class DynamicTopicSelectDialog(var listener: TopicSelectListener? = null): DialogFragment(), TopicSelectListener {
     private var binding: DialogTopicSelectBinding? = null
     private val adapter = TopicSelectAdapter()
     private var viewModel: DynamicTopicSelectViewModel? = null
