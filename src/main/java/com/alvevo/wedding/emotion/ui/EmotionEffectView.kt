@@ -14,22 +14,27 @@ class EmotionEffectView(context: Context, attrs: AttributeSet?) : SimpleDraweeVi
 
     private val hide = Runnable { visibility = View.GONE }
 
+    private var pendingResult: Runnable? = null
+
     fun play(url: String?) {
         FrescoImageLoader.getInstance().loadImage(this, url, "emotion")
         visibility = View.VISIBLE
         removeCallbacks(hide)
+        pendingResult?.let { removeCallbacks(it) }
         postDelayed(hide, SHOW_TIME)
     }
 
     /** The emotion stays shown, as in a chat row. */
     fun showWithoutResult(emotion: MsgEmotionBean) {
         removeCallbacks(hide)
+        pendingResult?.let { removeCallbacks(it) }
         FrescoImageLoader.getInstance().loadImage(this, emotion.emotion_url, "emotion")
         visibility = View.VISIBLE
     }
 
     fun showResult(emotion: MsgEmotionBean) {
         removeCallbacks(hide)
+        pendingResult?.let { removeCallbacks(it) }
         FrescoImageLoader.getInstance().loadImage(this, emotion.result_url, "emotion")
         visibility = View.VISIBLE
     }
@@ -40,7 +45,7 @@ class EmotionEffectView(context: Context, attrs: AttributeSet?) : SimpleDraweeVi
             play(emotion.emotion_url)
         } else {
             showWithoutResult(emotion)
-            postDelayed({ showResult(emotion) }, SHOW_TIME)
+            pendingResult = Runnable { showResult(emotion) }.also { postDelayed(it, SHOW_TIME) }
         }
     }
 
