@@ -169,6 +169,7 @@ class CPFloatBubbleDialogActivity : FragmentActivity() {
             audio = intent.getBooleanExtra("key_is_audio", false)
             params.x = left
             params.y = bottom
+            win.attributes = params
             applyArrowLayout(arrowDirect, arrowAlign)
             binding.otherNoMoneyTv.text = "将在" + time + "秒后断开"
         }
