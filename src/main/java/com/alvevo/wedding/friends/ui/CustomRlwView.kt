@@ -12,7 +12,7 @@ class CustomRlwView<H, F> : RecyclerListViewWrapper<H, F> {
     constructor(context: Context, attrs: AttributeSet, deferStyleAttr: Int) : super(context, attrs, deferStyleAttr)
 
     /**
-     * Runs after super so that hiding emptyView wins over whatever super set, leaving the
+     * Runs after super so that, when a placeholder is set, hiding emptyView wins over whatever super set, leaving the
      * placeholder as the only empty-state view.
      */
     override fun showEmptyView() {
@@ -37,8 +37,8 @@ class CustomRlwView<H, F> : RecyclerListViewWrapper<H, F> {
 
 
     /**
-     * Both methods hide emptyView, and a null placeholderView is skipped. The two differ only in
-     * the placeholder's visibility.
+     * Both methods hide emptyView, except that showPlaceholder leaves emptyView as super set it
+     * when placeholderView is null. A null placeholderView is skipped.
      */
     fun hidePlaceholder() {
         emptyView.visibility = View.GONE
@@ -46,7 +46,7 @@ class CustomRlwView<H, F> : RecyclerListViewWrapper<H, F> {
     }
 
     fun showPlaceholder() {
-        emptyView.visibility = View.GONE
+        if (placeholderView != null) emptyView.visibility = View.GONE
         placeholderView?.visibility = View.VISIBLE
     }
 
