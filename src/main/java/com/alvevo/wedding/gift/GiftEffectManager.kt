@@ -42,7 +42,7 @@ class GiftEffectManager(rootView: View) : WeakHandler.IHandler, GiftVideoManager
     private val giftRenderView: RenderTextureView = rootView.findViewById(R.id.gift_render)
     private val pendingGifts = LinkedList<MsgGiftBean>()
     /**
-     * Acts as the single-play lock. playGift sets it. scheduleNext or onDownloadFailed clears it.
+     * Acts as the single-play lock. playGift sets it. scheduleNext, onDownloadFailed or reset clears it.
      */
     private val playing = AtomicBoolean(false)
     private val handler  = WeakHandler(this)
@@ -269,9 +269,8 @@ class GiftEffectManager(rootView: View) : WeakHandler.IHandler, GiftVideoManager
     }
 
     override fun onDownloadFailed(bean: GiftResBean?) {
-        // Clears the lock but posts no MSG_LOOP_NEXT. The next gift starts on a later addGift or
-        // scheduled message.
-        playing.set(false)
+        // Clears the lock and posts MSG_LOOP_NEXT so the next queued gift starts.
+        scheduleNext()
         LivingLog.e(TAG, "load failed, filePath: $bean")
     }
 
@@ -300,7 +299,7 @@ class GiftEffectManager(rootView: View) : WeakHandler.IHandler, GiftVideoManager
     }
 
     /**
-     * Repeat state and extraData are cleared here. pendingGifts and the playing flag are left as
+     * Repeat state, extraData and the playing flag are cleared here. pendingGifts are left as
      * they are.
      */
     fun reset() {
@@ -312,6 +311,7 @@ class GiftEffectManager(rootView: View) : WeakHandler.IHandler, GiftVideoManager
             it.setGiftListener(null)
             VideoRenderEngine.instance.removeWidget(it, true)
         }
+        playing.set(false)
     }
 
     fun setRepeatEnabled(enable: Boolean) {
