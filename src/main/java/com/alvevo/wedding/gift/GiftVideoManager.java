@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
  */
 public class GiftVideoManager {
 
-    private static GiftVideoManager instance;
+    private static volatile GiftVideoManager instance;
     /**
      * A single thread runs every unzip in turn, so two extractions never write into the base
      * directory at once.
