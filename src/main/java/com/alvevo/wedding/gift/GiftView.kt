@@ -130,6 +130,7 @@ class GiftView(
                 // bannerBean is cleared so that a page change falls back to activeBean until a new
                 // item is picked.
                 pagerAdapter?.refreshAdaptersAt(position)
+                currentItemIndex = position
                 bannerBean = null
                 refreshActiveBanner()
                 pagerCategories?.let { pagerCategories ->
@@ -359,8 +360,8 @@ class GiftView(
         val pageList = ArrayList<GiftPagerCate>()
         for ((index, categoryItem) in categoryList.withIndex()) {
             // Shifted by one because the backpack holds tab 0; categories whose gifts are null add
-            // no pages but still advance the index.
-            val realIndex = index + 1
+            // no pages or tabs and are not counted.
+            val realIndex = pageList.size + 1
             if (realIndex == 1) {
                 val firstGifts = categoryItem.gifts
                 if (firstGifts != null && firstGifts.size > 0) {
