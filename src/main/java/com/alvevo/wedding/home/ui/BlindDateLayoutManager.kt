@@ -25,7 +25,8 @@ class BlindDateLayoutManager :
                     BlindDateFragment.setLoadingMore(fragment, false)
                     BlindDateFragment.setRefreshing(fragment, false)
                 } else {
-                    throw NullPointerException()
+                    BlindDateFragment.setLoadingMore(fragment, false)
+                    BlindDateFragment.setRefreshing(fragment, false)
                 }
             }
         }
