@@ -118,9 +118,9 @@ public class CollapsibleView extends LinearLayout {
      * keeps the expanded state; shorter text shows with faces, no toggle.
      */
     public void updateText() {
-        visibleLength = computeVisibleLength(text, maxWidth);
+        visibleLength = text == null ? 0 : computeVisibleLength(text, maxWidth);
 
-        if (this.text.length() > visibleLength) {
+        if (this.text != null && this.text.length() > visibleLength) {
             if (expanded) {
                 expand();
             } else {
