@@ -89,6 +89,11 @@ class MainActivity : SnackBarActivity() {
          */
         private var inTask = false
 
+        /**
+         * The number of MainActivity instances created and not yet destroyed.
+         */
+        private var liveCount = 0
+
         @JvmStatic
         fun start(context: Context) {
             val intent = Intent(context, MainActivity::class.java)
@@ -183,6 +188,7 @@ class MainActivity : SnackBarActivity() {
         if (isFinishing) {
             return
         }
+        liveCount++
         inTask = true
         LogManager.getInstance().log(TAG, "onCreate, firstLogin:$firstLogin")
         setContentView(R.layout.activity_main)
@@ -262,7 +268,8 @@ class MainActivity : SnackBarActivity() {
         if (::viewModel.isInitialized) {
             viewModel.unregisterCardListener()
             WedChatManager.unregister(customMsgListener)
-            inTask = false
+            liveCount--
+            inTask = liveCount > 0
         }
         super.onDestroy()
     }
