@@ -95,7 +95,9 @@ class MainFragment : PagerSlidingFragment(), TapRefreshListener, AppBarOffsetAwa
 
     override fun onResume() {
         super.onResume()
-        FragmentTimeTracer.beginTracking(pageTag)
+        if (!isHidden) {
+            FragmentTimeTracer.beginTracking(pageTag)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
