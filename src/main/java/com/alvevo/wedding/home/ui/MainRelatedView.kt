@@ -127,11 +127,14 @@ class MainRelatedView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         super.setVisibility(visibility)
         if (visibility == View.VISIBLE) {
             // Becoming visible restarts the cycle. The first change comes after INTERVAL, not
-            // immediately. Any other visibility drops the pending message, so rotation stops.
+            // immediately. Any other visibility drops the pending messages, so rotation stops.
             handler.removeMessages(WHAT_SPARK_AVATAR)
             handler.sendEmptyMessageDelayed(WHAT_SPARK_AVATAR, INTERVAL)
+            handler.removeMessages(WHAT_VISITOR_AVATAR)
+            handler.sendEmptyMessageDelayed(WHAT_VISITOR_AVATAR, INTERVAL)
         } else {
             handler.removeMessages(WHAT_SPARK_AVATAR)
+            handler.removeMessages(WHAT_VISITOR_AVATAR)
         }
     }
 }
