@@ -130,7 +130,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, TapRefreshListener {
 
         binding?.accountCard?.setMale(UserManager.isMale())
 
-        viewModel.userDetail.observe(this, object : Observer<UserDetailBean> {
+        viewModel.userDetail.observe(viewLifecycleOwner, object : Observer<UserDetailBean> {
             override fun onChanged(userDetailBean: UserDetailBean) {
                 // This is the only place that calls a0(false). onTapRefresh calls a0(true), and
                 // the other four loads never touch it.
@@ -176,19 +176,19 @@ class MineFragment : BaseFragment(), View.OnClickListener, TapRefreshListener {
             }
         })
 
-        viewModel.walletBalance.observe(this, object : Observer<WalletBalanceBean> {
+        viewModel.walletBalance.observe(viewLifecycleOwner, object : Observer<WalletBalanceBean> {
             override fun onChanged(it: WalletBalanceBean) {
                 binding?.accountCard?.setBalances(it.balance, it.balance_p)
             }
         })
 
-        viewModel.mineServer.observe(this, object : Observer<MineServerBean> {
+        viewModel.mineServer.observe(viewLifecycleOwner, object : Observer<MineServerBean> {
             override fun onChanged(it: MineServerBean) {
                 binding?.mineFunctionCard?.updateServerData(it)
             }
         })
 
-        viewModel.getActivityBanner().observe(this, object : Observer<LiveBannerBean?> {
+        viewModel.getActivityBanner().observe(viewLifecycleOwner, object : Observer<LiveBannerBean?> {
             override fun onChanged(it: LiveBannerBean?) {
                 // The == true comparison also covers a null bean. Both null and empty data hide
                 // the container. When activity is null, the container keeps its previous
@@ -214,7 +214,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, TapRefreshListener {
             }
         })
 
-        viewModel.relationInfo.observe(this, object : Observer<RelationInfoBean> {
+        viewModel.relationInfo.observe(viewLifecycleOwner, object : Observer<RelationInfoBean> {
             override fun onChanged(it: RelationInfoBean) {
                 // A null bean leaves the previous counts on screen. A missing individual count is
                 // shown as "0".
@@ -296,9 +296,8 @@ class MineFragment : BaseFragment(), View.OnClickListener, TapRefreshListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The observers are bound to the fragment's lifecycle, not the view's, so they can still
-        // fire after this point. Every view access goes through binding?., which turns those late
-        // updates into no-ops.
+        // The observers are bound to the view's lifecycle, so they are removed at this point.
+        // Every view access goes through binding?., which turns any late update into a no-op.
         binding = null
         val bus = EventBusManager.getInstance()
         if (bus.getEventBus().isRegistered(this)) {
