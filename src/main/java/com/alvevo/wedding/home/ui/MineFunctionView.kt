@@ -139,6 +139,8 @@ class MineFunctionView(
                     FinderEventManager.reportMyPageBrowse(name)
                 }
             }
+        } else {
+            itemView.setOnClickListener(null)
         }
     }
     
