@@ -23,7 +23,7 @@ class VideoAutoPlayController(private var layoutManager: LinearLayoutManager) : 
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && visibleCount > 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && visibleCount >= 0) {
             recyclerView.getLocalVisibleRect(visibleRect)
             // Play the first video item that lies fully inside the visible area
             (0..visibleCount).forEach { index ->
