@@ -257,6 +257,7 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
     override fun onDestroyView() {
         super.onDestroyView()
         BalanceService.removeDiscountCardListener(this)
+        binding = null
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -368,11 +369,9 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
             })
         }
 
-        // The ViewModel can outlive the view, so a recreated view reuses its items and loads only
-        // when there are none.
-        if (viewModel.getItemCount() == 0) {
-            refreshWithLoading()
-        }
+        // The ViewModel can outlive the view, but a recreated view starts with an empty adapter,
+        // so it always loads.
+        refreshWithLoading()
     }
 
     override fun onTapRefresh() {
