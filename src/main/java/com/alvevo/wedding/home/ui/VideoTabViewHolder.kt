@@ -23,8 +23,10 @@ class VideoTabViewHolder(val binding: LayoutVideoTabItemBinding) :
     BaseViewHolder(binding.root) {
     // True when the bound user has a video, so play() may start it
     private var hasVideo = false
+    // True once the banner has been tied to the activity's lifecycle
+    private var bannerObserverAdded = false
     /**
-     * Null until a UserFeedBean is bound, and the click callbacks pass it through as null in that
+     * Null unless a UserFeedBean is bound, and the click callbacks pass it through as null in that
      * case.
      */
     private var currentFeed: UserFeedBean? = null
@@ -167,13 +169,17 @@ class VideoTabViewHolder(val binding: LayoutVideoTabItemBinding) :
                 // banner ties itself to that activity's lifecycle. The list holds the large avatar
                 // first, if its URL converts, then every non-empty show-wall entry in order, so it
                 // can be empty.
-                binding.imageLayout.addBannerLifecycleObserver(binding.root.context as FragmentActivity)
-                    ?.setAdapter(VideoTabImageAdapter(imgList))
+                if (!bannerObserverAdded) {
+                    binding.imageLayout.addBannerLifecycleObserver(binding.root.context as FragmentActivity)
+                    bannerObserverAdded = true
+                }
+                binding.imageLayout.setAdapter(VideoTabImageAdapter(imgList))
                     ?.setIndicator(CircleIndicator(binding.root.context))
 
             }
         } else {
             hasVideo = false
+            this.currentFeed = null
             binding.videoUserDesc.visibility = View.GONE
             binding.videoUserOnline.visibility = View.GONE
             // Items that are not user feeds never play, and any playback left from an earlier bind
