@@ -20,6 +20,7 @@ class VideoTabViewModel(application: Application) : RlwViewModel<FeedBean>(appli
     private var tabType = FeedTab.FEED_TAB_1V1.ordinal
     private var loadedCount: Int = 0
     private val preloadThreshold = 3
+    private var isPreloading: Boolean = false
 
     override fun refresh() {
         // Restarts paging at cursor "0" and clears hasMore, so preloadIfNeeded cannot call
@@ -41,6 +42,7 @@ class VideoTabViewModel(application: Application) : RlwViewModel<FeedBean>(appli
     }
 
     private fun handlePageResult(either: Either<Failure, FeedsBean>, type: PageListType) {
+        isPreloading = false
         dispatchPageResult(
             this,
             either,
@@ -72,10 +74,11 @@ class VideoTabViewModel(application: Application) : RlwViewModel<FeedBean>(appli
     }
 
     fun preloadIfNeeded(position: Int) {
-        val canPreload = hasMore
+        val canPreload = hasMore && !isPreloading
         // Preloads only once more than preloadThreshold items are loaded and the position is
         // within the last three. With 20 loaded, positions 18 and 19 trigger loadMore.
         if (canPreload && position > 0 && loadedCount > preloadThreshold && position > loadedCount - preloadThreshold) {
+            isPreloading = true
             loadMore()
         }
     }
