@@ -41,8 +41,7 @@ class QuickSpeakFragment constructor(private val listener: QuickSpeakListener) :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The observer above is bound to the activity lifecycle and outlives this view. After
-        // this, callbacks reach a null binding and do nothing.
+        // The observer above is bound to the view lifecycle and is removed with this view.
         binding = null
     }
 
@@ -70,7 +69,7 @@ class QuickSpeakFragment constructor(private val listener: QuickSpeakListener) :
             // Network barrages are shown only when the caller passed none. A non-empty setBarrages
             // list always wins over both cached and fetched values. This fragment only observes
             // and does not start the fetch.
-            inputViewModel?.barrageLiveData?.observe(this) { bean ->
+            inputViewModel?.barrageLiveData?.observe(viewLifecycleOwner) { bean ->
                 if ((barrages?.size ?: 0) == 0) {
                     // 外部没有传入弹幕消息时，使用接口返回的弹幕信息
                     showBarrages(bean)
