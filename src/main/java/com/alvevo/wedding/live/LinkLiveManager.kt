@@ -366,12 +366,17 @@ class LinkLiveManager(
         } else {
             var offlineSeats = ArrayList<LinkSeat>()
             offlineSeats.addAll(seatMap.values)
+            mySeat = null
             // If the same seat_id appears twice, the later entry replaces the earlier one in the
             // map.
             for (i in seats.indices) {
                 val id = seats[i].seat_id
                 updateSeatView(seats[i], id)
                 if (seatMap.containsKey(id)) {
+                    val oldUid = seatMap[id]?.user_info?.uid
+                    if (oldUid != null && seats.none { TextUtils.equals(oldUid, it.user_info?.uid) }) {
+                        engine.stopRemoteView(oldUid)
+                    }
                     offlineSeats.remove(seatMap[id])
                 }
                 seatMap[id] = seats[i]
@@ -396,14 +401,14 @@ class LinkLiveManager(
     }
 
     /**
-     * Stops remote video for the occupant and clears the view. linkViews is indexed by seat_id, so
-     * it must lie within 0..2.
+     * Stops remote video for the occupant and clears the view. linkViews is indexed by seat_id, and
+     * seat ids outside 0..2 have no view to clear.
      */
     private fun releaseSeat(linkSeat: LinkSeat) {
         linkSeat.user_info?.uid?.let {
             engine.stopRemoteView(it!!)
         }
-        linkViews[linkSeat.seat_id].resetToEmpty()
+        linkViews.getOrNull(linkSeat.seat_id)?.resetToEmpty()
         if (linkSeat.seat_id == 1) {
             leftLinkDownView.visibility = View.GONE
         } else if (linkSeat.seat_id == 2) {
