@@ -246,13 +246,13 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
                 // Local copy so the nullable var can be smart-cast; the widget is null until
                 // initCameraWidget's posted runnable has run.
                 val cameraWidget = cameraWidget
+                // Kept so a widget created after this layout pass starts at the real preview
+                // size instead of full screen.
+                renderRect.set(0, 0, right - left, bottom - top)
                 if (cameraWidget != null) {
                     // Rect is relative to the view's own origin. A view laid out at left 0, top
                     // 200, right 1080, bottom 2000 gives Rect(0, 0, 1080, 1800).
                     val rect = Rect(0, 0, right - left, bottom - top)
-                    // Kept so a widget created after this layout pass starts at the real preview
-                    // size instead of full screen.
-                    renderRect.set(rect)
                     LivingLog.e("live-prepare", "onLayoutChange, rect: $rect")
                     VideoRenderEngine.updateWidgetLayout(cameraWidget, rect, binding.surfaceView.getRenderTarget(), DisplayMode.CLIP)
                 }
@@ -651,6 +651,7 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
         super.onDestroy()
         cameraCloseReceiver.unregister(this)
         releaseWidget()
+        loadingDialog?.dismiss()
         unregisterReceiver(homeKeyReceiver)
     }
 
