@@ -417,7 +417,9 @@ class LiveViewModel : ViewModel(), WedChatListener, TCloudListener {
         liveService.link("mute", mapOf("live_id" to id, "seat_id" to seat.seat_id, "muted" to muted), LiveResultBean::class.java) {
             it.either({ failure -> muteResult.value = Either.Left(failure) }, {
                 seat.muted = muted
-                linkMuteState.value = muted
+                if (TextUtils.equals(seat.user_info?.uid, UserUtils.getUid())) {
+                    linkMuteState.value = muted
+                }
                 muteResult.value = Either.Right(muted)
             })
         }
