@@ -84,6 +84,8 @@ class LivePopupTips(
     }
 
     fun showLinkPKPopup(anchorView: View) {
+        mHandler.removeMessages(MSG_DISMISS_PK)
+        dismissPkPopup()
         val binding = LayoutPopupBubbleBinding.inflate(LayoutInflater.from(activity), null, false)
         mLinkPKPopu = PopupWindow(binding.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
         mLinkPKPopu!!.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
@@ -139,6 +141,8 @@ class LivePopupTips(
     }
 
     fun showLiveMoreTips(anchorView: View, preText: String) {
+        mHandler.removeMessages(MSG_DISMISS_PK_TIP)
+        dismissMoreTipsPopup()
         val binding = LayoutPopupBubbleBinding.inflate(LayoutInflater.from(activity), null, false)
         mMoreTipsPopu = PopupWindow(binding.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
         mMoreTipsPopu!!.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
