@@ -90,6 +90,7 @@ class DialogLivePassword(context: Context) : Dialog(context, R.style.CustomDialo
         binding.passwordCode.post {
             binding.passwordCode.requestFocus()
             binding.passwordCode.clearCode()
+            password = null
             DisplayUtils.showSoftInput(binding.passwordCode)
         }
     }
