@@ -144,7 +144,7 @@ class HonoredGuestWrapperFragment(
             return
         }
         liveService.link("applies", mapOf("live_id" to liveId), LinkAppliesBean::class.java) { either ->
-            either.either({}, { applyAdapter.update(it.list ?: emptyList()) })
+            either.either({ ToastUtils.showToast(AppEnv.getContext(), (it as? Failure.FailureCodeMsg)?.message) }, { applyAdapter.update(it.list ?: emptyList()) })
         }
     }
 
