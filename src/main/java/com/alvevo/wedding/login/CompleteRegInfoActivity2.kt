@@ -226,9 +226,9 @@ class CompleteRegInfoActivity2 : BaseActivity() {
 
     private fun dismissLoadingDialog() {
         loadingDialog?.isShowing
-        // hide keeps the instance, so showLoadingDialog can show it again without building a new
+        // dismiss keeps the instance, so showLoadingDialog can show it again without building a new
         // one.
-        loadingDialog?.hide()
+        loadingDialog?.dismiss()
     }
 
     private fun setupViews() {
