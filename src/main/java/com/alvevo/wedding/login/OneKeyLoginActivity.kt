@@ -470,7 +470,7 @@ class OneKeyLoginActivity : BaseActivity(), WeakHandler.IHandler {
 
     private fun hideLoadingDialog() {
         loadingDialog?.isShowing
-        loadingDialog?.hide()
+        loadingDialog?.dismiss()
     }
 
     /**
