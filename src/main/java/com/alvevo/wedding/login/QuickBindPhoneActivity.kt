@@ -290,7 +290,7 @@ class QuickBindPhoneActivity : BaseActivity() {
 
     private fun hideLoading() {
         loadingDialog?.isShowing
-        loadingDialog?.hide()
+        loadingDialog?.dismiss()
     }
 
     private fun startRegLogin(openId: String?, tokenCode: String?) {
