@@ -47,9 +47,10 @@ class RegLoginActivity : BaseActivity() {
      */
     private fun showSoftInput(view: View) {
         val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED)
-        // The keyboard is forced open both through showSoftInput and through a toggle.
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+        // The keyboard is forced open through showSoftInput, with a toggle only when that request is not taken.
+        if (!inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED)) {
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+        }
     }
 
     /**
@@ -109,6 +110,7 @@ class RegLoginActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        loadingDialog?.dismiss()
         super.onDestroy()
         // The code input is released after the base class has handled destruction.
         binding.authCode.cancelTimer()
