@@ -74,6 +74,7 @@ class MeetRoomWatchActivity : SnackBarActivity(), WatchMessageListener, MeetRoom
     private lateinit var linkViews: List<MeetRoomLinkView>
     private var seats: List<LinkSeat> = emptyList()
     private var publishing = false
+    private var takeInvite = false
     private var liveId = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,6 +83,7 @@ class MeetRoomWatchActivity : SnackBarActivity(), WatchMessageListener, MeetRoom
         binding = FragmentMeetroomWatchBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         liveId = intent.getStringExtra(KEY_LIVE_ID) ?: ""
+        takeInvite = savedInstanceState == null
         viewModel = ViewModelProviders.of(this).get(WatchDetailViewModel::class.java)
         meetViewModel = ViewModelProviders.of(this).get(MeetRoomViewModel::class.java)
         val contributionViewModel = ViewModelProviders.of(this).get(MeetContributionViewModel::class.java)
@@ -127,7 +129,10 @@ class MeetRoomWatchActivity : SnackBarActivity(), WatchMessageListener, MeetRoom
             })
         })
         viewModel.observableLinkConnect.observe(this, Observer { either ->
-            either.either({ showFailure(it) }, { updateSeats(it.seats) })
+            either.either({
+                showFailure(it)
+                stopPublish()
+            }, { updateSeats(it.seats) })
         })
         viewModel.observableLinkSync.observe(this, Observer { updateSeats(it.seats) })
         viewModel.observableLinkStop.observe(this, Observer { stopPublish() })
@@ -149,7 +154,8 @@ class MeetRoomWatchActivity : SnackBarActivity(), WatchMessageListener, MeetRoom
         meetViewModel.init(info.live_id)
         updateSeats(info.seats)
         val invite: MsgLinkInviteBean? = intent.getParcelableExtra(KEY_INVITE)
-        if (invite != null && intent.getBooleanExtra(KEY_LINK, false)) {
+        if (takeInvite && invite != null && intent.getBooleanExtra(KEY_LINK, false)) {
+            takeInvite = false
             viewModel.acceptLinkInvite(invite.live_id, invite.ticket_id)
         }
     }
