@@ -27,8 +27,8 @@ class MeetRoomNoticePopup(
     private val dismissMessageWhat = 1001
 
     fun dismiss() {
-        // A gone or finishing activity gets no dismiss call.
-        if (isActivityAlive() && popupWindow?.isShowing == true) {
+        // A showing popup is dismissed even while the activity is finishing.
+        if (popupWindow?.isShowing == true) {
             popupWindow?.dismiss()
         }
     }
@@ -40,6 +40,7 @@ class MeetRoomNoticePopup(
     fun show(text: String?, autoDismiss: Boolean) {
         if (TextUtils.isEmpty(text)) return
         if (!isActivityAlive()) return
+        handler.removeMessages(dismissMessageWhat)
         val existing = popupWindow
         if (existing?.isShowing == true) {
             existing.dismiss()
