@@ -108,7 +108,7 @@ object ChatEntityUtil {
                             StyleSpan(Typeface.BOLD),
                             start - text.length,
                             start,
-                            Spannable.SPAN_EXCLUSIVE_INCLUSIVE
+                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }
                 }
@@ -178,7 +178,7 @@ object ChatEntityUtil {
             buble = roomFriendBean.operate_by?.room_bubble_box?.uri
             userId = roomFriendBean.operate_by?.uid
             msgSpanArrayWrapper =
-                LiveSpanArrayWrapperBuilder.build(roomFriendBean.operate_by!!)
+                LiveSpanArrayWrapperBuilder.build(roomFriendBean.operate_by)
         }
     }
 
