@@ -17,6 +17,7 @@ object IMCache {
     fun clear() {
         beans.clear()
         idToKey.clear()
+        keyToId.clear()
     }
 
     fun bind(uniqueId: String, msgKey: String) {
