@@ -830,7 +830,7 @@ object MsgUtil {
     ): SpannableString? {
         val nickname = fromUser.nickname + ": "
         var showContent = nickname
-        showContent += msg
+        showContent += msg ?: ""
         return buildNickHighlightSpannable(showContent, fromUser.isMale, nickname)
     }
 
