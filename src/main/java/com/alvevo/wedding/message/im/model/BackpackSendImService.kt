@@ -31,7 +31,7 @@ class BackpackSendImService {
         HttpEngineFactory.create().apply {
             setRequest(request)
             setRequestListener(RequestListener { _, httpResponse ->
-                if (httpResponse.code == 200) {
+                if (httpResponse.code == 200 && httpResponse.data is BackpackSendResultBean) {
                     val resultData = httpResponse.data as BackpackSendResultBean
                     onResult.invoke(Either.Right(resultData))
                     // Runs after onResult, only on success and only for users with the flag;
