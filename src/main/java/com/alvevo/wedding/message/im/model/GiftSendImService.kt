@@ -118,7 +118,7 @@ class GiftSendImService {
         HttpEngineFactory.create().apply {
             setRequest(request)
             setRequestListener(RequestListener { _, httpResponse ->
-                if (httpResponse.code == 200) {
+                if (httpResponse.code == 200 && httpResponse.data is GiftSendResultBean) {
                     val resultData = httpResponse.data as GiftSendResultBean
                     onResult.invoke(Either.Right(resultData))
                     // Runs after onResult, only when the send succeeded and the user has the flag;
