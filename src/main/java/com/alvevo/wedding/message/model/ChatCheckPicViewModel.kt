@@ -28,6 +28,7 @@ import com.zenredex.lib.net.RequestListener
 import com.tencent.cos.xml.ktx.cosBucket
 import com.tencent.cos.xml.ktx.cosObject
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -144,8 +145,10 @@ class ChatCheckPicViewModel : ViewModel() {
                     ToastUtils.showToast(AppEnv.getContext(), failure.message)
                     notifyFailed()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Any exception from the upload is logged and reported as a failure.
+                // Any other exception from the upload is logged and reported as a failure.
                 LivingLog.error(TAG, "error:" + e.message)
                 notifyFailed()
             }
