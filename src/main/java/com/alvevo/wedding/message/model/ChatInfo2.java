@@ -25,7 +25,7 @@ public class ChatInfo2 implements Parcelable {
             return new ChatInfo2[size];
         }
     };
-    private static List<V2TIMGroupAtInfo> atInfoList;
+    private List<V2TIMGroupAtInfo> atInfoList;
     private String chatName;
     /**
      * Both public constructors leave this at 1; the Parcel constructor overwrites it with the
