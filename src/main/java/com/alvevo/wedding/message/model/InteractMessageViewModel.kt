@@ -102,7 +102,7 @@ class InteractMessageViewModel(application: Application) : RlwViewModel<MessageI
         val info = MessageInfo2()
         info.imMessage = message
         info.setMessageId(message.msgID)
-        info.setSelf(message.isPeerRead)
+        info.setSelf(message.sender == V2TIMManager.getInstance().loginUser)
         info.setRemark(message.sender)
         info.setTimestamp(message.timestamp)
         info.setRead(message.sender == V2TIMManager.getInstance().loginUser)
