@@ -26,7 +26,7 @@ data class MsgAngelCrownBean(
             val jsonObject = JSONObject(data!!)
             val sender = JSONUtils.fromJson<UserOperatorPrivilegeBean>(UserOperatorPrivilegeBean::class.java, jsonObject.optString("sender"))
             val receiver = JSONUtils.fromJson<UserInfoBean>(UserInfoBean::class.java, jsonObject.optString("receiver"))
-            val gift: GiftBean = JSONUtils.fromJson<GiftBean>(GiftBean::class.java, jsonObject.optString("gift"))
+            val gift: GiftBean? = JSONUtils.fromJson<GiftBean>(GiftBean::class.java, jsonObject.optString("gift"))
             // Missing angel_level yields 0 and missing live_id an empty string; neither rejects
             // the message.
             val angelLevel = jsonObject.optInt("angel_level")
