@@ -25,7 +25,7 @@ data class MsgMeetPromoteBean(
             val uid_info = JSONUtils.fromJson(UserInfoBean::class.java, jsonObject.optString("uid_info"))
             val choose_uid_info =
                 JSONUtils.fromJson(UserInfoBean::class.java, jsonObject.optString("choose_uid_info"))
-            val gift: GiftBean = JSONUtils.fromJson(GiftBean::class.java, jsonObject.optString("gift"))
+            val gift: GiftBean? = JSONUtils.fromJson(GiftBean::class.java, jsonObject.optString("gift"))
             // A missing sweet_value becomes 0 and a missing level becomes 1.
             val sweet_value = jsonObject.optLong("sweet_value")
             val live_id = jsonObject.optString("live_id")
