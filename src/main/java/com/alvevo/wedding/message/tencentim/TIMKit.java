@@ -37,6 +37,12 @@ public class TIMKit {
 
     }
 
+    public static void removeIMEventListener(IMEventListener l) {
+        if (l != null) {
+            listeners.remove(l);
+        }
+    }
+
     //初始化
     public static void init(Context context, int sdkAppID) {
         // SDK 初始化
