@@ -160,7 +160,7 @@ public class InputLayout extends InputLayoutUI implements View.OnClickListener, 
 
             @Override
             public void onSendClick() {
-                if (messageInput.getText().length() > 0) {
+                if (messageInput.getText().toString().trim().length() > 0) {
                     sendMessage();
                 } else {
                     ToastUtils.show(AppEnv.getContext(), AppEnv.getContext().getResources().getString(R.string.input_empty_alert));
@@ -295,7 +295,7 @@ public class InputLayout extends InputLayoutUI implements View.OnClickListener, 
                 // Only IME_ACTION_SEND is consumed. Empty input gets a toast and nothing is sent.
                 switch (i) {
                     case EditorInfo.IME_ACTION_SEND:
-                        if (messageInput.getText().length() > 0) {
+                        if (messageInput.getText().toString().trim().length() > 0) {
                             sendMessage();
                         } else {
                             ToastUtils.show(AppEnv.getContext(), AppEnv.getContext().getResources().getString(R.string.input_empty_alert));
@@ -539,8 +539,8 @@ public class InputLayout extends InputLayoutUI implements View.OnClickListener, 
 
     public void setFreeCardSelected(boolean freeCardSelected) {
         this.freeCardSelected = freeCardSelected;
-        if (picButton != null) {
-            picButton.setSelected(freeCardSelected);
+        if (freeCardButton != null) {
+            freeCardButton.setSelected(freeCardSelected);
         }
     }
 
