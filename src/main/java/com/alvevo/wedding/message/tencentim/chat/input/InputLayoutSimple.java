@@ -73,6 +73,7 @@ public class InputLayoutSimple extends InputLayoutUISimple implements View.OnCli
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 showSoftInput2();
+                currentState = 0;
                 // Returning false lets the EditText still handle the touch for focus and cursor
                 // placement.
                 return false;
@@ -203,7 +204,9 @@ public class InputLayoutSimple extends InputLayoutUISimple implements View.OnCli
         ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showFacePanel();
+                if (currentState == 2) {
+                    showFacePanel();
+                }
             }
         }, 200);
     }
@@ -310,10 +313,17 @@ public class InputLayoutSimple extends InputLayoutUISimple implements View.OnCli
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        messageInput.removeTextChangedListener(this);
+        messageInput.addTextChangedListener(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Removes the watcher added in setListeners. setListeners runs only at construction, so a
-        // view that is attached again no longer watches its text.
+        // Removes the watcher added in setListeners. onAttachedToWindow adds it again when the
+        // view is attached again.
         messageInput.removeTextChangedListener(this);
     }
 
