@@ -11,7 +11,9 @@ internal class ClearC2CHistoryCallback(
     }
 
     /**
-     * Failure is swallowed: the callback fires only on success, never with false.
+     * Failure is reported to the callback with false.
      */
-    override fun onError(errorCode: Int, errorMsg: String?) = Unit
+    override fun onError(errorCode: Int, errorMsg: String?) {
+        callback(false)
+    }
 }
