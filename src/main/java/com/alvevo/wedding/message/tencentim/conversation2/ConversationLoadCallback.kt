@@ -44,6 +44,9 @@ internal class ConversationLoadCallback(
     override fun onError(code: Int, desc: String?) {
         // On error, loading stops: more is false and the page is empty, echoing the requested
         // cursor.
+        WDConversationManager.synced = true
+        WDConversationManager.isPreloaded = false
+        LogManager.getInstance().log("WDConversationManager", "load, refresh:$refresh, error, code:$code, desc:$desc")
         WDConversationManager.loadConversationListener.loadPage(nextSeq, false, arrayListOf())
     }
 }
