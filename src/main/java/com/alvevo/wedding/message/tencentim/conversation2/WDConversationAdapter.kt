@@ -184,6 +184,7 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
         if (TextUtils.isEmpty(conversation.uid)) return
         userService.fetchMiniCard(conversation.uid!!) { result ->
             result.either({
+                ToastUtils.showToast(AppEnv.getContext(), it.message)
             }, { miniCardBean ->
                 val chatInfo = ChatInfo2().apply {
                     userTarget = miniCardBean.toOperatorBean()
@@ -260,18 +261,21 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
                 holder.rootView.setOnLongClickListener(null)
             } else {
                 holder.rootView.setOnLongClickListener {
+                    // Returning true consumes the long press when a menu is shown, so no normal
+                    // click is delivered on release.
                     if (!allowDelete) {
                         // When deletion is not allowed, only rows with lastMsgTime > 0 get the
                         // pin-only menu. Others ignore the long press.
                         if (feed.lastMsgTime > 0) {
                             showNoDeleteConversationActionDialog(feed)
+                            true
+                        } else {
+                            false
                         }
                     } else {
                         showConversationActionDialog(feed)
+                        true
                     }
-                    // Returning false leaves the long press unconsumed, so Android may also
-                    // deliver a normal click on release.
-                    false
                 }
             }
         }
