@@ -144,7 +144,7 @@ object WDConversationManager : WeakHandler.IHandler {
     init {
         // This collector lives for the whole process. Each emission from refreshConversation
         // re-notifies all get listeners.
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             conversationFlow.collect {
                 notifyGetListeners()
             }
@@ -409,7 +409,6 @@ object WDConversationManager : WeakHandler.IHandler {
                     } else {
                         conversationInfo.avatarUrl = "\u89c6\u9891\u9080\u8bf7"
                     }
-                    conversationInfo.avatarUrl = ""
                     conversationInfo.imMessage = linkInviteBean
                     return conversationInfo
                 }
