@@ -26,6 +26,7 @@ class WDNoReplyConversationViewModel(application: Application) :
      * Replaces the whole list with the received conversations rather than merging them. The
      * manager calls this from a background thread too, hence postValue.
      */
+    @Synchronized
     override fun onConversationsGot(
         infos: List<WDConversationInfo>) {
         items = infos
@@ -40,6 +41,7 @@ class WDNoReplyConversationViewModel(application: Application) :
         LivingLog.e(logTag, "loadMore")
     }
 
+    @Synchronized
     override fun onRefresh() {
         // Resets to the manager's empty list. Conversations arrive later through
         // onConversationsGot or addConversation.
@@ -57,14 +59,15 @@ class WDNoReplyConversationViewModel(application: Application) :
         WDConversationManager.preloadConversation()
     }
 
+    @Synchronized
     fun addConversation(info: WDConversationInfo) {
         // Appends with no duplicate check, so a conversation added twice appears twice.
         items = items + info
-        liveData.value = PageList(
+        liveData.postValue(PageList(
             items,
             false,
             PageListType.REFRESH
-        )
+        ))
     }
 
     fun updateUserInfo(
