@@ -54,6 +54,13 @@ class BlindDateHistoryItemViewHolder(
             binding.matchMakerLevel.setImageResource(UserManager.getMedalIcon(it.matchmaker_level))
             UserManager.setLiveTypeImage(binding.sdvMatchMakerLive, it.live_id, it.live_type)
         }
+        // link_time is in seconds and Date expects milliseconds, hence the factor of 1000. A zero
+        // or unparsable value clears the status text.
+        if (NumberUtils.parseInt(bean.link_time, 0) != 0) {
+            binding.friendItemStatus.text = DateTimeUtil.formatTime(Date(NumberUtils.parseLong(bean.link_time, 0) * 1000))
+        } else {
+            binding.friendItemStatus.text = ""
+        }
         bean.target?.let {
             FrescoImageLoader.getInstance().loadImage(
                 binding.avatar, it.avatar.toMiddleImageUrl(),
@@ -81,11 +88,6 @@ class BlindDateHistoryItemViewHolder(
                 binding.friendItemDesc.visibility = View.VISIBLE
                 binding.friendItemDesc.text = it.simple
             }
-        }
-        // link_time is in seconds and Date expects milliseconds, hence the factor of 1000. A zero
-        // or unparsable value leaves the status text as it is.
-        if (NumberUtils.parseInt(bean.link_time, 0) != 0) {
-            binding.friendItemStatus.text = DateTimeUtil.formatTime(Date(NumberUtils.parseLong(bean.link_time, 0) * 1000))
         }
     }
 
