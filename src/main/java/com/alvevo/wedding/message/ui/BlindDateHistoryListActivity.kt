@@ -31,11 +31,12 @@ class BlindDateHistoryListActivity : BaseActivity() {
     }
 
     /**
-     * Called from every onCreate, so each creation of the activity adds a new fragment under this
-     * tag.
+     * Called from every onCreate; adds the fragment under this tag only when none is already
+     * present.
      */
     private fun addHistoryFragment() {
         val tag = "blind_date_history_fragment"
+        if (supportFragmentManager.findFragmentByTag(tag) != null) return
         val fragment = BlindDateHistoryListFragment.newInstance("", "")
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.fl_container, fragment, tag)
