@@ -47,9 +47,11 @@ class ChatInputLayout : LinearLayout, TextWatcher {
         binding = ChatListInputLayoutBinding.inflate(inflater, this)
 
         orientation = LinearLayout.VERTICAL
+        binding.chatEt.addTextChangedListener(this)
         // Returns false so the EditText still handles the touch itself, placing the cursor and
         // taking focus.
         binding.chatEt.setOnTouchListener { _, _ ->
+            inputMode = 0
             showSoftInput()
             listener?.onPanelVisibilityChanged(false)
             false
@@ -60,7 +62,7 @@ class ChatInputLayout : LinearLayout, TextWatcher {
             when (actionId) {
                 EditorInfo.IME_ACTION_SEND -> {
                     // Empty input only raises a toast. The send action is still consumed.
-                    if (binding.chatEt.text.isNotEmpty()) {
+                    if (binding.chatEt.text.trim().isNotEmpty()) {
                         sendText()
                     } else {
                         ToastUtils.showToast(
@@ -93,6 +95,14 @@ class ChatInputLayout : LinearLayout, TextWatcher {
             }
         }
 
+    }
+
+    fun setChatInputLayoutListener(listener: ChatInputLayoutListener?) {
+        this.listener = listener
+    }
+
+    fun setFragmentManager(fragmentManager: FragmentManager?) {
+        this.fragmentManager = fragmentManager
     }
 
     private fun sendText() {
@@ -152,7 +162,7 @@ class ChatInputLayout : LinearLayout, TextWatcher {
             }
 
             override fun onSendClick() {
-                if (binding.chatEt.text.isNotEmpty()) {
+                if (binding.chatEt.text.trim().isNotEmpty()) {
                     sendText()
                 } else {
                     ToastUtils.showToast(
