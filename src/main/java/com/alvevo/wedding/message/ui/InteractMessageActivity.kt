@@ -19,7 +19,7 @@ class InteractMessageActivity : SnackBarActivity() {
         binding = ActivityInteractMessageBinding.inflate(layoutInflater)
         binding.topbarInteractMessage.setTitle(StringUtils.getString(R.string.interaction_notification))
         setContentView(binding.root)
-        loadFragment()
+        if (savedInstanceState == null) loadFragment()
     }
 
     private fun loadFragment() {
