@@ -45,7 +45,7 @@ class InteractMessageFragment : MvvmRlwFragment<MessageInfo2, InteractMessageAda
         // view exists.
         IMManager.addChatMessageListener(this)
 
-        (viewModel as InteractMessageViewModel).uniqueIdsDeleted().observe(this,
+        (viewModel as InteractMessageViewModel).uniqueIdsDeleted().observe(viewLifecycleOwner,
                 Observer {
                     if (it) {
                         // The adapter gets a copy of the ids, since its removal finishes
@@ -56,7 +56,7 @@ class InteractMessageFragment : MvvmRlwFragment<MessageInfo2, InteractMessageAda
                 }
         )
 
-        (viewModel as InteractMessageViewModel).feedIdsDeleted().observe(this,
+        (viewModel as InteractMessageViewModel).feedIdsDeleted().observe(viewLifecycleOwner,
                 Observer {
                     if (it) {
                         val arr = ArrayList((viewModel as InteractMessageViewModel).deletedFeedIds())
@@ -99,7 +99,7 @@ class InteractMessageFragment : MvvmRlwFragment<MessageInfo2, InteractMessageAda
                     val sender = timMessage.sender
                     info.imMessage = timMessage
                     info.setMessageId(timMessage.msgID)
-                    info.setSelf(timMessage.isPeerRead)
+                    info.setSelf(timMessage.isSelf)
 
                     info.setRemark(sender)
                     info.setTimestamp(timMessage.timestamp)
