@@ -27,6 +27,11 @@ class UnReplyMessageActivity : SnackBarActivity() {
     }
 
     private fun addNoReplyFragment() {
+        val restored = supportFragmentManager.findFragmentByTag("noreply_message_fragment") as? WDNoReplyConversationFragment
+        if (restored != null) {
+            fragment = restored
+            return
+        }
         supportFragmentManager.beginTransaction().apply {
             // Kept in a field so the filter button can call applyFilter on this instance.
             fragment = WDNoReplyConversationFragment.newInstance(false)
