@@ -102,9 +102,9 @@ class ChatDialogFragment : DialogFragment() {
         // dialog as soon as the observer attaches. Resetting to false first prevents that.
         viewModel?.refreshing?.value = false
         activity?.let {
-            // The observer's lifetime is tied to the activity, not to this dialog. Any true value
+            // The observer's lifetime is tied to this dialog's view. Any true value
             // posted later triggers dismiss.
-            viewModel?.refreshing?.observe(it, Observer { close ->
+            viewModel?.refreshing?.observe(viewLifecycleOwner, Observer { close ->
                 if (close) {
                     dismiss() //接收自动关闭通知
                 }
