@@ -40,7 +40,7 @@ class UserRecommendFragment : MvvmRlwFragment<UserItemBean, UserRecommendAdapter
         tipsView = view.findViewById(R.id.user_recommend_tips)
 
         // A null or empty value hides the tip strip. Any other value shows it and sets its text.
-        viewModel.textLiveData.observe(this, Observer{ content: String? ->
+        viewModel.textLiveData.observe(viewLifecycleOwner, Observer{ content: String? ->
             if (TextUtils.isEmpty(content)) {
                 tipLayout?.visibility = View.GONE
             } else {
