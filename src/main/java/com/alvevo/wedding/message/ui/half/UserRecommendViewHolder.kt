@@ -77,8 +77,10 @@ class UserRecommendViewHolder(val binding: UserRecommendItemBinding,
                     sayHelloHelper.checkAndSayHello(feedBean.uid, "列表_搭讪") {
                         if (it?.success == true) {
                             feedBean.sixin = true;
-                            binding.recommendRightActionValue.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.common_icon_shouye_sixin_n, 0, 0);
-                            binding.recommendRightActionValue.setText(R.string.sixin)
+                            if (item === feedBean) {
+                                binding.recommendRightActionValue.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.common_icon_shouye_sixin_n, 0, 0);
+                                binding.recommendRightActionValue.setText(R.string.sixin)
+                            }
                             if (UserManager.instance.isMale()) {
                                 recommendListener.onOperatorClick(feedBean.toOperatorBean())
                             }
