@@ -23,6 +23,7 @@ import java.util.TimerTask
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -50,6 +51,7 @@ class IMAudioRecorder(
     private var timer: Timer? = null
     private var timerTask: TimerTask? = null
     private var audioFocusRequested = false
+    private var startJob: Job? = null
 
     init {
         actionView.setOnTouchListener(object : View.OnTouchListener {
@@ -136,14 +138,15 @@ class IMAudioRecorder(
     }
 
     /**
-     * Discards the recording. The path is cleared while the stop coroutine is still suspended in
-     * withContext, so it finds no file to send.
+     * Discards the recording. The path is cleared now and again once any pending start has
+     * finished, so the stop coroutine finds no file to send.
      */
     private fun resetState() {
         stopRecordAsync()
         stopTimer()
         resetFlags()
         filePath = null
+        viewScope.launch { startJob?.join(); filePath = null }
     }
 
     /**
@@ -235,7 +238,7 @@ class IMAudioRecorder(
             return
         }
         recording.set(true)
-        viewScope.launch {
+        startJob = viewScope.launch {
             withContext(Dispatchers.IO) {
                 // Any recorder left from a previous run is released before a new one is created.
                 releaseMediaRecorder()
@@ -271,6 +274,7 @@ class IMAudioRecorder(
         }
         recording.set(false)
         viewScope.launch {
+            startJob?.join()
             withContext(Dispatchers.IO) {
                 LogManager.getInstance().log("im_audio", "stopRecord")
                 stopTimer()
