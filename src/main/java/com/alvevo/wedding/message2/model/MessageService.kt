@@ -409,8 +409,8 @@ class MessageService {
             // Only entries with a message and a positive timestamp count.
             for (i in oldList.size - 1 downTo 0) {
                 if (oldList[i].timMessage != null && oldList[i].timestamp > 0) {
-                    minTimestamp = oldList[oldList.size - 1].timestamp
-                    lastType = oldList[oldList.size - 1].type
+                    minTimestamp = oldList[i].timestamp
+                    lastType = oldList[i].type
                     break
                 }
             }
