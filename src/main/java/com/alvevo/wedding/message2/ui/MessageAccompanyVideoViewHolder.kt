@@ -30,9 +30,11 @@ class MessageAccompanyVideoViewHolder(private val binding: ChatMsgAccompanyVideo
 
     fun update(bean: MsgIMAlertBean, userInfo: MessageUser) {
 
-        // With no content, the text view keeps whatever it showed before.
+        // With no content, the text view is cleared.
         if ((bean.content?.size ?: 0) > 0 ) {
             binding.tvContent.text = MsgUtil.buildElementsSpannable(bean.content, false)
+        } else {
+            binding.tvContent.text = ""
         }
         if ((bean.button?.size ?: 0) > 0 ) {
             val buttonBean = bean.button?.get(0)
@@ -58,6 +60,9 @@ class MessageAccompanyVideoViewHolder(private val binding: ChatMsgAccompanyVideo
 
                  }
             }
+        } else {
+            binding.tvBtn.text = ""
+            binding.root.setOnClickListener(null)
         }
     }
 }
