@@ -144,7 +144,9 @@ class MessageAdapter() : RecyclerView.Adapter<BaseViewHolder>(), MessageOnClickL
                         // Resets the captured message rather than playingInfo, so its indicator
                         // turns off even if another item started playing meanwhile.
                         messageInfo.payload = false
-                        playingInfo = null
+                        if (playingInfo === messageInfo) {
+                            playingInfo = null
+                        }
                         notifyDataSetChanged()
                     }
 
