@@ -49,6 +49,9 @@ class MessageAlertVideoViewHolder(private val binding: ChatMsgAlertVideoBinding)
 				}
 			}
 
+		} else {
+			binding.tvBtn.text = ""
+			binding.root.setOnClickListener(null)
 		}
 	}
 }
