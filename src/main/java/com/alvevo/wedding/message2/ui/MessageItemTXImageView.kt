@@ -92,6 +92,8 @@ class MessageItemTXImageView(context: Context) : MessageItemView(context) {
             // The failed-icon listener is already attached at this point, so a message without an
             // image still reacts to that icon.
             if (TextUtils.isEmpty(path)) {
+                pictureView?.setImageURI(null as Uri?)
+                pictureView?.setOnClickListener(null)
                 return
             }
             if (path != null && !path.startsWith("http")) {
