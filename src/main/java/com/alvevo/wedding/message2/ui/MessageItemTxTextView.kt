@@ -95,8 +95,8 @@ class MessageItemTxTextView(context: Context) : MessageItemView(context) {
                 )
         }
 
-        // Without a text element, the text view is not touched and keeps whatever it showed
-        // before.
+        // Without a text element, the text view is left empty.
+        textView?.text = ""
         info.timMessage?.textElem?.text?.let {
             FaceManager.setEmojiText(textView, it, false)
         }
