@@ -108,6 +108,8 @@ class MessageOfflineCardViewHolder(val binding: ChatMsgOfflineCardBinding) :
             currentIndex = (currentIndex + 1) % userCount
             userItemViews[currentIndex].startAnimation(onlineAnim)
             handler.sendEmptyMessageDelayed(MSG_ANIM, 1000L)
+        } else if (msg?.what == MSG_ANIM) {
+            animating = false
         }
     }
 
