@@ -154,7 +154,7 @@ class MessageUserInfoCardViewHolder(private val binding: ChatMsgUserInfoCardBind
                 binding.userTagsLayout.visibility = View.VISIBLE
                 val style = if (info.isMale()) getSmallMaleStyle() else getSmallFemaleStyle()
                 var shownCount = 0
-                info.character?.character?.forEachIndexed { index, tag ->
+                info.character?.character?.take(tagViews.size)?.forEachIndexed { index, tag ->
                     val tv = tagViews[index]
                     tv.visibility = View.VISIBLE
                     tv.text = tag
