@@ -123,9 +123,9 @@ class SystemMessageFragment2 : BaseFragment(), ChatMessageListener {
         }
         binding?.swipeToLoadLayout?.setOnRefreshListener(OnRefreshListener { viewModel.loadMessages() })
         viewModel.loadingState.observe(
-            this
+            viewLifecycleOwner
         ) { isLoading: Boolean? -> binding?.swipeToLoadLayout?.setRefreshing(isLoading!!) }
-        viewModel.hasNewMessage.observe(this@SystemMessageFragment2) {
+        viewModel.hasNewMessage.observe(viewLifecycleOwner) {
             // The adapter always receives the full list, not only the new items.
             adapter.setMessages(viewModel.messages)
             if (!viewModel.hasMore) {
