@@ -12,6 +12,9 @@ import com.bralefen.utils.HttpUtils;
 import com.bralefen.utils.StringUtils;
 import com.ralratra.laiyu.R;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Process-wide singleton that turns connectivity broadcasts into NetWorkBean events on the shared
  * event bus.
@@ -19,6 +22,8 @@ import com.ralratra.laiyu.R;
 public class NetworkStateManager {
 
     private static NetworkStateManager instance;
+
+    private final Set<Object> subscribers = new HashSet<>();
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {
 
@@ -89,29 +94,34 @@ public class NetworkStateManager {
     }
 
     /**
-     * Registers obj on the event bus at most once, then registers the connectivity receiver on the
-     * application context.
+     * Registers obj on the event bus at most once; the first subscriber also registers the
+     * connectivity receiver on the application context.
      */
     public void register(Object obj) {
         if (!EventBusManager.getInstance().getEventBus().isRegistered(obj)) {
             EventBusManager.getInstance().getEventBus().register(obj);
         }
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        AppEnv.getContext().registerReceiver(receiver, filter);
+        if (subscribers.add(obj) && subscribers.size() == 1) {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+            AppEnv.getContext().registerReceiver(receiver, filter);
+        }
     }
 
     public void unregister(Object obj) {
+        boolean last = subscribers.remove(obj) && subscribers.isEmpty();
         // Failures while unregistering are swallowed, so the singleton below is still cleared.
         try {
             if (EventBusManager.getInstance().getEventBus().isRegistered(obj)) {
                 EventBusManager.getInstance().getEventBus().unregister(obj);
             }
-            if (receiver != null) AppEnv.getContext().unregisterReceiver(receiver);
+            if (last && receiver != null) AppEnv.getContext().unregisterReceiver(receiver);
         } catch (Exception e) {
         }
-        // Clearing the instance makes the next getInstance build a new manager with its own
-        // receiver.
-        instance = null;
+        // Once the last subscriber leaves, clearing the instance makes the next getInstance build
+        // a new manager with its own receiver.
+        if (last) {
+            instance = null;
+        }
     }
 }
