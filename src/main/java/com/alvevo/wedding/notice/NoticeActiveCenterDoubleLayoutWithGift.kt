@@ -59,7 +59,7 @@ class NoticeActiveCenterDoubleLayoutWithGift(
                     // The color is set only if the background is a GradientDrawable. Any other
                     // background is left unchanged.
                     if (gradientDrawable != null && gradientDrawable is GradientDrawable) {
-                        (binding.actionText.background as GradientDrawable).setColor(c)
+                        (binding.actionText.background.mutate() as GradientDrawable).setColor(c)
                     }
                 } catch (e: Exception) {
                 }
