@@ -71,7 +71,7 @@ class NoticeActiveDoubleLayoutCenter(
                     val c = BitmapUtils.parseColor(btnBean.background, Color.WHITE)
                     val gradientDrawable = binding.actionText.background
                     if (gradientDrawable != null && gradientDrawable is GradientDrawable) {
-                        (binding.actionText.background as GradientDrawable).setColor(c)
+                        (binding.actionText.background.mutate() as GradientDrawable).setColor(c)
                     }
                 } catch (e: Exception) {
                 }
