@@ -84,6 +84,7 @@ object ChatMsgUtil {
     fun createFreeCardEndingMsg(from: String): ChatMsgBean {
         val msg = "免费卡即将结束，充值后\n继续畅聊"
         val bean = ChatMsgBean(-205, null, msg)
+        bean.from = from
         return bean
     }
 
