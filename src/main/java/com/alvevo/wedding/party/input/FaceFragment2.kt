@@ -80,11 +80,8 @@ class FaceFragment2(private val faceListener: FaceInputListener) : BaseFragment(
             // null or empty result returns early and keeps the current items.
             emotionList.clear()
             emotionList.addAll(list)
-            // Only a cached result triggers a redraw here; in every case the list is updated and
-            // picked up when the page is next bound.
-            if (isFromCache) {
-                vpAdapter?.refreshPage(1)
-            }
+            // Every result redraws the page once the list is updated.
+            vpAdapter?.refreshPage(1)
         }
         PartyBiaoqingService.requestBiaoqing { t, isFromCache ->
             val list = t?.data
@@ -93,9 +90,7 @@ class FaceFragment2(private val faceListener: FaceInputListener) : BaseFragment(
             }
             biaoqingList.clear()
             biaoqingList.addAll(list)
-            if (isFromCache) {
-                vpAdapter?.refreshPage(2)
-            }
+            vpAdapter?.refreshPage(2)
         }
     }
 
@@ -152,6 +147,7 @@ class FaceFragment2(private val faceListener: FaceInputListener) : BaseFragment(
                 emotionList.addAll(list)
             }
         }
+        vpAdapter = FaceVPAdapter(faceListener)
         binding?.faceViewPager?.adapter = vpAdapter
         // Page order must match updateTabs and the tab click handlers: 0 emoji, 1 emotion, 2
         // biaoqing.
@@ -414,8 +410,8 @@ class FaceFragment2(private val faceListener: FaceInputListener) : BaseFragment(
     class FaceVPAdapter(private val faceListener: FaceInputListener) : androidx.viewpager.widget.PagerAdapter() {
         private val items: MutableList<FaceBaseAdapterList> = mutableListOf()
         /**
-         * A synchronized list makes each single add, remove and get atomic; the range check and
-         * get in refreshPage are two separate calls.
+         * A synchronized list makes each single add, remove and get atomic; refreshPage holds the
+         * list's lock while it searches it.
          */
         private val subAdapters = java.util.Collections.synchronizedList(java.util.LinkedList<FaceViewAdapterInterface>())
 
@@ -528,15 +524,20 @@ class FaceFragment2(private val faceListener: FaceInputListener) : BaseFragment(
         }
 
         /**
-         * The index is into subAdapters, which holds adapters in the order createPage ran, not by
-         * pager position. The index is range-checked, so a call before any page exists does
-         * nothing.
+         * The adapter is picked by the kind of list at that pager position, since subAdapters
+         * holds adapters in the order createPage ran. A position with no page or no live adapter
+         * does nothing.
          */
         fun refreshPage(position: Int) {
-            if (position > -1 && position < subAdapters.size) {
-                val fvai = subAdapters[position]
-                fvai?.onBackspace()
+            val list = getItemAt(position) ?: return
+            val matching = synchronized(subAdapters) {
+                subAdapters.filter {
+                    (list is EmojiAdapterList && it is EmojiAdapter) ||
+                        (list is EmotionAdapterList && it is EmotionAdapter) ||
+                        (list is FaceAdapterList && it is FaceAdapter)
+                }
             }
+            matching.forEach { it?.onBackspace() }
         }
 
         companion object {
