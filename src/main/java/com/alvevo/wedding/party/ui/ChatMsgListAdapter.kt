@@ -90,13 +90,15 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                                 )
                                 // 立马隐藏
                                 binding.welcome.visibility = View.GONE
+                                msgBean.welcomed = true
                                 // The button is hidden before the request so repeated taps cannot
                                 // send again. It is shown again on a failure or a false result.
-                                // welcomed is set only on success, so a rebind after a failed send
-                                // still offers the button.
+                                // welcomed is set while the request is pending and cleared on a
+                                // failure, so a rebind after a failed send still offers the button.
                                 partyChatService.sendWelcome(msgBean.live_id!!, msgBean.operate_by?.uid!!) { either: Either<Failure.FailureCodeMsg, Boolean> ->
                                     either.either(
                                         { error ->
+                                            msgBean.welcomed = false
                                             binding.welcome.visibility = View.VISIBLE
                                             ToastUtils.showToast(
                                                 AppEnv.getContext(),
@@ -108,6 +110,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                                                 msgBean.welcomed = true
                                                 binding.welcome.visibility = View.GONE
                                             } else {
+                                                msgBean.welcomed = false
                                                 binding.welcome.visibility = View.VISIBLE
                                             }
                                         }
