@@ -183,8 +183,8 @@ class DialogPartyMiniCardFragment(uid: String, roomId: String, liveType: Int,
         /**
          * cp & 守护
          */
-        val cpEnabled = GlobalConfigService.isFeatureOff()
-        val guardEnabled = GlobalConfigService.isOtherFeatureOff()
+        val cpEnabled = !GlobalConfigService.isFeatureOff()
+        val guardEnabled = !GlobalConfigService.isOtherFeatureOff()
         if (binding != null) {
             binding!!.llGuardCp.visibility = if (cpEnabled || guardEnabled) View.VISIBLE else View.GONE
         }
