@@ -73,7 +73,7 @@ class PartyKickedUsersFragment(
     private fun subscribeUnkickResult() {
         // On success the value is the uid that was unkicked, so only that row is removed and the
         // list is not reloaded.
-        viewModel.getUnkickResult().observe(this, Observer { result ->
+        viewModel.getUnkickResult().observe(viewLifecycleOwner, Observer { result ->
             result.either(
                 { failure ->
                     // 解除踢人失败时统一异常处理与用户反馈
