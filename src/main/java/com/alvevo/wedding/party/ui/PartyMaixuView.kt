@@ -31,7 +31,7 @@ class PartyMaixuView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
             item.root.visibility = if (seat == null) View.GONE else View.VISIBLE
             val user = seat?.user_info
             item.userInfo.text = user?.nickname ?: ""
-            item.userStatus.text = if (user == null) "空麦位" else if (seat.muted == true) "闭麦" else ""
+            item.userStatus.text = if (user == null) "空麦位" else if (seat?.muted == true) "闭麦" else ""
             item.userMask.visibility = if (user == null) View.VISIBLE else View.GONE
             item.userAvatar.setImageURI(user?.avatar.toSmallImageUrl())
             item.root.setOnClickListener { user?.uid?.let { clickUserListener?.onUserClicked(it) } }
