@@ -13,7 +13,7 @@ public final class LatestOnlineComparator implements Comparator<LatestOnlineUser
     public int compare(@Nullable LatestOnlineUserListBean o1, @Nullable LatestOnlineUserListBean o2) {
         if (o1 == null) {
 
-            return 1;
+            return o2 == null ? 0 : 1;
 
         }
 
