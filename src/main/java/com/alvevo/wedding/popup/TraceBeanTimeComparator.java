@@ -16,7 +16,7 @@ public final class TraceBeanTimeComparator implements Comparator<MsgUserTrackBea
 
         if (o1 == null) {
 
-            return 1;
+            return o2 == null ? 0 : 1;
 
         }
 
