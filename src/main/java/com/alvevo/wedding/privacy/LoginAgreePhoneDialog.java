@@ -69,7 +69,7 @@ public class LoginAgreePhoneDialog extends Dialog implements View.OnClickListene
                         listener.onReject();
                     }
                     dismiss();
-                    EventManager.trackSexEvent("secret_popup_agree");
+                    EventManager.trackSexEvent("secret_popup_reject");
                 }
             });
 
