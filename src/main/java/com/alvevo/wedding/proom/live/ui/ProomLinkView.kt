@@ -44,6 +44,8 @@ class ProomLinkView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         binding.linkUserNickname.text = user.nickname
         if (seat.muted == true) {
             binding.liveVoiceAnim.visibility = View.GONE
+        } else {
+            binding.liveVoiceAnim.visibility = View.VISIBLE
         }
     }
 
