@@ -151,7 +151,7 @@ class LatestOnlineFragment : MvvmRlwFragment<LatestOnlineUserListBean, LatestOnl
                 return
             }
 
-            for (i in 0 until childCount - 1) {
+            for (i in 0 until childCount) {
                 val child = parent.getChildAt(i)
                 // 绘制左侧小圆点
                 c.drawCircle(leftX, child.top + topOffset, circleRadius, fillPaint)
