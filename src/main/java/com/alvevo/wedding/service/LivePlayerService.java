@@ -213,7 +213,7 @@ public class LivePlayerService extends Service implements android.os.IBinder {
             if (!TextUtils.isEmpty(userName) && userName.length() > 8) {
                 userName = userName.substring(0, 8) + "...";
             }
-            notificationText = userName;
+            notificationText = userName == null ? "" : userName;
             notificationText = notificationText + "正在相亲中";
         } else {
             notificationText = "正在相亲中";
@@ -237,7 +237,11 @@ public class LivePlayerService extends Service implements android.os.IBinder {
         super.onDestroy();
         LivingLog.info("liveplayer_service", "service onDestroy");
         // Flag 1 is STOP_FOREGROUND_REMOVE, so the notification is removed as well.
-        stopForeground(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            stopForeground(1);
+        } else {
+            stopForeground(true);
+        }
     }
 
     @Override
