@@ -78,6 +78,7 @@ class ChatSettingActivity : SnackBarActivity(), View.OnClickListener {
         val prev = manager.findFragmentByTag(tag)
         if (prev != null) {
             ft.remove(prev)
+            ft.commit()
         }
         dialog.show(manager, tag)
     }
