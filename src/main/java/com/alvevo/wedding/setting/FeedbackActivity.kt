@@ -196,4 +196,10 @@ open class FeedbackActivity : SnackBarActivity() {
         bindViewModel()
     }
 
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        super.onDestroy()
+    }
+
 }
