@@ -60,6 +60,7 @@ class PhoneSettingActivity : BaseActivity() {
             } else {
                 binding.getCodeBtn.isEnabled = true
             }
+            updateSaveButton()
         })
 
         viewModel.codeResult.observe(this, Observer {
@@ -91,7 +92,10 @@ class PhoneSettingActivity : BaseActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 s?.let {
-                    if (it.isEmpty()) return
+                    if (it.isEmpty()) {
+                        viewModel.phoneResult.value = false
+                        return
+                    }
                     // Rebuilds the text in 3-4-4 groups, e.g. "13800138000" becomes "138 0013
                     // 8000": stray spaces are dropped and one is inserted before the 4th and 8th
                     // digits.
