@@ -25,7 +25,8 @@ import com.ralratra.laiyu.R
 
 /**
  * Drives the logoff pages notice, confirm and phone. Each page is created once, here, and reused
- * for the life of the model.
+ * for the life of the model; after a configuration change the pages the fragment manager restored
+ * under their tags are shown instead.
  */
 class LogoffViewModel : ViewModel() {
     companion object {
@@ -36,6 +37,11 @@ class LogoffViewModel : ViewModel() {
      * navigation methods compare against it.
      */
     private var currentFragment: Fragment? = null
+    /**
+     * Tag of the page currently shown. The cached instances lose their tag when a configuration
+     * change destroys them, while the fragment manager restores new instances under these tags.
+     */
+    private var currentTag: String? = null
     val step = MutableLiveData<Int>()
     val cancelEnabled = MutableLiveData<Boolean>()
     val cancelResult = MutableLiveData<Boolean>()
@@ -74,15 +80,17 @@ class LogoffViewModel : ViewModel() {
     fun showFragment(fm: FragmentManager, fragment: Fragment, tag: String) {
         val ft = fm.beginTransaction()
         // Hide the previous page first so only one page is visible in the container at a time.
-        currentFragment?.let { ft.hide(it) }
+        currentTag?.let { fm.findFragmentByTag(it) }?.let { ft.hide(it) }
         // Each tag is added once. Later visits show the existing instance, which keeps its view
         // state, so every page needs its own tag.
-        if (fm.findFragmentByTag(tag) == null) {
+        val existing = fm.findFragmentByTag(tag)
+        if (existing == null) {
             ft.add(R.id.logoff_container, fragment, tag)
         } else {
-            ft.show(fragment)
+            ft.show(existing)
         }
         currentFragment = fragment
+        currentTag = tag
         // If state is already saved, this commit may be lost on restore instead of throwing.
         ft.commitAllowingStateLoss()
     }
