@@ -38,7 +38,7 @@ class BlockListFragment :
         super.onViewCreated(view, savedInstanceState)
         // Both outcomes close the loading dialog. Failure shows the message; success reloads the
         // list so the unblocked user disappears.
-        viewModel.getUnblockResult().observe(this, Observer {
+        viewModel.getUnblockResult().observe(viewLifecycleOwner, Observer {
             it.either({ failure ->
                 dismissLoading()
                 ToastUtils.showToast(AppEnv.getContext(), failure.message)
