@@ -30,6 +30,9 @@ class CustomAudioDownload(val url: String, val path: String) {
                             val newMd5 = MD5FileUtil.fileMd5(File(path))
                             if (TextUtils.equals(originMd5, newMd5)) {
                                 loadListener.onDownloadSuccess(it)
+                            } else {
+                                FileUtils.deletePath(it)
+                                loadListener.onDownloadFailed()
                             }
                         }
                     }
