@@ -21,6 +21,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 @SuppressLint("ClickableViewAccessibility")
@@ -52,6 +54,9 @@ class CustomAudioRecorder(val viewScope: CoroutineScope, val actionView: View) {
 
     //only be used in IO thread
     private var mediaRecorder: MediaRecorder? = null
+
+    // Keeps start and stop work in launch order, one at a time.
+    private val recordMutex = Mutex()
 
     private var outputPath: String? = null
 
@@ -156,7 +161,7 @@ class CustomAudioRecorder(val viewScope: CoroutineScope, val actionView: View) {
         // creating a second recorder.
         recording.set(true)
         viewScope.launch {
-            withContext(Dispatchers.IO) {
+            recordMutex.withLock { withContext(Dispatchers.IO) {
                 // Any earlier recorder is released first, since only one may hold the microphone.
                 releaseMediaRecorder()
                 mediaRecorder = MediaRecorder()
@@ -180,8 +185,13 @@ class CustomAudioRecorder(val viewScope: CoroutineScope, val actionView: View) {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     resetAfterError()
+                    releaseMediaRecorder()
+                    abandonAudioFocus()
+                    withContext(Dispatchers.Main) {
+                        recordListener?.onPlayStateChanged(false)
+                    }
                 }
-            }
+            } }
         }
     }
 
@@ -194,7 +204,7 @@ class CustomAudioRecorder(val viewScope: CoroutineScope, val actionView: View) {
         recording.set(false)
 
         viewScope.launch {
-            withContext(Dispatchers.IO) {
+            recordMutex.withLock { withContext(Dispatchers.IO) {
                 LogManager.getInstance().log(TAG, "stopRecord")
                 stopTimer()
                 try {
@@ -224,7 +234,16 @@ class CustomAudioRecorder(val viewScope: CoroutineScope, val actionView: View) {
                 // Runs after the main-thread callbacks finish, because withContext suspends until
                 // they are done.
                 releaseMediaRecorder()
-            }
+                abandonAudioFocus()
+            } }
+        }
+    }
+
+    private fun abandonAudioFocus() {
+        if (audioFocusRequested) {
+            val audioManager = AppEnv.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            audioManager.abandonAudioFocus(null)
+            audioFocusRequested = false
         }
     }
 
