@@ -114,6 +114,11 @@ class CustomAudioViewModel : ViewModel() {
         audioPlayer.preparedListener = null
     }
 
+    override fun onCleared() {
+        stopTimer()
+        super.onCleared()
+    }
+
     fun resetProgress() {
         progressLiveData.value = 0
         clearRecording()
@@ -128,7 +133,6 @@ class CustomAudioViewModel : ViewModel() {
     }
 
     private fun submitAudio(size: Long?) {
-        ToastUtils.showToast(AppEnv.getContext(), "语音添加成功，请等待审核")
         val params = HashMap<String, Any>()
         params["type"] = GreetType.AUDIO.ordinal
         params["audio"] =
