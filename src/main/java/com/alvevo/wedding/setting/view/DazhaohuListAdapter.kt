@@ -105,11 +105,13 @@ class DazhaohuListAdapter(loadingClickListener: AdapterLoadingView.Listener, con
             val downloader = CustomAudioDownload(info.audio?.url!!, filePath)
             downloader.startDownload(object : CustomAudioDownloadListener {
                 override fun onDownloadSuccess(path: String) {
+                    if (playingBean !== info) return
                     audioPlayer.playAudio(path);
                 }
 
                 override fun onDownloadFailed() {
                     LogManager.getInstance().log("custom_audio", "download failed")
+                    if (playingBean !== info) return
                     info.audio?.isPlay = false
                     playingBean = null
                     notifyDataSetChanged()
