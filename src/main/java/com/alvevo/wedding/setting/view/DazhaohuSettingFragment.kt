@@ -175,7 +175,7 @@ class DazhaohuSettingFragment :
             openAudioDialog()
         }
 
-        viewModel.getResultLiveData().observe(this, Observer { result ->
+        viewModel.getResultLiveData().observe(viewLifecycleOwner, Observer { result ->
             result.either({
                 ToastUtils.show(AppEnv.getContext(), it.message)
             }, {
