@@ -33,7 +33,7 @@ class LinkPriceItemView : ConstraintLayout {
             // Only unlocked items can be picked. Clicking the already checked item, or one with a
             // null level, notifies nobody.
             if (boundItem?.unlocked == true) {
-                if (boundItem?.checked == false) {
+                if (boundItem?.checked != true) {
                     boundItem?.level?.run {
                         selectListener.onPriceSelected(this)
                     }
