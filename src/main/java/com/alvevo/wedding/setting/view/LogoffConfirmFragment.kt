@@ -60,7 +60,7 @@ class LogoffConfirmFragment : BaseFragment() {
             viewModel.showFragment(requireFragmentManager(), viewModel.phoneFragment, "phone_frag")
         }
 
-        viewModel.userInfoBeforeCancel.observe(activity!!) { data: UserInfoBeforeCancelBean ->
+        viewModel.userInfoBeforeCancel.observe(viewLifecycleOwner) { data: UserInfoBeforeCancelBean ->
             // 将 full 中首次出现的 number 标红
             fun spannableCount(full: String, number: String): SpannableStringBuilder {
                 val color = AppEnv.getContext().resources.getColor(R.color.color_red_f53f3f)
