@@ -105,9 +105,10 @@ class LogoffPhoneFragment : BaseFragment() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Clearing the field skips the length check below, so the send button and
-                // protocolChecked keep their last values.
+                // Clearing the field skips the formatting below and disables sending.
                 if (s == null || s.isEmpty()) {
+                    binding?.authCode?.setRetryEnabled(false)
+                    viewModel.protocolChecked.value = false
                     return
                 }
                 // 按 3-4-4 的格式插入空格
@@ -130,7 +131,7 @@ class LogoffPhoneFragment : BaseFragment() {
                 if (sb.toString() != s.toString()) {
                     // 根据插入或删除调整光标位置
                     var index = start + 1
-                    if (sb[start] == ' ') {
+                    if (start < sb.length && sb[start] == ' ') {
                         if (before == 0) {
                             index++
                         } else {
@@ -142,7 +143,7 @@ class LogoffPhoneFragment : BaseFragment() {
                         }
                     }
                     binding?.logoffPhoneEt?.setText(sb.toString())
-                    binding?.logoffPhoneEt?.setSelection(index)
+                    binding?.logoffPhoneEt?.setSelection(minOf(index, sb.length))
                 }
 
                 // Thirteen characters means 11 digits plus the two separator spaces.
