@@ -35,7 +35,7 @@ public abstract class CustomViewSwitcher<V extends View>
 	public CustomViewSwitcher(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Switcher);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomViewSwitcher);
 		inAnimRes = a.getResourceId(R.styleable.CustomViewSwitcher_animation, inAnimRes);
 		outAnimRes = a.getResourceId(R.styleable.CustomViewSwitcher_animation, outAnimRes);
 		a.recycle();
