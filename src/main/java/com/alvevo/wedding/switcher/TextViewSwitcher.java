@@ -31,7 +31,7 @@ public class TextViewSwitcher
 	private static final int defaultTextSize = DisplayUtils.dp2px(14.0F);
 
 	private int textSize = defaultTextSize;
-	private int textColor = 0xffffff;
+	private int textColor = 0xffffffff;
 	private int gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
 
 	private Typeface typeface;
