@@ -699,6 +699,9 @@ public class Upgrade {
                 showDownloadFailedNotification();
                 isDownloading = false;
                 isLoadingShowing = false;
+                if (forceListener != null) {
+                    forceListener.onFinished(false);
+                }
                 LogManager.getInstance().writeLog(LogManager.getInstance().buildLog(eventKey, "apk_download_failed,下载安装包失败!", 0, null));
 
             }
