@@ -124,7 +124,7 @@ class VerifyPhoneActivity : SnackBarActivity() {
                 // inserted space, typing moves past it and deleting moves before it.
                 var anchorTo = start + 1
                 if (sb.toString() != s.toString()) {
-                    if (sb[start] == ' ') {
+                    if (start < sb.length && sb[start] == ' ') {
                         if (before == 0) {
                             anchorTo++
                         } else {//删除
@@ -138,7 +138,7 @@ class VerifyPhoneActivity : SnackBarActivity() {
                     // setText calls this listener again, but the text is then already formatted,
                     // so the second pass does not reset it.
                     binding.stepThreeEdit.setText(sb.toString())
-                    binding.stepThreeEdit.setSelection(anchorTo)
+                    binding.stepThreeEdit.setSelection(anchorTo.coerceAtMost(sb.length))
                 }
                 // 13 characters means 11 digits plus the two spaces.
                 val phoneSuccess = sb.length == 13
