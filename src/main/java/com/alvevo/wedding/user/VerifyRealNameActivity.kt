@@ -145,6 +145,7 @@ class VerifyRealNameActivity : SnackBarActivity() {
                 } else {
                     from?.let { it1 -> FinderEventManager.reportRealnameAttestation(it1, false, "身份证信息有误") }
                     ToastUtils.show(AppEnv.getContext(), "身份证信息有误")
+                    binding.verifyRealnameSubmit.isEnabled = viewModel.submitEnabled.value ?: false
                 }
             })
         })
