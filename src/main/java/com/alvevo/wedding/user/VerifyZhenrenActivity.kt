@@ -123,6 +123,7 @@ class VerifyZhenrenActivity : SnackBarActivity() {
                 } ?: Unit
             }, { tencentFaceIDBean: TencentFaceIDBean ->
                 if (ActivityConstants.isBackgroundPlaying()) {
+                    dismissLoading()
                     ToastUtils.showToastRes(AppEnv.getContext(), R.string.cp_ing_tip)
                 } else {
                     openCloudFaceService(tencentFaceIDBean)
