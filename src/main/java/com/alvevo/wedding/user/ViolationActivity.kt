@@ -121,8 +121,8 @@ class ViolationActivity : SnackBarActivity() {
                 viewModel.updateSubmitEnabled()
             }
         })
-        viewModel.detail.observe(this, object : Observer<String> {
-            override fun onChanged(t: String) {
+        viewModel.detail.observe(this, object : Observer<String?> {
+            override fun onChanged(t: String?) {
                 viewModel.updateSubmitEnabled()
             }
         })
