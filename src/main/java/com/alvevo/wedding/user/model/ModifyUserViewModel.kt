@@ -102,6 +102,7 @@ class ModifyUserViewModel : ViewModel() {
         retriever.setDataSource(AppEnv.getContext(), item.imageUri)
         val bitmap =
             retriever.getFrameAtTime(0)
+        retriever.release()
         if (bitmap != null) {
             val stream = ByteArrayOutputStream()
             bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, stream)
@@ -119,6 +120,9 @@ class ModifyUserViewModel : ViewModel() {
                         uploadBitmap(it, bytes)
                     })
             }
+        } else {
+            coverUpload.finished = true
+            submitVideoIfReady()
         }
     }
 
@@ -226,6 +230,7 @@ class ModifyUserViewModel : ViewModel() {
                 file?.let { FileUtils.deleteFile(it) }
             } catch (e: java.lang.Exception) {
                 LogManager.getInstance().log(logTag, "error:" + e.message)
+                file?.let { FileUtils.deleteFile(it) }
                 videoUpload.finished = true
                 submitVideoIfReady()
             }
