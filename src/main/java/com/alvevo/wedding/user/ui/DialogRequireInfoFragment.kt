@@ -204,8 +204,16 @@ class DialogRequireInfoFragment : DialogFragment() {
 
         submitButton?.setOnClickListener {
             Tracker.onClick(it)
-            val fromIdx = wheel1?.getCurrentIndex() ?: 0
-            val toIdx = wheel2?.getCurrentIndex() ?: 0
+            var fromIdx = wheel1?.getCurrentIndex() ?: 0
+            var toIdx = wheel2?.getCurrentIndex() ?: 0
+
+            // 如果第一个不是不限，且第二个小于第一个，交换
+            if (fromIdx != selectA.size - 1 && toIdx < fromIdx) {
+                val temp = fromIdx
+                fromIdx = toIdx
+                toIdx = temp
+            }
+
             val request = HashMap<String, Any?>()
             request["age_from"] = selectA[fromIdx]
             request["age_to"] = selectB[toIdx]
