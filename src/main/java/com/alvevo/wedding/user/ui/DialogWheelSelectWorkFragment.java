@@ -164,7 +164,7 @@ public class DialogWheelSelectWorkFragment extends DialogWheelSelectFragment {
                 String[] subNames = new String[subList.size()];
                 for (int j = 0; j < subList.size(); j++) {
                     subNames[j] = subList.get(j);
-                    if (hasFindSelected && TextUtils.equals(subNames[j], sub)) {
+                    if (hasFindSelected && i == cateIndex && TextUtils.equals(subNames[j], sub)) {
                         subIndex = j;
                     }
                 }
