@@ -109,4 +109,8 @@ class MineItemView : ConstraintLayout {
     fun setSwitchOn(on: Boolean) {
         binding.mineItemSwitch.isSelected = on
     }
+
+    fun setSwitchClickListener(listener: SwitchClickListener?) {
+        switchListener = listener
+    }
 }
