@@ -74,6 +74,8 @@ class ModifyUserBaseInfoView(
         binding.workItem.setOnClickListener(this)
         binding.incomeItem.setOnClickListener(this)
         binding.marriageItem.setOnClickListener(this)
+        binding.houseItem.setOnClickListener(this)
+        binding.carItem.setOnClickListener(this)
         binding.tagItem.setOnClickListener(this)
         binding.hobbyItem.setOnClickListener(this)
 
@@ -898,6 +900,8 @@ class ModifyUserBaseInfoView(
             "profession",
             "income",
             "marriage",
+            "property",
+            "car",
             "intent",
             "signature",
         )
