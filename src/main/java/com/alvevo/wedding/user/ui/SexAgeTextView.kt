@@ -35,6 +35,10 @@ class SexAgeTextView(context: Context?, attrs: AttributeSet?) : TextView(context
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                 setCompoundDrawables(drawable, null, null, null)
             }
+            else -> {
+                setBackgroundResource(0)
+                setCompoundDrawables(null, null, null, null)
+            }
         }
 
     }
