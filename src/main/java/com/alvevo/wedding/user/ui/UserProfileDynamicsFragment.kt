@@ -115,19 +115,19 @@ class UserProfileDynamicsFragment : MvvmRlwFragment<
         } else {
             rlw.emptyView.setText("TA还未发布动态")
         }
-        // These observers follow the fragment's lifecycle. Changes made on detail screens patch
+        // These observers follow the fragment view's lifecycle. Changes made on detail screens patch
         // matching rows by relate id without reloading.
         LiveDataBus.getInstance().with("comment_num_changed", CommentNumChangedBean::class.java)
-            .observe(this, Observer<CommentNumChangedBean> {
+            .observe(viewLifecycleOwner, Observer<CommentNumChangedBean> {
                 adapter.updateCommentCount(it.getRelateId(), it.getSize())
             })
         LiveDataBus.getInstance().with("dynamic_detail_delete", DynamicDetailDeleteBean::class.java)
-            .observe(this, Observer<DynamicDetailDeleteBean> {
+            .observe(viewLifecycleOwner, Observer<DynamicDetailDeleteBean> {
                 adapter.removeFeed(it.getRelateId())
             })
 
         LiveDataBus.getInstance().with("praise_num_changed", DynamicPraiseChangeBean::class.java)
-            .observe(this, Observer<DynamicPraiseChangeBean> {
+            .observe(viewLifecycleOwner, Observer<DynamicPraiseChangeBean> {
                 adapter.updateLikeState(it.getRelateId(), it.getNum(), it.praised)
             })
     }
