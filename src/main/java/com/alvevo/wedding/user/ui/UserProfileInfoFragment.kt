@@ -295,16 +295,16 @@ class UserProfileInfoFragment : Fragment() {
         }
 
         // Each new user detail rebinds every section, including the signature.
-        viewModel.userDetail.observe(activity as FragmentActivity) { response ->
+        viewModel.userDetail.observe(viewLifecycleOwner) { response ->
             bindUserDetail(response)
         }
 
-        modifyViewModel.avatarData.observe(activity as FragmentActivity) { response ->
+        modifyViewModel.avatarData.observe(viewLifecycleOwner) { response ->
             updateJiaoyouView(response, viewModel.isSelf)
         }
 
         // Only results of type "signature" are handled here.
-        modifyViewModel.accountResult.observe(activity as FragmentActivity) { result ->
+        modifyViewModel.accountResult.observe(viewLifecycleOwner) { result ->
             if ("signature" == result.type) {
                 // A FailureCodeMsg shows the message it carries. Any other failure shows the
                 // generic retry text.
