@@ -60,9 +60,17 @@ public class QHVideoPlayView extends FrameLayout {
             player = mp;
             mp.setLooping(true);
             applyMute();
+            removeCallbacks(progressTask);
+            post(progressTask);
         });
         videoView.setOnErrorListener((mp, what, extra) -> {
-            stop();
+            removeCallbacks(progressTask);
+            videoView.stopPlayback();
+            player = null;
+            paused = false;
+            if (listener != null) {
+                listener.onStop();
+            }
             return true;
         });
     }
