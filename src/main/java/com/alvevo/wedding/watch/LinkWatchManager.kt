@@ -315,6 +315,7 @@ class LinkWatchManager(
         when (status) {
             LinkWatchStatus.IDLE -> {
                 applyContainer?.isSelected = true
+                applyTitle?.setText(R.string.link_empty_apply_text)
                 applyDesc?.visibility = View.VISIBLE
                 if (isVipUser) {
                     linkViews[1].updateApplyButton(false, true)
@@ -357,6 +358,9 @@ class LinkWatchManager(
                 updateSeatView(null, seatId)
             }
             currentSeat = null
+            for (seat in seatMap.values) {
+                releaseSeat(seat)
+            }
             seatMap.clear()
         } else {
             val oldSeats = ArrayList<LinkSeat>()
@@ -1171,7 +1175,7 @@ class LinkWatchManager(
 
     /**
      * Stops whichever playback path the current status would have used, then clears the seat view.
-     * seat_id must be 0..2 for the view lookup.
+     * Seat ids outside 0..2 have no view to clear.
      */
     private fun releaseSeat(seat: LinkSeat) {
         if (status == LinkWatchStatus.CONNECT) {
@@ -1184,7 +1188,9 @@ class LinkWatchManager(
                 txLiveCloudEngine.stopPlay(it, this)
             }
         }
-        linkViews[seat.seat_id].resetLink()
+        if (seat.seat_id in 0..2) {
+            linkViews[seat.seat_id].resetLink()
+        }
     }
 
     companion object {
