@@ -435,7 +435,7 @@ class WatchFinishView constructor(
             val isMatchMaleMale =
                 feedInfoBean.live.matchmaker_info?.gender != null && feedInfoBean.live.matchmaker_info?.gender == Gender.MALE.ordinal
             binding.tvName.text = "${UserManager.getMatchmakerTitle(isMatchMaleMale)}${
-                feedInfoBean.live.matchmaker_info?.nickname
+                feedInfoBean.live.matchmaker_info?.nickname ?: ""
             }"
             feedInfoBean.live.matchmaker_info?.let { user ->
                 binding.sdvAvatar.setAvatar(
