@@ -30,6 +30,7 @@ class WatchTimeTask {
     /**
      * Stopping does not report the remaining seconds, and liveId is kept.
      */
+    @Synchronized
     fun stopTimer() {
         timer?.cancel()
         // 清空相关缓存数据
@@ -69,11 +70,13 @@ class WatchTimeTask {
     /**
      * 开始计时：liveId 与 recFrom 用于签到打点和停留时长上报。
      */
+    @Synchronized
     fun startTimer(liveId: String, recFrom: String?, signDotSource: String?) {
         // Cancel any earlier timer so that restarting never leaves two tasks counting.
         timer?.cancel()
 
         timer = Timer()
+        val currentTimer = timer
 
         watchDuration = 0
         newComerSignPending = false
@@ -90,7 +93,8 @@ class WatchTimeTask {
         // The task runs on the Timer's own thread, so listener callbacks do not arrive on the main
         // thread. It first fires after 1 ms, then every 1000 ms.
         timer?.schedule(object : TimerTask() {
-            override fun run() {
+            override fun run(): Unit = synchronized(this@WatchTimeTask) {
+                if (timer !== currentTimer) return@synchronized
                 if (watchDuration % 60 == 0L) {
                     reportWatchDuration()
                 }
