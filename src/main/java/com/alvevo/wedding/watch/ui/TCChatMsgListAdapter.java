@@ -111,6 +111,8 @@ public class TCChatMsgListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             if (joined) {
                 singleHoodViewHolder.singleTips.setVisibility(View.GONE);
+            } else {
+                singleHoodViewHolder.singleTips.setVisibility(View.VISIBLE);
             }
             // The 8dp padding is applied again on every bind.
             singleHoodViewHolder.rootView.setPadding(padding, padding, padding, padding);
@@ -171,6 +173,8 @@ public class TCChatMsgListAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (imgObject != null && imgObject instanceof GiftBean) {
                 GiftBean giftBean = (GiftBean) imgObject;
                 FrescoImageLoader.getInstance().loadImage(giftViewHolder.giftIcon, giftBean.getIcon(), "");
+            } else {
+                giftViewHolder.giftIcon.setImageURI((String) null);
             }
         } else if (viewType == -201) {
             NewbieViewHolder newbieViewHolder = (NewbieViewHolder) holder;
