@@ -331,8 +331,8 @@ class YuleLinkView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
         if (viewData.live) {
             binding.muteButton.setImageResource(R.drawable.select_live_bottom_sound)
         } else {
-            // Checked against the previous seat, because linkSeat is replaced only below.
-            if (TextUtils.equals(myUid, linkSeat?.user_info?.uid)) {
+            // Checked against the new seat, before linkSeat is replaced below.
+            if (TextUtils.equals(myUid, newSeat?.user_info?.uid)) {
                 binding.muteButton.setImageResource(R.drawable.select_live_bottom_sound)
             } else {
                 binding.muteButton.setImageResource(R.drawable.select_live_user_sound)
@@ -343,6 +343,7 @@ class YuleLinkView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
 
         // 座位为空则清空
         if (newSeat == null) {
+            viewData.hasSeat = false
             clearLink()
             hideVoiceAnim()
         } else {
