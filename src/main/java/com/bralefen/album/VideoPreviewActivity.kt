@@ -123,17 +123,23 @@ class VideoPreviewActivity : BaseActivity() {
                 JobWorker.submit_IO {
                     if (!photoItem.sizeAdjust) {
                         val retriever = MediaMetadataRetriever()
-                        retriever.setDataSource(AppEnv.getContext(), photoItem.imageUri)
-                        val frameAtTime = retriever.getFrameAtTime(0)
-                        if (frameAtTime != null) {
-                            val videoWidth = frameAtTime.width
-                            val videoHeight = frameAtTime.height
-                            if (videoWidth > 0 && videoHeight > 0) {
-                                sizeRatio = videoWidth * 1.0f / videoHeight
+                        try {
+                            retriever.setDataSource(AppEnv.getContext(), photoItem.imageUri)
+                            val frameAtTime = retriever.getFrameAtTime(0)
+                            if (frameAtTime != null) {
+                                val videoWidth = frameAtTime.width
+                                val videoHeight = frameAtTime.height
+                                if (videoWidth > 0 && videoHeight > 0) {
+                                    sizeRatio = videoWidth * 1.0f / videoHeight
+                                }
+                                photoItem.videoWidth = videoWidth //更新视频宽高，便于后面直接使用
+                                photoItem.videoHeight = videoHeight
+                                frameAtTime.recycle()
                             }
-                            photoItem.videoWidth = videoWidth //更新视频宽高，便于后面直接使用
-                            photoItem.videoHeight = videoHeight
-                            frameAtTime.recycle()
+                        } catch (e: Exception) {
+                            // The stored width and height are used when the file cannot be read.
+                        } finally {
+                            retriever.release()
                         }
                         // Set even when no frame came back, so the decode is not retried and the
                         // stored width and height are used as they are.
@@ -329,6 +335,7 @@ class VideoPreviewActivity : BaseActivity() {
                     // Status is shown first; the onStart callback hides it and the thumbnail once
                     // playback begins.
                     binding.videoStatus.visibility = View.VISIBLE
+                    currentHolder = this@MultiVideoViewHolder
                     binding.videoPlayView.start()
                 }
             }
