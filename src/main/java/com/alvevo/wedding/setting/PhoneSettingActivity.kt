@@ -123,7 +123,7 @@ class PhoneSettingActivity : BaseActivity() {
                         // space when adding or back over it when deleting.
                         var index = start + 1 // 光标（重新设置光标）
 
-                        if (sb[start] == ' ') {
+                        if (start < sb.length && sb[start] == ' ') {
                             if (before == 0) {
                                 index++;
                             } else {
@@ -136,7 +136,7 @@ class PhoneSettingActivity : BaseActivity() {
                         }
                         binding.etTypePhoneNum.apply {
                             setText(sb.toString())
-                            setSelection(index)
+                            setSelection(index.coerceAtMost(sb.length))
                         }
                     }
                     // 13 characters means 11 digits plus the two spaces.
