@@ -175,7 +175,7 @@ class RegLoginActivity : BaseActivity() {
                     // point, typing (before == 0) skips past it and deleting steps back over it. A
                     // plain one-character delete moves back by one.
                     var index = start + 1
-                    if (sb[start] == ' ') {
+                    if (start < sb.length && sb[start] == ' ') {
                         if (before == 0) {
                             index++
                         } else {
@@ -188,7 +188,7 @@ class RegLoginActivity : BaseActivity() {
                     }
                     binding.etTypePhoneNum.setText(sb.toString())
                     // Set cursor to current edit position
-                    binding.etTypePhoneNum.setSelection(index)
+                    binding.etTypePhoneNum.setSelection(index.coerceAtMost(sb.length))
                 }
                 // 13 is 11 digits plus the two separator spaces.
                 binding.authCode.setRetryEnabled(sb.toString().length == 13)
