@@ -361,6 +361,9 @@ class LinkLiveManager(
                 updateSeatView(null, i)
             }
             mySeat = null
+            for (seat in seatMap.values) {
+                releaseSeat(seat)
+            }
             seatMap.clear()
             viewModel.hasGuestData().value = (false)
         } else {
