@@ -34,6 +34,7 @@ internal class CompressVideoRunnable(
         var newWidth = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH).toInt()
         //获取视频的高值
         var newHeight = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT).toInt()
+        metadataRetriever.release()
         var compress = false   // 是否需要压缩
 
         // Scales by the shorter side and keeps the aspect ratio, e.g. 1080x1920 becomes 720x1280.
