@@ -334,4 +334,45 @@ class UserScreensTest {
         TestServer.waitFor { pager.currentItem == 1 }
         TestServer.waitFor { feed.asJsonObject["image"].asJsonObject["content"].asString in com.ralratra.laiyu.testing.texts(pager) }
     }
+
+    @Test
+    fun aSpaceTypedIntoTheNewPhoneIsDropped() {
+        val screen = Robolectric.buildActivity(VerifyPhoneActivity::class.java).setup().get()
+        // the old phone's code has been checked: the new phone's step shows
+        com.alvevo.ViewModelProviders.of(screen).get(com.alvevo.wedding.user.model.VerifyPhoneViewModel::class.java).countdown.value = 3
+        val phone = screen.findViewById<EditText>(R.id.verify_phone_step_three_et)
+        phone.text.append(" ")
+        assertEquals("", phone.text.toString())
+        phone.text.append("13812")
+        phone.text.append(" ")
+        assertEquals("138 12", phone.text.toString())
+    }
+
+    @Test
+    fun aReportDetailTypedAndDeletedAgainKeepsSubmitOff() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ViolationActivity.start(host, "100001", "100001", null, com.alvevo.wedding.user.model.RelatedType.Related_Type_Account.ordinal,
+            com.alvevo.wedding.user.model.ViolationFrom.Report_From_Personal_Center.ordinal)
+        val screen = Robolectric.buildActivity(ViolationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val detail = screen.findViewById<EditText>(R.id.violation_detail_et)
+        detail.setText("发广告")
+        detail.setText("")
+        assertFalse(screen.findViewById<android.view.View>(R.id.violation_submit_btn).isEnabled)
+    }
+
+    @Test
+    fun theHouseChosenOnTheEditScreenIsSavedOnTheServerAndShown() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UserModifyActivity.launch(host)
+        val screen = Robolectric.buildActivity(UserModifyActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val row = screen.findViewById<android.view.View>(R.id.modify_user_base_item_house)
+        row.requestRectangleOnScreen(android.graphics.Rect(0, 0, row.width, row.height), true)
+        tap(row)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val picker = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("select_base")!!.requireView()
+        // the wheel starts on 有房
+        picker.findViewById<android.view.View>(R.id.dialog_wheel_submit).performClick()
+        TestServer.waitFor { TestServer.call("/xitang/v1/account/detail?identity=100002", token = token)["property"]?.asInt == 1 }
+        TestServer.waitFor { row.findViewById<android.widget.TextView>(R.id.modify_user_item_value).text.toString() == "有房" }
+    }
 }
