@@ -7,8 +7,10 @@ import android.widget.EditText
 import com.alvevo.wedding.login.OneKeyLoginActivity
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
+import com.ralratra.laiyu.testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +56,38 @@ class LogoffScreensTest {
 
         assertEquals(OneKeyLoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals(4, TestServer.call("/xitang/v1/account/detail?identity=100001", token = token)["status"].asInt)
+    }
+
+    @Test
+    fun afterTheScreenIsRecreatedTheNoticeAndThenTheConfirmStepShowAlone() {
+        val controller = Robolectric.buildActivity(LogoffActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        tap(controller.get().findViewById(R.id.logoff_btn))
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = controller.get()
+        assertFalse(screen.findViewById<View>(R.id.logoff_confirm_btn).isShown)
+        tap(screen.findViewById(R.id.logoff_btn))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.findViewById<View>(R.id.logoff_confirm_btn).isShown)
+        assertFalse(screen.findViewById<View>(R.id.logoff_btn).isShown)
+    }
+
+    @Test
+    fun aSpaceTypedAfterPartOfTheNumberIsDropped() {
+        val screen = Robolectric.buildActivity(LogoffActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        screen.findViewById<View>(R.id.logoff_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<CheckBox>(R.id.logoff_confirm_checkbox).isChecked = true
+        screen.findViewById<View>(R.id.logoff_confirm_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val phone = screen.findViewById<EditText>(R.id.logoff_phone_et)
+        phone.setText("138 00")
+        phone.text.append(" ")
+        assertEquals("138 00", phone.text.toString())
     }
 
     @Test

@@ -219,6 +219,16 @@ class SettingScreensTest {
     }
 
     @Test
+    fun aContactPhoneCanBeSavedWhenItsCodeIsTypedBeforeItIsSent() {
+        val screen = open(PhoneSettingActivity::class.java)
+        screen.findViewById<EditText>(R.id.phone_code_et).setText("1234")
+        screen.findViewById<EditText>(R.id.et_type_phone_num).setText("13911113333")
+        screen.findViewById<View>(R.id.get_code_btn).performClick()
+        TestServer.waitFor { !TestServer.call("/test/sms?mobile=13911113333")["code"].isJsonNull }
+        TestServer.waitFor { screen.findViewById<View>(R.id.save_btn).isEnabled }
+    }
+
+    @Test
     fun aWechatIdIsSavedTrimmedWithoutACodeAndShownOnTheContactScreenAndItsPage() {
         val contacts = open(ContactSettingActivity::class.java)
         contacts.findViewById<View>(R.id.contact_item_wechat).performClick()
