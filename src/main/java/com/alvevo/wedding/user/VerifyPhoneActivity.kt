@@ -104,7 +104,10 @@ class VerifyPhoneActivity : SnackBarActivity() {
                 before: Int,
                 count: Int
             ) {
-                if (s.isEmpty()) return
+                if (s.isEmpty()) {
+                    binding.authCode.setRetryEnabled(false)
+                    return
+                }
                 // 格式化为 "xxx xxxx xxxx"
                 val sb = StringBuilder()
                 // Spaces the user typed are dropped except at indexes 3 and 8, and a space is
