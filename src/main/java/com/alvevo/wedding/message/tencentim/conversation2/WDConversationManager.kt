@@ -202,15 +202,17 @@ object WDConversationManager : WeakHandler.IHandler {
                     loadConversations(false, result.nextSeq)
                 } else {
                     isSynced = true
-                    // The change listener is registered only after the last page. Incremental
-                    // updates therefore start once the full list has been merged. A null result or
-                    // an error stops paging, leaving isSynced false and no listener registered.
+                    // The change listener is registered only after the last page or an error.
+                    // Incremental updates therefore start once the full list has been merged. A
+                    // null result stops paging, leaving isSynced false and no listener registered.
                     V2TIMManager.getConversationManager().addConversationListener(onLoadConversationListener)
                 }
             }
 
             override fun onError(code: Int, desc: String?) {
                 LogManager.getInstance().log(TAG, "getConversationList fail $code, $desc")
+                isSynced = true
+                V2TIMManager.getConversationManager().addConversationListener(onLoadConversationListener)
             }
         })
     }
