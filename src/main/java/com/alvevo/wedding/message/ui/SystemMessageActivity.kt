@@ -42,7 +42,7 @@ class SystemMessageActivity : SnackBarActivity() {
                 }
             })
         }
-        addSystemMessageFragment()
+        if (savedInstanceState == null) addSystemMessageFragment()
     }
 
     private fun addSystemMessageFragment() {
