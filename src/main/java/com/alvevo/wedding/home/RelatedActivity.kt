@@ -26,7 +26,7 @@ class RelatedActivity : SnackBarActivity() {
         if (isInvite) {
             initialTab = 1
         }
-        addPagerFragment()
+        if (savedInstanceState == null) addPagerFragment()
     }
 
     private fun addPagerFragment() {
