@@ -22,7 +22,7 @@ class ContactActivity : SnackBarActivity() {
 
         // Uses the same key as start(); a null intent or missing extra opens the first tab.
         defaultIndex = intent?.getIntExtra("default_index", 0) ?: 0
-        addContactFragment()
+        if (savedInstanceState == null) addContactFragment()
     }
 
     private fun addContactFragment() {
