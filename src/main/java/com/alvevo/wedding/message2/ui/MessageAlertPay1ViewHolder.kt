@@ -17,9 +17,11 @@ class MessageAlertPay1ViewHolder(private val binding: ChatMsgAlertPay1Binding) :
     fun update(bean: MsgIMAlertBean, userInfo: MessageUser) {
 
         if ((bean.content?.size ?: 0) > 0 ) {
-            // With no content, the old text and movement method remain.
+            // With no content, the text view is cleared.
             binding.tvContent.text = MsgUtil.buildElementsSpannable(bean.content)
             binding.tvContent.movementMethod = CustomLinkMovementMethod
+        } else {
+            binding.tvContent.text = ""
         }
         binding.tvContent.setOnClickListener(null)
 
@@ -38,6 +40,9 @@ class MessageAlertPay1ViewHolder(private val binding: ChatMsgAlertPay1Binding) :
                     }
                 })
             }
+        } else {
+            binding.tvBtn.text = ""
+            binding.tvBtn.setOnClickListener(null)
         }
     }
 }
