@@ -19,10 +19,12 @@ class MessageAlertPay2ViewHolder(private val binding: ChatMsgAlertPay2Binding) :
 	 * partner's nickname, and is flagged as coming from chat.
 	 */
 	fun update(bean: MsgIMAlertBean, userInfo: MessageUser) {
-		// Null or empty content skips building the spannable.
+		// Null or empty content clears the text view.
 		if ((bean.content?.size ?: 0) > 0) {
 			binding.tvContent.text = MsgUtil.buildElementsSpannable(bean.content)
 			binding.tvContent.movementMethod = CustomLinkMovementMethod
+		} else {
+			binding.tvContent.text = ""
 		}
 		// Drops any listener from a previous bind, so taps reach link spans through the movement
 		// method.
@@ -30,8 +32,8 @@ class MessageAlertPay2ViewHolder(private val binding: ChatMsgAlertPay2Binding) :
 
 		binding.tvTitle.text = bean.title
 
-		// Buttons are bound only when there are at least two entries. Entries past index 1 are
-		// ignored.
+		// Buttons are bound only when there are at least two entries; otherwise both are cleared.
+		// Entries past index 1 are ignored.
 		if ((bean.button?.size ?: 0) > 1) {
 			bean.button?.get(0)?.let { buttonBean ->
 				binding.tvBtnLeft.text = buttonBean.text
@@ -59,6 +61,11 @@ class MessageAlertPay2ViewHolder(private val binding: ChatMsgAlertPay2Binding) :
 					}
 				})
 			}
+		} else {
+			binding.tvBtnLeft.text = ""
+			binding.tvBtnLeft.setOnClickListener(null)
+			binding.tvBtnRight.text = ""
+			binding.tvBtnRight.setOnClickListener(null)
 		}
 	}
 }
