@@ -16,6 +16,8 @@ class MessageAlertPicViewHolder(private val binding: ChatMsgAlertPicBinding) :
 		if ((bean.content?.size ?: 0) > 0) {
 			binding.tvContent.text = MsgUtil.buildElementsSpannable(bean.content)
 			binding.tvContent.movementMethod = CustomLinkMovementMethod
+		} else {
+			binding.tvContent.text = ""
 		}
 		// Drops any listener from a previous bind, so taps reach link spans through the movement
 		// method.
