@@ -20,6 +20,8 @@ class MessageAlertCupidViewHolder( private val binding: ChatMsgAlertCupidBinding
         if ((bean.content?.size ?: 0) > 0 ) {
             binding.tvContent.text = MsgUtil.buildElementsSpannable(bean.content)
             binding.tvContent.movementMethod = CustomLinkMovementMethod
+        } else {
+            binding.tvContent.text = ""
         }
         // Clears any listener a reused holder left. Link taps stay with the movement method.
         binding.tvContent.setOnClickListener(null)
