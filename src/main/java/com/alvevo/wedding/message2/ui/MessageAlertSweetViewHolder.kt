@@ -29,6 +29,8 @@ class MessageAlertSweetViewHolder(private val binding: ChatMsgAlertSweetBinding)
 		if ((bean.content?.size ?: 0) > 0) {
 			binding.tvContent.text = MsgUtil.buildElementsSpannable(bean.content)
 			binding.tvContent.movementMethod = CustomLinkMovementMethod
+		} else {
+			binding.tvContent.text = ""
 		}
 		binding.tvContent.setOnClickListener(null)
 
