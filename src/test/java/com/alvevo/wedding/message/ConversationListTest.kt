@@ -140,4 +140,18 @@ class ConversationListTest {
         }
         TestServer.waitFor { title() == "清荷" }
     }
+
+    /** A call invitation the other user cancelled shows its call type as the last message. */
+    @Test
+    fun aCancelledCallInvitationShowsItsCallTypeInTheList() {
+        val me = ImUsers.loginMe("13800000001")
+        val other = ImUsers.peer("13800000002")
+        val fragment = ImUsers.host(WDConversationFragment.newInstance(false))
+        ImUsers.serverSends(other.uid, me, 162, JsonObject().apply {
+            addProperty("ticket_id", "t1"); addProperty("source_sn", "s1"); addProperty("target_sn", "t1")
+            addProperty("source_id", other.uid); addProperty("is_voice", true)
+        })
+        TestServer.waitFor { rowOf(fragment, "清荷") != null }
+        assertEquals("语音邀请", rowOf(fragment, "清荷")!!.findViewById<TextView>(R.id.conversation_last_msg).text.toString())
+    }
 }
