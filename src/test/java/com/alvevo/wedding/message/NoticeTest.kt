@@ -126,4 +126,15 @@ class NoticeTest {
         TestServer.waitFor { shadow.peekNextStartedActivity() != null }
         assertEquals("100001", shadow.nextStartedActivity.getStringExtra("key_uid"))
     }
+
+    /** Recreated with its saved state (a rotation), the screen keeps one interaction list. */
+    @Test
+    fun theInteractionNoticesKeepOneListWhenTheScreenIsRecreated() {
+        ImUsers.loginMe("13800000002")
+        val controller = org.robolectric.Robolectric.buildActivity(com.alvevo.wedding.message.ui.InteractMessageActivity::class.java).setup()
+        controller.recreate()
+        val fragments = controller.get().supportFragmentManager.fragments
+        controller.pause().stop().destroy()
+        assertEquals(1, fragments.count { it is com.alvevo.wedding.message.ui.InteractMessageFragment })
+    }
 }
