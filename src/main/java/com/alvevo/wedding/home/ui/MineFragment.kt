@@ -336,7 +336,9 @@ class MineFragment : BaseFragment(), View.OnClickListener, TapRefreshListener {
 
     override fun onResume() {
         super.onResume()
-        FragmentTimeTracer.beginTracking(PAGE_TAG)
+        if (!isHidden) {
+            FragmentTimeTracer.beginTracking(PAGE_TAG)
+        }
         // All five data sets are reloaded on every resume, in addition to pull-to-refresh and
         // dispatch event type 3.
         requestData()
