@@ -138,7 +138,9 @@ class MessageFragment : PagerSlidingFragment(), TapRefreshListener {
 
     override fun onResume() {
         super.onResume()
-        FragmentTimeTracer.beginTracking(tracePageName)
+        if (!isHidden) {
+            FragmentTimeTracer.beginTracking(tracePageName)
+        }
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
