@@ -367,6 +367,7 @@ class LinkWatchManager(
             // Starts as every previous seat. Ids that reappear are removed from this list below,
             // leaving only vacated seats.
             oldSeats.addAll(seatMap.values)
+            currentSeat = null
             val count = seats.size
             for (i in 0 until count) {
                 val seat = seats[i]
@@ -374,6 +375,17 @@ class LinkWatchManager(
                 updateSeatView(seat, seatId)
                 if (seatMap.containsKey(seatId)) {
                     seatMap[seatId]?.let { oldSeats.remove(it) }
+                    // A seat taken over by someone else: the previous occupant's playback stops,
+                    // unless that user moved to another seat of this list.
+                    val old = seatMap[seatId]
+                    val oldUid = old?.user_info?.uid
+                    if (oldUid != null && seats.none { TextUtils.equals(oldUid, it.user_info?.uid) }) {
+                        if (status == LinkWatchStatus.CONNECT) {
+                            txLiveCloudEngine.stopPlayRTC(oldUid)
+                        } else {
+                            old.stream?.let { txLiveCloudEngine.stopPlay(it, this) }
+                        }
+                    }
                 }
                 seatMap[seatId] = seat
                 // uidViewMap only covers seats 0..2. seatMap keeps whatever id arrives.
