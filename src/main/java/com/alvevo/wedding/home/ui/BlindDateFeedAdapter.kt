@@ -31,9 +31,13 @@ class BlindDateFeedAdapter private constructor() {
         private val source: String?
     ) : BaseViewHolder(binding.root) {
 
-        fun bindBanner(feed: BannerFeedBean) {
+        init {
+            // Tied to the activity once per holder, not on every bind.
             binding.banner.addBannerLifecycleObserver(activity)
-                .setAdapter(ImageBannerAdapter(feed.banner.elements, source))
+        }
+
+        fun bindBanner(feed: BannerFeedBean) {
+            binding.banner.setAdapter(ImageBannerAdapter(feed.banner.elements, source))
                 .setIndicator(CircleIndicator(activity))
         }
 
