@@ -100,6 +100,29 @@ class HomeTabsTest {
     }
 
     @Test
+    fun theVideoTabShowsItsUsersAgainWhenItsViewIsBuiltAnew() {
+        val videos = waitFragment(open("meet"), VideoTabFragment::class.java)
+        val first = videos.view!!.findViewById<ViewPager2>(R.id.swipe_target)
+        TestServer.waitFor { (first.adapter?.itemCount ?: 0) > 0 }
+        // The tab's view goes and comes back on the same page, as on a return from the back stack.
+        videos.parentFragmentManager.beginTransaction().detach(videos).commitNow()
+        videos.parentFragmentManager.beginTransaction().attach(videos).commitNow()
+        val pager = videos.view!!.findViewById<ViewPager2>(R.id.swipe_target)
+        TestServer.waitFor { (pager.adapter?.itemCount ?: 0) == 2 }
+    }
+
+    @Test
+    fun aMainScreenLeftAfterAnOlderOneClosesIsStillFoundInTheTask() {
+        open("main")
+        val newer = open("main")
+        screens[0].pause().stop().destroy()
+        generateSequence { shadowOf(newer).nextStartedActivity }.count()
+        // A screen closing over the newer main screen (as the call screen does) opens no other one.
+        MainActivity.checkActivityInTask(newer)
+        assertEquals(null, shadowOf(newer).nextStartedActivity)
+    }
+
+    @Test
     fun theMineTabShowsTheSignedInUserAndBalance() {
         val mine = waitFragment(open("mine"), MineFragment::class.java)
         val nickname = mine.view!!.findViewById<TextView>(R.id.mine_nickname)
