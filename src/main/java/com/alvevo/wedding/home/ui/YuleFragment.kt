@@ -40,9 +40,6 @@ class YuleFragment : MvvmRlwFragment(), TapRefreshListener {
             override fun onLayoutCompleted(state: RecyclerView.State?) {
                 super.onLayoutCompleted(state)
                 if (state != null && refreshing && !state.isPreLayout) {
-                    if (!loadingMore) {
-                        throw NullPointerException()
-                    }
                     loadingMore = false
                     refreshing = false
                 }
