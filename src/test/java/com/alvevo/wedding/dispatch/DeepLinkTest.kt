@@ -27,6 +27,7 @@ import com.ralratra.laiyu.testing.texts
 import com.ralratra.laiyu.testing.token
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -107,6 +108,20 @@ class DeepLinkTest {
         assertEquals(1, landsOn(UserModifyActivity::class.java).getIntExtra("arg_type", 0))
         open("appscheme://app.example/goto/im_system")
         landsOn(SystemMessageActivity::class.java)
+    }
+
+    @Test
+    fun aLinkIsDispatchedOnceWhenItsScreenResumesAgain() {
+        PrivatePolicyManager.getInstance().agree()
+        start(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        shadowOf(app).clearNextStartedActivities()
+
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("appscheme://app.example/goto/im_system")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val dispatch = Robolectric.buildActivity(SchemeDispatchActivity::class.java, intent).setup().also { screens.add(it) }
+        // A permission prompt takes the focus and gives it back.
+        dispatch.pause().resume()
+        landsOn(SystemMessageActivity::class.java)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -93,6 +93,28 @@ class WebPagesTest {
     }
 
     @Test
+    fun aPageRecreatedAfterARotationKeepsItsPage() {
+        val me = ImUsers.loginMe("13800000001")
+        JumpUtils.newH5(H5UrlConstants.INNER_URL_PREFIX + "sweet/bridge/index.html").setUid(me.uid).launch()
+        val page = openStarted(H5InnerActivity::class.java)
+        page.recreate()
+        assertFalse(page.get().isFinishing)
+        val loaded = shadowOf(webViewIn(page.get().window.decorView)!!).lastLoadedUrl
+        assertTrue(loaded, loaded.startsWith(System.getProperty("wedding.server") + "/sweet/bridge/index.html"))
+    }
+
+    @Test
+    fun aWeChatRechargeFromAPageAnswersThePageWhenWeChatIsMissing() {
+        val me = ImUsers.loginMe("13800000001")
+        JumpUtils.newH5(H5UrlConstants.INNER_URL_PREFIX + "sweet/bridge/index.html").setUid(me.uid).launch()
+        val web = webViewIn(openStarted(H5InnerActivity::class.java).get().window.decorView)!!
+        pageCalls(web, "recharge", "wd_cb_2", """{"pack_id":"p6","rmb":6,"type":50}""")
+        TestServer.waitFor { shadowOf(web).lastEvaluatedJavascript?.startsWith("wd_cb_2(") == true }
+        val answer = JSONObject(shadowOf(web).lastEvaluatedJavascript.removePrefix("wd_cb_2(").removeSuffix(")"))
+        assertFalse(answer.getJSONObject("data").getBoolean("success"))
+    }
+
+    @Test
     fun theFullScreenPageLoadsWithoutItsTopBar() {
         ImUsers.loginMe("13800000001")
         val url = H5UrlConstants.INNER_URL_PREFIX + "sweet/account/index.html"

@@ -114,4 +114,25 @@ class GiftEffectManagerTest {
         TestServer.waitFor(15000) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); events.size == 4 }
         assertEquals(listOf("start first", "end first", "start second", "end second"), events)
     }
+
+    @Test
+    fun aBigGiftWhoseEffectCannotBeFetchedLetsTheNextOnePlay() {
+        TestServer.start()
+        val ring = giftPanel().getGift("2012157633")!!
+        val unreachable = ring.copy(effect = ring.effect!!.copy(biz_id = "gone", file_url = "gone.zip"))
+        val events = ArrayList<String>()
+        manager.setBigGiftListener(object : BigGiftExtraListener {
+            override fun onBigGiftStart(extra: Any) {
+                events.add("start $extra")
+            }
+
+            override fun onBigGiftEnd(extra: Any) {
+                events.add("end $extra")
+            }
+        })
+        manager.addGift(MsgGiftBean("r1", UserInfoBean(uid = "100002"), UserOperatorPrivilegeBean("1", "a"), unreachable, "c1").apply { extraData = "first" })
+        manager.addGift(MsgGiftBean("r1", UserInfoBean(uid = "100002"), UserOperatorPrivilegeBean("2", "b"), ring, "c2").apply { extraData = "second" })
+        TestServer.waitFor(15000) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); events.size == 2 }
+        assertEquals(listOf("start second", "end second"), events)
+    }
 }
