@@ -1,11 +1,14 @@
 package com.alvevo.wedding.dynamic
 
 import android.app.Activity
+import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.alvevo.wedding.dynamic.model.CommentDetailBean
 import com.alvevo.wedding.dynamic.ui.DynamicDetailFragment
 import com.alvevo.wedding.home.ui.DynamicFragment
@@ -15,6 +18,7 @@ import com.alvevo.wedding.topic.TopicDetailActivity
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.boundRow
+import com.ralratra.laiyu.testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -117,5 +121,30 @@ class DynamicScreensTest {
         val screen = detail.supportFragmentManager.fragments.filterIsInstance<DynamicDetailFragment>().first()
         TestServer.waitFor { screen.adapter.getItems().filterIsInstance<CommentDetailBean>().any { it.content == "真好看" } }
         assertTrue(TestServer.call("/xitang/v1/feed/comments?feed_id=d1").toString().contains("真好看"))
+    }
+
+    @Test
+    fun theDetailRecreatedAfterARotationHoldsOneDetail() {
+        DynamicDetailActivity.launch(host, "d1", "互动通知")
+        val detail = Robolectric.buildActivity(DynamicDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        detail.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, detail.get().supportFragmentManager.fragments.filterIsInstance<DynamicDetailFragment>().size)
+    }
+
+    @Test
+    fun aTopicPickedInTheDialogAfterARotationShowsOnThePublishScreen() {
+        DynamicPublishActivity.startPublish(host)
+        val publish = Robolectric.buildActivity(DynamicPublishActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        tap(publish.get().findViewById(R.id.publish_topic_container))
+        shadowOf(Looper.getMainLooper()).idle()
+        publish.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = publish.get().supportFragmentManager.findFragmentByTag("topic_select") as DialogFragment
+        val topics = dialog.requireView().findViewById<RecyclerView>(R.id.topic_select_recycleview)
+        TestServer.waitFor { (topics.adapter?.itemCount ?: 0) > 0 }
+        boundRow(topics).performClick()
+        assertEquals("#晒晒周末", publish.get().findViewById<TextView>(R.id.publish_topic).text.toString())
     }
 }
