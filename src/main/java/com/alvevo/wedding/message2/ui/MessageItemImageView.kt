@@ -41,9 +41,10 @@ class MessageItemImageView(context: Context) : MessageItemView(context) {
 
     fun update(messageImageBean: MsgIMImageBean, data: MessageInfo) {
         val image = messageImageBean.image
-        // With no image URL the method returns before touching any view, so the views keep
-        // whatever they showed before.
+        // With no image URL the picture and its click are cleared before returning.
         if (TextUtils.isEmpty(image)) {
+            pictureView?.setImageURI(null as Uri?)
+            pictureView?.setOnClickListener(null)
             return
         }
 
