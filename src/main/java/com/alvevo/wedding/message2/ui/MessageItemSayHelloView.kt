@@ -78,6 +78,7 @@ class MessageItemSayHelloView(context: Context) : MessageItemView(context) {
                     R.drawable.common_icon_chatbox_dialog_duifang_android)
         }
 
+        textView?.text = ""
         msgBean.text?.let {
             FaceManager.setEmojiText(textView, it, false)
         }
