@@ -220,14 +220,15 @@ class DialogMiniCardFragment(
         //CP + 守护
         val storageClose = GlobalConfigService.isFeatureOff()
         val guardClose = GlobalConfigService.isOtherFeatureOff()
-        // The outer row stays visible when at least one of its two panels does; storageClose
-        // drives the CP panel and guardClose the guard panel.
-        if (storageClose || guardClose) {
+        // The outer row stays visible when at least one of its two panels does; a panel shows
+        // unless its feature is switched off: storageClose for the CP panel, guardClose for the
+        // guard panel.
+        if (!storageClose || !guardClose) {
             binding?.llGuardCp?.visibility = View.VISIBLE
         } else {
             binding?.llGuardCp?.visibility = View.GONE
         }
-        binding?.cpLayout?.visibility = if (storageClose) View.VISIBLE else View.GONE
+        binding?.cpLayout?.visibility = if (storageClose) View.GONE else View.VISIBLE
         // An empty CP target shows the empty-seat icon and texts instead of the partner's avatar
         // and names.
         if (!TextUtils.isEmpty(card.cp?.target)) {
@@ -251,7 +252,7 @@ class DialogMiniCardFragment(
                 .start()
         }
 
-        binding?.guardLayout?.visibility = if (guardClose) View.VISIBLE else View.GONE
+        binding?.guardLayout?.visibility = if (guardClose) View.GONE else View.VISIBLE
         if (!TextUtils.isEmpty(card.protect_info?.target)) {
             FrescoImageLoader.getInstance().loadImage(binding?.guardAvatar, card.protect_info?.target_avatar, "")
             binding?.guardDesc?.text = card.protect_info?.target_name
