@@ -60,7 +60,7 @@ public class LoginAgreeDialog extends Dialog implements View.OnClickListener {
                         listener.onReject();
                     }
                     dismiss();
-                    EventManager.trackSexEvent("secret_popup_agree");
+                    EventManager.trackSexEvent("secret_popup_reject");
                 }
             });
 
