@@ -17,7 +17,7 @@ public final class ConversationUnreadComparator implements Comparator<WDConversa
     @Override
     public int compare(@Nullable WDConversationInfo o1, @Nullable WDConversationInfo o2) {
         if (o1 == null) {
-            return 1;
+            return o2 == null ? 0 : 1;
         }
         if (o2 == null) {
             return -1;
