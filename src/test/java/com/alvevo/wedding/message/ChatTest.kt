@@ -57,6 +57,22 @@ class ChatTest {
     }
 
     @Test
+    fun theProfileCardAtTheTopOfTheChatShowsThreeOfFourCharacterTags() {
+        ImUsers.loginMe("13800000001")
+        val other = ImUsers.peer("13800000002")
+        TestServer.call("/xitang/v1/account/update", com.google.gson.JsonObject().apply {
+            add("character", com.google.gson.JsonObject().apply {
+                add("character", com.google.gson.JsonArray().apply { listOf("温柔", "开朗", "幽默", "体贴").forEach { add(it) } })
+            })
+        }, other.token)
+        val root = openChatWith(other)
+
+        TestServer.waitFor { laidOut(root); "温柔" in texts(root) }
+        assertTrue(texts(root).containsAll(listOf("开朗", "幽默")))
+        assertTrue("体贴" !in texts(root))
+    }
+
+    @Test
     fun aGiftFromTheChatIsPaidOnTheServerAndReachesTheOtherUser() {
         val me = ImUsers.loginMe("13800000001")
         val other = ImUsers.peer("13800000002")
