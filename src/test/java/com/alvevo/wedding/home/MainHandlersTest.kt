@@ -246,6 +246,13 @@ class MainHandlersTest {
     }
 
     @Test
+    fun theOngoingCallNoticeWithoutAUserNameReadsOnlyTheCallState() {
+        signedIn("13800000002")
+        val service = Robolectric.buildService(LivePlayerService::class.java, Intent(app, LivePlayerService::class.java)).create().bind().get()
+        assertEquals("正在相亲中", shadowOf(service).lastForegroundNotification!!.extras.getString(Notification.EXTRA_TEXT))
+    }
+
+    @Test
     fun aCallLeftForTheHomeScreenGoesOnUnderAnOngoingNoticeThatBringsTheAppBack() {
         shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.CAMERA")
         signedIn("13800000002")
