@@ -232,6 +232,26 @@ class PartyJobsTest {
     }
 
     @Test
+    fun aWelcomeOnItsWayIsNotOfferedAgainWhenTheChatRedraws() {
+        signInApp("13800000001")
+        val room = enterRoom()
+        val other = member("13800000005")
+        enter(other)
+        TestServer.waitFor { chatLines(room).any { it.contains("初夏") && it.contains("进入了派对") } }
+        val rv = findView(room.findViewById(R.id.party_chat_msg), RecyclerView::class.java)!!
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        // The entry row bound again as the list binds it on a redraw, without waiting for the server.
+        fun enterRow(): View = (0 until adapter.itemCount).map {
+            adapter.createViewHolder(rv, adapter.getItemViewType(it)).also { h -> adapter.bindViewHolder(h, it) }.itemView
+        }.first { texts(it).contains("进入了派对") }
+        enterRow().findViewById<View>(R.id.enter_welcome).performClick()
+        assertEquals(View.GONE, enterRow().findViewById<View>(R.id.enter_welcome).visibility)
+        TestServer.waitFor { chatLines(room).any { it.contains("欢迎 初夏 来到派对") } }
+        assertEquals(View.GONE, enterRow().findViewById<View>(R.id.enter_welcome).visibility)
+    }
+
+    @Test
     fun theEmojiButtonShowsTheFacePanelWhoseEmotionReachesTheParty() {
         signInApp("13800000001")
         val room = enterRoom()
@@ -335,6 +355,18 @@ class PartyJobsTest {
 
         TestServer.waitFor { party("chat/send", guest, "text" to "还能说话吗")["code"]?.asInt == 4104 }
         TestServer.waitFor { chatLines(room).any { it.contains("晓风 已被禁言") } }
+    }
+
+    @Test
+    fun theMemberCardShowsTheCpAndGuardSeats() {
+        signInApp("13800000001")
+        val room = enterRoom()
+        val guest = member("13800000005")
+        enter(guest)
+        val card = memberCard(room, guest["uid"].asString, "初夏")
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.ll_guard_cp).visibility)
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.cp_layout).visibility)
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.guard_layout).visibility)
     }
 
     @Test
