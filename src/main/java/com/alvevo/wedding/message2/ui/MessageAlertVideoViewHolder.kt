@@ -18,6 +18,8 @@ class MessageAlertVideoViewHolder(private val binding: ChatMsgAlertVideoBinding)
 	fun update(bean: MsgIMAlertBean, userInfo: MessageUser) {
 		if ((bean.content?.size ?: 0) > 0) {
 			binding.tvContent.text = MsgUtil.buildElementsSpannable(bean.content, false)
+		} else {
+			binding.tvContent.text = ""
 		}
 		if ((bean.button?.size ?: 0) > 0) {
 			bean.button?.get(0)?.let { button ->
