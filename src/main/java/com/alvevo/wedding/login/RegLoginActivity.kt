@@ -156,8 +156,11 @@ class RegLoginActivity : BaseActivity() {
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // An empty field returns before the send-button state below is updated.
-                if (s.isEmpty()) return
+                // An empty field disables sending the code and skips the formatting below.
+                if (s.isEmpty()) {
+                    binding.authCode.setRetryEnabled(false)
+                    return
+                }
                 val sb = StringBuilder()
                 // 按 3-4-4 的格式在手机号中插入空格
                 for (i in s.indices) {
