@@ -188,6 +188,7 @@ class CPAudioCallView(
         // This applies only in the incoming state. The accept button is disabled so it cannot be
         // pressed again while waiting.
         if (!inCall) {
+            cancelCountdown()
             binding.avatarDesc.setText(R.string.cp_receive_wait_tips)
             binding.callActionRight.isEnabled = false
             binding.receiveWait.visibility = View.VISIBLE
