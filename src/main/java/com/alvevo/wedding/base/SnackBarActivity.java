@@ -772,7 +772,11 @@ public class SnackBarActivity extends BaseActivity {
                 try {
                     final MediaPlayer mediaPlayer = new MediaPlayer();
                     AssetFileDescriptor assetFileDescriptor = AppEnv.getContext().getResources().getAssets().openFd("im_push.mp3");
-                    mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                    try {
+                        mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                    } finally {
+                        assetFileDescriptor.close();
+                    }
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
