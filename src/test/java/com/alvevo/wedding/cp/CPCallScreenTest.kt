@@ -2,6 +2,7 @@ package com.alvevo.wedding.cp
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.alvevo.ViewModelProviders
 import com.alvevo.wedding.cp.model.CPCallBean
@@ -17,12 +18,14 @@ import com.bralefen.utils.UserUtils
 import com.ralratra.laiyu.testing.TestServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The call screen from the app's user's side, the other party played through the server.
@@ -61,8 +64,11 @@ class CPCallScreenTest {
         assertEquals("清荷", summary!!.getParcelableExtra<CPFinishBean>("key_cp_finish_bean")!!.nickname)
     }
 
-    /** The call screen as the incoming voice call from 100001 (IM 161) opens it: the caller's card with the ticket. */
-    private fun ringing(): Pair<CPActivity, String> {
+    /**
+     * The call screen as the incoming voice call from 100001 (IM 161) opens it: the caller's card with the ticket.
+     * With a deadline it is a video call of the match, to be answered within that many seconds.
+     */
+    private fun ringing(deadline: Int? = null): Pair<CPActivity, String> {
         ImUsers.loginMe("13800000002")
         val caller = ImUsers.peer("13800000001")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -72,13 +78,14 @@ class CPCallScreenTest {
         WedChatManager.register(ring)
         val ticket = TestServer.call("/platform/v1/message/link/apply", JsonObject().apply {
             addProperty("target", "100002")
-            addProperty("is_voice", true)
+            addProperty("is_voice", deadline == null)
         }, caller.token)["ticket_id"].asString
         TestServer.waitFor { rung }
         WedChatManager.unregister(ring)
         val app = RuntimeEnvironment.getApplication()
         CPActivity.startCall(app, true, CPCallBean("100001", "晓风", null, true,
-            CPLinkTicketBean(ticket, 60, 300, null, null, null), true, false), "来电")
+            CPLinkTicketBean(ticket, 60, 300, null, null, null), deadline == null, false,
+            is_match = deadline?.let { true }, deadline = deadline), "来电")
         return ImUsers.open(CPActivity::class.java, shadowOf(app).nextStartedActivity) to ticket
     }
 
@@ -96,6 +103,18 @@ class CPCallScreenTest {
             TestServer.signIn("13800000001")["secret"].asJsonObject["token"].asString)
         TestServer.waitFor(8000) { viewModel.isLinkConnected() }
         assertEquals(9, linkStatus(ticket))
+    }
+
+    @Test
+    fun anAnsweredMatchCallIsNotEndedWhenItsAnswerCountdownRunsOut() {
+        val (screen, ticket) = ringing(deadline = 3)
+        screen.findViewById<View>(R.id.cp_video_call_action_right).performClick()
+        TestServer.waitFor { linkStatus(ticket) == 8 }
+        // The screen learns of the answer from the server's reply.
+        TestServer.waitFor { screen.findViewById<View>(R.id.cp_video_receive_wait).visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertFalse(screen.isFinishing)
+        assertEquals(8, linkStatus(ticket))
     }
 
     @Test
