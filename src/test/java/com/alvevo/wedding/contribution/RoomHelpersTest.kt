@@ -124,6 +124,20 @@ class RoomHelpersTest {
     }
 
     @Test
+    fun theRankingsLastPageEndsWithTheNoMoreRow() {
+        val liveId = openRoom()
+        gift("13800000001", "2012157631", 2, liveId)
+        TestServer.signInApp("13800000003")
+        val wrapper = ContributionWrapperFragment("100004", "远山", 1, liveId, false)
+        wrapper.show(host().supportFragmentManager, "dialog_contribution_wrapper")
+        idle()
+
+        val list = findView(wrapper.requireView(), RecyclerView::class.java)!!
+        TestServer.waitFor { (list.adapter as ContributionAdapter).items?.size == 1 }
+        assertTrue(texts(boundRow(list, 1)).contains("没有更多了"))
+    }
+
+    @Test
     fun aStickerSentFromThePanelReachesTheRoomAndTheHostsChat() {
         val liveId = openRoom()
         enter(liveId, token(TestServer.signInApp("13800000001")))
