@@ -15,6 +15,7 @@ import com.ralratra.laiyu.testing.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -87,6 +88,17 @@ class StartTest {
         assertTrue(splash.isFinishing)
         assertNull(shadowOf(splash).nextStartedActivity)
         assertTrue(PrivatePolicyManager.getInstance().needShowPrivacyDialog())
+    }
+
+    @Test
+    fun comingBackAfterRefusingOnceShowsTheSecondDialogAlone() {
+        val splash = launch()
+        tapLatestDialog(R.id.tv_cancel)
+        val second = ShadowDialog.getLatestDialog()
+        splash.pause().stop().restart().start().resume()
+
+        assertSame(second, ShadowDialog.getLatestDialog())
+        assertTrue(second.isShowing)
     }
 
     @Test
