@@ -59,6 +59,7 @@ class ProomWatchActivity : SnackBarActivity(), WatchMessageListener, ProomLinkVi
     private lateinit var linkViews: List<ProomLinkView>
     private var seats: List<LinkSeat> = emptyList()
     private var publishing = false
+    private var takeInvite = false
     private var liveId = ""
     private var liveType = 0
 
@@ -69,6 +70,7 @@ class ProomWatchActivity : SnackBarActivity(), WatchMessageListener, ProomLinkVi
         setContentView(binding.root)
         liveId = intent.getStringExtra(KEY_LIVE_ID) ?: ""
         liveType = intent.getIntExtra(KEY_LIVE_TYPE, LiveTypeBean.LIVE_TYPE_MULTIPLE.value)
+        takeInvite = savedInstanceState == null
         viewModel = ViewModelProviders.of(this).get(WatchDetailViewModel::class.java)
         singleGroupViewModel = ViewModelProviders.of(this).get(SingleGroupWrapperWatchViewModel::class.java)
         viewModel.init(liveId, liveType, false)
@@ -104,7 +106,10 @@ class ProomWatchActivity : SnackBarActivity(), WatchMessageListener, ProomLinkVi
             })
         })
         viewModel.observableLinkConnect.observe(this, Observer { either ->
-            either.either({ showFailure(it) }, { updateSeats(it.seats) })
+            either.either({
+                showFailure(it)
+                stopPublish()
+            }, { updateSeats(it.seats) })
         })
         viewModel.observableLinkSync.observe(this, Observer { updateSeats(it.seats) })
         viewModel.observableLinkStop.observe(this, Observer { stopPublish() })
@@ -128,7 +133,8 @@ class ProomWatchActivity : SnackBarActivity(), WatchMessageListener, ProomLinkVi
         }
         updateSeats(info.seats)
         val invite: MsgLinkInviteBean? = intent.getParcelableExtra(KEY_INVITE)
-        if (invite != null && intent.getBooleanExtra(KEY_LINK, false)) {
+        if (takeInvite && invite != null && intent.getBooleanExtra(KEY_LINK, false)) {
+            takeInvite = false
             viewModel.acceptLinkInvite(invite.live_id, invite.ticket_id)
         }
     }
