@@ -293,7 +293,7 @@ object ChatMsgUtil {
                         StyleSpan(Typeface.BOLD),
                         startLength,
                         end,
-                        Spannable.SPAN_EXCLUSIVE_INCLUSIVE
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
                 // After "Hi" and "there", startLength goes 0 → 2 → 7.
