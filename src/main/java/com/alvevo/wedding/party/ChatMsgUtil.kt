@@ -234,7 +234,7 @@ object ChatMsgUtil {
         val bean = ChatMsgBean(msgBean.type, msgBean)
         bean.content = MsgUtil.instance.buildRoomFriendSpannable(msgBean)
         bean.bgUrl = msgBean.operate_by?.room_bubble_box?.uri
-        bean.preSpan = LiveSpanArrayWrapperBuilder.buildUserSpans(msgBean.operate_by!!)
+        bean.preSpan = LiveSpanArrayWrapperBuilder.buildUserSpans(msgBean.operate_by)
         bean.uid = msgBean.operate_by?.uid
         return bean
     }
