@@ -43,7 +43,7 @@ class BackpackSendService() {
                 request: IRequest,
                 response: IResponse
             ) {
-                if (response.getCode() == 200) {
+                if (response.getCode() == 200 && response.getData() is BackpackSendResultBean) {
                     val bean = response.getData() as BackpackSendResultBean
                     onResult(Either.Right(bean))
                 } else {

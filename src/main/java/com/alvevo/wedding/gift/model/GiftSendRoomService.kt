@@ -42,9 +42,9 @@ class GiftSendRoomService {
         engine.setRequest(request)
         engine.setRequestListener(object : RequestListener {
             override fun onResponse(iRequest: IRequest?, iResponse: IResponse) {
-                // Only code 200 counts as success, and its data is taken as a GiftSendResultBean.
-                // Any other code becomes a code-and-message failure.
-                if (iResponse.code == 200) {
+                // Only code 200 with a parsed GiftSendResultBean counts as success. Anything else
+                // becomes a code-and-message failure.
+                if (iResponse.code == 200 && iResponse.getData() is GiftSendResultBean) {
                     onResult(Either.Right(iResponse.getData() as GiftSendResultBean))
                 } else {
                     onResult(Either.Left(iResponse.toFailureCodeMsg()))
