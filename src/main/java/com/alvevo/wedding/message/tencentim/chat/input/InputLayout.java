@@ -258,6 +258,8 @@ public class InputLayout extends InputLayoutUI implements View.OnClickListener, 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        messageInput.removeTextChangedListener(this);
+        messageInput.addTextChangedListener(this);
         // This is paired with the removal in onDetachedFromWindow, and both check inCallMode.
         if(!inCallMode) {
             addOnLayoutChangeListener(layoutChangeListener);
