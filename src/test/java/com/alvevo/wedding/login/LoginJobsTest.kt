@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -165,6 +166,14 @@ class LoginJobsTest {
         TestServer.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun theKeyboardOpenForTheNumberStaysOpenForTheCodeOnceItIsSent() {
+        val screen = phoneLogin()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        requestCode(screen, "13912345678")
+        assertTrue(shadowOf(screen.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
     }
 
     @Test

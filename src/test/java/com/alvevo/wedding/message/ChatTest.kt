@@ -17,12 +17,14 @@ import com.ralratra.laiyu.testing.boundRow
 import com.ralratra.laiyu.testing.findFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A-B1: a 1:1 chat with another user, both sides through the IM stand-in and the server.
@@ -38,6 +40,24 @@ class ChatTest {
         openChatActivity(other.uid, "清荷", UserOperatorBean(other.uid, "清荷", null, 2, 27, null, null, false, 0, false))
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         return ImUsers.open(ChatActivity::class.java, intent).window.decorView
+    }
+
+    @Test
+    fun onlySpacesInTheChatInputAreNotSentButAskForText() {
+        ImUsers.loginMe("13800000001")
+        val root = openChatWith(ImUsers.peer("13800000002"))
+        val input = root.findViewById<EditText>(R.id.chat_message_input)
+        input.setText("   ")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        assertEquals("不能发送空白消息", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aChatShowsItsFreeCardAsChosenOnTheFreeCardButton() {
+        ImUsers.loginMe("13800000001")
+        val root = openChatWith(ImUsers.peer("13800000002"))
+        assertTrue(root.findViewById<View>(R.id.chat_freecard).isSelected)
+        assertFalse(root.findViewById<View>(R.id.chat_pic).isSelected)
     }
 
     @Test
