@@ -78,6 +78,7 @@ class WatchDetailItemFragment : Fragment(), LinkWatchListener, WatchMessageListe
     private var liveId = ""
     private var liveType = 0
     private var entered = false
+    private var takeInvite = false
 
     private val clickUserListener = object : ClickUserListener {
         override fun onUserClicked(uid: String) {
@@ -96,6 +97,7 @@ class WatchDetailItemFragment : Fragment(), LinkWatchListener, WatchMessageListe
         val args = arguments ?: Bundle()
         liveId = args.getString(WatchDetailActivity2.KEY_LIVE_ID) ?: ""
         liveType = args.getInt(WatchDetailActivity2.KEY_LIVE_TYPE)
+        takeInvite = savedInstanceState == null
         viewModel = ViewModelProviders.of(this).get(WatchDetailViewModel::class.java)
         viewModel.init(liveId, liveType, false)
 
@@ -162,7 +164,10 @@ class WatchDetailItemFragment : Fragment(), LinkWatchListener, WatchMessageListe
         viewModel.fetchBanner()
         val invite: MsgLinkInviteBean? = args.getParcelable(WatchDetailActivity2.KEY_INVITE)
         if (invite != null) {
-            linkWatchManager?.onLinkInvite(invite)
+            if (takeInvite) {
+                takeInvite = false
+                linkWatchManager?.onLinkInvite(invite)
+            }
         } else if (args.getBoolean(WatchDetailActivity2.KEY_APPLY)) {
             linkWatchManager?.applyLink()
         }
