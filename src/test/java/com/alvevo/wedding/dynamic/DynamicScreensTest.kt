@@ -89,6 +89,7 @@ class DynamicScreensTest {
         TestServer.waitFor {
             TestServer.call("/xitang/v1/feed/dynamic/detail?feed_id=d2")["feed"].asJsonObject["image"].asJsonObject["likes"].asInt == 1
         }
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "点赞成功" }
     }
 
     @Test

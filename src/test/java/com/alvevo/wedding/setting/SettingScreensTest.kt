@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
+import com.alvevo.ViewModelProviders
+import com.alvevo.wedding.setting.model.NewMsgViewModel
 import com.bralefen.utils.UserUtils
 import com.alvevo.wedding.user.model.Gender
 import com.faceunity.nama.repo.FaceBeautySharedPreferences
@@ -122,6 +124,8 @@ class SettingScreensTest {
         val guard = switchOf(screen, R.id.chat_no_friend)
         fun onServer() = server("/platform/v1/message/price_config/v3/get")["no_stranger_msg"].asBoolean
         TestServer.waitFor { switchOf(screen, R.id.msg_item_qianxian).isSelected }
+        // The price settings load on their own; a late answer would turn the switch back.
+        TestServer.waitFor { ViewModelProviders.of(screen).get(NewMsgViewModel::class.java).strangerMsgEnabled.value != null }
         guard.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_cancel).performClick()
         assertFalse(guard.isSelected || onServer())
