@@ -92,10 +92,8 @@ class GiftEffectManagerTest {
         assertEquals("x1", count(lane1))
     }
 
-    @Test
-    fun aBigGiftsEffectIsFetchedFromTheServerAndPlayedOneAtATime() {
-        TestServer.start()
-        val ring = giftPanel().getGift("2012157633")!!
+    /** The start and end of each big gift, with its extra data, in the order the manager tells them. */
+    private fun bigGiftEvents(): ArrayList<String> {
         val events = ArrayList<String>()
         manager.setBigGiftListener(object : BigGiftExtraListener {
             override fun onBigGiftStart(extra: Any) {
@@ -106,6 +104,14 @@ class GiftEffectManagerTest {
                 events.add("end $extra")
             }
         })
+        return events
+    }
+
+    @Test
+    fun aBigGiftsEffectIsFetchedFromTheServerAndPlayedOneAtATime() {
+        TestServer.start()
+        val ring = giftPanel().getGift("2012157633")!!
+        val events = bigGiftEvents()
         val first = MsgGiftBean("r1", UserInfoBean(uid = "100002"), UserOperatorPrivilegeBean("1", "a"), ring, "c1").apply { extraData = "first" }
         val second = MsgGiftBean("r1", UserInfoBean(uid = "100002"), UserOperatorPrivilegeBean("2", "b"), ring, "c2").apply { extraData = "second" }
         manager.addGift(first)
@@ -120,16 +126,7 @@ class GiftEffectManagerTest {
         TestServer.start()
         val ring = giftPanel().getGift("2012157633")!!
         val unreachable = ring.copy(effect = ring.effect!!.copy(biz_id = "gone", file_url = "gone.zip"))
-        val events = ArrayList<String>()
-        manager.setBigGiftListener(object : BigGiftExtraListener {
-            override fun onBigGiftStart(extra: Any) {
-                events.add("start $extra")
-            }
-
-            override fun onBigGiftEnd(extra: Any) {
-                events.add("end $extra")
-            }
-        })
+        val events = bigGiftEvents()
         manager.addGift(MsgGiftBean("r1", UserInfoBean(uid = "100002"), UserOperatorPrivilegeBean("1", "a"), unreachable, "c1").apply { extraData = "first" })
         manager.addGift(MsgGiftBean("r1", UserInfoBean(uid = "100002"), UserOperatorPrivilegeBean("2", "b"), ring, "c2").apply { extraData = "second" })
         TestServer.waitFor(15000) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); events.size == 2 }
