@@ -238,6 +238,9 @@ public class PhotoBucketManager {
         String title;
 
         if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return photoBuckets;
         }
 
