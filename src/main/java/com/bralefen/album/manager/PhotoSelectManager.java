@@ -82,12 +82,13 @@ public class PhotoSelectManager {
     }
 
     /**
-     * Returns 0 for a null item. Otherwise the index is read from the stored entry for the item's
-     * URI.
+     * Returns 0 for a null or unselected item. Otherwise the index is read from the stored entry
+     * for the item's URI.
      */
     public int getIndexOf(PhotoItem item) {
         if (item != null && selectedItems != null) {
-            return selectedItems.get(item.imageUri).getSelectedIndex();
+            PhotoItem stored = selectedItems.get(item.imageUri);
+            return stored != null ? stored.getSelectedIndex() : 0;
         } else {
             return 0;
         }
@@ -127,9 +128,10 @@ public class PhotoSelectManager {
      */
     public int deselect(PhotoItem item, OnPhotoItemSelectedIndexDecrease listener) {
         PhotoItem removed = selectedItems.remove(item.imageUri);
-        decreaseIndexesAbove(removed.getSelectedIndex(), listener);
+        int removedIndex = removed.getSelectedIndex();
+        decreaseIndexesAbove(removedIndex, listener);
         item.setSelectedIndex(-1);
-        return removed.getSelectedIndex();
+        return removedIndex;
     }
 
     /**
