@@ -76,16 +76,30 @@ public abstract class MvvmRlwFragment<T, A extends ListAdapter<T>, LM extends Re
             }
         });
         viewModel.getStateLiveData().observe(getViewLifecycleOwner(), new Observer<PageList<T>>() {
+            private PageList<T> stale = viewModel.getStateLiveData().getValue();
+
             @Override
             public void onChanged(PageList<T> page) {
+                boolean replayed = page == stale;
+                stale = null;
+                if (replayed && page.getType() != PageListType.REFRESH) {
+                    return;
+                }
                 boolean refresh = page.getType() == PageListType.REFRESH;
                 adapter.updateData(page.getList(), page.getHasMore(), refresh);
                 rlw.onLoadSuccess(refresh);
             }
         });
         viewModel.getFailureLiveData().observe(getViewLifecycleOwner(), new Observer<PageFailure>() {
+            private PageFailure stale = viewModel.getFailureLiveData().getValue();
+
             @Override
             public void onChanged(PageFailure failure) {
+                boolean replayed = failure == stale;
+                stale = null;
+                if (replayed) {
+                    return;
+                }
                 rlw.onLoadFailure(failure.getType() == PageListType.REFRESH, failure.getFailure().getMessage());
             }
         });
