@@ -41,12 +41,11 @@ public class TopBar extends ConstraintLayout {
     }
 
     /**
-     * Created once. Anchors use this bar's id read at creation, so a later setId does not update
-     * them.
+     * Created once. Anchors use the parent constant, so this bar's id does not affect them.
      */
     private void ensureRightTextView() {
         if (rightTextView == null) {
-            int parentId = getId();
+            int parentId = LayoutParams.PARENT_ID;
             rightTextView = new TextView(getContext());
             rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             // Caps text width at 300dp, e.g. 900px at density 3.
@@ -66,7 +65,7 @@ public class TopBar extends ConstraintLayout {
      */
     private void ensureTitleView() {
         if (titleView == null) {
-            int parentId = getId();
+            int parentId = LayoutParams.PARENT_ID;
             titleView = new TextView(getContext());
             titleView.setTextColor(getContext().getResources().getColor(R.color.title_text_color));
             titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
