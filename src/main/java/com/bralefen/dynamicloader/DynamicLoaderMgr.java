@@ -80,6 +80,7 @@ public class DynamicLoaderMgr {
 		}
 
 		finished.set(success);
+		started.set(false);
 
 		if (!success) {
 			switch (type) {
@@ -96,21 +97,22 @@ public class DynamicLoaderMgr {
 			}
 		}
 
-		for (final DynamicLoadListener listener : listeners.keySet()) {
-			if (listener != null) {
-				final CompleteType finalType = type;
-				ThreadUtils.runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						listener.onComplete(success, finalType);
-					}
-				});
+		synchronized (listeners) {
+			for (final DynamicLoadListener listener : listeners.keySet()) {
+				if (listener != null) {
+					final CompleteType finalType = type;
+					ThreadUtils.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							listener.onComplete(success, finalType);
+						}
+					});
+				}
 			}
+			listeners.clear();
 		}
-		listeners.clear();
 
 		if (success) {
-			started.set(false);
 			downloadingListener = null;
 			progressListener = null;
 			if (downloadManager != null) {
@@ -129,7 +131,9 @@ public class DynamicLoaderMgr {
 	}
 
 	public void removeListener(DynamicLoadListener listener) {
-		listeners.remove(listener);
+		synchronized (listeners) {
+			listeners.remove(listener);
+		}
 	}
 
 	public void addListener(DynamicLoadListener listener) {
@@ -138,7 +142,9 @@ public class DynamicLoaderMgr {
 		for (FileInfoBean fi : fileInfos) {
 			ld.baseDownloadedSize += fi.getDownloadsize();
 		}
-		listeners.put(listener, null);
+		synchronized (listeners) {
+			listeners.put(listener, ld);
+		}
 
 		if (isDownloadFinished()) {
 			notifyComplete(true, CompleteType.SUCCESS);
@@ -146,7 +152,10 @@ public class DynamicLoaderMgr {
 	}
 
 	private void notifyProgress() {
-		Map<DynamicLoadListener, ListenerData> copy = new HashMap<>(listeners);
+		Map<DynamicLoadListener, ListenerData> copy;
+		synchronized (listeners) {
+			copy = new HashMap<>(listeners);
+		}
 		for (Map.Entry<DynamicLoadListener, ListenerData> entry : copy.entrySet()) {
 			DynamicLoadListener listener = entry.getKey();
 			ListenerData ld = entry.getValue();
@@ -187,7 +196,9 @@ public class DynamicLoaderMgr {
 					}
 					if (fileComplete) {
 						listener.onComplete(true, CompleteType.SUCCESS);
-						listeners.remove(listener);
+						synchronized (listeners) {
+							listeners.remove(listener);
+						}
 					}
 				}
 			}
@@ -220,7 +231,7 @@ public class DynamicLoaderMgr {
 					parseConfig();
 				} catch (Throwable e) {
 					Log.e("DynamicLoaderMgr", "parseConfig", e);
-					startDownload();
+					notifyComplete(false, CompleteType.UNKNOWN_ERROR);
 				}
 				return null;
 			}
@@ -255,6 +266,8 @@ public class DynamicLoaderMgr {
 	}
 
 	private void checkLocalFiles(ConfigBean config) {
+		fileInfos.clear();
+		downloadedFiles.clear();
 		for (FileInfoBean fi : config.fileList) {
 			File file = new File(dynamicDir + fi.getFilename());
 			if (!file.exists()) {
@@ -298,7 +311,12 @@ public class DynamicLoaderMgr {
 				} else {
 					if (CompleteType.NETWORK_ERROR != type) {
 						notifyComplete(false, type);
+						return;
 					}
+				}
+				if (task.getPriority() < 10) {
+					notifyComplete(false, type);
+					return;
 				}
 				final String retryUrl = url;
 				mainHandler.postDelayed(new Runnable() {
@@ -310,9 +328,6 @@ public class DynamicLoaderMgr {
 								downloadingListener, progressListener);
 					}
 				}, 1000);
-				if (task.getPriority() < 10) {
-					notifyComplete(false, type);
-				}
 			}
 
 			@Override
