@@ -78,6 +78,9 @@ public class AppEnv {
 
 				} catch (IOException e) {
 					e.printStackTrace();
+					if (TextUtils.isEmpty(channel)) {
+						channel = "shoujizhushou";
+					}
 				}
 				// Saving the result means later process starts skip the asset read.
 				PreferenceManager.putString("wedding_key_channel", channel);
