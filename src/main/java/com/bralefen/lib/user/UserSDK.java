@@ -63,7 +63,12 @@ public class UserSDK {
             req.scope = "snsapi_userinfo";
             req.state = "login" + System.currentTimeMillis();
             WXApi.setPendingOauth(listener);
-            WXApi.get(activity).sendReq(req);
+            if (!WXApi.get(activity).sendReq(req)) {
+                WXApi.setPendingOauth(null);
+                if (listener != null) {
+                    listener.onResult(new ShareResult(ShareResult.FAILED, "发送失败"));
+                }
+            }
         }
 
         @Override
