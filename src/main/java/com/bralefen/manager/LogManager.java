@@ -56,7 +56,10 @@ public class LogManager {
         }
         final String line = sb.toString();
         Log.i("LogManager", line);
-        final String time = timeFormat.format(new Date());
+        final String time;
+        synchronized (timeFormat) {
+            time = timeFormat.format(new Date());
+        }
         writer.execute(new Runnable() {
             @Override
             public void run() {
