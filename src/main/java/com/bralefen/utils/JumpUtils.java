@@ -158,7 +158,7 @@ public class JumpUtils {
          */
         public static String buildUrl(String url, Map<String, String> params) {
             Map<String, String> all = new HashMap<>(params);
-            all.put("uid", UserUtils.getUid());
+            all.put("uid", params.get("uid") != null ? params.get("uid") : UserUtils.getUid());
             all.put("version", String.valueOf(AppEnv.getAppVersion()));
             all.put("channel", AppEnv.loadChannel());
             all.put("platform", "android");
