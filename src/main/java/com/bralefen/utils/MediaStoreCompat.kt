@@ -30,25 +30,27 @@ class MediaStoreCompat {
 
         @JvmStatic
         fun saveBitmap(type: DIR_TYPE, name: String, bitmap: Bitmap, format: Bitmap.CompressFormat, quality: Int, recycle: Boolean): Uri? {
+            var inserted: Uri? = null
             return try {
                 val resolver = AppEnv.getContext().contentResolver
                 val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val values = ContentValues().apply {
                         put(MediaStore.MediaColumns.DISPLAY_NAME, name)
                         put(MediaStore.MediaColumns.MIME_TYPE, if (format == Bitmap.CompressFormat.PNG) "image/png" else "image/jpeg")
-                        put(MediaStore.MediaColumns.RELATIVE_PATH, type.environmentDir + File.separator + FileUtils.APP_DIR_NAME)
+                        put(MediaStore.MediaColumns.RELATIVE_PATH, (if (type == DIR_TYPE.MOVIE) Environment.DIRECTORY_PICTURES else type.environmentDir) + File.separator + FileUtils.APP_DIR_NAME)
                     }
-                    resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
+                    (resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null).also { inserted = it }
                 } else {
                     @Suppress("DEPRECATION")
                     val dir = File(Environment.getExternalStoragePublicDirectory(type.environmentDir), FileUtils.APP_DIR_NAME)
                     dir.mkdirs()
                     Uri.fromFile(File(dir, name))
                 }
-                resolver.openOutputStream(uri)?.use { bitmap.compress(format, quality, it) } ?: return null
+                resolver.openOutputStream(uri)?.use { bitmap.compress(format, quality, it) } ?: throw java.io.IOException("cannot open $uri")
                 uri
             } catch (e: Exception) {
                 LivingLog.e("MediaStoreCompat", "saveBitmap $name", e.message)
+                inserted?.let { runCatching { AppEnv.getContext().contentResolver.delete(it, null, null) } }
                 null
             } finally {
                 if (recycle) bitmap.recycle()
