@@ -229,6 +229,8 @@ public class UserUtils {
         PreferenceManager.remove("user_signature");
         PreferenceManager.remove("user_profession");
         PreferenceManager.remove("user_height");
+        PreferenceManager.remove("user_weight");
+        PreferenceManager.remove("user_birthday");
         PreferenceManager.remove("user_income");
         PreferenceManager.remove("user_hometown");
         PreferenceManager.remove("user_marriage");
