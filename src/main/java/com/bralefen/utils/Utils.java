@@ -6,6 +6,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
@@ -161,7 +162,8 @@ public class Utils {
      * 获取安装包的包名
      */
     public static String getApkPackageName(String apkPath) {
-        String packageName = AppEnv.getContext().getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES).packageName;
+        PackageInfo packageInfo = AppEnv.getContext().getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
+        String packageName = packageInfo != null ? packageInfo.packageName : null;
         return packageName;
     }
 
