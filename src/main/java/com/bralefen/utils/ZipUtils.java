@@ -22,12 +22,13 @@ public class ZipUtils {
         ZipEntry zipEntry;
         String szName = "";
         //跳过含有上级目录路径的条目
+        try {
             while ((zipEntry = inZip.getNextEntry()) != null) {
                 szName = zipEntry.getName();
                 if (!szName.contains("../") && isInsideFolder(outPathString, szName)) {
                     //创建该文件的文件夹节点
                     try {
-                        File file = new File(outPathString + szName);
+                        File file = new File(outPathString + File.separator + szName);
                         FileUtils.createFolder(file.getParent());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -44,6 +45,7 @@ public class ZipUtils {
                         file.createNewFile();
                         // 获取文件的输出流
                         FileOutputStream out = new FileOutputStream(file);
+                        try {
                         int len;
                         byte[] buffer = new byte[1024];
                         // 读取（字节）字节到缓冲区
@@ -52,11 +54,15 @@ public class ZipUtils {
                             out.write(buffer, 0, len);
                             out.flush();
                         }
-                        out.close();
+                        } finally {
+                            out.close();
+                        }
                     }
                 }
             }
-        inZip.close();
+        } finally {
+            inZip.close();
+        }
     }
 
     /**
