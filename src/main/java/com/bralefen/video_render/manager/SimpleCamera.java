@@ -204,6 +204,7 @@ public class SimpleCamera {
         try {
             this.camera.setPreviewTexture(surface);
         } catch (IOException e) {
+            releaseCamera();
             return -1;
         }
 
