@@ -173,6 +173,12 @@ public class TRTCCloud {
         }
     }
 
+    /**
+     * No remote audio is played here, so there is nothing to silence.
+     */
+    public void muteAllRemoteAudio(boolean mute) {
+    }
+
     public void enableCustomVideoCapture(boolean enable) {
         synchronized (rooms) {
             State before = new State();

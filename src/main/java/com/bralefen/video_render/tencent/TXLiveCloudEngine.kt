@@ -201,7 +201,7 @@ class TXLiveCloudEngine : TRTCCloudListener() {
     fun muteLocalAudio(mute: Boolean) = setMicMuted(mute)
 
     fun setVoiceMuted(muteVoice: Boolean) {
-        cloud?.muteLocalAudio(muteVoice)
+        cloud?.muteAllRemoteAudio(muteVoice)
         LogManager.getInstance().writeLog("TXLiveCloudEngine", "muteVoice:$muteVoice")
     }
 
@@ -448,7 +448,7 @@ class TXLiveCloudEngine : TRTCCloudListener() {
             callback.onError2(-1, "invalid play url:$playURL")
             return
         }
-        // A stopped player stays in players, so a later startPlayCDN with the same URL reuses it.
+        // A stopped player is removed from players, so a later startPlayCDN with the same URL creates a new one.
         val player = players[playURL]
         LogManager.getInstance().writeLog("TXLiveCloudEngine", "stop play, url:$playURL")
         if (player == null) {
@@ -457,6 +457,10 @@ class TXLiveCloudEngine : TRTCCloudListener() {
             return
         }
         player.stopPlay(true)
+        player.setPlayerView(null)
+        player.setPlayListener(null)
+        player.setAudioVolumeEvaluationListener(null)
+        players.remove(playURL)
         callback.onError2(0, "stop play success.")
     }
 
