@@ -79,18 +79,21 @@ public class BDMakeupRender extends MakeupRender {
             int ret = mRenderManager.init(mWeakContext.get(), mModelPath, mLicensePath);
             if (ret != 0) {
                 LogDebug.e(TAG, "mRenderManager.init() Error! ret = " + ret);
+                onReleaseEffect();
                 return -2;
             }
 
             ret = mRenderManager.setComposer(mComposerPath);
             if (ret != 0) {
                 LogDebug.e(TAG, "mRenderManager.setComposer() Error! ret = " + ret);
+                onReleaseEffect();
                 return -2;
             }
 
             ret = mRenderManager.setComposerNodes(mComposerNodes);
             if (ret != 0) {
                 LogDebug.e(TAG, "mRenderManager.setComposerNodes() Error! ret = " + ret);
+                onReleaseEffect();
                 return -2;
             }
         }
