@@ -130,7 +130,7 @@ public class FUMakeupRender extends MakeupRender {
                 put("tooth_whiten", defaultFaceBeauty::setToothIntensity);
                 put("remove_pouch_strength", defaultFaceBeauty::setRemovePouchIntensity);
                 put("remove_nasolabial_folds_strength", defaultFaceBeauty::setRemoveLawPatternIntensity);
-                put("face_shape_level", defaultFaceBeauty::setSharpenIntensity);
+                put("face_shape_level", defaultFaceBeauty::setFaceShapeIntensity);
                 put("cheek_thinning", defaultFaceBeauty::setCheekThinningIntensity);
                 put("cheek_v", defaultFaceBeauty::setCheekVIntensity);
                 put("cheek_narrow", defaultFaceBeauty::setCheekNarrowIntensity);
