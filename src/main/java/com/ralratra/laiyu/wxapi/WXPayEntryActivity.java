@@ -37,7 +37,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		// If the intent cannot be handled, the activity closes, because no onResp would arrive to
 		// finish it.
 		try {
-			wxApi.handleIntent(getIntent(), this);
+			if (!wxApi.handleIntent(getIntent(), this)) {
+				finish();
+			}
 		} catch (Exception e) {
 			finish();
 		}
