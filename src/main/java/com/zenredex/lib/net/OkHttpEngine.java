@@ -227,6 +227,7 @@ public class OkHttpEngine implements IHttpEngine {
         this.notifyDownloadStarted(file);
         // If cancelled here, the body is never read and no finished or failed event follows.
         if (this.cancelled) {
+            response.close();
             return;
         }
         InputStream is = response.body().byteStream();
@@ -249,7 +250,9 @@ public class OkHttpEngine implements IHttpEngine {
                 current += len;
                 // The percentage comes from bytes written so far. For example, 512 of 2048 bytes
                 // gives 25.
-                this.notifyDownloadProgress(file, (int) (current * 1.0f / total * 100), total);
+                if (total > 0) {
+                    this.notifyDownloadProgress(file, (int) (current * 1.0f / total * 100), total);
+                }
                 // The cancel check comes after each chunk is written, so part of the file may
                 // already be on disk.
                 if (this.cancelled) {
@@ -317,6 +320,7 @@ public class OkHttpEngine implements IHttpEngine {
                     // Any status outside 200–299 counts as a failed download, and the body is not
                     // saved.
                     if (!response.isSuccessful()) {
+                        response.close();
                         notifyDownloadFailed(item);
                     } else {
                         saveDownloadedFile(item, response);
