@@ -41,7 +41,8 @@ import androidx.recyclerview.widget.RecyclerView
  * custom amount below 18 yuan is refused there, one above buys ten coins a yuan; the half-screen
  * recharge opened from the gift panel keeps its own last pack; the first-recharge offer opens until
  * a recharge is confirmed, and a first recharge WeChat answers as paid opens its result (one it
- * answers unpaid does not); the recharge of a call short of coins pays with the last pay type used.
+ * answers unpaid does not); the recharge of a call short of coins pays with the last pay type used;
+ * the pay entry closes on an intent that WeChat did not send.
  */
 @RunWith(RobolectricTestRunner::class)
 class RechargeScreenTest {
@@ -269,5 +270,11 @@ class RechargeScreenTest {
         screen.findViewById<android.view.View>(R.id.recharge_submit).performClick()
         TestServer.waitFor { screen.isFinishing }
         assertTrue(balance() > before)
+    }
+
+    @Test
+    fun thePayEntryClosesOnAnIntentWeChatDidNotSend() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(screen(WXPayEntryActivity::class.java, Intent(app, WXPayEntryActivity::class.java)).isFinishing)
     }
 }
