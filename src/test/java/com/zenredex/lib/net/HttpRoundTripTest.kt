@@ -38,6 +38,7 @@ class HttpRoundTripTest {
 
     private lateinit var server: HttpServer
     private var status = 200
+    private var chunked = false
     private var answer = ""
     private var seenPath = ""
     private var seenBody = ""
@@ -52,7 +53,7 @@ class HttpRoundTripTest {
             seenBody = ex.requestBody.readBytes().toString(Charsets.UTF_8)
             seenUid = ex.requestHeaders.getFirst("uid")
             val bytes = answer.toByteArray()
-            ex.sendResponseHeaders(status, bytes.size.toLong())
+            ex.sendResponseHeaders(status, if (chunked) 0 else bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
         }
         server.start()
@@ -139,5 +140,28 @@ class HttpRoundTripTest {
         assertEquals(file, finished)
         assertEquals("/a.bin", seenPath)
         assertTrue(target.readText() == "file-bytes")
+    }
+
+    @Test
+    fun downloadOfUnknownLengthReportsNoNegativeProgress() {
+        chunked = true
+        answer = "file-bytes"
+        val file = DownloadFile("https://cdn.example/b.bin", File(RuntimeEnvironment.getApplication().cacheDir, "dl/b.bin").absolutePath)
+        val progress = mutableListOf<Int>()
+        var finished = false
+        val engine = HttpEngineFactory.newEngine()
+        engine.setRequest(object : CommonHttpRequest() {
+            override fun getDownloadFiles(): List<DownloadFile> = listOf(file)
+        })
+        engine.setDownloadListener(object : DownloadListener {
+            override fun onDownloadStart(file: DownloadFile?) {}
+            override fun onDownloadProgress(file: DownloadFile?, value: Int, total: Long) { progress += value }
+            override fun onDownloadSuccess(file: DownloadFile?) { finished = true }
+            override fun onDownloadFailed(file: DownloadFile?) {}
+        })
+        engine.startDownloads()
+        waitFor { finished }
+        assertTrue(finished)
+        assertTrue(progress.toString(), progress.all { it in 0..100 })
     }
 }
