@@ -157,4 +157,26 @@ class PagedListTest {
         idle()
         assertEquals(listOf("ann", "bob"), rows())
     }
+
+    @Test
+    fun aRecreatedViewLoadsTheFirstPageAgainWithoutReplayingALaterPage() {
+        val vm = fragment.getViewModel()
+        vm.answer(page("ann", "bob", more = true))
+        idle()
+        vm.answer(page("cid", more = true))
+        idle()
+        vm.answer(Either.Left(Failure.FailureCodeMsg(-1, "network")))
+        idle()
+        // Back-stack return: the view is rebuilt, the view model kept.
+        val manager = fragment.parentFragmentManager
+        manager.beginTransaction().detach(fragment).commitNow()
+        manager.beginTransaction().attach(fragment).commitNow()
+        idle()
+        assertEquals(RlwLoadingUiState.LOADING, fragment.getListWrapper().uiState)
+        assertTrue(rows().isEmpty())
+        assertEquals(listOf(PageListType.REFRESH), vm.requests)
+        vm.answer(page("ann", "bob", more = false))
+        idle()
+        assertEquals(listOf("ann", "bob"), rows())
+    }
 }
