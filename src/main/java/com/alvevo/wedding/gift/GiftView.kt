@@ -358,7 +358,7 @@ class GiftView(
         var position = 0
 
         val pageList = ArrayList<GiftPagerCate>()
-        for ((index, categoryItem) in categoryList.withIndex()) {
+        for (categoryItem in categoryList) {
             // Shifted by one because the backpack holds tab 0; categories whose gifts are null add
             // no pages or tabs and are not counted.
             val realIndex = pageList.size + 1

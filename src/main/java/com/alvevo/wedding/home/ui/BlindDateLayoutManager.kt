@@ -21,13 +21,8 @@ class BlindDateLayoutManager :
             // Pre-layout runs before item animations. The flags are only cleared after the real
             // layout pass.
             if (BlindDateFragment.isRefreshPending(fragment) && !state.isPreLayout) {
-                if (BlindDateFragment.canLoadMore(fragment)) {
-                    BlindDateFragment.setLoadingMore(fragment, false)
-                    BlindDateFragment.setRefreshing(fragment, false)
-                } else {
-                    BlindDateFragment.setLoadingMore(fragment, false)
-                    BlindDateFragment.setRefreshing(fragment, false)
-                }
+                BlindDateFragment.setLoadingMore(fragment, false)
+                BlindDateFragment.setRefreshing(fragment, false)
             }
         }
     }
