@@ -380,11 +380,7 @@ class LinkWatchManager(
                     val old = seatMap[seatId]
                     val oldUid = old?.user_info?.uid
                     if (oldUid != null && seats.none { TextUtils.equals(oldUid, it.user_info?.uid) }) {
-                        if (status == LinkWatchStatus.CONNECT) {
-                            txLiveCloudEngine.stopPlayRTC(oldUid)
-                        } else {
-                            old.stream?.let { txLiveCloudEngine.stopPlay(it, this) }
-                        }
+                        stopSeatPlayback(old)
                     }
                 }
                 seatMap[seatId] = seat
@@ -1186,10 +1182,20 @@ class LinkWatchManager(
     }
 
     /**
-     * Stops whichever playback path the current status would have used, then clears the seat view.
-     * Seat ids outside 0..2 have no view to clear.
+     * Stops the seat's playback, then clears the seat view. Seat ids outside 0..2 have no view to
+     * clear.
      */
     private fun releaseSeat(seat: LinkSeat) {
+        stopSeatPlayback(seat)
+        if (seat.seat_id in 0..2) {
+            linkViews[seat.seat_id].resetLink()
+        }
+    }
+
+    /**
+     * Stops whichever playback path the current status would have used for the seat's occupant.
+     */
+    private fun stopSeatPlayback(seat: LinkSeat) {
         if (status == LinkWatchStatus.CONNECT) {
             val uid = seat.user_info?.uid
             if (uid != null) {
@@ -1199,9 +1205,6 @@ class LinkWatchManager(
             seat.stream?.let {
                 txLiveCloudEngine.stopPlay(it, this)
             }
-        }
-        if (seat.seat_id in 0..2) {
-            linkViews[seat.seat_id].resetLink()
         }
     }
 
