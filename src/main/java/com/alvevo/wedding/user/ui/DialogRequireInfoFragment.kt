@@ -204,15 +204,7 @@ class DialogRequireInfoFragment : DialogFragment() {
 
         submitButton?.setOnClickListener {
             Tracker.onClick(it)
-            var fromIdx = wheel1?.getCurrentIndex() ?: 0
-            var toIdx = wheel2?.getCurrentIndex() ?: 0
-
-            // 如果第一个不是不限，且第二个小于第一个，交换
-            if (fromIdx != selectA.size - 1 && toIdx < fromIdx) {
-                val temp = fromIdx
-                fromIdx = toIdx
-                toIdx = temp
-            }
+            val (fromIdx, toIdx) = orderedIndexes(wheel1?.getCurrentIndex() ?: 0, wheel2?.getCurrentIndex() ?: 0, selectA.size - 1)
 
             val request = HashMap<String, Any?>()
             request["age_from"] = selectA[fromIdx]
@@ -224,6 +216,13 @@ class DialogRequireInfoFragment : DialogFragment() {
             }
         }
     }
+
+    /**
+     * Returns the two wheel indexes as (from, to); unlimitedIdx is the index of "不限".
+     * 如果第一个不是不限，且第二个小于第一个，交换
+     */
+    private fun orderedIndexes(fromIdx: Int, toIdx: Int, unlimitedIdx: Int): Pair<Int, Int> =
+        if (fromIdx != unlimitedIdx && toIdx < fromIdx) Pair(toIdx, fromIdx) else Pair(fromIdx, toIdx)
 
     private fun setupHeightWheel() {
         val selectA = ArrayList<Int>()
@@ -256,15 +255,7 @@ class DialogRequireInfoFragment : DialogFragment() {
 
         submitButton?.setOnClickListener {
             Tracker.onClick(it)
-            var fromIdx = wheel1?.getCurrentIndex() ?: 0
-            var toIdx = wheel2?.getCurrentIndex() ?: 0
-
-            // 如果第一个不是不限，且第二个小于第一个，交换
-            if (fromIdx != selectA.size - 1 && toIdx < fromIdx) {
-                val temp = fromIdx
-                fromIdx = toIdx
-                toIdx = temp
-            }
+            val (fromIdx, toIdx) = orderedIndexes(wheel1?.getCurrentIndex() ?: 0, wheel2?.getCurrentIndex() ?: 0, selectA.size - 1)
 
             val request = HashMap<String, Any?>()
             request["height_from"] = selectA[fromIdx]
