@@ -123,20 +123,7 @@ class HttpRoundTripTest {
         answer = "file-bytes"
         val target = File(RuntimeEnvironment.getApplication().cacheDir, "dl/a.bin")
         val file = DownloadFile("https://cdn.example/a.bin", target.absolutePath)
-        val request = object : CommonHttpRequest() {
-            override fun getDownloadFiles(): List<DownloadFile> = listOf(file)
-        }
-        var finished: DownloadFile? = null
-        val engine = HttpEngineFactory.newEngine()
-        engine.setRequest(request)
-        engine.setDownloadListener(object : DownloadListener {
-            override fun onDownloadStart(file: DownloadFile?) {}
-            override fun onDownloadProgress(file: DownloadFile?, progress: Int, total: Long) {}
-            override fun onDownloadSuccess(file: DownloadFile?) { finished = file }
-            override fun onDownloadFailed(file: DownloadFile?) {}
-        })
-        engine.startDownloads()
-        waitFor { finished != null }
+        val (finished, _) = download(file)
         assertEquals(file, finished)
         assertEquals("/a.bin", seenPath)
         assertTrue(target.readText() == "file-bytes")
@@ -147,8 +134,15 @@ class HttpRoundTripTest {
         chunked = true
         answer = "file-bytes"
         val file = DownloadFile("https://cdn.example/b.bin", File(RuntimeEnvironment.getApplication().cacheDir, "dl/b.bin").absolutePath)
+        val (finished, progress) = download(file)
+        assertTrue(finished != null)
+        assertTrue(progress.toString(), progress.all { it in 0..100 })
+    }
+
+    /** Downloads the file through the engine; gives the file it reports as done and the progress values it reported. */
+    private fun download(file: DownloadFile): Pair<DownloadFile?, List<Int>> {
         val progress = mutableListOf<Int>()
-        var finished = false
+        var finished: DownloadFile? = null
         val engine = HttpEngineFactory.newEngine()
         engine.setRequest(object : CommonHttpRequest() {
             override fun getDownloadFiles(): List<DownloadFile> = listOf(file)
@@ -156,12 +150,11 @@ class HttpRoundTripTest {
         engine.setDownloadListener(object : DownloadListener {
             override fun onDownloadStart(file: DownloadFile?) {}
             override fun onDownloadProgress(file: DownloadFile?, value: Int, total: Long) { progress += value }
-            override fun onDownloadSuccess(file: DownloadFile?) { finished = true }
+            override fun onDownloadSuccess(file: DownloadFile?) { finished = file }
             override fun onDownloadFailed(file: DownloadFile?) {}
         })
         engine.startDownloads()
-        waitFor { finished }
-        assertTrue(finished)
-        assertTrue(progress.toString(), progress.all { it in 0..100 })
+        waitFor { finished != null }
+        return Pair(finished, progress)
     }
 }
