@@ -184,11 +184,11 @@ public class PhotoBucketManager {
                     album = new PhotoBucket(albumId, albumName, new ArrayList<PhotoItem>(), dateModified);
                     albums.put(albumId, album);
                 }
-                String channelName = cursor.getString(photoNameIndex);
+                String photoName = cursor.getString(photoNameIndex);
                 int width = cursor.getInt(widthIndex);
                 int height = cursor.getInt(heightIndex);
-                LivingLog.debug("PhotoBucketManager", albumName + " -- " + channelName + " -- " + uri);
-                PhotoItem item = new PhotoItem(String.valueOf(id), channelName, uri, albumId, dateModified, width, height);
+                LivingLog.debug("PhotoBucketManager", albumName + " -- " + photoName + " -- " + uri);
+                PhotoItem item = new PhotoItem(String.valueOf(id), photoName, uri, albumId, dateModified, width, height);
                 List<PhotoItem> items = album.getItems();
                 items.add(item);
                 addToAllBucket(albums, dateModified, item);
@@ -250,7 +250,7 @@ public class PhotoBucketManager {
         int bucketIdIndex = cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID);
         int bucketNameIndex = cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
         int modifiedIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED);
-        int channelNameIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
+        int videoNameIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
         int widthIndex = cursor.getColumnIndex(MediaStore.Video.Media.WIDTH);
         int heightIndex = cursor.getColumnIndex(MediaStore.Video.Media.HEIGHT);
 
@@ -260,7 +260,7 @@ public class PhotoBucketManager {
             bucket_id = cursor.getString(bucketIdIndex);
             bucket_display_name = cursor.getString(bucketNameIndex);
             date_modified = cursor.getLong(modifiedIndex);
-            title = cursor.getString(channelNameIndex);
+            title = cursor.getString(videoNameIndex);
             int width = cursor.getInt(widthIndex);
             int height = cursor.getInt(heightIndex);
             PhotoBucket bucket = photoBuckets.get(bucket_id);
