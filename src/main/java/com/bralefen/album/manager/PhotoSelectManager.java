@@ -26,7 +26,7 @@ public class PhotoSelectManager {
     /**
      * Keyed by PhotoBucket.id as filled in setBuckets, and looked up by album id in getBucket.
      */
-    private final ArrayMap<String, PhotoBucket> bucketsByName = new ArrayMap<>();
+    private final ArrayMap<String, PhotoBucket> bucketsById = new ArrayMap<>();
     private final LinkedHashMap<Uri, PhotoItem> selectedItems = new LinkedHashMap<>();
 
     private PhotoSelectManager() {
@@ -63,7 +63,7 @@ public class PhotoSelectManager {
     }
 
     public PhotoBucket getBucket(String albumId) {
-        return bucketsByName.get(albumId);
+        return bucketsById.get(albumId);
     }
 
     public boolean isEmpty() {
@@ -146,17 +146,17 @@ public class PhotoSelectManager {
 
     public void clear() {
         selectedItems.clear();
-        bucketsByName.clear();
+        bucketsById.clear();
     }
 
     /**
      * 相册
      */
     public void setBuckets(List<PhotoBucket> buckets) {
-        bucketsByName.clear();
+        bucketsById.clear();
         for (int i = 0; i < buckets.size(); i++) {
             PhotoBucket photoBucket = buckets.get(i);
-            bucketsByName.put(photoBucket.id, photoBucket);
+            bucketsById.put(photoBucket.id, photoBucket);
         }
     }
 
