@@ -37,7 +37,7 @@ class PhotoPickActivity : BaseActivity() {
         private const val KEY_BUCKET_POSITION = "selected_bucket_position"
         private const val KEY_PHOTOS = "pending_publish"
         private const val KEY_VIDEO = "pending_publish_video"
-        private const val VIDEO_PREVIEW_REQUEST = 3
+        const val VIDEO_PREVIEW_REQUEST = 3
 
         /**
          * Opens the picker for [type] ("INTENT_SHOW_PIC" or "INTENT_SHOW_VIDEO") with nothing chosen.

@@ -48,9 +48,9 @@ class VideoPreviewActivity : BaseActivity() {
             val intent = Intent()
             intent.putExtra(PREVIEW_VIDEO, video)
             intent.setClass(context, VideoPreviewActivity::class.java)
-            // The result comes back under request code 3 as RESULT_OK, with PREVIEW_VIDEO holding
-            // the chosen PhotoItem.
-            context.startActivityForResult(intent, 3)
+            // The result comes back under request code VIDEO_PREVIEW_REQUEST as RESULT_OK, with
+            // PREVIEW_VIDEO holding the chosen PhotoItem.
+            context.startActivityForResult(intent, PhotoPickActivity.VIDEO_PREVIEW_REQUEST)
         }
     }
 
