@@ -284,7 +284,7 @@ public class SimpleCamera {
          * Returns null when nothing is allocated. An index past the list throws.
          */
         public byte[] getBuffer(int index) {
-            return this.frames.size() <= 0 ? null : ((SimpleFrameInfo) this.frames.get(index)).data;
+            return this.frames.size() <= 0 ? null : this.frames.get(index).data;
         }
     }
 }
