@@ -19,7 +19,7 @@ public class SimpleCamera {
     private int previewHeight = 720;
     private int displayWidth = 720;
     private int displayHeight = 1280;
-    private int cameraFacing = 1;
+    private int cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
     private int displayOrientation = 90;
     private int previewRotation = 0;
     private Camera camera = null;
@@ -91,7 +91,7 @@ public class SimpleCamera {
     }
 
     public boolean isFrontFacing() {
-        return this.cameraFacing == 1;
+        return this.cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT;
     }
 
     /**
@@ -123,7 +123,7 @@ public class SimpleCamera {
         int rotation = 0;
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, info);
-        if (info.facing == 1) {
+        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             // front camera preview is mirrored, so the rotation is inverted
             this.previewRotation = (info.orientation + screenAngle) % 360;
             rotation = (360 - this.previewRotation) % 360;
