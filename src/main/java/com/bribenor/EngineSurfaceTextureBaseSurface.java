@@ -98,7 +98,7 @@ public class EngineSurfaceTextureBaseSurface extends SurfaceTextureBaseSurface {
                     final SurfaceTextureListener listener = EngineSurfaceTextureBaseSurface.this.mSurfaceTextureListener;
                     EngineSurfaceTextureBaseSurface.this.mSurfaceTextureHandler.post(new Runnable() {
                         public void run() {
-                            ((SurfaceTextureListener)listener).onFrameAvailable(sfTexture);
+                            listener.onFrameAvailable(sfTexture);
                         }
                     });
                 } else {
@@ -126,7 +126,7 @@ public class EngineSurfaceTextureBaseSurface extends SurfaceTextureBaseSurface {
                     final SurfaceTextureListener listener = EngineSurfaceTextureBaseSurface.this.mSurfaceTextureListener;
                     EngineSurfaceTextureBaseSurface.this.mSurfaceTextureHandler.post(new Runnable() {
                         public void run() {
-                            ((SurfaceTextureListener)listener).onSurfaceTextureCreated(sfTexture);
+                            listener.onSurfaceTextureCreated(sfTexture);
                         }
                     });
                 } else {
@@ -152,7 +152,7 @@ public class EngineSurfaceTextureBaseSurface extends SurfaceTextureBaseSurface {
                     final SurfaceTextureListener listener = EngineSurfaceTextureBaseSurface.this.mSurfaceTextureListener;
                     EngineSurfaceTextureBaseSurface.this.mSurfaceTextureHandler.post(new Runnable() {
                         public void run() {
-                            if (((SurfaceTextureListener)listener).onSurfaceTextureDestroyed(sfTexture)) {
+                            if (listener.onSurfaceTextureDestroyed(sfTexture)) {
                                 sfTexture.release();
                             }
                         }
@@ -173,7 +173,7 @@ public class EngineSurfaceTextureBaseSurface extends SurfaceTextureBaseSurface {
                     final SurfaceTextureListener listener = EngineSurfaceTextureBaseSurface.this.mSurfaceTextureListener;
                     EngineSurfaceTextureBaseSurface.this.mSurfaceTextureHandler.post(new Runnable() {
                         public void run() {
-                            ((SurfaceTextureListener)listener).onSurfaceTextureUpdating(sfTexture);
+                            listener.onSurfaceTextureUpdating(sfTexture);
                         }
                     });
                 } else {
