@@ -186,8 +186,7 @@ public class EngineSurfaceTextureBaseSurface extends SurfaceTextureBaseSurface {
 
     @Override
     public int setSurfaceSize(int width, int height) {
-        int ret = -1;
-        return ret;
+        return -1;
     }
 
 }
