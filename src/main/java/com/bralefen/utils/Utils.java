@@ -163,8 +163,7 @@ public class Utils {
      */
     public static String getApkPackageName(String apkPath) {
         PackageInfo packageInfo = AppEnv.getContext().getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
-        String packageName = packageInfo != null ? packageInfo.packageName : null;
-        return packageName;
+        return packageInfo != null ? packageInfo.packageName : null;
     }
 
     /**
