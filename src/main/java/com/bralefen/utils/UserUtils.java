@@ -269,18 +269,18 @@ public class UserUtils {
     }
 
     /**
-     * str is the text to copy and str2 an optional toast message. Empty str shows copy_empty and
-     * leaves the clipboard as it was.
+     * text is the text to copy and toastText an optional toast message. Empty text shows
+     * copy_empty and leaves the clipboard as it was.
      */
-    public static void copyToClipboard(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
+    public static void copyToClipboard(String text, String toastText) {
+        if (TextUtils.isEmpty(text)) {
             ToastUtils.showToast(AppEnv.getContext(), R.string.copy_empty);
             return;
         }
-        ((ClipboardManager) AppEnv.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(StringUtils.getString(R.string.copy_label), str));
+        ((ClipboardManager) AppEnv.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(StringUtils.getString(R.string.copy_label), text));
         // A custom message replaces the default copy_success toast only when it is non-empty.
-        if (!TextUtils.isEmpty(str2)) {
-            ToastUtils.showToastText(AppEnv.getContext(), str2);
+        if (!TextUtils.isEmpty(toastText)) {
+            ToastUtils.showToastText(AppEnv.getContext(), toastText);
         } else {
             ToastUtils.showToast(AppEnv.getContext(), R.string.copy_success);
         }
