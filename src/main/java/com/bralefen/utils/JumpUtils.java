@@ -390,16 +390,16 @@ public class JumpUtils {
         }
 
         /**
-         * The intent this builder stands for, or null when the URL is empty or a login is needed
-         * and nobody is logged in.
-         */
-        /**
          * The URL the page opens with, its parameters added.
          */
         public String getUrl() {
             return addCommonParams ? buildUrl(url, params) : urlAppendParms(url, params);
         }
 
+        /**
+         * The intent this builder stands for, or null when the URL is empty or a login is needed
+         * and nobody is logged in.
+         */
         public Intent buildIntent(Context context) {
             if (TextUtils.isEmpty(url) || (needLogin && TextUtils.isEmpty(UserUtils.getUid()))) {
                 return null;
