@@ -1,5 +1,6 @@
 package com.talmetia.ketang.finder
 
+import com.alvevo.wedding.AppConstants
 import com.bralefen.finder.Finder
 import com.bralefen.utils.NumberUtils
 import org.json.JSONObject
@@ -145,7 +146,7 @@ object FinderEventManager {
         json.put("is_first_payment", if(isFirstPayment) "是" else "否")
         // Only code 50 maps to "微信". Every other code, including unknown ones, is reported as
         // "支付宝".
-        json.put("payment_channel", if(paymentChannelCode == 50) "微信" else "支付宝")
+        json.put("payment_channel", if(paymentChannelCode == AppConstants.TYPE_WX) "微信" else "支付宝")
         Finder.onEventWithParams("ly_recharge_button_click", json)
     }
 
@@ -277,7 +278,7 @@ object FinderEventManager {
         // type as "currency_amount" in reportRechargeButtonClick.
         json.put("currency_amount", NumberUtils.parseLong(currencyAmount, 0L)) //充值金额
         json.put("is_first_payment", if(isFirstPayment) "是" else "否")
-        json.put("payment_channel", if(paymentChannelCode == 50) "微信" else "支付宝")
+        json.put("payment_channel", if(paymentChannelCode == AppConstants.TYPE_WX) "微信" else "支付宝")
         json.put("is_success", if(isSuccess) "是" else "否")
         Finder.onEventWithParams("ly_payment_success", json)
     }
