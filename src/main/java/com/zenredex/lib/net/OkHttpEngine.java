@@ -94,8 +94,7 @@ public class OkHttpEngine implements IHttpEngine {
                         if (response.request() != null && response.request().url() != null && response.request().url().url() != null) {
                             url = response.request().url().url().toString();
                         }
-                        String content = "http url: " + url + ", timestamp:" + timestamp + ", response--->>" + body;
-                        Log.i("zsn", content);
+                        Log.i("zsn", "http url: " + url + ", timestamp:" + timestamp + ", response--->>" + body);
                     }
                     // Only a 200 stores the timestamp header and uses parseBody. Any other status
                     // goes through parseErrorBody and is logged as an error.
@@ -295,8 +294,7 @@ public class OkHttpEngine implements IHttpEngine {
         // to list order.
         for (final DownloadFile item : files) {
             if (this.request.isDebug()) {
-                String urlMsg = "http download url --->>" + item.url;
-                Log.i("zsn", urlMsg);
+                Log.i("zsn", "http download url --->>" + item.url);
             }
             Headers headers = null;
             Map<String, String> headersMap = this.request.getHeaders();
@@ -339,14 +337,12 @@ public class OkHttpEngine implements IHttpEngine {
     public void postJson() {
         String url = buildUrl();
         if (request.isDebug()) {
-            String urlMsg = "http json post url --->>" + url;
-            Log.i("zsn", urlMsg);
+            Log.i("zsn", "http json post url --->>" + url);
         }
         Map<String, String> params = this.request.getParams();
         String json = this.gson.toJson(params);
         if (request.isDebug()) {
-            String paramsMsg = "http json post params--->>" + json;
-            Log.i("zsn", paramsMsg);
+            Log.i("zsn", "http json post params--->>" + json);
         }
         // An empty or null result from encodeParams keeps the plain JSON as the body.
         String postJson = this.request.encodeParams(json);
@@ -354,8 +350,7 @@ public class OkHttpEngine implements IHttpEngine {
             json = postJson;
         }
         if (request.isDebug()) {
-            String encodePostParamsMsg = "http json encode post params--->>"  + json;
-            Log.i("zsn",encodePostParamsMsg);
+            Log.i("zsn", "http json encode post params--->>"  + json);
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
