@@ -370,14 +370,12 @@ public class OkHttpEngine implements IHttpEngine {
             public void onFailure(Call call, IOException e) {
                 // A transport failure still produces a response, with code -99999 and the
                 // exception message.
-                IResponse response = buildResponse(null, e);
-                deliverResponse(response);
+                deliverResponse(buildResponse(null, e));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                IResponse httpResponse = buildResponse(response, null);
-                deliverResponse(httpResponse);
+                deliverResponse(buildResponse(response, null));
             }
         });
     }
@@ -410,14 +408,12 @@ public class OkHttpEngine implements IHttpEngine {
         this.call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                IResponse response = buildResponse(null, e);
-                deliverResponse(response);
+                deliverResponse(buildResponse(null, e));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                IResponse httpResponse = buildResponse(response, null);
-                deliverResponse(httpResponse);
+                deliverResponse(buildResponse(response, null));
             }
         });
     }
