@@ -189,7 +189,7 @@ public class GiftVideoManager {
         GiftDownloadRequest request = new GiftDownloadRequest(new GiftDownloadFile(bean.getFile_url(), fileBasePath + ".tmp", fileBasePath, bean));
         IHttpEngine httpEngine = HttpEngineFactory.create();
         httpEngine.setRequest(request);
-        httpEngine.setDownloadListener(new GiftVideoManager$2(this, listener, bean, notifyNext));
+        httpEngine.setDownloadListener(new GiftDownloadListener(this, listener, bean, notifyNext));
         httpEngine.startDownloads();
     }
 

@@ -9,10 +9,10 @@ import java.io.File;
 /**
  * Runs after the download: moves the temp file to .zip, then extracts it into the base directory.
  */
-class GiftVideoManager$2$1 extends GiftVideoManager.DownloadGiftTask {
-    final GiftVideoManager$2 parent;
+class GiftUnzipTask extends GiftVideoManager.DownloadGiftTask {
+    final GiftDownloadListener parent;
 
-    GiftVideoManager$2$1(GiftVideoManager$2 p, GiftDownloadFile file) {
+    GiftUnzipTask(GiftDownloadListener p, GiftDownloadFile file) {
         super(file);
         parent = p;
     }

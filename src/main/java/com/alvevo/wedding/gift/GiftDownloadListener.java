@@ -8,15 +8,15 @@ import com.zenredex.lib.net.file.DownloadFile;
 
 /**
  * The download listener of one gift effect: a finished download is renamed and unzipped off the
- * main thread (GiftVideoManager$2$1); a failed one is settled by what is on disk.
+ * main thread (GiftUnzipTask); a failed one is settled by what is on disk.
  */
-class GiftVideoManager$2 implements DownloadListener {
+class GiftDownloadListener implements DownloadListener {
     final GiftVideoManager manager;
     final GiftVideoManager.OnDownloadPngListener listener;
     final GiftResBean bean;
     final boolean notifyNext;
 
-    GiftVideoManager$2(GiftVideoManager manager, GiftVideoManager.OnDownloadPngListener listener, GiftResBean bean, boolean notifyNext) {
+    GiftDownloadListener(GiftVideoManager manager, GiftVideoManager.OnDownloadPngListener listener, GiftResBean bean, boolean notifyNext) {
         this.manager = manager;
         this.listener = listener;
         this.bean = bean;
@@ -33,7 +33,7 @@ class GiftVideoManager$2 implements DownloadListener {
 
     @Override
     public void onDownloadSuccess(DownloadFile file) {
-        JobWorker.submit(new GiftVideoManager$2$1(this, (GiftDownloadFile) file));
+        JobWorker.submit(new GiftUnzipTask(this, (GiftDownloadFile) file));
     }
 
     @Override
