@@ -272,7 +272,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
     // 用户是否正在通话中
     private var inCall: Boolean = false
-    private var inBackground: Boolean = false
+    private var isVibrating: Boolean = false
     // 通话是否接通
     private var isCallConnected: Boolean = false
     // 是否正在接听中
@@ -771,14 +771,14 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
     }
 
     /**
-     * inBackground is set here and cleared in stopVibration. It pairs start and stop, so repeated
+     * isVibrating is set here and cleared in stopVibration. It pairs start and stop, so repeated
      * calls start only one vibration and cancel runs only after a start.
      */
     private fun startVibration() {
-        if (inBackground) {
+        if (isVibrating) {
             return
         }
-        inBackground = true
+        isVibrating = true
         val permissionManager = PermissionManager()
         permissionManager.requestPermission(
             this,
@@ -907,10 +907,10 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
     }
 
     private fun stopVibration() {
-        if (!inBackground) {
+        if (!isVibrating) {
             return
         }
-        inBackground = false
+        isVibrating = false
         val permissionManager = PermissionManager()
         permissionManager.requestPermission(
             this,
