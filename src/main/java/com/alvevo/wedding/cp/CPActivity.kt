@@ -273,8 +273,8 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
     // 用户是否正在通话中
     private var inCall: Boolean = false
     private var isVibrating: Boolean = false
-    // 通话是否接通
-    private var isCallConnected: Boolean = false
+    // 播放服务是否已绑定
+    private var isServiceBound: Boolean = false
     // 是否正在接听中
     private var isAnswering: Boolean = false
     private var callActive: Boolean = false
@@ -876,10 +876,10 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
     }
 
     private fun stopLiveService() {
-        // Unbinds only when isCallConnected is set. The flag is cleared only after unbindService
+        // Unbinds only when isServiceBound is set. The flag is cleared only after unbindService
         // returns, so a failed unbind leaves it true and a later call tries again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (isCallConnected) {
+            if (isServiceBound) {
                 try {
                     val intent = Intent(
                         AppEnv.getContext(),
@@ -887,7 +887,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     )
                     unbindService(connection)
                     LogManager.getInstance().log("cp_activity", "stopLiveService")
-                    isCallConnected = false
+                    isServiceBound = false
                 } catch (e: Throwable) {
                     LogManager.getInstance().log("cp_activity", "stopService," + e.message)
                 }
@@ -2229,7 +2229,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     val userName = UserUtils.getUserNickname()
                     val intent = Intent(AppEnv.getContext(), LivePlayerService::class.java)
                     intent.putExtra(LivePlayerService.EXTRA_USER_NAME, userName)
-                    this.isCallConnected =
+                    this.isServiceBound =
                         bindService(intent, this.connection, BIND_AUTO_CREATE or BIND_AUTO_CREATE)
                     LogManager.getInstance().log("cp_activity", " onStop")
                 }
