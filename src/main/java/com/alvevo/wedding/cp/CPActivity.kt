@@ -284,7 +284,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
     private var matchStartTime: Long = 0
     private var mediaPlayer: MediaPlayer? = null
     private var linkId: String? = null
-    private var cameraMirrored: Boolean = false
+    private var waitingForPermission: Boolean = false
 
     // For cp manager
     private var linkManager: CPLinkManager? = null
@@ -1662,7 +1662,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         val floatManager = CPFloatWindowManager
         val isShowing = floatManager.showFloat(this, viewModel.isVoiceOnly, object: WatchesLiveFloatWindowPermissionListener {
             override fun onConfirm() {
-                cameraMirrored = true
+                waitingForPermission = true
             }
 
             override fun onCancel() {
@@ -2182,8 +2182,8 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         stopLiveService()
         // The flag is handled once per resume. Without overlay permission, auto-minimize is turned
         // off so it is not attempted again.
-        if (cameraMirrored) {
-            cameraMirrored = false
+        if (waitingForPermission) {
+            waitingForPermission = false
             if (CPMinimizeHelper.checkOverlayPermission()) {
                 showFloatWindow();
             } else {
@@ -2195,9 +2195,9 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
     override fun onStart() {
         super.onStart()
-        // This is skipped while answering or while cameraMirrored is set. The ringtone only plays
+        // This is skipped while answering or while waitingForPermission is set. The ringtone only plays
         // for an incoming call that is neither matching, enabled, linked nor already connected.
-        if (!isAnswering && !cameraMirrored) {
+        if (!isAnswering && !waitingForPermission) {
             linkManager?.resume()
             if (viewModel.pendingLiveData.value != true) {
                 if (!viewModel.isCpEnabled && !viewModel.isLinkConnected()) {
@@ -2211,7 +2211,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
     override fun onStop() {
         super.onStop()
-        if (!isAnswering && !cameraMirrored) {
+        if (!isAnswering && !waitingForPermission) {
             linkManager?.pause()
             if (viewModel.pendingLiveData.value != true) {
                 // An incoming call that is still ringing is ended when the screen goes to the
