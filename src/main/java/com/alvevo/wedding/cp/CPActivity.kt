@@ -278,8 +278,8 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
     // 是否正在接听中
     private var isAnswering: Boolean = false
     private var callActive: Boolean = false
-    // 是否已挂断
-    private var callEnded: Boolean = false
+    // 是否从最小化恢复
+    private var fromMinimized: Boolean = false
 
     private var matchStartTime: Long = 0
     private var mediaPlayer: MediaPlayer? = null
@@ -1318,7 +1318,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                         if (!granted) finish()
                     }
                 }
-            } else if (callEnded) {
+            } else if (fromMinimized) {
                 // Restore the call that was kept running in the float window
                 CPFloatWindowManager.floatWrapper?.let { wrapper ->
                     deductManager = wrapper.deductManager
@@ -1995,8 +1995,8 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         // Coming back from the minimized state sets both flags from one extra. That stops masking
         // being reapplied below and stops onStart from ringing again.
         if (intent.hasExtra("key_minimize")) {
-            callEnded = intent.getBooleanExtra("key_minimize", false)
-            callConnected = callEnded
+            fromMinimized = intent.getBooleanExtra("key_minimize", false)
+            callConnected = fromMinimized
         }
         viewModel.registerListeners()
         initData()
@@ -2024,7 +2024,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     viewModel.isVoiceOnly = callBean.isVoice
                     // Masking only applies to video calls, and only on a fresh launch rather than
                     // a return from minimized.
-                    if (!viewModel.isVoiceOnly && !callEnded) {
+                    if (!viewModel.isVoiceOnly && !fromMinimized) {
                         viewModel.menglianLiveData.value = callBean.is_masked ?: false
                     }
                     if (fromLander) {
