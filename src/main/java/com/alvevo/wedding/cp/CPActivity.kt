@@ -275,8 +275,8 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
     private var isVibrating: Boolean = false
     // 播放服务是否已绑定
     private var isServiceBound: Boolean = false
-    // 是否正在接听中
-    private var isAnswering: Boolean = false
+    // 是否已最小化到悬浮窗
+    private var isMinimized: Boolean = false
     private var callActive: Boolean = false
     // 是否从最小化恢复
     private var fromMinimized: Boolean = false
@@ -1671,7 +1671,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         // Only when the float window really appeared is the call handed over and the screen
         // closed. Otherwise the activity keeps the call as it is.
         if (isShowing) {
-            isAnswering = true
+            isMinimized = true
             floatManager.state = CPFloatState.Minimize
             // The local preview stops before the link core, deduct manager and heart beat manager
             // pass to the float window, which keeps the call alive after finish().
@@ -1885,8 +1885,8 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
      */
     override fun finish() {
         super.finish()
-        // While answering, background playing and the task check are left unchanged.
-        if (!isAnswering) {
+        // While minimized, background playing and the task check are left unchanged.
+        if (!isMinimized) {
             ActivityConstants.setBackgroundPlaying(false)
             MainActivity.checkActivityInTask(this)
         }
@@ -2123,9 +2123,9 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         cancelMessage106()
         cancelMessage105()
         cancelMessages103And110()
-        // While isAnswering is set, the background-playing flag, link, deduction and heartbeat are
+        // While isMinimized is set, the background-playing flag, link, deduction and heartbeat are
         // left running.
-        if (!isAnswering) {
+        if (!isMinimized) {
             ActivityConstants.setBackgroundPlaying(false)
             linkManager?.release()
             deductManager?.release()
@@ -2195,9 +2195,9 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
     override fun onStart() {
         super.onStart()
-        // This is skipped while answering or while waitingForPermission is set. The ringtone only plays
+        // This is skipped while minimized or while waitingForPermission is set. The ringtone only plays
         // for an incoming call that is neither matching, enabled, linked nor already connected.
-        if (!isAnswering && !waitingForPermission) {
+        if (!isMinimized && !waitingForPermission) {
             linkManager?.resume()
             if (viewModel.pendingLiveData.value != true) {
                 if (!viewModel.isCpEnabled && !viewModel.isLinkConnected()) {
@@ -2211,7 +2211,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
     override fun onStop() {
         super.onStop()
-        if (!isAnswering && !waitingForPermission) {
+        if (!isMinimized && !waitingForPermission) {
             linkManager?.pause()
             if (viewModel.pendingLiveData.value != true) {
                 // An incoming call that is still ringing is ended when the screen goes to the
