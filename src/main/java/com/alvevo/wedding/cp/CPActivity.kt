@@ -283,7 +283,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
     private var matchStartTime: Long = 0
     private var mediaPlayer: MediaPlayer? = null
-    private var linkId: String? = null
+    private var callFrom: String? = null
     private var waitingForPermission: Boolean = false
 
     // For cp manager
@@ -1469,7 +1469,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             if (it) {
                 HalfRechargeActivity.start(
                     context = this,
-                    from = linkId ?: if (viewModel.isVoiceOnly) "语音接听" else "视频接听",
+                    from = callFrom ?: if (viewModel.isVoiceOnly) "语音接听" else "视频接听",
                     title = getCallRechargeTitle(viewModel.isVoiceOnly),
                     chargeRetain = false,
                     autoClose = true,
@@ -1568,7 +1568,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         }
 
         bannerViewModel.getBanners().observe(this) { banners ->
-            receiveView?.showBanner(banners, linkId)
+            receiveView?.showBanner(banners, callFrom)
         }
         observeViewModels()
 
@@ -2093,10 +2093,10 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         // those branches set.
         if (intent.hasExtra("key_from")) {
             val from = intent.getStringExtra("key_from")
-            linkId = from
+            callFrom = from
             from?.let {
-                // linkId holds the same non-null value as from here.
-                viewModel.sessionId = linkId!!
+                // callFrom holds the same non-null value as from here.
+                viewModel.sessionId = callFrom!!
                 if (viewModel.isVoiceOnly) {
                     EventManager.trackValueEvent("1v1_voice_call", it)
                 } else {
@@ -2649,9 +2649,9 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                                 heartBeatManager?.start(msgBean.link_id)
                             }
 
-                            // The answer event is tracked only when the activity's linkId is
+                            // The answer event is tracked only when the activity's callFrom is
                             // non-null. The event name depends on the mode.
-                            linkId?.let{
+                            callFrom?.let{
                                 if (viewModel.isVoiceOnly) {
                                     EventManager.trackValueEvent(
                                         "1v1_voice_answer",
