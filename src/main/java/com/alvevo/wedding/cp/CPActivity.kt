@@ -2096,7 +2096,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             callFrom = from
             from?.let {
                 // callFrom holds the same non-null value as from here.
-                viewModel.sessionId = callFrom!!
+                viewModel.callFrom = callFrom!!
                 if (viewModel.isVoiceOnly) {
                     EventManager.trackValueEvent("1v1_voice_call", it)
                 } else {

@@ -52,7 +52,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
     var isMuted = false
     var isHidden = false
     var isVoiceOnly = false
-    var sessionId: String? = null
+    var callFrom: String? = null
     var isCallActive = false
     var linkId: String? = null
     var mediaId: String? = null
@@ -355,7 +355,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
                 // isVoiceOnly.
                 if (isVoiceOnly) {
                     FinderEventManager.reportVoiceAnswer(
-                        sessionId,
+                        callFrom,
                         UserUtils.getUserUid(),
                         uid,
                         ticket.ticket_id,
@@ -363,7 +363,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
                     )
                 } else {
                     FinderEventManager.reportVideoAnswer(
-                        sessionId,
+                        callFrom,
                         UserUtils.getUserUid(),
                         uid,
                         ticket.ticket_id,
@@ -548,7 +548,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
                     if (uid != null) {
                         if (isVoiceOnly) {
                             FinderEventManager.reportVoiceReject(
-                                sessionId,
+                                callFrom,
                                 UserUtils.getUserUid(),
                                 uid,
                                 ticket.ticket_id,
@@ -556,7 +556,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
                             )
                         } else {
                             FinderEventManager.reportVideoReject(
-                                sessionId,
+                                callFrom,
                                 UserUtils.getUserUid(),
                                 uid,
                                 ticket.ticket_id,
