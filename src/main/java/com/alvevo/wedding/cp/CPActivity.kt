@@ -520,9 +520,9 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         override fun onCleanScreenClick(from: String) {
             // Null counts as not clean. The event label describes the new state: "清屏" when
             // entering clean mode, "恢复" when leaving it.
-            val enableShowLocalVideo = viewModel.clean.value ?: false
-            viewModel.clean.value = !enableShowLocalVideo
-            if (!enableShowLocalVideo) {
+            val isClean = viewModel.clean.value ?: false
+            viewModel.clean.value = !isClean
+            if (!isClean) {
                 EventManager.trackEventFromValue("1v1_clean", from, "清屏")
             } else {
                 EventManager.trackEventFromValue("1v1_clean", from, "恢复")
