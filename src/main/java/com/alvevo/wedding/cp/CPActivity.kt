@@ -1380,8 +1380,8 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                 requestPermissionAndLink(
                     this,
                     !call.isVoice
-                ) { grand ->
-                    if (grand) {
+                ) { granted ->
+                    if (granted) {
                         handleReceive(call)
                     } else {
                         finish()
@@ -1401,8 +1401,8 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                 requestPermissionAndLink(
                     this,
                     !call.isVoice
-                ) { grand ->
-                    if (grand) {
+                ) { granted ->
+                    if (granted) {
                         handleCall(call)
                     } else {
                         finish()
