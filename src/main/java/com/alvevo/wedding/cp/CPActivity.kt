@@ -1708,12 +1708,12 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
     }
 
     private fun cancelMessage106() {
-        handler.removeMessages(106)
+        handler.removeMessages(WHAT_MATCH_OVERTIME_106)
     }
 
     private fun cancelMessages100And101() {
-        handler.removeMessages(100)
-        handler.removeMessages(101)
+        handler.removeMessages(WHAT_MATCH_NOT_NOTIFY_100)
+        handler.removeMessages(WHAT_MATCH_DEDUCT_101)
     }
 
     private fun cancelMessage105() {
@@ -1894,7 +1894,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         cancelMessage106()
         cancelMessage105()
         cancelMessages103And110()
-        handler.removeMessages(112)
+        handler.removeMessages(WHAT_TAG_ADD_FREE_CARD)
         endCall()
         // Recommend messages are reset and disabled only for users with the flag.
         if (UserManager.hasUserFlag()) {
@@ -1923,10 +1923,10 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
     override fun handleMessage(msg: Message?) {
         when (msg?.what) {
             // This drops any other pending 100 messages.
-            100 -> handler.removeMessages(100)
+            WHAT_MATCH_NOT_NOTIFY_100 -> handler.removeMessages(WHAT_MATCH_NOT_NOTIFY_100)
             // On timeout, all pending 100 and 101 messages are cleared before the apply is
             // cancelled with the TIMEOUT code.
-            101 -> {
+            WHAT_MATCH_DEDUCT_101 -> {
                 cancelMessages100And101()
                 viewModel.cancelLinkApply(CPCancelReason.TIMEOUT.code)
                 ToastUtils.showToast(
@@ -1948,7 +1948,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     )
                 }
             }
-            106 -> viewModel.rejectLink(
+            WHAT_MATCH_OVERTIME_106 -> viewModel.rejectLink(
                 CPRejectReason.System.code, false
             )
             107 -> showPrivateTips(false, "")
@@ -1968,7 +1968,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             }
             110 -> viewModel.retryLiveData.value = true
             111 -> matchViewModel.requestFakeMatchInfo()
-            112 -> addFreeCardTip()
+            WHAT_TAG_ADD_FREE_CARD -> addFreeCardTip()
             else -> {
             }
         }
