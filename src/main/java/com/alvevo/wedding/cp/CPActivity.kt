@@ -375,11 +375,11 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         }
 
         override fun onMusicClick() {
-            // Flips loadingLiveData, with null counting as false, and hands the new value to
+            // Flips musicMutedLiveData, with null counting as false, and hands the new value to
             // CPMatchView.setMuted.
-            val cancel = viewModel.loadingLiveData.value == true
-            val b = !cancel
-            viewModel.loadingLiveData.value = b
+            val muted = viewModel.musicMutedLiveData.value == true
+            val b = !muted
+            viewModel.musicMutedLiveData.value = b
             CPMatchView.setMuted(b)
         }
     }
@@ -760,9 +760,9 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                 it.prepare()
                 it.start()
             }
-            // While loading is true the looped track keeps playing at zero volume. A later call
+            // While the music is muted the looped track keeps playing at zero volume. A later call
             // restores the volume through the isPlaying branch above.
-            if (viewModel.loadingLiveData.value == true) {
+            if (viewModel.musicMutedLiveData.value == true) {
                 mediaPlayer?.setVolume(0f, 0f)
             }
         } catch (e: IOException) {
@@ -1422,7 +1422,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     binding.cpBgView,
                     matchViewModel.getUseFilter()
                 )
-                viewModel.loadingLiveData.value = CPMatchView.isMuted()
+                viewModel.musicMutedLiveData.value = CPMatchView.isMuted()
 
                 if (viewModel.isCallActive) {
                     // When the call is already active, no matching starts here; message 110 is
@@ -1557,10 +1557,10 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             }
         }
 
-        viewModel.loadingLiveData.observe(this) { loading ->
-            matchView?.setMusicSelected(loading)
+        viewModel.musicMutedLiveData.observe(this) { muted ->
+            matchView?.setMusicSelected(muted)
 
-            if (loading) {
+            if (muted) {
                 muteMediaPlayer()
             } else {
                 playSupeiMusic()

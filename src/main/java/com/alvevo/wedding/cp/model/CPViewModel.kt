@@ -64,7 +64,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
     val callLiveData = MutableLiveData<CPCallBean>()
     var linkStatusLiveData = MutableLiveData<CPLinkStatus>()
         private set
-    val loadingLiveData = MutableLiveData<Boolean>()
+    val musicMutedLiveData = MutableLiveData<Boolean>()
     val cancelLiveData = MutableLiveData<Boolean>()
     val closeLiveData = MutableLiveData<Boolean>()
     val retryLiveData = MutableLiveData<Boolean>()
