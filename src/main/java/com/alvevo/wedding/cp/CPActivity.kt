@@ -1794,7 +1794,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         }
         val beautyDialog = DialogChooseBeauty2(this, object: ChooseBeauty2Listener {
             override fun onBeautyChanged(map: Map<String, Float>?) {
-                viewModel.volumeLiveData.value = map
+                viewModel.beautyLiveData.value = map
             }
         })
         beautyDialog.show()

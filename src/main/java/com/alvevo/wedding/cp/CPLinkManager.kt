@@ -317,7 +317,7 @@ class CPLinkManager(
     }
 
     override fun onReconnecting() {
-        viewModel.volumeLiveData.value = FaceBeautySource.getFaceBeautyParams()
+        viewModel.beautyLiveData.value = FaceBeautySource.getFaceBeautyParams()
     }
 
     override fun onError(code: Int, msg: String?) {
@@ -374,7 +374,7 @@ class CPLinkManager(
 
         // LiveData delivers its latest value once the owner is active, so flags set before attach
         // still apply.
-        viewModel.volumeLiveData.observe(owner, Observer {
+        viewModel.beautyLiveData.observe(owner, Observer {
             linkCore?.setEffectParams(it)
         })
         viewModel.menglian.observe(owner, Observer {

@@ -68,7 +68,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
     val cancelLiveData = MutableLiveData<Boolean>()
     val closeLiveData = MutableLiveData<Boolean>()
     val retryLiveData = MutableLiveData<Boolean>()
-    val volumeLiveData = MutableLiveData<Map<String, Float>>()
+    val beautyLiveData = MutableLiveData<Map<String, Float>>()
     val menglianLiveData = MutableLiveData<Boolean>()
     val muteLiveData = MutableLiveData<Boolean>()
     val videoLiveData = MutableLiveData<Boolean>()
