@@ -1347,7 +1347,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                         wrapper.paused, wrapper.masked, !call.isVoice
                     )
                     viewModel.cancelLiveData.value = wrapper.cameraOn
-                    viewModel.closeLiveData.value = wrapper.online
+                    viewModel.cleanLiveData.value = wrapper.online
                     viewModel.mediaId = wrapper.sessionId
                     receiveView?.bindTargetInfo(binding.cpBgView, call)
                     receiveView?.updateCancelState(wrapper.cameraOn)
@@ -1459,9 +1459,9 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             }
         }
 
-        viewModel.closeLiveData.observe(this) { close ->
+        viewModel.cleanLiveData.observe(this) { clean ->
             if (viewModel.isLinkConnected()) {
-                (receiveView as? CPVideoReceiveView)?.setCleanMode(close)
+                (receiveView as? CPVideoReceiveView)?.setCleanMode(clean)
             }
         }
 

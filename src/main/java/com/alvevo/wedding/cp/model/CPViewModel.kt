@@ -66,7 +66,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
         private set
     val musicMutedLiveData = MutableLiveData<Boolean>()
     val cancelLiveData = MutableLiveData<Boolean>()
-    val closeLiveData = MutableLiveData<Boolean>()
+    val cleanLiveData = MutableLiveData<Boolean>()
     val retryLiveData = MutableLiveData<Boolean>()
     val beautyLiveData = MutableLiveData<Map<String, Float>>()
     val menglianLiveData = MutableLiveData<Boolean>()
@@ -74,7 +74,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
     val videoLiveData = MutableLiveData<Boolean>()
     val miniCardLiveData = MutableLiveData<UserMiniCardBean>()
     val mute get() = cancelLiveData
-    val clean get() = closeLiveData
+    val clean get() = cleanLiveData
     val menglian get() = menglianLiveData
     val menglianOther get() = muteLiveData
     val callBean get() = callLiveData
