@@ -1210,7 +1210,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                         if (viewModel.isMuted) {
                             viewModel.menglianLiveData.value = true
                         } else if (viewModel.isHidden) {
-                            viewModel.muteLiveData.value = true
+                            viewModel.menglianOtherLiveData.value = true
                         }
                     }
                     val inviteCode = viewModel.mediaId
@@ -2627,16 +2627,16 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                             linkManager?.playUser(applier)
 
                             if (!viewModel.isVoiceOnly) {//是视频通话
-                                // A masked link always sets the mute LiveData. Otherwise the local
+                                // A masked link always sets menglianOtherLiveData. Otherwise the local
                                 // state decides: muted turns on the Menglian LiveData, and hidden
-                                // sets the mute LiveData.
+                                // sets menglianOtherLiveData.
                                 if (msgBean.is_masked == true) {
-                                    viewModel.muteLiveData.value = true
+                                    viewModel.menglianOtherLiveData.value = true
                                 } else {
                                     if (viewModel.isMuted) {
                                         viewModel.menglianLiveData.value = true
                                     } else if (viewModel.isHidden) {
-                                        viewModel.muteLiveData.value = true
+                                        viewModel.menglianOtherLiveData.value = true
                                     }
                                 }
                             }

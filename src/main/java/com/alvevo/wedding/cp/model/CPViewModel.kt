@@ -70,13 +70,13 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
     val retryLiveData = MutableLiveData<Boolean>()
     val beautyLiveData = MutableLiveData<Map<String, Float>>()
     val menglianLiveData = MutableLiveData<Boolean>()
-    val muteLiveData = MutableLiveData<Boolean>()
+    val menglianOtherLiveData = MutableLiveData<Boolean>()
     val videoLiveData = MutableLiveData<Boolean>()
     val miniCardLiveData = MutableLiveData<UserMiniCardBean>()
     val mute get() = cancelLiveData
     val clean get() = cleanLiveData
     val menglian get() = menglianLiveData
-    val menglianOther get() = muteLiveData
+    val menglianOther get() = menglianOtherLiveData
     val callBean get() = callLiveData
 
     val giftCategoryLiveData = MutableLiveData<GiftCategory>()
@@ -212,9 +212,9 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
                     val msg = MsgUtil.convertMsgBean(bean, MsgIMLinkMaskBean::class.java)
                         ?: return
                     // The mask state is applied only when this user is the receiver and the flag
-                    // is present. It goes straight to muteLiveData rather than the EventBus.
+                    // is present. It goes straight to menglianOtherLiveData rather than the EventBus.
                     if (TextUtils.equals(msg.receiver?.uid, UserUtils.getUserUid()) && msg.is_masked != null) {
-                        muteLiveData.value = msg.is_masked
+                        menglianOtherLiveData.value = msg.is_masked
                     }
                 }
                 102 -> {
