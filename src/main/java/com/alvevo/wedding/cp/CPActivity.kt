@@ -1346,7 +1346,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                         call.uid, wrapper.linkReady,
                         wrapper.paused, wrapper.masked, !call.isVoice
                     )
-                    viewModel.cancelLiveData.value = wrapper.cameraOn
+                    viewModel.muteLiveData.value = wrapper.cameraOn
                     viewModel.cleanLiveData.value = wrapper.online
                     viewModel.mediaId = wrapper.sessionId
                     receiveView?.bindTargetInfo(binding.cpBgView, call)
@@ -1451,11 +1451,11 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             }
         }
 
-        viewModel.cancelLiveData.observe(this) { cancel ->
+        viewModel.muteLiveData.observe(this) { muted ->
             if (viewModel.isLinkConnected()) {
-                receiveView?.updateCancelState(cancel)
+                receiveView?.updateCancelState(muted)
             } else {
-                callView?.updateCancelState(cancel)
+                callView?.updateCancelState(muted)
             }
         }
 
@@ -2589,9 +2589,9 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                                     binding.cpBgView,
                                     callInfo
                                 )
-                                // The mic mute state comes from the cancel LiveData and defaults
+                                // The mic mute state comes from muteLiveData and defaults
                                 // to unmuted when it has no value.
-                                var isMute = viewModel.cancelLiveData.value ?: false
+                                var isMute = viewModel.muteLiveData.value ?: false
                                 receiveView?.updateCancelState(isMute)
 
                                 if (receiveView is CPVideoReceiveView) {

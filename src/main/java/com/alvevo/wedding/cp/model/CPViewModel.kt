@@ -65,7 +65,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
     var linkStatusLiveData = MutableLiveData<CPLinkStatus>()
         private set
     val musicMutedLiveData = MutableLiveData<Boolean>()
-    val cancelLiveData = MutableLiveData<Boolean>()
+    val muteLiveData = MutableLiveData<Boolean>()
     val cleanLiveData = MutableLiveData<Boolean>()
     val retryLiveData = MutableLiveData<Boolean>()
     val beautyLiveData = MutableLiveData<Map<String, Float>>()
@@ -73,7 +73,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
     val menglianOtherLiveData = MutableLiveData<Boolean>()
     val videoLiveData = MutableLiveData<Boolean>()
     val miniCardLiveData = MutableLiveData<UserMiniCardBean>()
-    val mute get() = cancelLiveData
+    val mute get() = muteLiveData
     val clean get() = cleanLiveData
     val menglian get() = menglianLiveData
     val menglianOther get() = menglianOtherLiveData
