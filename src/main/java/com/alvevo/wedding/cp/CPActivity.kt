@@ -1165,7 +1165,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
         // A null mute LiveData or value counts as unmuted.
         val muted = viewModel.mute.value ?: false
-        receiveView?.updateCancelState(muted)
+        receiveView?.updateMuteState(muted)
         if (receiveView is CPVideoReceiveView) {
             if (viewModel.menglianLiveData.value == true) {
                 (receiveView as CPVideoReceiveView).setMengmianSelected(true)
@@ -1350,7 +1350,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     viewModel.cleanLiveData.value = wrapper.online
                     viewModel.mediaId = wrapper.sessionId
                     receiveView?.bindTargetInfo(binding.cpBgView, call)
-                    receiveView?.updateCancelState(wrapper.cameraOn)
+                    receiveView?.updateMuteState(wrapper.cameraOn)
                     (receiveView as? CPVideoReceiveView)?.setCleanMode(wrapper.online)
                     // The view model always takes the wrapper's session id, but the receive view
                     // gets it only when it is non-empty.
@@ -1453,9 +1453,9 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
         viewModel.muteLiveData.observe(this) { muted ->
             if (viewModel.isLinkConnected()) {
-                receiveView?.updateCancelState(muted)
+                receiveView?.updateMuteState(muted)
             } else {
-                callView?.updateCancelState(muted)
+                callView?.updateMuteState(muted)
             }
         }
 
@@ -2592,7 +2592,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                                 // The mic mute state comes from muteLiveData and defaults
                                 // to unmuted when it has no value.
                                 var isMute = viewModel.muteLiveData.value ?: false
-                                receiveView?.updateCancelState(isMute)
+                                receiveView?.updateMuteState(isMute)
 
                                 if (receiveView is CPVideoReceiveView) {
                                     if (viewModel.menglianLiveData.value == true) {

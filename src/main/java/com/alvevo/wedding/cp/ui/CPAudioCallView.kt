@@ -199,7 +199,7 @@ class CPAudioCallView(
 
     }
 
-    override fun updateCancelState(muted: Boolean) {
+    override fun updateMuteState(muted: Boolean) {
         // While a call is incoming the right button is accept, so only the dialing state swaps its
         // mute icon.
         if (inCall) {

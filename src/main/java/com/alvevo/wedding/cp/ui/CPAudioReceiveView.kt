@@ -132,7 +132,7 @@ class CPAudioReceiveView(
         binding.cpAudioTopDuration.setText("通话时长" + duration)
     }
 
-    override fun updateCancelState(muted: Boolean) {
+    override fun updateMuteState(muted: Boolean) {
         val res = if (muted) {
             R.drawable.common_icon_yuyin_jingyin_s
         } else {

@@ -89,7 +89,7 @@ class CPVideoCallView(
         }
     }
 
-    override fun updateCancelState(mute: Boolean) {
+    override fun updateMuteState(mute: Boolean) {
         // The right button only shows the mute icon in outgoing mode. In incoming mode it is the
         // answer button and must keep its icon.
         if (callMode) {

@@ -123,7 +123,7 @@ class CPVideoReceiveView(context: Context, receiveListener: CPReceiveListener?) 
         }
     }
 
-    override fun updateCancelState(mute: Boolean) {
+    override fun updateMuteState(mute: Boolean) {
 
         val drawableId =
             (if (mute) R.drawable.common_icon_shipin_jingyin_s else R.drawable.common_icon_shipin_jingyin_n)

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 public interface ICPCallView {
     void bindCallInfo(@NotNull SimpleDraweeView bgView, @NotNull CPCallBean bean);
 
-    void updateCancelState(boolean muted);
+    void updateMuteState(boolean muted);
 
     void updateNickname(@NotNull String nickname);
 

@@ -16,7 +16,7 @@ public interface ICPReceiveView {
 
     void setDurationText(@NotNull String text);
 
-    void updateCancelState(boolean muted);
+    void updateMuteState(boolean muted);
 
     void setNickname(@NotNull String nickname);
 
