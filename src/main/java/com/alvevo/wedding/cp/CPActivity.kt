@@ -1424,8 +1424,8 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                 )
                 viewModel.musicMutedLiveData.value = CPMatchView.isMuted()
 
-                if (viewModel.isCallActive) {
-                    // When the call is already active, no matching starts here; message 110 is
+                if (viewModel.isNoMoney) {
+                    // When the balance is short (key_match_nomoney), no matching starts here; message 110 is
                     // posted after 2 s instead, and a different wait event value is tracked.
                     handler.sendEmptyMessageDelayed(110, 2000L)
 
@@ -2049,7 +2049,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                 viewModel.isVoiceOnly = voiceOnly
                 matchViewModel.setUseFilter(voiceOnly)
                 if (intent.hasExtra("key_match_nomoney")) {
-                    viewModel.isCallActive = intent.getBooleanExtra("key_match_nomoney", false)
+                    viewModel.isNoMoney = intent.getBooleanExtra("key_match_nomoney", false)
                 }
                 viewModel.pendingLiveData.value = true
             }

@@ -53,7 +53,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
     var isHidden = false
     var isVoiceOnly = false
     var callFrom: String? = null
-    var isCallActive = false
+    var isNoMoney = false
     var linkId: String? = null
     var mediaId: String? = null
     var firstTip: MsgIMFirstTipBean? = null
