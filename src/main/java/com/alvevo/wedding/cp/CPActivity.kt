@@ -1213,9 +1213,9 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                             viewModel.menglianOtherLiveData.value = true
                         }
                     }
-                    val inviteCode = viewModel.mediaId
-                    if (!TextUtils.isEmpty(inviteCode)) {
-                        receiveView?.setIncomeText(inviteCode)
+                    val incomeText = viewModel.incomeText
+                    if (!TextUtils.isEmpty(incomeText)) {
+                        receiveView?.setIncomeText(incomeText)
                     }
                     // The heartbeat runs only on the isWaitingReply side.
                     if (viewModel.isWaitingReply) {
@@ -1348,7 +1348,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     )
                     viewModel.muteLiveData.value = wrapper.cameraOn
                     viewModel.cleanLiveData.value = wrapper.online
-                    viewModel.mediaId = wrapper.sessionId
+                    viewModel.incomeText = wrapper.sessionId
                     receiveView?.bindTargetInfo(binding.cpBgView, call)
                     receiveView?.updateMuteState(wrapper.cameraOn)
                     (receiveView as? CPVideoReceiveView)?.setCleanMode(wrapper.online)
@@ -1682,7 +1682,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                 viewModel.linkId!!, linkManager?.isFullPreview == true,
                 viewModel.menglian.value == true, viewModel.menglianOther.value == true,
                 viewModel.mute.value == true, viewModel.clean.value == true,
-                viewModel.mediaId,
+                viewModel.incomeText,
                 linkManager?.linkCore!!, deductManager!!, heartBeatManager)
             finish()
         }
@@ -2467,7 +2467,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                             handler.sendEmptyMessageDelayed(109, 120 * 1000L) // 2分钟
                         }
                     }
-                    viewModel.mediaId = msgBean.tip
+                    viewModel.incomeText = msgBean.tip
                 }
             }
 
@@ -2641,8 +2641,8 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                                 }
                             }
 
-                            if (!TextUtils.isEmpty(viewModel.mediaId)) {
-                                receiveView?.setIncomeText(viewModel.mediaId)
+                            if (!TextUtils.isEmpty(viewModel.incomeText)) {
+                                receiveView?.setIncomeText(viewModel.incomeText)
                             }
 
                             if (viewModel.isWaitingReply) {

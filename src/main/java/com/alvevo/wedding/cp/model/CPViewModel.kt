@@ -55,7 +55,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
     var callFrom: String? = null
     var isNoMoney = false
     var linkId: String? = null
-    var mediaId: String? = null
+    var incomeText: String? = null
     var firstTip: MsgIMFirstTipBean? = null
 
     var pendingLiveData = MutableLiveData<Boolean>()
