@@ -1343,19 +1343,19 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                         showVideoReceiveView()
                     }
                     linkManager?.showRemoteUser(
-                        call.uid, wrapper.linkReady,
-                        wrapper.paused, wrapper.masked, !call.isVoice
+                        call.uid, wrapper.fullPreview,
+                        wrapper.menglian, wrapper.masked, !call.isVoice
                     )
-                    viewModel.muteLiveData.value = wrapper.cameraOn
-                    viewModel.cleanLiveData.value = wrapper.online
-                    viewModel.incomeText = wrapper.sessionId
+                    viewModel.muteLiveData.value = wrapper.muted
+                    viewModel.cleanLiveData.value = wrapper.clean
+                    viewModel.incomeText = wrapper.incomeText
                     receiveView?.bindTargetInfo(binding.cpBgView, call)
-                    receiveView?.updateMuteState(wrapper.cameraOn)
-                    (receiveView as? CPVideoReceiveView)?.setCleanMode(wrapper.online)
+                    receiveView?.updateMuteState(wrapper.muted)
+                    (receiveView as? CPVideoReceiveView)?.setCleanMode(wrapper.clean)
                     // The view model always takes the wrapper's session id, but the receive view
                     // gets it only when it is non-empty.
-                    if (!TextUtils.isEmpty(wrapper.sessionId)) {
-                        receiveView?.setIncomeText(wrapper.sessionId)
+                    if (!TextUtils.isEmpty(wrapper.incomeText)) {
+                        receiveView?.setIncomeText(wrapper.incomeText)
                     }
                     (receiveView as? CPVideoReceiveView)?.let {
                         if (viewModel.menglianLiveData.value == true) {

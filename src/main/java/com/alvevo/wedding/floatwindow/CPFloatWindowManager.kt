@@ -207,12 +207,12 @@ object CPFloatWindowManager {
     fun bindCall(
         callBean: CPCallBean,
         linkId: String,
-        linkReady: Boolean,
-        paused: Boolean,
+        fullPreview: Boolean,
+        menglian: Boolean,
         masked: Boolean,
-        cameraOn: Boolean,
-        online: Boolean,
-        sessionId: String?,
+        muted: Boolean,
+        clean: Boolean,
+        incomeText: String?,
         linkCore: CPLinkCore,
         deductManager: CPDeductManager,
         heartManager: CPHeartBeatManager
@@ -220,12 +220,12 @@ object CPFloatWindowManager {
         val wrapper = CPFloatWrapper(callBean, linkCore, deductManager, heartManager)
         floatWrapper = wrapper
         wrapper.linkId = linkId
-        wrapper.linkReady = linkReady
-        wrapper.paused = paused
+        wrapper.fullPreview = fullPreview
+        wrapper.menglian = menglian
         wrapper.masked = masked
-        wrapper.cameraOn = cameraOn
-        wrapper.online = online
-        wrapper.sessionId = sessionId
+        wrapper.muted = muted
+        wrapper.clean = clean
+        wrapper.incomeText = incomeText
         // A newly bound call resets the press, guide and hidden flags left over from the previous
         // call.
         isPressed = false

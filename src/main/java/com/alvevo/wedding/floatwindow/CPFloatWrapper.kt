@@ -29,14 +29,14 @@ class CPFloatWrapper(
 ) : CPLinkCoreListener, CPDeductListener {
     private var videoView: CPFloatVideoView? = null
     private var audioView: CPFloatAudioView? = null
-    var linkReady: Boolean = false
+    var fullPreview: Boolean = false
     var linkId: String? = null
-    var cameraOn: Boolean = false
-    var online: Boolean = false
-    var paused: Boolean = false
+    var muted: Boolean = false
+    var clean: Boolean = false
+    var menglian: Boolean = false
     var masked: Boolean = false
     private var audioAttached: Boolean = false
-    var sessionId: String? = null
+    var incomeText: String? = null
 
     var listener: CPFloatWrapperListener? = null
 
