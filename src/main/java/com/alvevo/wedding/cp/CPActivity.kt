@@ -1420,7 +1420,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                 showMatchView()
                 matchView?.setMatchMode(
                     binding.cpBgView,
-                    matchViewModel.getUseFilter()
+                    matchViewModel.isVoiceMatch()
                 )
                 viewModel.musicMutedLiveData.value = CPMatchView.isMuted()
 
@@ -1440,9 +1440,9 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                         "匹配中"
                     )
 
-                    // The balance is refreshed only when matching runs without the filter and a
+                    // The balance is refreshed only when a video match (not a voice match) runs and a
                     // reply is awaited.
-                    if (!matchViewModel.getUseFilter() && viewModel.isWaitingReply) {
+                    if (!matchViewModel.isVoiceMatch() && viewModel.isWaitingReply) {
                         viewModel.refreshBalance()
                     }
                 }
@@ -2047,7 +2047,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                 viewModel.isCpEnabled = true
                 viewModel.isWaitingReply = true
                 viewModel.isVoiceOnly = voiceOnly
-                matchViewModel.setUseFilter(voiceOnly)
+                matchViewModel.setVoiceMatch(voiceOnly)
                 if (intent.hasExtra("key_match_nomoney")) {
                     viewModel.isNoMoney = intent.getBooleanExtra("key_match_nomoney", false)
                 }

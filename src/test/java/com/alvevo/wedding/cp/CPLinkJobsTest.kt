@@ -84,7 +84,7 @@ class CPLinkJobsTest {
         val vm = CPMatchViewModel()
         val results = ArrayList<CPMatchResult>()
         vm.getMatchResult().observeForever(Observer { results.add(it) })
-        vm.setUseFilter(true)
+        vm.setVoiceMatch(true)
         vm.startMatch()
         TestServer.waitFor { results.size == 1 }
         assertTrue(results[0].success)

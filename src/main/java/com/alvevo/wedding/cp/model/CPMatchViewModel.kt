@@ -10,7 +10,7 @@ class CPMatchViewModel : ViewModel() {
     private val matchStatus = MutableLiveData<CPMatchStatus>()
     private val fakeUsers: MutableLiveData<List<CPMatchFakeUserBean>?> =
         MutableLiveData()
-    private var useFilter = false
+    private var voiceMatch = false
     private var page = 1
     private var searchAfter: String? = null
     private var isRequesting = false
@@ -29,8 +29,8 @@ class CPMatchViewModel : ViewModel() {
         this.matchTimeout = timeout
     }
 
-    fun setUseFilter(useFilter: Boolean) {
-        this.useFilter = useFilter
+    fun setVoiceMatch(voiceMatch: Boolean) {
+        this.voiceMatch = voiceMatch
     }
 
     fun enableFakeMatch() {
@@ -60,7 +60,7 @@ class CPMatchViewModel : ViewModel() {
     }
 
     fun applyFilter() {
-        matchService.cancelMatch(useFilter)
+        matchService.cancelMatch(voiceMatch)
     }
 
     fun requestMatch() {
@@ -74,7 +74,7 @@ class CPMatchViewModel : ViewModel() {
         }
         isRequesting = true
         val generation = matchGeneration
-        matchService.match(useFilter, page, searchAfter) { result ->
+        matchService.match(voiceMatch, page, searchAfter) { result ->
             if (generation != matchGeneration) return@match
             result.either({
                 ToastUtils.showToast(AppEnv.getContext(), it.message)
@@ -128,8 +128,8 @@ class CPMatchViewModel : ViewModel() {
         return matchResult
     }
 
-    fun getUseFilter(): Boolean {
-        return useFilter
+    fun isVoiceMatch(): Boolean {
+        return voiceMatch
     }
 
     fun getMatchStatus(): MutableLiveData<CPMatchStatus> {
