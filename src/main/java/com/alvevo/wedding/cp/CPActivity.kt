@@ -898,10 +898,10 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
     private fun resetMatch() {
         matchViewModel.stopMatch()
         handler.removeMessages(103)
-        // Reads pendingLiveData before the next step clears it. applyFilter runs only for a match
+        // Reads pendingLiveData before the next step clears it. matchViewModel.cancelMatch runs only for a match
         // that was still pending.
         if (viewModel.pendingLiveData.value == true) {
-            matchViewModel.applyFilter()
+            matchViewModel.cancelMatch()
         }
         viewModel.pendingLiveData.value = false
     }

@@ -59,7 +59,7 @@ class CPMatchViewModel : ViewModel() {
         this.matchActive = false
     }
 
-    fun applyFilter() {
+    fun cancelMatch() {
         matchService.cancelMatch(voiceMatch)
     }
 
