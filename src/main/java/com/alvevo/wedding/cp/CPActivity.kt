@@ -1412,7 +1412,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             viewModel.reportCallUser()
             userViewModel.loadUserStatus()
 
-            userViewModel.removeFromBlockList()
+            userViewModel.checkBlocked()
         }
 
         viewModel.pendingLiveData.observe(this) {

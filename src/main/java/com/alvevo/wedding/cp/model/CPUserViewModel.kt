@@ -128,7 +128,7 @@ class CPUserViewModel : ViewModel() {
         }
     }
 
-    fun removeFromBlockList() {
+    fun checkBlocked() {
         if (targetUid != null) {
             val blockList: MutableList<String> = ArrayList()
             blockList.add(targetUid!!)
