@@ -180,11 +180,11 @@ class CPLinkManager(
         }
     }
 
-    private fun startCore() {
+    private fun stopCameraPreview() {
         linkCore?.stopCameraPreview()
     }
 
-    private fun stopCore() {
+    private fun startCameraPreview() {
         linkCore?.startCameraPreview()
     }
 
@@ -379,7 +379,7 @@ class CPLinkManager(
         })
         viewModel.menglian.observe(owner, Observer {
             if (it) {
-                startCore()
+                stopCameraPreview()
                 // Audio is switched only while in a room, meaning after joinRoom or showRemoteUser
                 // and before stopLink.
                 if (linked) {
@@ -400,7 +400,7 @@ class CPLinkManager(
                     removeSmallPlaceholder()
                     linkCore?.addRenderView(smallContainer)
                 }
-                stopCore()
+                startCameraPreview()
                 if (linked) {
                     linkCore?.setAudioEnabled(false)
                 }
