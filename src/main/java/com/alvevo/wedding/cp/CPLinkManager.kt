@@ -232,7 +232,7 @@ class CPLinkManager(
     }
 
     fun switchCamera() {
-        linkCore?.registerSwitchCallback()
+        linkCore?.switchCamera()
     }
 
     fun swapFullPreview() {

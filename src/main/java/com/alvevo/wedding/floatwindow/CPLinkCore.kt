@@ -312,7 +312,7 @@ class CPLinkCore : TCloudListener, TRTCCallback {
         return rtt
     }
 
-    fun registerSwitchCallback() {
+    fun switchCamera() {
         effectWidget?.switchCamera(switchCameraCallback)
     }
 
