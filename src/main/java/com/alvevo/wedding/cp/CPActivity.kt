@@ -385,7 +385,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
     }
 
     private val callListener = object : CPCallListener {
-        override fun onSpeakerToggle(isAutoAccept: Boolean): Boolean {
+        override fun onMenglianToggle(isAutoAccept: Boolean): Boolean {
             cancelMessage106()
             val isMenglian = viewModel.menglianLiveData.value == true
             val menglian = !isMenglian

@@ -1,11 +1,11 @@
 package com.alvevo.wedding.cp.ui;
 
 /**
- * Taps of the call views; only onSpeakerToggle (the mask toggle) returns a value, the new mask state.
+ * Taps of the call views; only onMenglianToggle (the mask toggle) returns a value, the new mask state.
  */
 public interface CPCallListener {
 
-    boolean onSpeakerToggle(boolean isAutoAccept);
+    boolean onMenglianToggle(boolean isAutoAccept);
 
     void onMuteToggle();
 

@@ -52,7 +52,7 @@ class CPVideoCallView(
             override fun onNoDoubleClick(v: View?) {
                 // With no listener the face stays shown, so the outgoing button keeps its "蒙脸拨打"
                 // state.
-                val isHidden = listener?.onSpeakerToggle(callMode) ?: false
+                val isHidden = listener?.onMenglianToggle(callMode) ?: false
                 //通话面板
                 if (callMode) {
                     if (isHidden) {
