@@ -316,7 +316,7 @@ class CPLinkManager(
         listener?.onDisconnected()
     }
 
-    override fun onReconnecting() {
+    override fun onPreviewFirstFrame() {
         viewModel.beautyLiveData.value = FaceBeautySource.getFaceBeautyParams()
     }
 

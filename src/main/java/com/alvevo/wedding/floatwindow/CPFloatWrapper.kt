@@ -184,7 +184,7 @@ class CPFloatWrapper(
         // no-op
     }
 
-    override fun onReconnecting() {
+    override fun onPreviewFirstFrame() {
         // no-op
     }
 

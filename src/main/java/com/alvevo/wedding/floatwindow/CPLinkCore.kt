@@ -74,7 +74,7 @@ class CPLinkCore : TCloudListener, TRTCCallback {
 
         override fun onFirstFrameRendered(uid: String?, extra: String?, renderType: RenderItemInfo.RenderType) {
             if (effectWidget != null) {
-                listener?.onReconnecting()
+                listener?.onPreviewFirstFrame()
             }
         }
 

@@ -7,7 +7,7 @@ public abstract interface CPLinkCoreListener {
 
 	public abstract void onDisconnected();
 
-	public abstract void onReconnecting();
+	public abstract void onPreviewFirstFrame();
 
 	/**
 	 * message may be null, so implementers must check it before use.
