@@ -56,7 +56,7 @@ class CPFeedbackActivity : BaseActivity() {
     private fun initData() {
         intent?.let {
             if (it.hasExtra(KEY_LINK_ID)) {
-                viewModel.sessionId = it.getStringExtra(KEY_LINK_ID)
+                viewModel.linkId = it.getStringExtra(KEY_LINK_ID)
             }
             if (it.hasExtra(KEY_UID)) {
                 viewModel.targetUid = it.getStringExtra(KEY_UID)
@@ -67,7 +67,7 @@ class CPFeedbackActivity : BaseActivity() {
         }
         // Observers and the item request are set up only when both ids are present; otherwise the
         // screen finishes right away.
-        if (!TextUtils.isEmpty(viewModel.sessionId) && !TextUtils.isEmpty(viewModel.targetUid)) {
+        if (!TextUtils.isEmpty(viewModel.linkId) && !TextUtils.isEmpty(viewModel.targetUid)) {
             viewModel.loading.observe(this, Observer {
                 binding.cpFeedbackSubmit.isEnabled = it == true
             })

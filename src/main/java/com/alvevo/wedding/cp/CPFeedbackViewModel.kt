@@ -24,7 +24,7 @@ class CPFeedbackViewModel : ViewModel() {
     val audioBadItems = MutableLiveData<List<CPFeedbackItem>>()
     var audioMode: Boolean = false
     var targetUid: String? = null
-    var sessionId: String? = null
+    var linkId: String? = null
 
 
     /**
@@ -55,15 +55,15 @@ class CPFeedbackViewModel : ViewModel() {
     }
 
     /**
-     * Does nothing until a score is set. targetUid and sessionId must be set first, or this
+     * Does nothing until a score is set. targetUid and linkId must be set first, or this
      * throws. submitSuccess becomes true only on success; a failure only shows the returned
      * message.
      */
     fun submit(keyword: String) {
         val score = score.value ?: return
         val targetUid = this.targetUid!!
-        val sessionId = this.sessionId!!
-        service.submitFeedback(score, keyword, sessionId, targetUid) { result: Either<Failure.FailureCodeMsg, Boolean> ->
+        val linkId = this.linkId!!
+        service.submitFeedback(score, keyword, linkId, targetUid) { result: Either<Failure.FailureCodeMsg, Boolean> ->
             result.either({
                 ToastUtils.showToast(AppEnv.context, it.message)
             }, {
