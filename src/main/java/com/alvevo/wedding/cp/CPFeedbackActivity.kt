@@ -68,7 +68,7 @@ class CPFeedbackActivity : BaseActivity() {
         // Observers and the item request are set up only when both ids are present; otherwise the
         // screen finishes right away.
         if (!TextUtils.isEmpty(viewModel.linkId) && !TextUtils.isEmpty(viewModel.targetUid)) {
-            viewModel.loading.observe(this, Observer {
+            viewModel.submitEnabled.observe(this, Observer {
                 binding.cpFeedbackSubmit.isEnabled = it == true
             })
             // 6 selects the satisfied option and 1 the unsatisfied one. Any other value leaves the
@@ -86,7 +86,7 @@ class CPFeedbackActivity : BaseActivity() {
                             // disabled until a new item is picked.
                             adapter?.setFeedbackList(it, -1)
                         }
-                        viewModel.loading.value = false
+                        viewModel.submitEnabled.value = false
                     }
                     1 -> {
                         binding.feedbackSatisfy.isSelected = false
@@ -97,7 +97,7 @@ class CPFeedbackActivity : BaseActivity() {
                         viewModel.audioBadItems.value?.let {
                             adapter?.setFeedbackList(it, -1)
                         }
-                        viewModel.loading.value = false
+                        viewModel.submitEnabled.value = false
                     }
                 }
             })
@@ -106,7 +106,7 @@ class CPFeedbackActivity : BaseActivity() {
                     items?.let {
                         adapter?.setFeedbackList(it, -1)
                     }
-                    viewModel.loading.value = false
+                    viewModel.submitEnabled.value = false
                 }
             })
             viewModel.audioBadItems.observe(this, Observer { items ->
@@ -114,7 +114,7 @@ class CPFeedbackActivity : BaseActivity() {
                     items?.let {
                         adapter?.setFeedbackList(it, -1)
                     }
-                    viewModel.loading.value = false
+                    viewModel.submitEnabled.value = false
                 }
             })
             viewModel.submitSuccess.observe(this, Observer {
@@ -137,7 +137,7 @@ class CPFeedbackActivity : BaseActivity() {
         adapter = CPFeedbackAdapter(object : CPFeedbackSelectListener {
             override fun onItemSelected(index: Int) {
                 adapter?.setSelectedPosition(index)
-                viewModel.loading.value = true
+                viewModel.submitEnabled.value = true
             }
         })
         binding.cpFeedbackImpression.let {

@@ -18,7 +18,7 @@ class CPFeedbackViewModel : ViewModel() {
     private val service = CPFeedbackService()
 
     val score: MutableLiveData<Int> = MutableLiveData<Int>()
-    val loading = MutableLiveData<Boolean>()
+    val submitEnabled = MutableLiveData<Boolean>()
     val submitSuccess = MutableLiveData<Boolean>()
     val audioGoodItems = MutableLiveData<List<CPFeedbackItem>>()
     val audioBadItems = MutableLiveData<List<CPFeedbackItem>>()
