@@ -31,8 +31,6 @@ public final class CPGetFeedbackRequest extends CommonHttpRequest {
     public CPFeedbackBean parseResponse(@Nullable String stringData) throws JSONException {
         // A null body gives null. Malformed JSON throws Gson's unchecked JsonSyntaxException, not
         // the declared JSONException.
-        final Gson mGson = new Gson();
-        CPFeedbackBean resp = mGson.fromJson(stringData, CPFeedbackBean.class);
-        return resp;
+        return new Gson().fromJson(stringData, CPFeedbackBean.class);
     }
 }
