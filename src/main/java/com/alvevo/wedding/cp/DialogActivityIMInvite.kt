@@ -67,8 +67,6 @@ class DialogActivityIMInvite : BaseActivity(), WeakHandler.IHandler {
             EventManager.trackSexEvent("1v1_recommend_close")
             finish()
         }
-        val intent = intent
-
         handleInviteIntent(intent)
         // Touching outside does not close the dialog, and onBackPressed is empty. It closes only
         // through its buttons, the timeout, a reject, a ClosePlayEvent, or a started call.
