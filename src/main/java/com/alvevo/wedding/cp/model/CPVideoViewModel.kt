@@ -38,8 +38,7 @@ class CPVideoViewModel : ViewModel(), DiscountCardListener {
      */
     fun updateBlocked(blocked: Map<String, Boolean>) {
         userInfo.value?.uid?.also {
-            val uid = it
-            this.blocked = blocked[uid]?:false
+            this.blocked = blocked[it]?:false
         }
     }
 
