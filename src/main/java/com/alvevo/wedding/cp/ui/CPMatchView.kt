@@ -459,11 +459,11 @@ class CPMatchView(context: Context, private var listener: CPMatchListener?) : Re
     }
 
     /**
-     * A positive video price shows the card deduction view. Zero or a negative price shows the
+     * A positive video-card count shows the card deduction view. Zero or a negative count shows the
      * text view that bindPriceText fills.
      */
-    fun updateDeductVisibility(videoPrice: Long) {
-        if (videoPrice > 0) {
+    fun updateDeductVisibility(videoCardCount: Long) {
+        if (videoCardCount > 0) {
             binding.videoCardBottomDeduct.visibility = VISIBLE
             binding.bottomDeduct.visibility = GONE
         } else {
