@@ -15,15 +15,14 @@ class VerifyCPItemView : ConstraintLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         context.obtainStyledAttributes(attrs, styleable.VerifyItem).apply {
-            // Indexes 2 and 1 are positions in the VerifyItem styleable. With no title attribute,
-            // the title from the layout is kept.
-            val title = getString(2)
+            // With no title attribute, the title from the layout is kept.
+            val title = getString(styleable.VerifyItem_verifyTitle)
             if (title != null) {
                 binding.title.text = title
             }
 
             // With no icon attribute, the certified icon is used.
-            val icon = getResourceId(1, R.drawable.common_icon_certified_zhenrenrenzheng)
+            val icon = getResourceId(styleable.VerifyItem_verifyIcon, R.drawable.common_icon_certified_zhenrenrenzheng)
             binding.icon.setImageResource(icon)
 
             // The TypedArray must not be read after recycle.
