@@ -1352,7 +1352,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     receiveView?.bindTargetInfo(binding.cpBgView, call)
                     receiveView?.updateMuteState(wrapper.muted)
                     (receiveView as? CPVideoReceiveView)?.setCleanMode(wrapper.clean)
-                    // The view model always takes the wrapper's session id, but the receive view
+                    // The view model always takes the wrapper's income text, but the receive view
                     // gets it only when it is non-empty.
                     if (!TextUtils.isEmpty(wrapper.incomeText)) {
                         receiveView?.setIncomeText(wrapper.incomeText)
