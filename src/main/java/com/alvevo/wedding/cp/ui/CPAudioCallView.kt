@@ -99,10 +99,10 @@ class CPAudioCallView(
         binding.callTips.visibility = View.VISIBLE
         // The caller sees the coin price per minute. The row is shown only when a positive price
         // is set.
-        val income = bean.linkTicket?.voice_price ?: 0
-        if (income > 0) {
+        val price = bean.linkTicket?.voice_price ?: 0
+        if (price > 0) {
             binding.bottomDeductionDesc.visibility = View.VISIBLE
-            binding.bottomDeductionDesc.text = "${income}金币/分钟"
+            binding.bottomDeductionDesc.text = "${price}金币/分钟"
         }
         binding.avatarDesc.setText(R.string.cp_call_tips)
     }
@@ -125,9 +125,9 @@ class CPAudioCallView(
         binding.nickname.text = bean.nickname
         binding.callTips.text = "邀请你语音聊天"
         binding.callTips.visibility = View.VISIBLE
-        val income = bean.linkTicket?.voice_price ?: 0
+        val price = bean.linkTicket?.voice_price ?: 0
         // The callee's diamond income row is gated on voice_price, not on voice_income.
-        if (income > 0) {
+        if (price > 0) {
             binding.bottomDeductionDesc.visibility = View.VISIBLE
             binding.bottomDeductionDesc.text = "接听后${bean.linkTicket?.voice_income}钻石/分钟"
         }
