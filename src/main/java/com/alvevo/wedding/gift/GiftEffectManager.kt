@@ -258,11 +258,11 @@ class GiftEffectManager(rootView: View) : WeakHandler.IHandler, GiftVideoManager
         handler.sendEmptyMessage(MSG_LOOP_NEXT)
     }
 
-    override fun onDownloadSuccess(bestGift: GiftResBean?, filePath: String?) {
+    override fun onDownloadSuccess(resBean: GiftResBean?, filePath: String?) {
         LivingLog.e(TAG, "load success, filePath: $filePath")
         if (filePath != null) {
             //展示礼物
-            bestGift?.let {
+            resBean?.let {
                 showGift(filePath, it.repeat, it.convertRenderType())
             }
         }
