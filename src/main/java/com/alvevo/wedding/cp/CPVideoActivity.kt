@@ -444,10 +444,10 @@ class CPVideoActivity : SnackBarActivity() {
                 reportUser()
             }
 
-            override fun onMoreVisibilityChanged(visible: Boolean) {
+            override fun onMoreVisibilityChanged(blocked: Boolean) {
                 // A true value unblocks at once with no confirmation. A false value asks for
                 // confirmation before blocking.
-                if (visible) {
+                if (blocked) {
                     showLoading()
                     viewModel.unblockUser()
                 } else {
