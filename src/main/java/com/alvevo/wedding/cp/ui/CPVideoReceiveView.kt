@@ -44,7 +44,7 @@ class CPVideoReceiveView(context: Context, receiveListener: CPReceiveListener?) 
      * Chooses which label setDurationText writes to. It is set only in bindTargetInfo's isCall
      * branch and is never reset to false.
      */
-    private var isCallActive: Boolean = false
+    private var isCaller: Boolean = false
 
     init {
         // A tap on the background and a tap on cpVideoClean call the same callback with different
@@ -154,7 +154,7 @@ class CPVideoReceiveView(context: Context, receiveListener: CPReceiveListener?) 
         // When isCall is set, the duration label and the mask button are shown, with the mask in
         // its unselected icon. Otherwise the income container is shown instead.
         if (targetInfo.isCall) {
-            isCallActive = true
+            isCaller = true
             menglianShown = true
             binding.cpReceivedDuration.visibility = View.VISIBLE
             binding.cpVideoIncomeContainer.visibility = View.GONE
@@ -198,8 +198,8 @@ class CPVideoReceiveView(context: Context, receiveListener: CPReceiveListener?) 
 
     override fun setDurationText(text: String) {
         // The same prefixed text, for example "通话 03:15", goes to a different label depending on
-        // isCallActive.
-        if(isCallActive){
+        // isCaller.
+        if(isCaller){
             binding.cpReceivedDuration.text = "通话 $text"
         }else{
             binding.cpVideoTopTime.text = "通话 $text"
