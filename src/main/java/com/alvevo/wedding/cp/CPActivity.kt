@@ -406,12 +406,12 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             LogManager.getInstance().log("cp_activity", "call, mute:" + !mute)
         }
 
-        override fun onRefuse(isMenglianAutoHangUp: Boolean) {
+        override fun onRefuse(isOutgoing: Boolean) {
             // The ring stops before either request, so it never keeps playing after a refusal.
             endCall()
-            // An automatic hang-up cancels the apply with the ACT reason. A user refusal rejects
-            // with the User reason and is tracked only for matched calls.
-            if (isMenglianAutoHangUp) {
+            // The calling side cancels its apply with the ACT reason. The called side rejects
+            // with the User reason, tracked only for matched calls.
+            if (isOutgoing) {
                 viewModel.cancelLinkApply(CPCancelReason.ACT.code)
             } else {
                 val callType = if (viewModel.isVoiceOnly) "voice_match_refuse" else "video_match_refuse"

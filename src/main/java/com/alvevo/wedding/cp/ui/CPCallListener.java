@@ -9,7 +9,7 @@ public interface CPCallListener {
 
     void onMuteToggle();
 
-    void onRefuse(boolean isMenglianAutoHangUp);
+    void onRefuse(boolean isOutgoing);
 
     void onAnswer();
 
