@@ -385,14 +385,14 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
     }
 
     private val callListener = object : CPCallListener {
-        override fun onMenglianToggle(isAutoAccept: Boolean): Boolean {
+        override fun onMenglianToggle(isOutgoing: Boolean): Boolean {
             cancelMessage106()
             val isMenglian = viewModel.menglianLiveData.value == true
             val menglian = !isMenglian
             viewModel.menglianLiveData.value = menglian
-            // When the toggle was not auto-accepted, it also accepts the link. The returned value
+            // On the called side the toggle also accepts the link. The returned value
             // is the new menglian state.
-            if (!isAutoAccept) {
+            if (!isOutgoing) {
                 viewModel.acceptLink()
             }
             return menglian

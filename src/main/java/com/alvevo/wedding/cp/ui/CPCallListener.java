@@ -5,7 +5,7 @@ package com.alvevo.wedding.cp.ui;
  */
 public interface CPCallListener {
 
-    boolean onMenglianToggle(boolean isAutoAccept);
+    boolean onMenglianToggle(boolean isOutgoing);
 
     void onMuteToggle();
 
