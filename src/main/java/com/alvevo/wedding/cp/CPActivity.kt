@@ -616,7 +616,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             addInvestTip(time)
         }
 
-        override fun onRemaining(waitTIme: Long) {
+        override fun onRemaining(remainingTime: Long) {
         }
 
         override fun onElapsed(time: Long) {
