@@ -572,8 +572,8 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         }
 
         override fun onMengmianClick() {
-            // While videoLiveData is true, the toggle is refused with a toast.
-            val isViolation = viewModel.videoLiveData.value == true
+            // While violationLiveData is true, the toggle is refused with a toast.
+            val isViolation = viewModel.violationLiveData.value == true
             if (isViolation) {
                 ToastUtils.show(AppEnv.getContext(), "您当前涉及违规，整改后可使用该功能")
                 return
@@ -1761,7 +1761,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         if (viewModel.isVoiceOnly) return
         // Private messages aimed at another user are ignored.
         if (!TextUtils.equals(msgBean.target_id, UserUtils.getUid())) return
-        viewModel.videoLiveData.value = true
+        viewModel.violationLiveData.value = true
         linkManager?.setLinkActive(true)
         // the private video is shown for the message's duration in seconds, 10 by default
         handler.removeMessages(108)
@@ -1953,7 +1953,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             )
             107 -> showPrivateTips(false, "")
             108 -> {
-                viewModel.videoLiveData.value = false
+                viewModel.violationLiveData.value = false
                 linkManager?.setLinkActive(false)
             }
             109 -> {

@@ -264,12 +264,12 @@ class CPInCallTest {
             addProperty("target_id", "100001")
             addProperty("duration", 3)
         })
-        TestServer.waitFor { viewModel.videoLiveData.value == true }
+        TestServer.waitFor { viewModel.violationLiveData.value == true }
         assertEquals("请注意文明通话", screen.findViewById<TextView>(R.id.cp_private_tips).text.toString())
         screen.findViewById<View>(R.id.cp_video_menglian).performClick()
         assertEquals("您当前涉及违规，整改后可使用该功能", ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertEquals(false, viewModel.videoLiveData.value)
+        assertEquals(false, viewModel.violationLiveData.value)
         hangUp(screen, R.id.cp_video_bottom_hangup_male)
     }
 }

@@ -71,7 +71,7 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
     val beautyLiveData = MutableLiveData<Map<String, Float>>()
     val menglianLiveData = MutableLiveData<Boolean>()
     val menglianOtherLiveData = MutableLiveData<Boolean>()
-    val videoLiveData = MutableLiveData<Boolean>()
+    val violationLiveData = MutableLiveData<Boolean>()
     val miniCardLiveData = MutableLiveData<UserMiniCardBean>()
     val mute get() = muteLiveData
     val clean get() = cleanLiveData
