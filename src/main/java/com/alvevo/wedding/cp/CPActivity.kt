@@ -1762,7 +1762,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         // Private messages aimed at another user are ignored.
         if (!TextUtils.equals(msgBean.target_id, UserUtils.getUid())) return
         viewModel.violationLiveData.value = true
-        linkManager?.setLinkActive(true)
+        linkManager?.setForbiddenShown(true)
         // the private video is shown for the message's duration in seconds, 10 by default
         handler.removeMessages(108)
         // A null duration gives 10 * 1000 = 10000 ms, and a duration of 3 gives 3000 ms.
@@ -1954,7 +1954,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             107 -> showPrivateTips(false, "")
             108 -> {
                 viewModel.violationLiveData.value = false
-                linkManager?.setLinkActive(false)
+                linkManager?.setForbiddenShown(false)
             }
             109 -> {
                 // Duplicate 109 messages are removed so the error dialog is shown once per batch.

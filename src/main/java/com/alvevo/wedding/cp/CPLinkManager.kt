@@ -333,8 +333,8 @@ class CPLinkManager(
             smallContainer.removeAllViews()
     }
 
-    fun setLinkActive(active: Boolean) {
-        if (active) {
+    fun setForbiddenShown(shown: Boolean) {
+        if (shown) {
             linkCore?.addForbiddenWidget()
         } else {
             linkCore?.removeForbiddenWidget()
