@@ -298,7 +298,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
     private var heartBeatManager =
         CPHeartBeatManager(object : CPHeartBeatListener {
             override fun getRtt(): Int? {
-                return linkManager?.getLinkState()
+                return linkManager?.getRtt()
             }
         })
     private var msgListAdapter: CPMsgListAdapter? = null

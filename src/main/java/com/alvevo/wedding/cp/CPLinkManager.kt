@@ -341,7 +341,7 @@ class CPLinkManager(
         }
     }
 
-    fun getLinkState(): Int? {
+    fun getRtt(): Int? {
         // Null when no core is attached.
         return linkCore?.rtt()
     }
