@@ -465,11 +465,11 @@ class LinkLiveManager(
         }
     }
 
-    override fun onSeatKick(seatId: Int) {
+    override fun onIncomeClick(seatId: Int) {
         viewModel.applyLink()
     }
 
-    override fun onSeatMute(seatId: Int) {
+    override fun onContentClick(seatId: Int) {
         var linkSeat = seatMap[seatId]
         if (linkSeat != null) {
             var uiBean = linkSeat.user_info?.toInfoBean()
@@ -482,7 +482,7 @@ class LinkLiveManager(
     /**
      * Tapping my own avatar opens my link panel instead of a user card.
      */
-    override fun onSeatUnmute(seatId: Int) {
+    override fun onUserInfoClick(seatId: Int) {
         var linkSeat = seatMap[seatId]
         if (linkSeat != null) {
             var uiBean = linkSeat.user_info?.toInfoBean()
@@ -496,7 +496,7 @@ class LinkLiveManager(
         }
     }
 
-    override fun onSeatOpen(seatId: Int) {
+    override fun onFaceClick(seatId: Int) {
         var linkSeat = seatMap[seatId]
         if (linkSeat != null) {
             var uiBean = linkSeat.user_info?.toInfoBean()
@@ -506,7 +506,7 @@ class LinkLiveManager(
         }
     }
 
-    override fun onSeatInvite(seatId: Int) {
+    override fun onContributionClick(seatId: Int) {
         var linkSeat = seatMap[seatId]
         if (linkSeat != null) {
             val userInfoBean = linkSeat.user_info?.toInfoBean()
@@ -520,7 +520,7 @@ class LinkLiveManager(
     /**
      * Responds only when the seat belongs to the current user.
      */
-    override fun onSeatClick(seatId: Int) {
+    override fun onMuteClick(seatId: Int) {
         var linkSeat = seatMap[seatId]
         if (linkSeat != null) {
             if(TextUtils.equals(linkSeat.user_info?.uid,myUid)){
@@ -529,12 +529,12 @@ class LinkLiveManager(
         }
     }
 
-    override fun onSeatClose(playerState: Int) {
+    override fun onEmptyClick(playerState: Int) {
         showHonoredGuestDialog(true)
         EventManager.onEvent("anchor_invite_button_click", "video_invite_button")
     }
 
-    override fun onSeatLock(state: Int) {
+    override fun onFirstFrameRendered(state: Int) {
         // Seat 0 observes effectParamsData, so this refreshes its beauty settings.
         viewModel.effectParamsData().value = (FaceBeautySource.getFaceBeautyParams())
     }

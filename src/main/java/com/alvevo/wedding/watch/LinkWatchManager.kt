@@ -1068,37 +1068,37 @@ class LinkWatchManager(
      * The mute button: on the own seat it switches the mic; on another, roles 0..2 trigger an
      * entry click and other values do nothing.
      */
-    override fun onSeatClick(role: Int) {
+    override fun onMuteClick(role: Int) {
         if (isConnected && currentSeat?.seat_id == role) toggleMute() else notifyRoleSelected(role)
     }
 
-    override fun onSeatUnmute(role: Int) {
+    override fun onUserInfoClick(role: Int) {
         notifyRoleSelected(role)
     }
 
-    override fun onSeatKick(role: Int) {
+    override fun onIncomeClick(role: Int) {
         notifyRoleSelected(role)
 
     }
 
-    override fun onSeatMute(role: Int) {
+    override fun onContentClick(role: Int) {
         notifyRoleSelected(role)
     }
 
-    override fun onSeatInvite(role: Int) {
+    override fun onContributionClick(role: Int) {
         notifyRoleSelected(role)
     }
 
-    override fun onSeatClose(role: Int) {
+    override fun onEmptyClick(role: Int) {
         reportLigatureApply("ligature_applyfor_video_button", viewModel.getSlideMaskState())
         linkWatchListener.onLinkEntryClick("xiangqin")
     }
 
-    override fun onSeatOpen(role: Int) {
+    override fun onFaceClick(role: Int) {
         viewModel.handleSeatAction()
     }
 
-    override fun onSeatLock(level: Int) {
+    override fun onFirstFrameRendered(level: Int) {
         beautyLevel = level
         viewModel.observableBeautyData.value = FaceBeautySource.getFaceBeautyParams()
     }

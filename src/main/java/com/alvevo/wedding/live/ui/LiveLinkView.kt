@@ -70,11 +70,11 @@ class LiveLinkView(
         listener = linkListener
         binding.emptyBtn.setOnClickListener {
             Tracker.onClick(it)
-            listener?.onSeatClose(configValue)
+            listener?.onEmptyClick(configValue)
         }
         binding.content.setOnClickListener {
             Tracker.onClick(it)
-            listener?.onSeatMute(configValue)
+            listener?.onContentClick(configValue)
             // Gift-icon tracking fires only when this device is not on the seat. The label depends
             // on whether the viewer is the anchor.
             if (!viewData.selfLinked) {
@@ -94,31 +94,31 @@ class LiveLinkView(
         }
         binding.faceBtn.setOnClickListener {
             Tracker.onClick(it)
-            listener?.onSeatOpen(configValue)
+            listener?.onFaceClick(configValue)
             EventManager.trackSexEvent("livingroom_biaoqing_click")
         }
         binding.muteBtn.setOnClickListener {
             Tracker.onClick(it)
-            listener?.onSeatClick(configValue)
+            listener?.onMuteClick(configValue)
         }
         binding.contribution1.setOnClickListener {
             Tracker.onClick(it)
-            listener?.onSeatInvite(configValue)
+            listener?.onContributionClick(configValue)
             EventManager.trackSexEvent("video_rankinglist_click")
         }
         binding.contribution2.setOnClickListener {
             Tracker.onClick(it)
-            listener?.onSeatInvite(configValue)
+            listener?.onContributionClick(configValue)
             EventManager.trackSexEvent("video_rankinglist_click")
         }
         binding.contribution3.setOnClickListener {
             Tracker.onClick(it)
-            listener?.onSeatInvite(configValue)
+            listener?.onContributionClick(configValue)
             EventManager.trackSexEvent("video_rankinglist_click")
         }
         binding.incomeBtn.setOnClickListener {
             Tracker.onClick(it)
-            listener?.onSeatKick(configValue)
+            listener?.onIncomeClick(configValue)
             // Four tracking labels, chosen by anchor versus viewer and by matchmaker versus guest
             // seat.
             if (linkConfig?.anchor == true) {
@@ -149,18 +149,18 @@ class LiveLinkView(
         }
         binding.userAvatar.setOnClickListener {
             Tracker.onClick(it)
-            listener?.onSeatUnmute(configValue)
+            listener?.onUserInfoClick(configValue)
             // All three profile views report the same source label.
             EventManager.trackEventFrom("video_honouredguest_minicard_click", "3人房")
         }
         binding.nicknameLayout.setOnClickListener {
             Tracker.onClick(it)
-            listener?.onSeatUnmute(configValue)
+            listener?.onUserInfoClick(configValue)
             EventManager.trackEventFrom("video_honouredguest_minicard_click", "3人房")
         }
         binding.userDesc.setOnClickListener {
             Tracker.onClick(it)
-            listener?.onSeatUnmute(configValue)
+            listener?.onUserInfoClick(configValue)
             EventManager.trackEventFrom("video_honouredguest_minicard_click", "3人房")
         }
         binding.voiceAnim.removeAllAnimatorListeners()
@@ -734,7 +734,7 @@ class LiveLinkView(
         // Reports this seat's position only while a camera widget and a listener are both present.
         override fun onFirstFrameRendered(uid: String?, extra: String?, renderType: RenderItemInfo.RenderType) {
             if (cameraEffectWidget != null && listener != null) {
-                listener?.onSeatLock(configValue)
+                listener?.onFirstFrameRendered(configValue)
             }
         }
 

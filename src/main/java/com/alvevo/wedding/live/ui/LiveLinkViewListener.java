@@ -5,20 +5,20 @@ package com.alvevo.wedding.live.ui;
  */
 public interface LiveLinkViewListener {
 
-    void onSeatClick(int seatIndex);
+    void onMuteClick(int seatIndex);
 
-    void onSeatInvite(int seatIndex);
+    void onContributionClick(int seatIndex);
 
-    void onSeatLock(int seatIndex);
+    void onFirstFrameRendered(int seatIndex);
 
-    void onSeatKick(int seatIndex);
+    void onIncomeClick(int seatIndex);
 
-    void onSeatMute(int seatIndex);
+    void onContentClick(int seatIndex);
 
-    void onSeatUnmute(int seatIndex);
+    void onUserInfoClick(int seatIndex);
 
-    void onSeatOpen(int seatIndex);
+    void onFaceClick(int seatIndex);
 
-    void onSeatClose(int seatIndex);
+    void onEmptyClick(int seatIndex);
 
 }
