@@ -529,12 +529,12 @@ class LinkLiveManager(
         }
     }
 
-    override fun onEmptyClick(playerState: Int) {
+    override fun onEmptyClick(seatId: Int) {
         showHonoredGuestDialog(true)
         EventManager.onEvent("anchor_invite_button_click", "video_invite_button")
     }
 
-    override fun onFirstFrameRendered(state: Int) {
+    override fun onFirstFrameRendered(seatId: Int) {
         // Seat 0 observes effectParamsData, so this refreshes its beauty settings.
         viewModel.effectParamsData().value = (FaceBeautySource.getFaceBeautyParams())
     }

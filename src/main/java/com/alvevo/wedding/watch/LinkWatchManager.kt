@@ -121,9 +121,9 @@ class LinkWatchManager(
     private var currentSeat: LinkSeat? = null
     private val handler = WeakHandler(this)
     /**
-     * Seat index set by onBeautyClick and used to pick which seat view receives beauty data.
+     * Seat index set by onFirstFrameRendered and used to pick which seat view receives beauty data.
      */
-    private var beautyLevel: Int? = null
+    private var beautySeatIndex: Int? = null
     //上一次直播间类型
     private var liveType = LiveTypeBean.LIVE_TYPE_UNSPECIFIED.value
 
@@ -676,9 +676,9 @@ class LinkWatchManager(
         }
 
         viewModel.observableBeautyData.observe(context) {
-            if (beautyLevel != null) {
-                // beautyLevel is a seat index and must be 0..2.
-                linkViews[beautyLevel!!].updateEffectParams(it)
+            if (beautySeatIndex != null) {
+                // beautySeatIndex must be 0..2.
+                linkViews[beautySeatIndex!!].updateEffectParams(it)
             }
         }
     }
@@ -1098,8 +1098,8 @@ class LinkWatchManager(
         viewModel.handleSeatAction()
     }
 
-    override fun onFirstFrameRendered(level: Int) {
-        beautyLevel = level
+    override fun onFirstFrameRendered(seatIndex: Int) {
+        beautySeatIndex = seatIndex
         viewModel.observableBeautyData.value = FaceBeautySource.getFaceBeautyParams()
     }
 
