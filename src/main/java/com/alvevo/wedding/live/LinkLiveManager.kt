@@ -452,8 +452,8 @@ class LinkLiveManager(
     val trtcEngine: TXLiveCloudEngine
         get() = engine
 
-    fun isFirstLinkViewActive(): Boolean {
-        return linkViews[0].isEffectWidgetActive()
+    fun switchCamera(): Boolean {
+        return linkViews[0].switchCamera()
     }
 
     fun toggleMute() {

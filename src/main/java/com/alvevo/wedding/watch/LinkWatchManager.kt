@@ -1220,15 +1220,15 @@ class LinkWatchManager(
     }
 
     /**
-     * True only when linked and the own seat's effect widget is active.
+     * True only when linked and the own seat's camera, once switched, is the front one.
      */
-    val isSeatPlaying: Boolean
+    val isFrontCameraAfterSwitch: Boolean
         get() {
             if (viewModel.isLinked()) {
                 val streamBean = viewModel.observableLinkStream.value
                 val seatId = streamBean?.seat_id
                 if (seatId != null) {
-                    return linkViews[seatId].isEffectWidgetActive()
+                    return linkViews[seatId].switchCamera()
                 }
             }
             return false

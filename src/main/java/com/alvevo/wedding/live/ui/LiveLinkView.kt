@@ -307,7 +307,7 @@ class LiveLinkView(
      * Switches the camera first, then reports whether it is now the front one. Returns false when
      * no camera widget exists.
      */
-    fun isEffectWidgetActive(): Boolean {
+    fun switchCamera(): Boolean {
         cameraEffectWidget?.switchCamera()
         return cameraEffectWidget?.isFrontCamera() == true
     }
