@@ -1001,7 +1001,7 @@ class LinkWatchManager(
     }
 
     /**
-     * Counterpart of startPublishing: restores the own seat view and resumes the stream with the
+     * Counterpart of stopStreamPublish: restores the own seat view and resumes the stream with the
      * current audio and video mute states.
      */
     fun refreshStreamPublish() {
@@ -1037,10 +1037,10 @@ class LinkWatchManager(
     }
 
     /**
-     * Despite its name, this stops the own stream via notifyStop and clears the own seat view. It
-     * pairs with refreshStreamPublish.
+     * Stops the own stream via notifyStop and clears the own seat view. It pairs with
+     * refreshStreamPublish.
      */
-    fun startPublishing() {
+    fun stopStreamPublish() {
         if (viewModel.isLinked()) {
             val streamBean = viewModel.observableLinkStream.value
             val seatId = streamBean?.seat_id
