@@ -11,13 +11,13 @@ class LinkInviteConfirmListener internal constructor(
 ) : ConfirmDialogListener {
     /**
      * Confirm goes through checkPermissionAndInvite. Cancel passes the same bean to
-     * sendLinkInviteRequest with no permission step.
+     * refuseLinkInvite with no permission step.
      */
     override fun onConfirm() {
         manager.checkPermissionAndInvite(activity, bean)
     }
 
     override fun onCancel() {
-        manager.sendLinkInviteRequest(bean)
+        manager.refuseLinkInvite(bean)
     }
 }

@@ -805,7 +805,7 @@ class LinkWatchManager(
      * Calls refuseLinkInvite, declining the invite. It is used on every path where the user cannot
      * take the seat.
      */
-    internal fun sendLinkInviteRequest(it: MsgLinkInviteBean) {
+    internal fun refuseLinkInvite(it: MsgLinkInviteBean) {
         viewModel.refuseLinkInvite(it.live_id, it.ticket_id, true)
     }
 
@@ -852,12 +852,12 @@ class LinkWatchManager(
     internal fun checkPermissionAndInvite(context: Activity, it: MsgLinkInviteBean) {
         PermissionManager().requestPermission(context, object : PermissionManager.PermissionRequstCallBack {
             override fun onDenied() {
-                sendLinkInviteRequest(it)
+                refuseLinkInvite(it)
             }
 
             override fun onGranted() {
                 if (GlobalConfigService.isLinkRealname() && !UserUtils.isNameVerified()) {
-                    sendLinkInviteRequest(it)
+                    refuseLinkInvite(it)
                     showRealNameDialog(context)
                 } else {
                     handleInviteWithBalance(context, it)
@@ -884,7 +884,7 @@ class LinkWatchManager(
                         GlobalConfigService.getExclusiveLinkPrice()
                     }
                 if (BalanceService.getBalance() < linkPrice) {
-                    sendLinkInviteRequest(it)
+                    refuseLinkInvite(it)
                     ToastUtils.showToast(AppEnv.getContext(), "账户余额不足，请充值")
                     val status = StringUtils.getString(R.string.recharge_title_exclusive)
                     //3人专属充值半屏
@@ -900,7 +900,7 @@ class LinkWatchManager(
                 val freeCardNumber = viewModel.freecardNumber.value ?: 0
                 if (freeCardNumber <= 0 && BalanceService.getBalance() < GlobalConfigService.getNormalLinkPrice().toLong() ) {
                     //免费卡不足，余额不足充值弹窗
-                    sendLinkInviteRequest(it)
+                    refuseLinkInvite(it)
                     ToastUtils.showToast(AppEnv.getContext(), "账户余额不足，请充值")
                     val status = StringUtils.getString(R.string.recharge_title_normal_link)
                     //普通房连麦充值半屏
