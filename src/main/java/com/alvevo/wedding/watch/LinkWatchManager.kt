@@ -194,8 +194,7 @@ class LinkWatchManager(
                 }
                 // Switching the published media only matters while this viewer is connected on a
                 // seat.
-                val curConnect = isConnected
-                if (curConnect) {
+                if (isConnected) {
                     val streamBean = viewModel.observableLinkStream.value
                     val seatId = streamBean?.seat_id
                     if (seatId != null) {
