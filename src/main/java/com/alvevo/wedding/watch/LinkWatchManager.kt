@@ -731,13 +731,13 @@ class LinkWatchManager(
                                         AppEnv.getContext(),
                                         "账户余额不足，请充值"
                                     )
-                                    val status =
+                                    val title =
                                         StringUtils.getString(R.string.recharge_title_exclusive)
                                     //3人专属充值半屏
                                     HalfRechargeActivity.start(
                                         context,
                                         "invest_3ren_zhuanshu",
-                                        status
+                                        title
                                     )
                                     context.finish()
                                     return
@@ -885,9 +885,9 @@ class LinkWatchManager(
                 if (BalanceService.getBalance() < linkPrice) {
                     refuseLinkInvite(it)
                     ToastUtils.showToast(AppEnv.getContext(), "账户余额不足，请充值")
-                    val status = StringUtils.getString(R.string.recharge_title_exclusive)
+                    val title = StringUtils.getString(R.string.recharge_title_exclusive)
                     //3人专属充值半屏
-                    HalfRechargeActivity.start(context, "invest_3ren_zhuanshu", status)
+                    HalfRechargeActivity.start(context, "invest_3ren_zhuanshu", title)
                     EventManager.trackValueEvent("invest_money_evnet_click", "上麦弹窗")
                     context.finish()
                 } else {
@@ -901,9 +901,9 @@ class LinkWatchManager(
                     //免费卡不足，余额不足充值弹窗
                     refuseLinkInvite(it)
                     ToastUtils.showToast(AppEnv.getContext(), "账户余额不足，请充值")
-                    val status = StringUtils.getString(R.string.recharge_title_normal_link)
+                    val title = StringUtils.getString(R.string.recharge_title_normal_link)
                     //普通房连麦充值半屏
-                    HalfRechargeActivity.start(context, "invest_apply_for_ligature", status)
+                    HalfRechargeActivity.start(context, "invest_apply_for_ligature", title)
                     EventManager.trackValueEvent("invest_money_evnet_click", "上麦弹窗")
                 } else {
                     //具备普通房上麦配置
@@ -985,9 +985,9 @@ class LinkWatchManager(
             if (freeCardNumber <= 0 && BalanceService.getBalance() < GlobalConfigService.getNormalLinkPrice().toLong() ) {
                 //免费卡不足，余额不足充值弹窗
                 ToastUtils.showToast(AppEnv.getContext(), "账户余额不足，请充值")
-                val status = StringUtils.getString(R.string.recharge_title_normal_link)
+                val title = StringUtils.getString(R.string.recharge_title_normal_link)
                 //普通房连麦充值半屏
-                HalfRechargeActivity.start(context, "invest_apply_for_ligature", status)
+                HalfRechargeActivity.start(context, "invest_apply_for_ligature", title)
                 EventManager.trackValueEvent("invest_money_evnet_click", "直播间上麦图标")
             } else {
                 //具备普通房上麦配置
