@@ -790,11 +790,11 @@ class LinkWatchManager(
             val uid = UserUtils.getUid()
             val enableVideo: Boolean =
                 LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.value != liveInfo?.live_type
-            val sdkAppId = Integer.parseInt(it)
+            val hostRoomId = Integer.parseInt(it)
             val userSig = UserUtils.getUserTimSign()
             val videoConfig = TXVideoConfig.COMMON_CONFIG
             val roomInfo =
-                TXRoomInfo(uid, sdkAppId, roomId, userSig, 20, videoConfig, enableVideo)
+                TXRoomInfo(uid, hostRoomId, roomId, userSig, 20, videoConfig, enableVideo)
             txLiveCloudEngine.startPublish(roomInfo)
         }
     }
