@@ -794,7 +794,7 @@ class LinkWatchManager(
             val userSig = UserUtils.getUserTimSign()
             val videoConfig = TXVideoConfig.COMMON_CONFIG
             val roomInfo =
-                TXRoomInfo(uid, hostRoomId, roomId, userSig, 20, videoConfig, enableVideo)
+                TXRoomInfo(uid, hostRoomId, roomId, userSig, TRTCCloudDef.TRTCRoleAnchor, videoConfig, enableVideo)
             txLiveCloudEngine.startPublish(roomInfo)
         }
     }
