@@ -111,9 +111,8 @@ class LinkLiveManager(
         val linkContainerView =
             rootView.findViewById<ViewGroup>(R.id.link_live_user_container)
         // The container and its video get rounded corners with an 8dp radius.
-        val params = DisplayUtils.dip2px(8f)
         linkContainerView.outlineProvider = TextureVideoViewOutlineProvider(
-            params.toFloat()
+            DisplayUtils.dip2px(8f).toFloat()
         )
         linkContainerView.clipToOutline = true
 
