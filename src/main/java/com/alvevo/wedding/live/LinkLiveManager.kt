@@ -120,9 +120,9 @@ class LinkLiveManager(
         val dp16 = DisplayUtils.dip2px(16f)
         // Example at 1080px width and density 3: dp16 = 48, width = (1080 - 48) / 2 = 516, height
         // = 516 * 220 / 180 = 630, plus 36 gives 666.
-        val testerWidth = (DisplayUtils.getScreenWidth() - dp16) / 2
-        val testerHeight = (testerWidth * 220 / 180f).toInt()
-        val listHeight = testerHeight + DisplayUtils.dip2px(12f)
+        val canvasWidth = (DisplayUtils.getScreenWidth() - dp16) / 2
+        val canvasHeight = (canvasWidth * 220 / 180f).toInt()
+        val listHeight = canvasHeight + DisplayUtils.dip2px(12f)
         val embelleParams = exclusiveBorderView.layoutParams
         // Layout params can be null before the view is attached. In that case the height from the
         // layout file is kept.
