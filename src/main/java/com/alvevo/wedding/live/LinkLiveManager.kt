@@ -408,7 +408,7 @@ class LinkLiveManager(
      */
     private fun releaseSeat(linkSeat: LinkSeat) {
         linkSeat.user_info?.uid?.let {
-            engine.stopRemoteView(it!!)
+            engine.stopRemoteView(it)
         }
         linkViews.getOrNull(linkSeat.seat_id)?.resetToEmpty()
         if (linkSeat.seat_id == 1) {
