@@ -386,8 +386,7 @@ class LinkLiveManager(
                 if (id > -1 && id < 3) {
                     val uid = seats[i].user_info?.uid
                     if (uid != null) {
-                        val view = linkViews[id]
-                        uidViewMap[uid] = view
+                        uidViewMap[uid] = linkViews[id]
                     }
                 }
             }
@@ -553,8 +552,7 @@ class LinkLiveManager(
         if (list != null) {
             for (vol in list) {
                 if (vol.volume > 5) {
-                    val view = uidViewMap[vol.userId]
-                    view?.playVoiceAnim()
+                    uidViewMap[vol.userId]?.playVoiceAnim()
                 }
             }
         }
@@ -569,8 +567,7 @@ class LinkLiveManager(
         }
         var uid: String? = emotionMsg.operate_by?.uid
         if (uid != null) {
-            var linkView = uidViewMap[uid]
-            linkView?.showEmotion(emotionMsg)
+            uidViewMap[uid]?.showEmotion(emotionMsg)
         }
     }
 
