@@ -622,7 +622,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         viewModel.startLiveResult.observe(this, Observer { either ->
             either.either(fnL = {
                 if (it is Failure.FailureCodeMsg) {
-                    val failure = it as Failure.FailureCodeMsg
+                    val failure = it
                     LivingLog.error(
                         "live-prepare",
                         "---subscribeStartLive--- errcode:" + failure.code + ",errmsg:" + failure.message
@@ -663,7 +663,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         viewModel.stopLiveResult.observe(this, Observer { either ->
             either.either(fnL = {
                 if (it is Failure.FailureCodeMsg) {
-                    val failure = it as Failure.FailureCodeMsg
+                    val failure = it
                     LivingLog.error(
                         "live-prepare",
                         "---subscribeStopLive--- errcode:" + failure.code + ",errmsg:" + failure.message
