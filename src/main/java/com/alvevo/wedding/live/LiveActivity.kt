@@ -917,8 +917,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
             override fun onClickClose() {}
             override fun onClickRule() {
-                val url = H5UrlConstants.PK_URL
-                JumpUtils.builder(url).withUid(UserUtils.getUserUid()).withHostUid(UserUtils.getUserUid())
+                JumpUtils.builder(H5UrlConstants.PK_URL).withUid(UserUtils.getUserUid()).withHostUid(UserUtils.getUserUid())
                     .withLiveId(viewModel.currentLiveId() ?: "").withFullScreen(false).withTransparent(true).open()
             }
 
