@@ -792,11 +792,11 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
         binding.liveTopHost.setViewModel(singleGroupWrapperViewModel)
         binding.liveTopHost.setListener(object : LiveHostListener {
-            override fun onHostSelected(userItem: UserInfoBean) {
+            override fun onSingleGroupClick(userItem: UserInfoBean) {
                 showSingleGroupDialog()
             }
 
-            override fun onHostLongPressed(userItem: UserInfoBean) {
+            override fun onUserClick(userItem: UserInfoBean) {
                 val hostUid = viewModel.liveInfo.value?.matchmaker_info?.uid
                 val liveId = viewModel.liveInfo.value?.live_id
                 showMiniCard(userItem.uid, hostUid, liveId)

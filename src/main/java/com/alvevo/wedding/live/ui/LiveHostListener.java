@@ -5,10 +5,11 @@ import com.alvevo.wedding.user.model.UserInfoBean;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Tap and long-press callbacks for a host; host is never null.
+ * Tap callbacks of the host view: its single group area, and a user it shows (the host or a
+ * member); the user is never null.
  */
 public interface LiveHostListener {
-     void onHostSelected(@NotNull UserInfoBean host);
+     void onSingleGroupClick(@NotNull UserInfoBean host);
 
-    void onHostLongPressed(@NotNull UserInfoBean host);
+    void onUserClick(@NotNull UserInfoBean user);
 }

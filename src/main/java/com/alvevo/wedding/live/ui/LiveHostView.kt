@@ -55,8 +55,8 @@ class LiveHostView(context: Context, attrs: AttributeSet?) :
         }
         binding.clSingleGroupContainer.setOnClickListener {
             onUserActionClick()
-            // This area goes to onHostSelected. Avatar, nickname, id and member taps go to
-            // onHostLongPressed.
+            // This area goes to onSingleGroupClick. Avatar, nickname, id and member taps go to
+            // onUserClick.
             EventManager.trackValueEvent("livingroom_single_group_click", "3人房")
         }
     }
@@ -65,13 +65,13 @@ class LiveHostView(context: Context, attrs: AttributeSet?) :
         EventManager.trackEventFrom("video_anchor_minicard_click", "3人房")
         // Taps before bindUserInfo are ignored, though the event is still tracked.
         userInfo?.let {
-            listener?.onHostLongPressed(it)
+            listener?.onUserClick(it)
         }
     }
 
     private fun onUserClick(userItem: UserInfoBean?) {
         if (userItem != null) {
-            listener?.onHostLongPressed(userItem)
+            listener?.onUserClick(userItem)
         }
     }
 
@@ -165,7 +165,7 @@ class LiveHostView(context: Context, attrs: AttributeSet?) :
 
     private fun onUserActionClick() {
         userInfo?.let {
-            listener?.onHostSelected(it)
+            listener?.onSingleGroupClick(it)
         }
     }
 
@@ -233,7 +233,7 @@ class LiveHostView(context: Context, attrs: AttributeSet?) :
             binding.liveHostSingleGroup.setOnClickListener {
                 // userInfo is force-unwrapped, so bindUserInfo must run before this button can be
                 // tapped.
-                listener?.onHostLongPressed(userInfo!!)
+                listener?.onUserClick(userInfo!!)
                 EventManager.trackValueEvent("single_group_join", "3人房顶部加团按钮")
             }
         }
