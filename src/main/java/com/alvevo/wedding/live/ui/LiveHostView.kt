@@ -206,10 +206,10 @@ class LiveHostView(context: Context, attrs: AttributeSet?) :
                 } else {
                     binding.clSingleGroupContainer.visibility = VISIBLE
                     val count = NumberUtils.parseInt(groupCount, 0)
-                    val side = if (count > 0) {
+                    val countText = if (count > 0) {
                         if (count > 999) "999+" else count.toString()
                     } else groupCount
-                    binding.liveHostSingleGroupNum.text = "单身团${side}人"
+                    binding.liveHostSingleGroupNum.text = "单身团${countText}人"
                 }
             }
         }
