@@ -73,7 +73,7 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
     private var tipsPopup = PopupTipsPrepare()
 
     private val tabViews = ArrayList<View>()
-    private val uid = UserUtils.getMatchmakerLevel()
+    private val matchmakerLevel = UserUtils.getMatchmakerLevel()
 
     /**
      * Listens for ACTION_CLOSE_SYSTEM_DIALOGS and closes this screen after a short delay when home
@@ -371,7 +371,7 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
                         cameraWidget?.resumePreview()
                         // Selected only when the value read from getMatchmakerLevel() is above 20.
                         // The MEET branch uses 10 instead.
-                        binding.prepareStartLive.setSelected(uid > 20)
+                        binding.prepareStartLive.setSelected(matchmakerLevel > 20)
                     }
 
                     LiveTypeBean.LIVE_TYPE_MEET -> {
@@ -382,7 +382,7 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
                         // -1 is MATCH_PARENT, set in the branches that hide the beauty button.
                         // Video types reset it to 0.
                         binding.prepareStartLive.layoutParams.width = -1
-                        binding.prepareStartLive.setSelected(uid > 10)
+                        binding.prepareStartLive.setSelected(matchmakerLevel > 10)
                     }
 
                     // No tab is bound to this type, so showPanel(6) leaves every tab unselected.
