@@ -57,7 +57,7 @@ class DialogLiveMore constructor(
             iconRes = R.drawable.common_icon_live_popup_meiyan_n,
             text = "美颜"
         ) {
-            liveMoreListener.onSettingsClick()
+            liveMoreListener.onBeautyClick()
         }
 
         // 静音
@@ -68,7 +68,7 @@ class DialogLiveMore constructor(
                 iconRes = R.drawable.common_icon_live_popup_soundclose_d,
                 text = "开启声音"
             ) {
-                liveMoreListener.onFlipCamera()
+                liveMoreListener.onVoiceClick()
                 EventManager.trackValueEvent(
                     "silence_change_button_click",
                     liveTypeName(liveType)
@@ -81,7 +81,7 @@ class DialogLiveMore constructor(
                 iconRes = R.drawable.common_icon_live_popup_soundopen_d,
                 text = "关闭声音"
             ) {
-                liveMoreListener.onFlipCamera()
+                liveMoreListener.onVoiceClick()
                 EventManager.trackValueEvent(
                     "silence_change_button_click",
                     liveTypeName(liveType)
@@ -97,7 +97,7 @@ class DialogLiveMore constructor(
                 iconRes = R.drawable.common_icon_live_zhuanshipin_n,
                 text = "转换视频"
             ) {
-                liveMoreListener.onShareClick()
+                liveMoreListener.onAvSwitchClick()
                 EventManager.trackSexEvent("video_voice_switch_button_click")
             }
         } else {
@@ -107,7 +107,7 @@ class DialogLiveMore constructor(
                 iconRes = R.drawable.common_icon_live_zhuanyinpin_n,
                 text = "转换音频"
             ) {
-                liveMoreListener.onShareClick()
+                liveMoreListener.onAvSwitchClick()
                 EventManager.trackSexEvent("video_voice_switch_button_click")
             }
         }

@@ -1,10 +1,10 @@
 package com.alvevo.wedding.live.ui;
 
 /**
- * Menu actions for settings, sharing and flipping the camera.
+ * Menu actions for beauty, the seats' sound and the switch between video and audio.
  */
 public interface LiveMoreListener {
-    void onSettingsClick();
-    void onShareClick();
-    void onFlipCamera();
+    void onBeautyClick();
+    void onAvSwitchClick();
+    void onVoiceClick();
 }
