@@ -12,9 +12,9 @@ class DialogLivePK(context: Context) : Dialog(context, R.style.CustomDialog) {
 
     private val binding: DialogLivePkBinding = DialogLivePkBinding.inflate(LayoutInflater.from(context))
     /**
-     * Defaults to true until setPkStarted is called. Both PK click targets pass this same flag.
+     * Defaults to true until setStartPk is called. Both PK click targets pass this same flag.
      */
-    private var pkStarted = true
+    private var startPk = true
     private var listener: DialogLivePKListener? = null
 
     init {
@@ -22,13 +22,13 @@ class DialogLivePK(context: Context) : Dialog(context, R.style.CustomDialog) {
 
         binding.startImage.setOnClickListener {
             Tracker.onClick(it)
-            listener?.onPkClick(pkStarted)
+            listener?.onPkClick(startPk)
             dismiss()
         }
 
         binding.startTitle.setOnClickListener {
             Tracker.onClick(it)
-            listener?.onPkClick(pkStarted)
+            listener?.onPkClick(startPk)
             dismiss()
         }
 
@@ -44,9 +44,9 @@ class DialogLivePK(context: Context) : Dialog(context, R.style.CustomDialog) {
         }
     }
 
-    fun setPkStarted(started: Boolean) {
-        this.pkStarted = started
-        if (started) {
+    fun setStartPk(start: Boolean) {
+        this.startPk = start
+        if (start) {
             binding.startTitle.text = "开启PK"
         } else {
             binding.startTitle.text = "结束PK"
