@@ -9,6 +9,7 @@ import com.alvevo.wedding.live.model.LinkAppliesItemBean
 import com.alvevo.wedding.message.ClickUserListener
 import com.alvevo.wedding.toMiddleImageUrl
 import com.alvevo.wedding.user.UserManager
+import com.alvevo.wedding.user.model.Gender
 
 class LinkApplyViewHolder(
     private val binding: ItemLinkApplyBinding,
@@ -45,7 +46,7 @@ class LinkApplyViewHolder(
                 binding.avatar.setAvatar(
                     UserAvatarBean(
                         it.avatar.toMiddleImageUrl(),
-                        it.gender == 1,
+                        it.gender == Gender.MALE.ordinal,
                         false,
                         0,
                         false,
