@@ -10,6 +10,7 @@ import com.alvevo.wedding.message.ClickUserListener
 import com.alvevo.wedding.statistics.EventManager
 import com.alvevo.wedding.toMiddleImageUrl
 import com.alvevo.wedding.user.UserManager
+import com.alvevo.wedding.user.model.Gender
 
 /**
  * 用途：群聊连麦申请Holder
@@ -69,7 +70,7 @@ class PartyLinkApplyViewHolder(
             binding.ivApplyAvatar.setAvatar(
                 UserAvatarBean(
                     it.avatar.toMiddleImageUrl(),
-                    it.gender == 1,
+                    it.gender == Gender.MALE.ordinal,
                     false,
                     0,
                     false,
