@@ -312,7 +312,7 @@ class WatchFinishView constructor(
             FrescoImageLoader.getInstance().loadImage(
                 binding.watchFinishAvatar,
                 user.avatar.toLargeImageUrl(),
-                UserManager.getLoginGenderIconByFlag(user.gender == 1),
+                UserManager.getLoginGenderIconByFlag(user.gender == Gender.MALE.ordinal),
                 "watch_finish"
             )
             binding.watchFinishNickname.text = user.nickname
