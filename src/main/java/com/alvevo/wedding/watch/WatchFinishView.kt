@@ -423,11 +423,11 @@ class WatchFinishView constructor(
                     UserManager.getDefaultPersonIconSecond(isMale),
                     "feeds"
                 )
-            var infoTemp = feedInfoBean.live.cover_user?.nickname
+            var nickname = feedInfoBean.live.cover_user?.nickname
             // A null or empty nickname clears the text, so a recycled holder does not keep the
             // previous name.
-            if (!infoTemp.isNullOrEmpty()) {
-                binding.tvNickname.text = infoTemp
+            if (!nickname.isNullOrEmpty()) {
+                binding.tvNickname.text = nickname
             } else {
                 binding.tvNickname.text = ""
             }
