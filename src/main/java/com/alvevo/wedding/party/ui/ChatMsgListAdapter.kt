@@ -86,7 +86,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                             if (msgBean.live_id != null && msgBean.operate_by?.uid != null) {
                                 EventManager.trackValueEvent(
                                     "party_message_hello",
-                                    PartyManager.Companion.getSceneEventValue(chatListener.getBubbleWidth())
+                                    PartyManager.Companion.getSceneEventValue(chatListener.getSceneType())
                                 )
                                 // 立马隐藏
                                 binding.welcome.visibility = View.GONE
@@ -629,7 +629,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
     /**
      * Returns sceneType as set through setSceneType. It is null until set.
      */
-    override fun getBubbleWidth(): Int? {
+    override fun getSceneType(): Int? {
         return sceneType
     }
 

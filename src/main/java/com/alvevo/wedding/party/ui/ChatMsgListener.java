@@ -6,10 +6,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * getBubbleWidth may return null, so callers need their own fallback width.
+ * getSceneType may return null, so callers need their own fallback.
  */
 public interface ChatMsgListener {
     void onMsgLongClick(@NotNull View sourceView, @NotNull ChatMsgBean msg);
     @Nullable
-    Integer getBubbleWidth();
+    Integer getSceneType();
 }
