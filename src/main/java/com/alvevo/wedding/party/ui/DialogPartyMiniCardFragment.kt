@@ -336,7 +336,7 @@ class DialogPartyMiniCardFragment(uid: String, roomId: String, liveType: Int,
         if (binding != null) binding!!.tvSendGift.setOnClickListener { v: View? ->
             Tracker.onClick(v)
             if (callback != null) {
-                callback.onAtClick(card, viewModel?.userRole?.value
+                callback.onSendGiftClick(card, viewModel?.userRole?.value
                         ?: ChatGroupRole.CHAT_GROUP_ROLE_NORMAL
                         .ordinal)
             }

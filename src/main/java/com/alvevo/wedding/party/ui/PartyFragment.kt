@@ -452,7 +452,7 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
         openChatActivity(card.uid, card.nickname ?: "", card.toOperatorBean(), "派对资料卡")
     }
 
-    override fun onAtClick(userInfo: UserInfoBean, relation: Int) {
+    override fun onSendGiftClick(userInfo: UserInfoBean, relation: Int) {
         showGiftPanel(listOf(userInfo))
     }
 

@@ -6,12 +6,12 @@ import com.alvevo.wedding.user.model.UserMiniCardBean;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Mini card actions. The follow and at callbacks pass the relation as an int code alongside the
- * user info.
+ * Mini card actions. The follow and send-gift callbacks pass the relation as an int code
+ * alongside the user info.
  */
 public interface PartyMiniCardCallback {
     void onFollowClick(@NotNull UserInfoBean userInfo, int relation);
     void onReportClick(@NotNull String memberId, @NotNull String nickname);
     void onCardShow(@NotNull UserMiniCardBean card);
-    void onAtClick(@NotNull UserInfoBean userInfo, int relation);
+    void onSendGiftClick(@NotNull UserInfoBean userInfo, int relation);
 }
