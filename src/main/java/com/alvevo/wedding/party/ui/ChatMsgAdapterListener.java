@@ -10,5 +10,5 @@ import org.jetbrains.annotations.NotNull;
 public interface ChatMsgAdapterListener {
     void onNameClick(@NotNull String memberId);
     void onRedPackageClick(@NotNull MsgRedPackageBean packageBean);
-    void onLinkClick(@NotNull String title, @NotNull String link);
+    void onAtClick(@NotNull String memberId, @NotNull String nickname);
 }

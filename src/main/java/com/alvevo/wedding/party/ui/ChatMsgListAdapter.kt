@@ -593,13 +593,13 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                                 // The mention needs a non-empty nickname. Otherwise the action
                                 // does nothing beyond closing the popup.
                                 if (!TextUtils.isEmpty(it.nickname)) {
-                                    adapterListener.onLinkClick(it.uid, it.nickname!!)
+                                    adapterListener.onAtClick(it.uid, it.nickname!!)
                                 }
                             }
                         } else if (msgBean is MsgEmojiBarrageBean) {
                             msgBean.operate_by?.let {
                                 if (!TextUtils.isEmpty(it.nickname)) {
-                                    adapterListener.onLinkClick(it.uid, it.nickname!!)
+                                    adapterListener.onAtClick(it.uid, it.nickname!!)
                                 }
                             }
                         }

@@ -285,8 +285,8 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
         }
     }
 
-    override fun onLinkClick(title: String, link: String) {
-        atText = "@$link "
+    override fun onAtClick(memberId: String, nickname: String) {
+        atText = "@$nickname "
         onInputClick()
     }
 
@@ -445,7 +445,7 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
     }
 
     override fun onReportClick(memberId: String, nickname: String) {
-        onLinkClick(memberId, nickname)
+        onAtClick(memberId, nickname)
     }
 
     override fun onCardShow(card: UserMiniCardBean) {
