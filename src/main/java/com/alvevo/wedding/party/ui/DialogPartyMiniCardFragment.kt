@@ -353,7 +353,7 @@ class DialogPartyMiniCardFragment(uid: String, roomId: String, liveType: Int,
             // nothing and keeps the dialog open.
             if (nickname != null) {
                 if (callback != null) {
-                    callback.onReportClick(uid, nickname!!)
+                    callback.onAtMemberClick(uid, nickname!!)
                 }
                 this@DialogPartyMiniCardFragment.dismiss()
             }

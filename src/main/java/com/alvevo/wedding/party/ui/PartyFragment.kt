@@ -444,7 +444,7 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
         engine.postJson()
     }
 
-    override fun onReportClick(memberId: String, nickname: String) {
+    override fun onAtMemberClick(memberId: String, nickname: String) {
         onAtClick(memberId, nickname)
     }
 

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface PartyMiniCardCallback {
     void onFollowClick(@NotNull UserInfoBean userInfo, int relation);
-    void onReportClick(@NotNull String memberId, @NotNull String nickname);
+    void onAtMemberClick(@NotNull String memberId, @NotNull String nickname);
     void onCardShow(@NotNull UserMiniCardBean card);
     void onSendGiftClick(@NotNull UserInfoBean userInfo, int relation);
 }
