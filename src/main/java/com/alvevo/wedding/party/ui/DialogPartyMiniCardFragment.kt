@@ -329,7 +329,7 @@ class DialogPartyMiniCardFragment(uid: String, roomId: String, liveType: Int,
         if (binding != null) {
             binding!!.messageContainer.setOnClickListener { v: View? ->
                 Tracker.onClick(v)
-                callback?.onCardShow(card)
+                callback?.onMessageClick(card)
                 EventManager.onEvent("minicard_sixin_button_click", liveRoomName(liveType))
             }
         }

@@ -448,7 +448,7 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
         onAtClick(memberId, nickname)
     }
 
-    override fun onCardShow(card: UserMiniCardBean) {
+    override fun onMessageClick(card: UserMiniCardBean) {
         openChatActivity(card.uid, card.nickname ?: "", card.toOperatorBean(), "派对资料卡")
     }
 

@@ -12,6 +12,6 @@ import org.jetbrains.annotations.NotNull;
 public interface PartyMiniCardCallback {
     void onFollowClick(@NotNull UserInfoBean userInfo, int relation);
     void onAtMemberClick(@NotNull String memberId, @NotNull String nickname);
-    void onCardShow(@NotNull UserMiniCardBean card);
+    void onMessageClick(@NotNull UserMiniCardBean card);
     void onSendGiftClick(@NotNull UserInfoBean userInfo, int relation);
 }
