@@ -221,7 +221,7 @@ class FaceFragment2(private val faceListener: FaceInputListener) : BaseFragment(
          * Redraws the whole grid from its backing list; refreshPage uses this after the shared
          * list has been refilled.
          */
-        override fun onBackspace() {
+        override fun refresh() {
             notifyDataSetChanged()
         }
 
@@ -280,7 +280,7 @@ class FaceFragment2(private val faceListener: FaceInputListener) : BaseFragment(
     ) :
         RecyclerView.Adapter<FaceViewHolder>(), FaceViewAdapterInterface {
 
-        override fun onBackspace() {
+        override fun refresh() {
             notifyDataSetChanged()
         }
 
@@ -341,7 +341,7 @@ class FaceFragment2(private val faceListener: FaceInputListener) : BaseFragment(
     ) :
         RecyclerView.Adapter<EmotionViewHolder>(), FaceViewAdapterInterface {
 
-        override fun onBackspace() {
+        override fun refresh() {
             notifyDataSetChanged()
         }
 
@@ -537,7 +537,7 @@ class FaceFragment2(private val faceListener: FaceInputListener) : BaseFragment(
                         (list is FaceAdapterList && it is FaceAdapter)
                 }
             }
-            matching.forEach { it?.onBackspace() }
+            matching.forEach { it?.refresh() }
         }
 
         companion object {

@@ -1,8 +1,8 @@
 package com.alvevo.wedding.party.input;
 
 /**
- * Callback for the backspace action of the face view adapter.
+ * Asks a page adapter of the face view to redraw its grid from its list.
  */
 public interface FaceViewAdapterInterface {
-    void onBackspace();
+    void refresh();
 }
