@@ -463,7 +463,7 @@ class FaceFragment2(private val faceListener: FaceInputListener) : BaseFragment(
                 if (item is androidx.recyclerview.widget.RecyclerView) {
                     val adapter = item.adapter
                     if (adapter is FaceViewAdapterInterface) {
-                        subAdapters.remove(adapter as FaceViewAdapterInterface)
+                        subAdapters.remove(adapter)
                     }
                 } else if (item is android.widget.RelativeLayout) {
                     if (item.childCount > 0) {
@@ -471,7 +471,7 @@ class FaceFragment2(private val faceListener: FaceInputListener) : BaseFragment(
                         if (v is androidx.recyclerview.widget.RecyclerView) {
                             val adapter = v.adapter
                             if (adapter is FaceViewAdapterInterface) {
-                                subAdapters.remove(adapter as FaceViewAdapterInterface)
+                                subAdapters.remove(adapter)
                             }
                         }
                     }
