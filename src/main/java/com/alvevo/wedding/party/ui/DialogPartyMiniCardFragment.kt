@@ -259,8 +259,8 @@ class DialogPartyMiniCardFragment(uid: String, roomId: String, liveType: Int,
             }
         }
         // The income key maps to an index into incomeOptions. A missing key or an index above 4
-        // shows "保密" instead of indexing, so index 2 shows temp[2] and index 5 shows "保密".
-        val temp = UserManager.incomeOptions
+        // shows "保密" instead of indexing, so index 2 shows incomeOptions[2] and index 5 shows "保密".
+        val incomeOptions = UserManager.incomeOptions
         val incomeObj: Any? = UserManager.educationValueMap[card.income]
         val income = incomeObj as Int?
         if (income == null || income > 4) {
@@ -269,7 +269,7 @@ class DialogPartyMiniCardFragment(uid: String, roomId: String, liveType: Int,
             }
         } else {
             if (binding != null) {
-                binding!!.tvIncome.text = temp[income]
+                binding!!.tvIncome.text = incomeOptions[income]
             }
         }
         if (TextUtils.isEmpty(card.signature)) {
