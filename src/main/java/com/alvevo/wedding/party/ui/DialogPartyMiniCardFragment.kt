@@ -261,8 +261,7 @@ class DialogPartyMiniCardFragment(uid: String, roomId: String, liveType: Int,
         // The income key maps to an index into incomeOptions. A missing key or an index above 4
         // shows "保密" instead of indexing, so index 2 shows incomeOptions[2] and index 5 shows "保密".
         val incomeOptions = UserManager.incomeOptions
-        val incomeObj: Any? = UserManager.educationValueMap[card.income]
-        val income = incomeObj as Int?
+        val income = UserManager.educationValueMap[card.income]
         if (income == null || income > 4) {
             if (binding != null) {
                 binding!!.tvIncome.text = "保密"
