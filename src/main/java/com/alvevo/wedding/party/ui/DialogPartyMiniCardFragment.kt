@@ -362,16 +362,16 @@ class DialogPartyMiniCardFragment(uid: String, roomId: String, liveType: Int,
     /**
      * Maps the live type to the room name used in statistics events.
      */
-    private fun liveRoomName(integer: Int?): String {
+    private fun liveRoomName(type: Int?): String {
         // A null or unrecognised type falls back to "three_livingroom". MULTIPLE and
         // MULTIPLE_ANGEL report the same name.
-        return if ((integer != null) && (integer == LiveTypeBean.LIVE_TYPE_MEET.value)) {
+        return if ((type != null) && (type == LiveTypeBean.LIVE_TYPE_MEET.value)) {
             "meet_livingroom"
-        } else if ((integer != null) && (integer == LiveTypeBean.LIVE_TYPE_MULTIPLE.value)) {
+        } else if ((type != null) && (type == LiveTypeBean.LIVE_TYPE_MULTIPLE.value)) {
             "seven_livingroom"
-        } else if ((integer != null) && (integer == LiveTypeBean.LIVE_TYPE_MULTIPLE_ANGEL.value)) {
+        } else if ((type != null) && (type == LiveTypeBean.LIVE_TYPE_MULTIPLE_ANGEL.value)) {
             "seven_livingroom"
-        } else if ((integer != null) && (integer == LiveTypeBean.LIVE_TYPE_GROUP.value)) {
+        } else if ((type != null) && (type == LiveTypeBean.LIVE_TYPE_GROUP.value)) {
             "嗨聊派对"
         } else {
             "three_livingroom"
