@@ -288,13 +288,10 @@ class DialogPartyMiniCardFragment(uid: String, roomId: String, liveType: Int,
                 Tracker.onClick(v)
                 val act: FragmentActivity? = activity
                 if (act != null) {
-                    val roomId: String = roomId
                     // Without a view model no manage dialog opens. The card is dismissed only
                     // after the manage dialog is shown.
                     val viewModel: PartyMiniCardViewModel = viewModel ?: return@setOnClickListener
-                    val uid: String = card.uid
-                    val silence: Boolean? = card.is_silence
-                    val dialog = DialogPartyMiniCardManage(act, viewModel, uid, roomId, silence)
+                    val dialog = DialogPartyMiniCardManage(act, viewModel, card.uid, roomId, card.is_silence)
                     dialog.show()
                     this@DialogPartyMiniCardFragment.dismiss()
                 }
