@@ -57,7 +57,7 @@ class HongbaoResultAdapter(
     override fun getItemType(position: Int): Int {
         // The bean's own type decides the holder, so each bean type must equal the ordinal of the
         // holder that can bind it.
-        return (getItems()[position] as HongbaoBaseBean).type
+        return getItems()[position].type
     }
 
     /**
