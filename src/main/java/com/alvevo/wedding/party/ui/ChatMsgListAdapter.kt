@@ -27,7 +27,6 @@ import com.alvevo.wedding.databinding.ItemMsgFaceChatBinding
 import com.alvevo.wedding.databinding.ItemMsgGiftBinding
 import com.alvevo.wedding.databinding.ItemMsgRedPackageBinding
 import com.alvevo.wedding.databinding.ItemMsgTextBinding
-import com.alvevo.wedding.input.EmojiTextView
 import com.alvevo.wedding.message.msgbean.MsgBarrageBean
 import com.alvevo.wedding.message.msgbean.MsgEmojiBarrageBean
 import com.alvevo.wedding.message.msgbean.MsgEmotionBean
@@ -49,8 +48,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
         private val adapterListener: ChatMsgAdapterListener,
     ) : BaseChatViewHolder(binding.root) {
         override fun bindMessage(chatBean: ChatMsgBean) {
-            val content : EmojiTextView = binding.tvContent
-            bindContent(chatBean,content,R.id.tv_content)
+            bindContent(chatBean,binding.tvContent,R.id.tv_content)
             binding.root.setOnClickListener {
                 // The click does nothing when the message has no uid.
                 chatBean.uid?.let {adapterListener.onNameClick(it)  }
@@ -66,8 +64,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
     ) : BaseChatViewHolder(binding.root) {
 
         override fun bindMessage(chatBean: ChatMsgBean) {
-            val content : EmojiTextView = binding.content
-            bindContent(chatBean,content,R.id.tv_content)
+            bindContent(chatBean,binding.content,R.id.tv_content)
             val msgBean = chatBean.msgBean
             if (msgBean is MsgEnterRoomBean) {
                 binding.root.setOnClickListener {
@@ -150,8 +147,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                     msgBean.operate_by?.uid?.let {adapterListener.onNameClick(it)  }
                 }
             }
-            val content : EmojiTextView = binding.content
-            bindContent(chatBean,content,R.id.tv_content)
+            bindContent(chatBean,binding.content,R.id.tv_content)
             applyBackground(chatBean, binding.root)
             // Returning true consumes the long press, so the row's click listener does not also
             // fire for the same gesture.
@@ -191,8 +187,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                     msgBean.operate_by?.uid?.let {adapterListener.onNameClick(it)  }
                 }
             }
-            val content : EmojiTextView = binding.content
-            bindContent(chatBean,content,R.id.tv_content)
+            bindContent(chatBean,binding.content,R.id.tv_content)
             applyBackground(chatBean, binding.root)
         }
     }
@@ -223,8 +218,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                     msgBean.operate_by?.uid?.let {adapterListener.onNameClick(it)  }
                 }
             }
-            val content : EmojiTextView = binding.content
-            bindContent(chatBean,content,R.id.tv_content)
+            bindContent(chatBean,binding.content,R.id.tv_content)
             applyBackground(chatBean, binding.root)
             binding.root.setOnLongClickListener(object : View.OnLongClickListener {
                 override fun onLongClick(v: View?): Boolean {
@@ -246,8 +240,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
         }
 
         override fun bindMessage(chatBean: ChatMsgBean) {
-            val content : EmojiTextView = binding.content
-            bindContent(chatBean,content,R.id.tv_content)
+            bindContent(chatBean,binding.content,R.id.tv_content)
             applyBackground(chatBean, binding.root)
             val msgBean = chatBean.msgBean
             if (msgBean is MsgGiftBean) {
@@ -327,8 +320,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                     }
                 })
             }
-            val content : EmojiTextView = binding.tvContent
-            bindContent(chatBean,content,R.id.tv_content)
+            bindContent(chatBean,binding.tvContent,R.id.tv_content)
             applyBackground(chatBean, binding.root)
         }
     }
@@ -372,8 +364,7 @@ class ChatMsgListAdapter(activity: FragmentActivity, private val adapterListener
                 }
             }
 
-            val content : EmojiTextView = binding.content
-            bindContent(chatBean,content,R.id.tv_content)
+            bindContent(chatBean,binding.content,R.id.tv_content)
             applyBackground(chatBean, binding.root)
             binding.root.setOnLongClickListener(object : View.OnLongClickListener {
                 override fun onLongClick(v: View?): Boolean {
