@@ -18,7 +18,7 @@ import com.ralratra.laiyu.R
 /**
  * One row of the kicked list. Its button reports the row's uid through onKicked.
  */
-class PartyKickedUsersViewHolder(view: View, val inviteListener: PartyKickedListener) : BaseViewHolder(view) {
+class PartyKickedUsersViewHolder(view: View, val kickedListener: PartyKickedListener) : BaseViewHolder(view) {
 
     private val rankView: TextView = view.findViewById(R.id.tv_rank)
     private val avatarSdv: UserAvatarView = view.findViewById(R.id.sdv_avatar)
@@ -77,7 +77,7 @@ class PartyKickedUsersViewHolder(view: View, val inviteListener: PartyKickedList
         // uid.
         inviteView.setOnClickListener {
             Tracker.onClick(it)
-            inviteListener.onKicked(item.uid)
+            kickedListener.onKicked(item.uid)
         }
 
         avatarSdv.setAvatar(UserAvatarBean(item.avatar, item.isMale, false, 0, false,item.avatar_frame ))
