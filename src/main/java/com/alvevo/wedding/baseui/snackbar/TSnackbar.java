@@ -36,15 +36,13 @@ public final class TSnackbar {
     // what 0 shows the snackbar, what 1 dismisses it with the event in arg1
     private static final Handler mainHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
-        public boolean handleMessage(Message flavor) {
-            final int msg = flavor.what;
-
-            switch(msg) {
+        public boolean handleMessage(Message message) {
+            switch(message.what) {
                 case 0:
-                    ((TSnackbar) flavor.obj).showView();
+                    ((TSnackbar) message.obj).showView();
                     return true;
                 case 1:
-                    ((TSnackbar) flavor.obj).handleDismiss(flavor.arg1);
+                    ((TSnackbar) message.obj).handleDismiss(message.arg1);
                     return true;
                 default:
                     return false;
