@@ -141,9 +141,9 @@ public class ActivityConstants {
         isMeetRoomMode = x;
     }
 
-    public static void setCurrentActivity(Activity foo) {
+    public static void setCurrentActivity(Activity activity) {
         // A new reference is made on every call. Passing null stores a reference to null.
-        currentActivityRef = new WeakReference<>(foo);
+        currentActivityRef = new WeakReference<>(activity);
     }
 
     public static String getPageSource() {
@@ -159,12 +159,12 @@ public class ActivityConstants {
     }
 
     /**
-     * True only when foo matches targetKey and a non-empty targetValue is set. TextUtils.equals
-     * treats two nulls as equal, so a null foo matches while no key is set. The result is a boxed
+     * True only when key matches targetKey and a non-empty targetValue is set. TextUtils.equals
+     * treats two nulls as equal, so a null key matches while no key is set. The result is a boxed
      * Boolean.
      */
-    public static Boolean checkTarget(String foo) {
-        if (TextUtils.equals(foo, targetKey)) {
+    public static Boolean checkTarget(String key) {
+        if (TextUtils.equals(key, targetKey)) {
             return !TextUtils.isEmpty(ActivityConstants.targetValue);
         }
         return false;
@@ -215,8 +215,8 @@ public class ActivityConstants {
     /**
      * Checks the name passed in, not the recorded current activity. A null name returns false.
      */
-    public static boolean isInHalfDialog(String foo) {
-        return halfDialogActivities.contains(foo);
+    public static boolean isInHalfDialog(String activityName) {
+        return halfDialogActivities.contains(activityName);
     }
 
     public static boolean isLiveMode() {
