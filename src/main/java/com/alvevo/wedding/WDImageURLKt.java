@@ -12,34 +12,34 @@ import org.jetbrains.annotations.Nullable;
 public final class WDImageURLKt {
 
     @Nullable
-    public static final String toSmallImageUrl(@Nullable String $this$toSmallImageUrl) {
-        if (TextUtils.isEmpty($this$toSmallImageUrl)) {
+    public static final String toSmallImageUrl(@Nullable String url) {
+        if (TextUtils.isEmpty(url)) {
             return null;
         }
-        return $this$toSmallImageUrl != null && StringsKt.endsWith($this$toSmallImageUrl, "_small", false) ? $this$toSmallImageUrl: $this$toSmallImageUrl + "_small";
+        return url != null && StringsKt.endsWith(url, "_small", false) ? url: url + "_small";
     }
 
     @Nullable
-    public static final String toMiddleImageUrl(@Nullable String $this$toMiddleImageUrl) {
-        if (TextUtils.isEmpty($this$toMiddleImageUrl)) {
+    public static final String toMiddleImageUrl(@Nullable String url) {
+        if (TextUtils.isEmpty(url)) {
             return null;
         }
-        return $this$toMiddleImageUrl != null && StringsKt.endsWith($this$toMiddleImageUrl, "_middle", false) ? $this$toMiddleImageUrl: $this$toMiddleImageUrl + "_middle";
+        return url != null && StringsKt.endsWith(url, "_middle", false) ? url: url + "_middle";
     }
 
     @Nullable
-    public static final String toLargeImageUrl(@Nullable String $this$toLargeImageUrl) {
-        if (TextUtils.isEmpty($this$toLargeImageUrl)) {
+    public static final String toLargeImageUrl(@Nullable String url) {
+        if (TextUtils.isEmpty(url)) {
             return null;
         }
-        return $this$toLargeImageUrl != null && StringsKt.endsWith($this$toLargeImageUrl, "_large", false) ? $this$toLargeImageUrl: $this$toLargeImageUrl + "_large";
+        return url != null && StringsKt.endsWith(url, "_large", false) ? url: url + "_large";
     }
 
     @Nullable
-    public static final String toOriginImageUrl(@Nullable String $this$toOriginImageUrl) {
-        if (TextUtils.isEmpty($this$toOriginImageUrl)) {
+    public static final String toOriginImageUrl(@Nullable String url) {
+        if (TextUtils.isEmpty(url)) {
             return null;
         }
-        return $this$toOriginImageUrl != null && StringsKt.endsWith($this$toOriginImageUrl, "_origin", false) ? $this$toOriginImageUrl: $this$toOriginImageUrl + "_origin";
+        return url != null && StringsKt.endsWith(url, "_origin", false) ? url: url + "_origin";
     }
 }
