@@ -57,43 +57,42 @@ class WDBubbleView2(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         val array = context.obtainStyledAttributes(attrs, styleable.WDBubbleView2)
         try {
             // default
-            direction = array.getInt(5, WDBubbleDirect.LEFT.ordinal)
+            direction = array.getInt(styleable.WDBubbleView2_bubbleDirection, WDBubbleDirect.LEFT.ordinal)
             // Defaults when the attributes are absent: arrow on the LEFT, CENTER aligned, zero
             // margin.
-            align = array.getInt(0, WDBubbleAlign.CENTER.ordinal)
-            margin = array.getDimensionPixelSize(2, 0)
+            align = array.getInt(styleable.WDBubbleView2_bubbleAlign, WDBubbleAlign.CENTER.ordinal)
+            margin = array.getDimensionPixelSize(styleable.WDBubbleView2_bubbleArrowMargin, 0)
 
             val count = array.indexCount
-            // This visits only the attributes actually set. The numbers are positions within the
-            // WDBubbleView2 styleable.
+            // This visits only the attributes actually set.
             for (i in 0 until count) {
                 val attrId = array.getIndex(i)
-                if (attrId == 5) {
+                if (attrId == styleable.WDBubbleView2_bubbleDirection) {
                     setDirection(array.getInt(attrId, WDBubbleDirect.LEFT.ordinal))
-                } else if (attrId == 0) {
+                } else if (attrId == styleable.WDBubbleView2_bubbleAlign) {
                     setAlign(array.getInt(attrId, WDBubbleAlign.CENTER.ordinal))
-                } else if (attrId == 2) {
+                } else if (attrId == styleable.WDBubbleView2_bubbleArrowMargin) {
                     setMargin(array.getDimensionPixelSize(attrId, 0))
-                } else if (attrId == 7) {
+                } else if (attrId == styleable.WDBubbleView2_bubbleMainBg) {
                     val res = array.getResourceId(attrId, R.drawable.common_icon_live_qipao_bg)
                     setBackgroundRes(res)
-                } else if (attrId == 6) {
+                } else if (attrId == styleable.WDBubbleView2_bubbleLeftArrow) {
                     val res = array.getResourceId(attrId, R.drawable.common_icon_live_qipao_zuo)
                     setLeftArrowRes(res)
-                } else if (attrId == 8) {
+                } else if (attrId == styleable.WDBubbleView2_bubbleRightArrow) {
                     val res = array.getResourceId(attrId, R.drawable.common_icon_live_qipao_you)
                     setRightArrowRes(res)
-                } else if (attrId == 9) {
+                } else if (attrId == styleable.WDBubbleView2_bubbleTopArrow) {
                     val res = array.getResourceId(attrId, R.drawable.common_icon_live_qipao_shang)
                     setTopArrowRes(res)
-                } else if (attrId == 4) {
+                } else if (attrId == styleable.WDBubbleView2_bubbleBottomArrow) {
                     val res = array.getResourceId(attrId, R.drawable.common_icon_live_qipao_xia)
                     setBottomArrowRes(res)
-                } else if (attrId == 3) {
+                } else if (attrId == styleable.WDBubbleView2_bubbleArrowSize) {
                     // Side arrows are arrowThickness wide and arrowLength tall. Top and bottom
                     // arrows are the reverse.
                     arrowLength = array.getDimensionPixelSize(attrId, DisplayUtils.dpToPx(14f))
-                } else if (attrId == 1) {
+                } else if (attrId == styleable.WDBubbleView2_bubbleArrowBreadth) {
                     arrowThickness = array.getDimensionPixelSize(attrId, DisplayUtils.dpToPx(7f))
                 }
             }
