@@ -74,9 +74,9 @@ class MeetRoomCpResultAnimView(
         binding.meetCpSuccessLayout.visibility = View.GONE
         binding.meetCpFailedLayout.visibility = View.VISIBLE
         // Cancels any pending next pair or hide, so only this 2s timer hides the failed notice.
-        handler.removeMessages(201)
-        handler.removeMessages(202)
-        handler.sendEmptyMessageDelayed(202, 2000L)
+        handler.removeMessages(MSG_CP_QUEUE)
+        handler.removeMessages(MSG_FAILED_QUEUE)
+        handler.sendEmptyMessageDelayed(MSG_FAILED_QUEUE, 2000L)
     }
 
     fun enqueueCpList(cpList: List<MeetRoomCpData>) {
@@ -86,10 +86,10 @@ class MeetRoomCpResultAnimView(
         cpQueue.addAll(cpList)
         if (cpQueue.size > 0) {
             visibility = View.VISIBLE
-            handler.removeMessages(201)
-            handler.removeMessages(202)
+            handler.removeMessages(MSG_CP_QUEUE)
+            handler.removeMessages(MSG_FAILED_QUEUE)
             // Shows the first pair at once; each pair then schedules the next one.
-            handler.sendEmptyMessage(201)
+            handler.sendEmptyMessage(MSG_CP_QUEUE)
         }
     }
 
