@@ -94,7 +94,7 @@ object ShareUtil {
             return
         }
         val param = ShareParam()
-        param.setMessageType(3)
+        param.setMessageType(ShareParam.TYPE_IMAGE)
         // Malformed Base64 makes Base64.decode throw IllegalArgumentException out of this method.
         val decode: ByteArray = Base64.decode(imageStr, Base64.DEFAULT)
         val bitmap: Bitmap? = BitmapFactory.decodeByteArray(decode, 0, decode.size)
@@ -132,7 +132,7 @@ object ShareUtil {
             return
         }
         val param = ShareParam()
-        param.setMessageType(3)
+        param.setMessageType(ShareParam.TYPE_IMAGE)
         val decode: ByteArray = Base64.decode(imageStr, Base64.DEFAULT)
         val bitmap: Bitmap? = BitmapFactory.decodeByteArray(decode, 0, decode.size)
         if (bitmap != null) {
@@ -166,7 +166,7 @@ object ShareUtil {
             return
         }
         val param = ShareParam()
-        param.setMessageType(1)
+        param.setMessageType(ShareParam.TYPE_TEXT)
         // The same text fills both the text and the description fields.
         param.setText(text)
         param.setDescription(text)
@@ -189,7 +189,7 @@ object ShareUtil {
             return
         }
         val param = ShareParam()
-        param.setMessageType(1)
+        param.setMessageType(ShareParam.TYPE_TEXT)
         param.setText(text)
         param.setDescription(text)
         api.share(param)
@@ -213,7 +213,7 @@ object ShareUtil {
             return
         }
         val param = ShareParam()
-        param.setMessageType(2)
+        param.setMessageType(ShareParam.TYPE_WEBPAGE)
         param.setTitle(shareContent.title)
         // Title and URL are passed through as they are. Only a null sub_title falls back to the
         // fixed description.
@@ -243,7 +243,7 @@ object ShareUtil {
             return
         }
         val param = ShareParam()
-        param.setMessageType(2)
+        param.setMessageType(ShareParam.TYPE_WEBPAGE)
         param.setTitle(shareContent.title)
         param.setDescription(shareContent.sub_title ?: "这是我的描述")
         param.setWebUrl(shareContent.schema)
