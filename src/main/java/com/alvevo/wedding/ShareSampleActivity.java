@@ -280,7 +280,7 @@ public class ShareSampleActivity extends AppCompatActivity implements View.OnCli
 	public static ShareParam createShareParam(String appName, String title, String webUrl, String description, String imgUrl) {
 		ShareParam param = new ShareParam();
 		// Every param built here uses message type 2; the other fields are passed on as given.
-		param.setMessageType(2);
+		param.setMessageType(ShareParam.TYPE_WEBPAGE);
 		param.setAppName(appName);
 		param.setTitle(title);
 		param.setWebUrl(webUrl);
