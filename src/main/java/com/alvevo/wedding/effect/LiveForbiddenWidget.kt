@@ -10,11 +10,11 @@ import com.bribenor.SourceBaseSurface
 class LiveForbiddenWidget(
     private val bitmap: Bitmap,
     private val mirrored: Boolean,
-    flag1: Boolean,
-    flag2: Boolean,
-    flag3: Boolean,
+    needsUpdate: Boolean,
+    visible: Boolean,
+    enabled: Boolean,
     private val rotation: Int
-) : BaseWidget(flag1, flag2, flag3) {
+) : BaseWidget(needsUpdate, visible, enabled) {
     var bitmapSurface: BitmapBaseSurface? = null
         private set
 
