@@ -74,14 +74,14 @@ public class LogUpload {
      * The lock is held only while the thread is started. Two calls can still run their copy and
      * upload at the same time.
      */
-    public static synchronized void uploadLogs(final String path, final int i, final boolean showToast) {
+    public static synchronized void uploadLogs(final String uid, final int type, final boolean showToast) {
         new Thread() {
             @Override
             public void run() {
                 // Runs on the same thread before the upload request, so the copy is finished
                 // before log preparation starts.
                 prepareImsdkLogs();
-                requestAndUploadLog(path, i, showToast);
+                requestAndUploadLog(uid, type, showToast);
             }
         }.start();
     }
