@@ -177,27 +177,27 @@ class YuleLiveActivity : SnackBarActivity(), WatchMessageListener, YuleLinkViewL
     // YuleLinkViewListener: each call carries the seat number.
 
     /** The empty seat: the pending apply takes it. */
-    override fun onLinkAccepted(action: Int) {
-        pendingApply?.let { acceptApply(it.copy(seat_id = action)) }
+    override fun onLinkAccepted(seatId: Int) {
+        pendingApply?.let { acceptApply(it.copy(seat_id = seatId)) }
     }
 
     /** The guest on the seat is taken off it. */
-    override fun onLinkError(error: Int) {
-        seatOf(error)?.user_info?.let { viewModel.kickLinkUser(it.uid) }
+    override fun onLinkError(seatId: Int) {
+        seatOf(seatId)?.user_info?.let { viewModel.kickLinkUser(it.uid) }
     }
 
     /** The seat's mic is switched. */
-    override fun onLinkOpened(processResult: Int) {
-        switchMute(processResult)
+    override fun onLinkOpened(seatId: Int) {
+        switchMute(seatId)
     }
 
     /** The host's own camera shows on a seat only in the viewer's screen. */
-    override fun onLinkRejected(busy: Int) {
-        linkViews.getOrNull(busy - 1)?.startVoiceAnim()
+    override fun onLinkRejected(seatId: Int) {
+        linkViews.getOrNull(seatId - 1)?.startVoiceAnim()
     }
 
-    override fun onLinkClosed(reason: Int) {
-        linkViews.getOrNull(reason - 1)?.hideVoiceAnim()
+    override fun onLinkClosed(seatId: Int) {
+        linkViews.getOrNull(seatId - 1)?.hideVoiceAnim()
     }
 
     // YuleBottomViewListener: the message button calls onCloseClick.

@@ -263,35 +263,35 @@ class YuleWatchFragment : Fragment(), WatchMessageListener, YuleLinkViewListener
     // YuleLinkViewListener: each call carries the seat number.
 
     /** An empty seat: the viewer applies for a seat. */
-    override fun onLinkAccepted(action: Int) {
+    override fun onLinkAccepted(seatId: Int) {
         if (mySeat() == null) {
             viewModel?.applyLink()
         }
     }
 
     /** The viewer's own seat: they leave it. */
-    override fun onLinkError(error: Int) {
-        if (seatOf(error) != null && seatOf(error) == mySeat()) {
+    override fun onLinkError(seatId: Int) {
+        if (seatOf(seatId) != null && seatOf(seatId) == mySeat()) {
             viewModel?.stopLink()
         }
     }
 
     /** The mute button: only the viewer's own seat switches. */
-    override fun onLinkOpened(processResult: Int) {
-        val seat = seatOf(processResult) ?: return
+    override fun onLinkOpened(seatId: Int) {
+        val seat = seatOf(seatId) ?: return
         if (seat == mySeat()) {
             viewModel?.updateSeatMute(seat, seat.muted != true)
         }
     }
 
     /** The viewer's camera shows on their seat: its voice shows too. */
-    override fun onLinkRejected(busy: Int) {
-        linkViews.getOrNull(busy - 1)?.startVoiceAnim()
+    override fun onLinkRejected(seatId: Int) {
+        linkViews.getOrNull(seatId - 1)?.startVoiceAnim()
     }
 
     /** A giver of the host's seat was tapped: the host's givers are read again. */
-    override fun onLinkClosed(reason: Int) {
-        seatOf(reason)?.user_info?.uid?.let { viewModel?.updateLinkUids(listOf(it)) }
+    override fun onLinkClosed(seatId: Int) {
+        seatOf(seatId)?.user_info?.uid?.let { viewModel?.updateLinkUids(listOf(it)) }
     }
 
     // YuleBottomViewListener: the message button calls onCloseClick.

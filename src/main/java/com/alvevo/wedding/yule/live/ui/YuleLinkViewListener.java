@@ -1,18 +1,18 @@
 package com.alvevo.wedding.yule.live.ui;
 
 /**
- * Each callback passes an int code whose meaning the caller defines.
+ * Each callback passes the number of the seat it concerns.
  */
 public interface YuleLinkViewListener {
 
-    void onLinkClosed(int reason);
+    void onLinkClosed(int seatId);
 
-    void onLinkError(int error);
+    void onLinkError(int seatId);
 
-    void onLinkAccepted(int action);
+    void onLinkAccepted(int seatId);
 
-    void onLinkRejected(int busy);
+    void onLinkRejected(int seatId);
 
-    void onLinkOpened(int processResult);
+    void onLinkOpened(int seatId);
 
 }
