@@ -6,10 +6,10 @@ import com.alvevo.wedding.message.msgbean.MsgEmotionBean;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * One item view that can be shown, hidden and bound to link or emotion data.
+ * One item view that can be shown, start its voice animation and be bound to link or emotion data.
  */
 public interface MeetRoomCpBaseItemView {
-    void hide();
+    void startVoiceAnim();
 
     void bindLinkView(@NotNull MeetRoomLinkViewData bean);
 

@@ -139,7 +139,7 @@ class MeetRoomCpMiddleItemView constructor(context: Context, attrs: AttributeSet
 	 * The voice animation plays only when muted is exactly false. Null (no seat) does nothing. A
 	 * call during playback returns early so the animation is not restarted.
 	 */
-	override fun hide() {
+	override fun startVoiceAnim() {
 		val muted = linkData?.linkSeat?.muted
 		if (muted == false) {
 			if (binding.linkVoiceAnim.isAnimating) {

@@ -104,7 +104,7 @@ class MeetRoomCpSmallItemView(
         visibility = View.VISIBLE
     }
 
-    override fun hide() {
+    override fun startVoiceAnim() {
     }
 
     override fun bindEmotion(emotionMsg: MsgEmotionBean) {
