@@ -102,9 +102,8 @@ class RichTextView : AppCompatTextView, CenterImageSpanListener {
     override fun verifyDrawable(who: Drawable): Boolean {
         if (who is URLDrawable) {
             // 被包裹的Drawable通过校验时也视为本View的Drawable
-            val drawable = who as URLDrawable
-            if (drawable.wrapped != null) {
-                val target = drawable.wrapped!!
+            if (who.wrapped != null) {
+                val target = who.wrapped!!
                 if (verifyDrawable(target)) {
                     return true
                 }
