@@ -44,14 +44,12 @@ class ConfirmDialog(context: Context, listener: ConfirmDialogListener?) : Dialog
         // before dismiss(), while the dialog is still showing.
         cancelButton?.setOnClickListener {
             Tracker.onClick(it)
-            val l = this.listener
-            l?.onCancel()
+            this.listener?.onCancel()
             dismiss()
         }
         sureButton?.setOnClickListener {
             Tracker.onClick(it)
-            val l = this.listener
-            l?.onConfirm()
+            this.listener?.onConfirm()
             dismiss()
         }
     }
