@@ -47,8 +47,7 @@ open class CustomAlertDialog(context: Context, listener: AlertDialogListener?) :
         sureButton?.setOnClickListener {
             Tracker.onClick(it)
             dismiss()
-            val l = this.listener
-            l?.onConfirm()
+            this.listener?.onConfirm()
         }
     }
 
