@@ -46,8 +46,7 @@ open class CustomWarnDialog(context: Context, listener: WarnDialogListener?) :
         sureButton?.setOnClickListener {
             Tracker.onClick(it)
             dismiss()
-            val l = this.listener
-            l?.onSure()
+            this.listener?.onSure()
         }
     }
 
