@@ -112,9 +112,7 @@ class GlobalConfigService {
                     // Set after every field is stored and before the event. Anyone handling
                     // ConfigGetEvent or reading isConfigLoadedFlag then sees the new values.
                     setConfigLoadedFlag(true)
-                    val eventBusManager = EventBusManager.getInstance()
-                    val bus = eventBusManager.getEventBus()
-                    bus.post(ConfigGetEvent())
+                    EventBusManager.getInstance().getEventBus().post(ConfigGetEvent())
                     LogManager.getInstance().log("global_yunkong", "${response.getBody()}")
                 }
             } else {
@@ -126,11 +124,9 @@ class GlobalConfigService {
                 // not restore the allowance.
                 if (retryCount < 10) {
                     setRetryCountValue(retryCount + 1)
-                    val eventBusManager = EventBusManager.getInstance()
-                    val bus = eventBusManager.getEventBus()
                     // retryCount is read after the increment, so the first failure posts 1 and the
                     // tenth posts 10.
-                    bus.post(ConfigRetryEvent(retryCount))
+                    EventBusManager.getInstance().getEventBus().post(ConfigRetryEvent(retryCount))
                 }
             }
         })
@@ -361,8 +357,7 @@ class GlobalConfigService {
         }
 
         fun getHuoshanConfig(): String {
-            val config = PreferenceManager.getString("key_huoshan_config")
-            return config
+            return PreferenceManager.getString("key_huoshan_config")
         }
 
         fun setSafeMsg1v1(msg: String) {
