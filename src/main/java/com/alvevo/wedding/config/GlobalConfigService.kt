@@ -42,13 +42,13 @@ class GlobalConfigService {
                     if (property12 != null && !TextUtils.isEmpty(property12)) {
                         setSafeMsg1v1(property12)
                     }
-                    val property13 = data.property_13?.toInt() ?: 0
+                    val property13 = data.property_13 ?: 0
                     // A missing or zero price keeps the stored price. Only a positive value
                     // overwrites it.
                     if (property13 > 0) {
                         GlobalConfigService.Companion.setCpVoicePrice(property13)
                     }
-                    val property14 = data.property_14?.toInt() ?: 0
+                    val property14 = data.property_14 ?: 0
                     if (property14 > 0) {
                         GlobalConfigService.Companion.setCpVideoPrice(property14)
                     }
@@ -56,7 +56,7 @@ class GlobalConfigService {
                     if (property15 != null) {
                         GlobalConfigService.Companion.setCpSupei(property15)
                     }
-                    val timestamp = data.timestamp?.toLong() ?: 0L
+                    val timestamp = data.timestamp ?: 0L
                     // A missing timestamp becomes 0, and this bound stops that 0 from overwriting
                     // the server time.
                     if (timestamp > 1000) {
@@ -68,14 +68,14 @@ class GlobalConfigService {
                     }
                     val property23 = data.property_23
                     if (property23 != null) {
-                        setSweetPic(property23.toFloat())
+                        setSweetPic(property23)
                     }
                     val property25 = data.property_25
                     if (property25 != null) {
                         // Persisted for later reads and also applied to UserRemindManager right
                         // away.
-                        setRemindDuration(property25.toInt())
-                        UserRemindManager.setRemindInterval(property25.toInt())
+                        setRemindDuration(property25)
+                        UserRemindManager.setRemindInterval(property25)
                     }
                     val property26 = data.property_26
                     if (property26 != null) {
@@ -83,11 +83,11 @@ class GlobalConfigService {
                     }
                     val property27 = data.property_27
                     if (property27 != null) {
-                        setLatestOnlineDelay(property27.toInt())
+                        setLatestOnlineDelay(property27)
                     }
                     val property28 = data.property_28
                     if (property28 != null) {
-                        setOnlineThreshold(property28.toInt())
+                        setOnlineThreshold(property28)
                     }
                     val property35 = data.property_35
                     if (property35 != null) {
@@ -99,15 +99,15 @@ class GlobalConfigService {
                     }
                     val property38 = data.property_38
                     if (property38 != null) {
-                        setSweetVoice(property38.toFloat())
+                        setSweetVoice(property38)
                     }
                     val property39 = data.property_39
                     if (property39 != null) {
-                        setSweetCp(property39.toFloat())
+                        setSweetCp(property39)
                     }
                     val property40 = data.property_40
                     if (property40 != null) {
-                        setUpreadGap(property40.toLong())
+                        setUpreadGap(property40)
                     }
                     // Set after every field is stored and before the event. Anyone handling
                     // ConfigGetEvent or reading isConfigLoadedFlag then sees the new values.
