@@ -336,7 +336,6 @@ public class SnackBarActivity extends BaseActivity {
                 final String uid = user.getUid();
                 List<String> uids = new ArrayList<>();
                 uids.add(uid);
-                final MsgIMBean msgIMBean = msg;
                 IHttpEngine engine = HttpEngineFactory.create();
                 engine.setRequest(new GetUserStatesRequest(uids));
                 engine.setRequestListener(new RequestListener() {
@@ -346,7 +345,7 @@ public class SnackBarActivity extends BaseActivity {
                         if (!(response == null || response.getData() == null || !(response.getData() instanceof AccountStatesBean) || (states = ((AccountStatesBean) response.getData()).getStates()) == null || states.size() <= 0)) {
                             AccountStateBean state = states.get(0);
                             if (state != null && TextUtils.equals(state.getUid(), uid)) {
-                                SnackBarActivity.this.openImChat(msgIMBean);
+                                SnackBarActivity.this.openImChat(msg);
                             }
                         }
                     }
@@ -484,25 +483,23 @@ public class SnackBarActivity extends BaseActivity {
                             tSnackbarView.setMessage(StringUtils.getString(R.string.conversation_sound));
                         }
                     }
-                    final MsgIMBean msgIMBean = msg;
                     // The content area and the action both run the same head-click handling and
                     // then dismiss the snackbar.
                     tSnackbarView.setContentClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Tracker.onClick(v);
-                            SnackBarActivity.this.onMessageHeadClick(msgIMBean);
+                            SnackBarActivity.this.onMessageHeadClick(msg);
                             if (SnackBarActivity.this.currentSnackbar != null) {
                                 SnackBarActivity.this.currentSnackbar.dismiss2();
                             }
                         }
                     });
-                    final MsgIMBean msgIMBean2 = msg;
                     this.currentSnackbar.setAction(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Tracker.onClick(v);
-                            SnackBarActivity.this.onMessageHeadClick(msgIMBean2);
+                            SnackBarActivity.this.onMessageHeadClick(msg);
                             if (SnackBarActivity.this.currentSnackbar != null) {
                                 SnackBarActivity.this.currentSnackbar.dismiss2();
                             }
