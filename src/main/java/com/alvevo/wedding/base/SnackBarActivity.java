@@ -461,21 +461,21 @@ public class SnackBarActivity extends BaseActivity {
                         tSnackbarView.setNickname(operateBy6.getNickname());
                         tSnackbarView.setMessage(mLinkInviteBean.is_voice().booleanValue() ? "邀请你语音聊天..." : "邀请你视频聊天...");
                     } else if (msg instanceof MsgIMTXBean) {
-                        MsgIMTXBean tempMsg = (MsgIMTXBean) msg;
-                        UserOperatorBean operateBy7 = tempMsg.getOperate_by();
+                        MsgIMTXBean txMsg = (MsgIMTXBean) msg;
+                        UserOperatorBean operateBy7 = txMsg.getOperate_by();
                         if (operateBy7 != null) {
                             tSnackbarView.setAvatar(operateBy7.getAvatar(), UserManager.INSTANCE.getDefaultAvatarRes(operateBy7.isMale()));
                         }
                         tSnackbarView.setNickname(operateBy7.getNickname());
-                        int type = tempMsg.getType();
+                        int type = txMsg.getType();
                         if (type != -4) {
                             switch (type) {
                                 case -7:
                                     tSnackbarView.setMessage(StringUtils.getString(R.string.conversation_pic));
                                     break;
                                 case -6:
-                                    if (!(tempMsg.getTimMessage() == null || tempMsg.getTimMessage().getTextElem() == null)) {
-                                        tSnackbarView.setMessage(tempMsg.getTimMessage().getTextElem().getText());
+                                    if (!(txMsg.getTimMessage() == null || txMsg.getTimMessage().getTextElem() == null)) {
+                                        tSnackbarView.setMessage(txMsg.getTimMessage().getTextElem().getText());
                                         break;
                                     }
                             }
