@@ -95,9 +95,7 @@ object ActivePopupManager : WeakHandler.IHandler {
         // new bean stays queued while a popup or the young dialog is showing.
         queue.add(bean)
 
-        val check = currentPopup == null && !YoungDialogActivity.isShowing
-
-        if (check) {
+        if (currentPopup == null && !YoungDialogActivity.isShowing) {
             val first = queue.poll()
             if (first != null) {
                 showPopup(first)
