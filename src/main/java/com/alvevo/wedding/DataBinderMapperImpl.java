@@ -107,7 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if (tag == null) {
          return 0;
       } else {
-         Integer id = (Integer)DataBinderMapperImpl.InnerLayoutIdLookup.sKeys.get(tag);
+         Integer id = DataBinderMapperImpl.InnerLayoutIdLookup.sKeys.get(tag);
          return id != null ? id : 0;
       }
    }
@@ -116,7 +116,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     * Returns null for ids outside 0 to 3.
     */
    public String convertBrIdToString(int id) {
-      return (String)InnerBrLookup.sKeys.get(id);
+      return InnerBrLookup.sKeys.get(id);
    }
 
    static {
