@@ -11,8 +11,8 @@ public final class AppStringCallback implements Function1 {
     public final BaseApplication application;
 
     @Override
-    public Object invoke(Object p1) {
-        this.application.onOaidReceived((String)p1);
+    public Object invoke(Object oaid) {
+        this.application.onOaidReceived((String)oaid);
         return null;
     }
 
