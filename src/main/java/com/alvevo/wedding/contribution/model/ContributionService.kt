@@ -49,7 +49,7 @@ class ContributionService {
         val engine = HttpEngineFactory.create()
         engine.setRequest(request)
         engine.setRequestListener(object : RequestListener {
-            override fun onResponse(p0: IRequest?, httpResponse: IResponse) {
+            override fun onResponse(request: IRequest?, httpResponse: IResponse) {
                 // Any response whose data is not a ContributionBean is reported as a failure.
                 if (httpResponse.data is ContributionBean) {
                     LivingLog.log(tag, "---getContributionData---httpCode:" + httpResponse.code + ",httpData:" + httpResponse.data)

@@ -36,7 +36,7 @@ class GetLinkContributionService {
         val engine = HttpEngineFactory.create()
         engine.setRequest(request)
         engine.setRequestListener(object : RequestListener {
-            override fun onResponse(p0: IRequest?, httpResponse: IResponse) {
+            override fun onResponse(request: IRequest?, httpResponse: IResponse) {
                 // Only code 200 counts as success, and the body is then cast to String.
                 if (httpResponse.code == 200) {
                     val body = httpResponse.data as String
