@@ -11,8 +11,8 @@ class DoLiveShareFailureToast : (Failure.FailureCodeMsg) -> Unit {
     /**
      * Shows the failure message as returned; the error code is not used.
      */
-    override fun invoke(p1: Failure.FailureCodeMsg) {
-        showFailureToast(p1)
+    override fun invoke(failure: Failure.FailureCodeMsg) {
+        showFailureToast(failure)
     }
 
     private fun showFailureToast(it: Failure.FailureCodeMsg) {

@@ -8,8 +8,8 @@ import com.bralefen.utils.ToastUtils
  * 直播间踢下麦失败提示
  */
 class LinkKickFailureToast : (Failure.FailureCodeMsg) -> Unit {
-    override fun invoke(p1: Failure.FailureCodeMsg) {
-        showFailureToast(p1)
+    override fun invoke(failure: Failure.FailureCodeMsg) {
+        showFailureToast(failure)
     }
 
     /**

@@ -9,8 +9,8 @@ class LiveShareFailureHandler : (Failure.FailureCodeMsg) -> Unit {
     /**
      * Invoked on share failure; handleFailure takes no action on the code or message.
      */
-    override fun invoke(p1: Failure.FailureCodeMsg) {
-        handleFailure(p1)
+    override fun invoke(failure: Failure.FailureCodeMsg) {
+        handleFailure(failure)
     }
 
     private fun handleFailure(it: Failure.FailureCodeMsg) {

@@ -7,8 +7,8 @@ class LiveShareResultHandler : (Boolean) -> Unit {
     /**
      * Invoked with the share result; handleResult takes no action on it.
      */
-    override fun invoke(p1: Boolean) {
-        handleResult(p1)
+    override fun invoke(result: Boolean) {
+        handleResult(result)
     }
 
     private fun handleResult(it: Boolean) {
