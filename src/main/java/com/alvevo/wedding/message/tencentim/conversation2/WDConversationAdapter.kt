@@ -394,8 +394,8 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
         // nothing beyond the dialog's own behaviour.
         items.add(CustomBottomDialogItem(3, "取消", true, true, true, null, false))
         // Header shows draft as the name. ready selects the male icon (otherwise female), and
-        // lastMsgText is passed through toMiddleImageUrl as the image.
-        dialog.setItems(items, CustomBottomDialogTitle(conversation.draft, if (conversation.ready) R.drawable.common_pic_login_gender_m else R.drawable.common_pic_login_gender_f, conversation.lastMsgText.toMiddleImageUrl()))
+        // avatar is passed through toMiddleImageUrl as the image.
+        dialog.setItems(items, CustomBottomDialogTitle(conversation.draft, if (conversation.ready) R.drawable.common_pic_login_gender_m else R.drawable.common_pic_login_gender_f, conversation.avatar.toMiddleImageUrl()))
         dialog.show()
     }
 

@@ -308,7 +308,7 @@ object WDConversationManager : WeakHandler.IHandler {
         info.flagged = tim.isPinned
         info.sortType = tim.unreadCount
         info.draft = tim.showName
-        info.lastMsgText = tim.faceUrl
+        info.avatar = tim.faceUrl
         if (MsgUtil.isSpecialUid360(info.userId)) {
             info.draft = StringUtils.getString(R.string.system_notification)
             info.unreadNum = R.drawable.common_icon_message_xiaozhushou
@@ -363,7 +363,7 @@ object WDConversationManager : WeakHandler.IHandler {
             if (operatorBean.nickname != null) {
                 info.draft = operatorBean.nickname
             }
-            info.lastMsgText = operatorBean.avatar
+            info.avatar = operatorBean.avatar
             info.ready = operatorBean.isMale
         }
         return info
@@ -625,7 +625,7 @@ object WDConversationManager : WeakHandler.IHandler {
         info.lastMsgTime = lastMessage.getTimestamp()
         info.sortType = tim.unreadCount
         info.draft = tim.showName
-        info.lastMsgText = tim.faceUrl
+        info.avatar = tim.faceUrl
         info.nickname = "[\u5347\u7ea7\u540e\u67e5\u770b]"
         val bean = UserOperatorBean(tim.userID, tim.showName, null, null, null, null, null, null, null, null)
         info.operatorBean = bean
@@ -646,10 +646,10 @@ object WDConversationManager : WeakHandler.IHandler {
                 info.draft = bean.nickname!!
             }
             if (!TextUtils.isEmpty(bean.avatar)) {
-                info.lastMsgText = bean.avatar
+                info.avatar = bean.avatar
                 // gift conversations drop the default placeholder avatar
                 if (isGift && TextUtils.equals(bean.avatar, GIFT_DEFAULT_AVATAR)) {
-                    info.lastMsgText = null
+                    info.avatar = null
                 }
             }
             info.ready = bean.isMale
@@ -1156,7 +1156,7 @@ object WDConversationManager : WeakHandler.IHandler {
                     for (user in users) {
                         if (info.userId != null && TextUtils.equals(user?.uid, info.userId)) {
                             if (user != null) {
-                                info.lastMsgText = user.avatar
+                                info.avatar = user.avatar
                                 info.ready = user.isMale
                                 info.nameVerified = user.name_verified
                                 info.peopleVerified = user.people_verified
@@ -1249,7 +1249,7 @@ object WDConversationManager : WeakHandler.IHandler {
                                                 info.ready = state.gender == 1
                                             }
                                             if (!TextUtils.isEmpty(state.avatar)) {
-                                                info.lastMsgText = state.avatar
+                                                info.avatar = state.avatar
                                             }
                                             // This reads back the entry just put for this uid, so
                                             // onlineStatus reflects the state that was just

@@ -10,7 +10,7 @@ import com.alvevo.wedding.toMiddleImageUrl
 import java.util.Date
 
 /**
- * 会话行：名字 draft，头像 lastMsgText，最后一条 avatarUrl（通话类）或 nickname，
+ * 会话行：名字 draft，头像 avatar，最后一条 avatarUrl（通话类）或 nickname，
  * 未读 sortType，置顶 flagged，在线 priority == 1，自己发的 topped/peerRead
  */
 class WDConversationViewHolder(
@@ -24,7 +24,7 @@ class WDConversationViewHolder(
         if (isSystem && info.unreadNum != null) {
             binding.conversationIcon.setAvatarResource(info.unreadNum!!)
         } else {
-            binding.conversationIcon.updateAvatar(info.lastMsgText.toMiddleImageUrl(), info.ready, info.priority == 1)
+            binding.conversationIcon.updateAvatar(info.avatar.toMiddleImageUrl(), info.ready, info.priority == 1)
         }
         binding.conversationLastMsg.text = if (!TextUtils.isEmpty(info.avatarUrl)) info.avatarUrl else info.nickname
         binding.conversationTime.text = if (info.lastMsgTime > 0) DateTimeUtil.getSimpleTime(Date(info.lastMsgTime * 1000)) else ""
