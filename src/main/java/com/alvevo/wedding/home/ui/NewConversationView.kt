@@ -90,8 +90,8 @@ class NewConversationView(context: Context, attrs: AttributeSet?) : ConstraintLa
             binding.titleText.text = info.draft
             if (!TextUtils.isEmpty(info.avatarUrl)) {
                 binding.valueText.text = info.avatarUrl
-            } else if (!TextUtils.isEmpty(info.nickname)) {
-                binding.valueText.text = info.nickname
+            } else if (!TextUtils.isEmpty(info.lastMsgText)) {
+                binding.valueText.text = info.lastMsgText
             } else {
                 // Fallback text when both fields are empty.
                 binding.valueText.text = "有新消息了"
@@ -103,8 +103,8 @@ class NewConversationView(context: Context, attrs: AttributeSet?) : ConstraintLa
             binding.secondTitleText.text = info.draft
             if (!TextUtils.isEmpty(info.avatarUrl)) {
                 binding.secondValueText.text = info.avatarUrl
-            } else if (!TextUtils.isEmpty(info.nickname)) {
-                binding.secondValueText.text = info.nickname
+            } else if (!TextUtils.isEmpty(info.lastMsgText)) {
+                binding.secondValueText.text = info.lastMsgText
             } else {
                 binding.secondValueText.text = "有新消息了"
             }

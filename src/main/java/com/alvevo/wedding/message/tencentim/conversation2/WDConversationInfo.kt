@@ -16,7 +16,7 @@ class WDConversationInfo : BaseConversationInfo(type = 1), Serializable, Compara
      * Defaults to 0, so a conversation with no recorded message sorts after any with a time.
      */
     var lastMsgTime: Long = 0
-    var nickname: String? = null
+    var lastMsgText: String? = null
     var avatarUrl: String? = null
     var avatar: String? = null
     var unreadNum: Int? = null

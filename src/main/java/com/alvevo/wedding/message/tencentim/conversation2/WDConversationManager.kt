@@ -151,7 +151,7 @@ object WDConversationManager : WeakHandler.IHandler {
         }
         assistantInfo.userId = MsgUtil.specialUid360
         assistantInfo.draft = "\u5c0f\u52a9\u624b"
-        assistantInfo.nickname = "\u6682\u65e0\u6d88\u606f"
+        assistantInfo.lastMsgText = "\u6682\u65e0\u6d88\u606f"
         assistantInfo.unreadNum = R.drawable.common_icon_message_xiaozhushou
     }
 
@@ -313,7 +313,7 @@ object WDConversationManager : WeakHandler.IHandler {
             info.draft = StringUtils.getString(R.string.system_notification)
             info.unreadNum = R.drawable.common_icon_message_xiaozhushou
         }
-        info.nickname = "\u6682\u65e0\u6d88\u606f"
+        info.lastMsgText = "\u6682\u65e0\u6d88\u606f"
         val bean = UserOperatorBean(tim.userID, tim.showName, null, null, null, null, null, null, null, null)
         info.operatorBean = bean
         return info
@@ -328,16 +328,16 @@ object WDConversationManager : WeakHandler.IHandler {
         info.sortType = tim.unreadCount
         info.draft = tim.showName
         if (elemType == V2TIMMessage.V2TIM_ELEM_TYPE_SOUND) {
-            info.nickname = "[\u8bed\u97f3]"
+            info.lastMsgText = "[\u8bed\u97f3]"
             // A voice message from the peer whose local custom int is still UnRead is flagged
             // through setDeleted(true).
             if (!lastMessage.isSelf() && lastMessage.getLocalCustomInt() == LocalStatus.UnRead.ordinal) {
                 info.deleted = true
             }
         } else if (elemType == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
-            info.nickname = lastMessage.getTextElem().text
+            info.lastMsgText = lastMessage.getTextElem().text
         } else if (elemType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
-            info.nickname = "[\u56fe\u7247]"
+            info.lastMsgText = "[\u56fe\u7247]"
         }
         if (lastMessage.isSelf()) {
             info.topped = true
@@ -392,7 +392,7 @@ object WDConversationManager : WeakHandler.IHandler {
                     val interactBean = MsgUtil.convertMsgBean(mBaseCustomMsgBean, MsgIMInteractBean::class.java)
                     conversationInfo.draft = StringUtils.getString(R.string.interaction_notification)
                     conversationInfo.unreadNum = R.drawable.common_icon_message_hudong
-                    conversationInfo.nickname = if (mBaseCustomMsgBean.type == 151) "\u8d5e\u4e86\u4f60\u7684\u52a8\u6001" else interactBean?.text
+                    conversationInfo.lastMsgText = if (mBaseCustomMsgBean.type == 151) "\u8d5e\u4e86\u4f60\u7684\u52a8\u6001" else interactBean?.text
                     conversationInfo.imMessage = interactBean
                     return conversationInfo
                 }
@@ -402,9 +402,9 @@ object WDConversationManager : WeakHandler.IHandler {
                     val isYou = isCurrentUser(linkInviteBean?.source_id)
                     val reason = linkInviteBean?.reason
                     if (reason == null || reason != 3) {
-                        conversationInfo.nickname = if (isYou) "\u5df2\u53d6\u6d88" else "\u5bf9\u65b9\u5df2\u53d6\u6d88"
+                        conversationInfo.lastMsgText = if (isYou) "\u5df2\u53d6\u6d88" else "\u5bf9\u65b9\u5df2\u53d6\u6d88"
                     } else {
-                        conversationInfo.nickname = if (isYou) "\u5bf9\u65b9\u672a\u5e94\u7b54" else "\u672a\u5e94\u7b54"
+                        conversationInfo.lastMsgText = if (isYou) "\u5bf9\u65b9\u672a\u5e94\u7b54" else "\u672a\u5e94\u7b54"
                     }
                     if (linkInviteBean != null && linkInviteBean.isVoice()) {
                         conversationInfo.avatarUrl = "\u8bed\u97f3\u9080\u8bf7"
@@ -419,9 +419,9 @@ object WDConversationManager : WeakHandler.IHandler {
                     applyUserInfo(linkInviteBean?.targetUser, conversationInfo, false)
                     val isYou = isCurrentUser(linkInviteBean?.source_id)
                     if (linkInviteBean != null && linkInviteBean.isBusy()) {
-                        conversationInfo.nickname = if (isYou) "\u5bf9\u65b9\u5fd9\u788c\u4e2d" else "\u901a\u8bdd\u4e2d\uff0c\u65e0\u6cd5\u63a5\u542c"
+                        conversationInfo.lastMsgText = if (isYou) "\u5bf9\u65b9\u5fd9\u788c\u4e2d" else "\u901a\u8bdd\u4e2d\uff0c\u65e0\u6cd5\u63a5\u542c"
                     } else {
-                        conversationInfo.nickname = if (isYou) "\u5bf9\u65b9\u5df2\u62d2\u7edd" else "\u5df2\u62d2\u7edd"
+                        conversationInfo.lastMsgText = if (isYou) "\u5bf9\u65b9\u5df2\u62d2\u7edd" else "\u5df2\u62d2\u7edd"
                     }
                     conversationInfo.imMessage = linkInviteBean
                     if (linkInviteBean != null && linkInviteBean.isVoice()) {
@@ -435,20 +435,20 @@ object WDConversationManager : WeakHandler.IHandler {
                     val closeBeanBean = MsgUtil.convertMsgBean(mBaseCustomMsgBean, MsgIMLinkCloseBean::class.java)
                     applyUserInfo(closeBeanBean?.targetUser, conversationInfo, false)
                     val durStr = closeBeanBean?.dur
-                    // Without a duration, no nickname text is set, but the entry is still returned
+                    // Without a duration, no lastMsgText is set, but the entry is still returned
                     // with its message bean.
                     if (closeBeanBean != null && durStr != null) {
                         val time = TimeUtils.formatDuration(false, durStr)
                         if (closeBeanBean.isUser()) {
                             if (closeBeanBean.isVoice()) {
-                                conversationInfo.nickname = "\u901a\u8bdd\u65f6\u957f " + time
+                                conversationInfo.lastMsgText = "\u901a\u8bdd\u65f6\u957f " + time
                             } else {
-                                conversationInfo.nickname = "\u89c6\u9891\u65f6\u957f " + time
+                                conversationInfo.lastMsgText = "\u89c6\u9891\u65f6\u957f " + time
                             }
                         } else if (closeBeanBean.isVoice()) {
-                            conversationInfo.nickname = "\u901a\u8bdd\u4e2d\u65ad " + time
+                            conversationInfo.lastMsgText = "\u901a\u8bdd\u4e2d\u65ad " + time
                         } else {
-                            conversationInfo.nickname = "\u89c6\u9891\u4e2d\u65ad " + time
+                            conversationInfo.lastMsgText = "\u89c6\u9891\u4e2d\u65ad " + time
                         }
                         if (closeBeanBean.isVoice()) {
                             conversationInfo.avatarUrl = "\u8bed\u97f3\u901a\u8bdd"
@@ -463,9 +463,9 @@ object WDConversationManager : WeakHandler.IHandler {
                     val alertBeanBean = MsgUtil.convertMsgBean(mBaseCustomMsgBean, MsgIMAlertBean::class.java)
                     applyUserInfo(alertBeanBean?.targetUser, conversationInfo, false)
                     if (TextUtils.isEmpty(alertBeanBean?.desc)) {
-                        conversationInfo.nickname = StringUtils.getString(R.string.conversation_notice)
+                        conversationInfo.lastMsgText = StringUtils.getString(R.string.conversation_notice)
                     } else {
-                        conversationInfo.nickname = alertBeanBean?.desc
+                        conversationInfo.lastMsgText = alertBeanBean?.desc
                     }
                     conversationInfo.imMessage = alertBeanBean
                     return conversationInfo
@@ -475,14 +475,14 @@ object WDConversationManager : WeakHandler.IHandler {
                     applyUserInfo(linkInviteBean?.targetUser, conversationInfo, false)
                     if (linkInviteBean != null && linkInviteBean.isSelf()) {
                         if (linkInviteBean.is_voice == true) {
-                            conversationInfo.nickname = "\u9080\u8bf7\u5bf9\u65b9\u8bed\u97f3\u804a\u5929"
+                            conversationInfo.lastMsgText = "\u9080\u8bf7\u5bf9\u65b9\u8bed\u97f3\u804a\u5929"
                         } else {
-                            conversationInfo.nickname = "\u9080\u8bf7\u5bf9\u65b9\u89c6\u9891\u804a\u5929"
+                            conversationInfo.lastMsgText = "\u9080\u8bf7\u5bf9\u65b9\u89c6\u9891\u804a\u5929"
                         }
                     } else if (linkInviteBean?.is_voice == true) {
-                        conversationInfo.nickname = "\u9080\u8bf7\u4f60\u8bed\u97f3\u804a\u5929"
+                        conversationInfo.lastMsgText = "\u9080\u8bf7\u4f60\u8bed\u97f3\u804a\u5929"
                     } else {
-                        conversationInfo.nickname = "\u9080\u8bf7\u4f60\u89c6\u9891\u804a\u5929"
+                        conversationInfo.lastMsgText = "\u9080\u8bf7\u4f60\u89c6\u9891\u804a\u5929"
                     }
                     conversationInfo.imMessage = linkInviteBean
                     return conversationInfo
@@ -492,7 +492,7 @@ object WDConversationManager : WeakHandler.IHandler {
                     if (MsgUtil.isValid(systemBean?.product)) {
                         conversationInfo.draft = StringUtils.getString(R.string.system_notification)
                         conversationInfo.unreadNum = R.drawable.common_icon_message_xiaozhushou
-                        conversationInfo.nickname = systemBean?.text
+                        conversationInfo.lastMsgText = systemBean?.text
                         conversationInfo.imMessage = systemBean
                         conversationInfo.matchScore = 100.0f
                         return conversationInfo
@@ -505,9 +505,9 @@ object WDConversationManager : WeakHandler.IHandler {
                     val copyWriteBean = MsgIMGiftGuideBean.parseGiftGuideBean(mBaseCustomMsgBean)
                     applyUserInfo(copyWriteBean?.targetUser, conversationInfo, false)
                     if (TextUtils.isEmpty(copyWriteBean?.desc)) {
-                        conversationInfo.nickname = copyWriteBean?.title
+                        conversationInfo.lastMsgText = copyWriteBean?.title
                     } else {
-                        conversationInfo.nickname = copyWriteBean?.desc
+                        conversationInfo.lastMsgText = copyWriteBean?.desc
                     }
                     conversationInfo.imMessage = copyWriteBean
                     return conversationInfo
@@ -521,7 +521,7 @@ object WDConversationManager : WeakHandler.IHandler {
                         conversationInfo.topped = true
                         conversationInfo.peerRead = lastMessage.isPeerRead()
                     }
-                    conversationInfo.nickname = bean?.text
+                    conversationInfo.lastMsgText = bean?.text
                     conversationInfo.imMessage = bean
                     return conversationInfo
                 }
@@ -531,9 +531,9 @@ object WDConversationManager : WeakHandler.IHandler {
                     // check applies only to type 102.
                     applyUserInfo(giftBean?.targetUser, conversationInfo, true)
                     if (giftBean != null && giftBean.isSelf()) {
-                        conversationInfo.nickname = StringUtils.getString(R.string.conversation_gift_send)
+                        conversationInfo.lastMsgText = StringUtils.getString(R.string.conversation_gift_send)
                     } else {
-                        conversationInfo.nickname = StringUtils.getString(R.string.conversation_gift)
+                        conversationInfo.lastMsgText = StringUtils.getString(R.string.conversation_gift)
                     }
                     conversationInfo.imMessage = giftBean
                     return conversationInfo
@@ -542,9 +542,9 @@ object WDConversationManager : WeakHandler.IHandler {
                     val bean = MsgUtil.convertMsgBean(mBaseCustomMsgBean, MsgIMImageBean::class.java)
                     applyUserInfo(bean?.targetUser, conversationInfo, false)
                     if (bean != null && bean.isSelf()) {
-                        conversationInfo.nickname = StringUtils.getString(R.string.conversation_pic_send)
+                        conversationInfo.lastMsgText = StringUtils.getString(R.string.conversation_pic_send)
                     } else {
-                        conversationInfo.nickname = StringUtils.getString(R.string.conversation_pic)
+                        conversationInfo.lastMsgText = StringUtils.getString(R.string.conversation_pic)
                     }
                     conversationInfo.imMessage = bean
                     if (bean != null && bean.isSelf()) {
@@ -556,14 +556,14 @@ object WDConversationManager : WeakHandler.IHandler {
                 176, 177 -> {
                     val dashanGiftBean = MsgIMDashanGiftBean.parseDashanGiftMsg(mBaseCustomMsgBean)
                     applyUserInfo(dashanGiftBean?.targetUser, conversationInfo, false)
-                    conversationInfo.nickname = StringUtils.getString(R.string.conversation_dashan_gift)
+                    conversationInfo.lastMsgText = StringUtils.getString(R.string.conversation_dashan_gift)
                     conversationInfo.imMessage = dashanGiftBean
                     return conversationInfo
                 }
                 178 -> {
                     val dashanGiftBean = MsgIMDashanGiftBean.parseDashanGiftMsg(mBaseCustomMsgBean)
                     applyUserInfo(dashanGiftBean?.targetUser, conversationInfo, false)
-                    conversationInfo.nickname = StringUtils.getString(R.string.conversation_sweet_gift)
+                    conversationInfo.lastMsgText = StringUtils.getString(R.string.conversation_sweet_gift)
                     conversationInfo.imMessage = dashanGiftBean
                     return conversationInfo
                 }
@@ -582,7 +582,7 @@ object WDConversationManager : WeakHandler.IHandler {
                         conversationInfo.topped = true
                         conversationInfo.peerRead = lastMessage.isPeerRead()
                     }
-                    conversationInfo.nickname = bean?.text
+                    conversationInfo.lastMsgText = bean?.text
                     conversationInfo.imMessage = bean
                     return conversationInfo
                 }
@@ -592,7 +592,7 @@ object WDConversationManager : WeakHandler.IHandler {
                     // A type 196 entry is shown only when the peer sent it; one sent by the
                     // current user yields null.
                     if (bean != null && !bean.isSelf()) {
-                        conversationInfo.nickname = StringUtils.getString(R.string.opposite_apply_friends)
+                        conversationInfo.lastMsgText = StringUtils.getString(R.string.opposite_apply_friends)
                         conversationInfo.imMessage = bean
                         return conversationInfo
                     }
@@ -603,7 +603,7 @@ object WDConversationManager : WeakHandler.IHandler {
                     // raw type, timestamp and data are logged under "im-no".
                     var bean = MsgUtil.convertMsgBean(mBaseCustomMsgBean, MsgIMBean::class.java)
                     applyUserInfo(bean?.targetUser, conversationInfo, false)
-                    conversationInfo.nickname = StringUtils.getString(R.string.not_support_message)
+                    conversationInfo.lastMsgText = StringUtils.getString(R.string.not_support_message)
                     conversationInfo.imMessage = bean
                     LogManager.getInstance().log(
                         "im-no", "type:" + mBaseCustomMsgBean.type +
@@ -626,7 +626,7 @@ object WDConversationManager : WeakHandler.IHandler {
         info.sortType = tim.unreadCount
         info.draft = tim.showName
         info.avatar = tim.faceUrl
-        info.nickname = "[\u5347\u7ea7\u540e\u67e5\u770b]"
+        info.lastMsgText = "[\u5347\u7ea7\u540e\u67e5\u770b]"
         val bean = UserOperatorBean(tim.userID, tim.showName, null, null, null, null, null, null, null, null)
         info.operatorBean = bean
         info.extraText = lastMessage.getMsgID()
