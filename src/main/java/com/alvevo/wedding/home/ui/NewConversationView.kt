@@ -87,7 +87,7 @@ class NewConversationView(context: Context, attrs: AttributeSet?) : ConstraintLa
             binding.avatarView.setAvatar(
                 UserAvatarBean(info.avatar.toMiddleImageUrl(), info.ready, false, 0, false, null)
             )
-            binding.titleText.text = info.draft
+            binding.titleText.text = info.nickname
             if (!TextUtils.isEmpty(info.avatarUrl)) {
                 binding.valueText.text = info.avatarUrl
             } else if (!TextUtils.isEmpty(info.lastMsgText)) {
@@ -100,7 +100,7 @@ class NewConversationView(context: Context, attrs: AttributeSet?) : ConstraintLa
             binding.secondAvatarView.setAvatar(
                 UserAvatarBean(info.avatar.toMiddleImageUrl(), info.ready, false, 0, false, null)
             )
-            binding.secondTitleText.text = info.draft
+            binding.secondTitleText.text = info.nickname
             if (!TextUtils.isEmpty(info.avatarUrl)) {
                 binding.secondValueText.text = info.avatarUrl
             } else if (!TextUtils.isEmpty(info.lastMsgText)) {

@@ -1163,7 +1163,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             }
             chatInfo.type = 1
             chatInfo.id = conversationInfo.conversationId
-            chatInfo.chatName = conversationInfo.draft
+            chatInfo.chatName = conversationInfo.nickname
             if (conversationInfo.conversationId == null) return
             val currentActivity: Activity? = activity
             if (currentActivity != null) {

@@ -150,7 +150,7 @@ object WDConversationManager : WeakHandler.IHandler {
             }
         }
         assistantInfo.userId = MsgUtil.specialUid360
-        assistantInfo.draft = "\u5c0f\u52a9\u624b"
+        assistantInfo.nickname = "\u5c0f\u52a9\u624b"
         assistantInfo.lastMsgText = "\u6682\u65e0\u6d88\u606f"
         assistantInfo.unreadNum = R.drawable.common_icon_message_xiaozhushou
     }
@@ -307,10 +307,10 @@ object WDConversationManager : WeakHandler.IHandler {
         info.displayName = tim.conversationID
         info.flagged = tim.isPinned
         info.sortType = tim.unreadCount
-        info.draft = tim.showName
+        info.nickname = tim.showName
         info.avatar = tim.faceUrl
         if (MsgUtil.isSpecialUid360(info.userId)) {
-            info.draft = StringUtils.getString(R.string.system_notification)
+            info.nickname = StringUtils.getString(R.string.system_notification)
             info.unreadNum = R.drawable.common_icon_message_xiaozhushou
         }
         info.lastMsgText = "\u6682\u65e0\u6d88\u606f"
@@ -326,7 +326,7 @@ object WDConversationManager : WeakHandler.IHandler {
         info.flagged = tim.isPinned
         info.lastMsgTime = lastMessage.getTimestamp()
         info.sortType = tim.unreadCount
-        info.draft = tim.showName
+        info.nickname = tim.showName
         if (elemType == V2TIMMessage.V2TIM_ELEM_TYPE_SOUND) {
             info.lastMsgText = "[\u8bed\u97f3]"
             // A voice message from the peer whose local custom int is still UnRead is flagged
@@ -361,7 +361,7 @@ object WDConversationManager : WeakHandler.IHandler {
             // The operator nickname overrides the SDK showName only when present. The avatar and
             // isMale values are copied even when they are null.
             if (operatorBean.nickname != null) {
-                info.draft = operatorBean.nickname
+                info.nickname = operatorBean.nickname
             }
             info.avatar = operatorBean.avatar
             info.ready = operatorBean.isMale
@@ -376,7 +376,7 @@ object WDConversationManager : WeakHandler.IHandler {
         conversationInfo.flagged = tim.isPinned
         conversationInfo.lastMsgTime = lastMessage.getTimestamp()
         conversationInfo.sortType = tim.unreadCount
-        conversationInfo.draft = tim.showName
+        conversationInfo.nickname = tim.showName
         conversationInfo.extraText = lastMessage.getMsgID()
         conversationInfo.blocked = lastMessage.isSelf()
         val timCustomElem = lastMessage.getCustomElem()
@@ -390,7 +390,7 @@ object WDConversationManager : WeakHandler.IHandler {
                 151, 153, 154, 155, 156 -> {
                     // 互动通知：点赞、评论、回复，及删除它们的通知
                     val interactBean = MsgUtil.convertMsgBean(mBaseCustomMsgBean, MsgIMInteractBean::class.java)
-                    conversationInfo.draft = StringUtils.getString(R.string.interaction_notification)
+                    conversationInfo.nickname = StringUtils.getString(R.string.interaction_notification)
                     conversationInfo.unreadNum = R.drawable.common_icon_message_hudong
                     conversationInfo.lastMsgText = if (mBaseCustomMsgBean.type == 151) "\u8d5e\u4e86\u4f60\u7684\u52a8\u6001" else interactBean?.text
                     conversationInfo.imMessage = interactBean
@@ -490,7 +490,7 @@ object WDConversationManager : WeakHandler.IHandler {
                 199 -> {
                     val systemBean = MsgUtil.convertMsgBean(mBaseCustomMsgBean, MsgIMSystemBean::class.java)
                     if (MsgUtil.isValid(systemBean?.product)) {
-                        conversationInfo.draft = StringUtils.getString(R.string.system_notification)
+                        conversationInfo.nickname = StringUtils.getString(R.string.system_notification)
                         conversationInfo.unreadNum = R.drawable.common_icon_message_xiaozhushou
                         conversationInfo.lastMsgText = systemBean?.text
                         conversationInfo.imMessage = systemBean
@@ -624,7 +624,7 @@ object WDConversationManager : WeakHandler.IHandler {
         info.flagged = tim.isPinned
         info.lastMsgTime = lastMessage.getTimestamp()
         info.sortType = tim.unreadCount
-        info.draft = tim.showName
+        info.nickname = tim.showName
         info.avatar = tim.faceUrl
         info.lastMsgText = "[\u5347\u7ea7\u540e\u67e5\u770b]"
         val bean = UserOperatorBean(tim.userID, tim.showName, null, null, null, null, null, null, null, null)
@@ -643,7 +643,7 @@ object WDConversationManager : WeakHandler.IHandler {
             // Empty nickname or avatar values leave the fields from the SDK conversation in place
             // rather than blanking them.
             if (!TextUtils.isEmpty(bean.nickname)) {
-                info.draft = bean.nickname!!
+                info.nickname = bean.nickname!!
             }
             if (!TextUtils.isEmpty(bean.avatar)) {
                 info.avatar = bean.avatar
@@ -1167,7 +1167,7 @@ object WDConversationManager : WeakHandler.IHandler {
                                 info.levelPlate = miniCard?.level_plate
                                 val nickname = user.nickname
                                 if (nickname != null) {
-                                    info.draft = nickname
+                                    info.nickname = nickname
                                 }
                                 // The operator is filled only when neither operatorBean nor
                                 // customOperator is already set.
@@ -1196,7 +1196,7 @@ object WDConversationManager : WeakHandler.IHandler {
                         val cached = StateCache.get(info.userId!!)
                         if (cached != null) {
                             if (!TextUtils.isEmpty(cached.nickname)) {
-                                info.draft = cached.nickname!!
+                                info.nickname = cached.nickname!!
                             }
                             info.matchScore = cached.sweet_oc ?: 0.0f
                             info.priority = cached.online_status ?: 0
@@ -1241,7 +1241,7 @@ object WDConversationManager : WeakHandler.IHandler {
                                                 info.operatorBean = state.toOperatorBean()
                                             }
                                             if (!TextUtils.isEmpty(state.nickname)) {
-                                                info.draft = state.nickname!!
+                                                info.nickname = state.nickname!!
                                             }
                                             if (state.gender != null) {
                                                 // Gender 1 is treated as male. Any other non-null

@@ -10,7 +10,7 @@ import com.alvevo.wedding.toMiddleImageUrl
 import java.util.Date
 
 /**
- * 会话行：名字 draft，头像 avatar，最后一条 avatarUrl（通话类）或 lastMsgText，
+ * 会话行：名字 nickname，头像 avatar，最后一条 avatarUrl（通话类）或 lastMsgText，
  * 未读 sortType，置顶 flagged，在线 priority == 1，自己发的 topped/peerRead
  */
 class WDConversationViewHolder(
@@ -20,7 +20,7 @@ class WDConversationViewHolder(
 
     fun bind(info: WDConversationInfo, checkNext: Boolean, userFlag: Boolean) {
         val isSystem = MsgUtil.isSpecialUidGroup(info.uid)
-        binding.conversationTitle.text = info.draft
+        binding.conversationTitle.text = info.nickname
         if (isSystem && info.unreadNum != null) {
             binding.conversationIcon.setAvatarResource(info.unreadNum!!)
         } else {

@@ -70,7 +70,7 @@ class WDConversationViewModel(application: Application) :
         forUid(userBean.uid, adapter) {
             it.levelPlate = userBean.level_plate
             it.namePlate = userBean.name_plate
-            userBean.nickname?.let { name -> it.draft = name }
+            userBean.nickname?.let { name -> it.nickname = name }
         }
     }
 
@@ -79,7 +79,7 @@ class WDConversationViewModel(application: Application) :
         // the cached state's name fills the row again at its next change
         StateCache.get(aliasBean.uid)?.nickname = name
         forUid(aliasBean.uid, adapter) {
-            it.draft = name
+            it.nickname = name
         }
     }
 

@@ -84,7 +84,7 @@ class WDNoReplyConversationViewModel(application: Application) :
                     namePlate = userBean.name_plate
                     // A null nickname leaves the existing value untouched.
                     if (userBean.nickname != null) {
-                        draft = userBean.nickname!!
+                        nickname = userBean.nickname!!
                     }
                 }
                 // Notifies once per matching item, not once per call.
