@@ -88,8 +88,8 @@ class NewConversationView(context: Context, attrs: AttributeSet?) : ConstraintLa
                 UserAvatarBean(info.avatar.toMiddleImageUrl(), info.ready, false, 0, false, null)
             )
             binding.titleText.text = info.nickname
-            if (!TextUtils.isEmpty(info.avatarUrl)) {
-                binding.valueText.text = info.avatarUrl
+            if (!TextUtils.isEmpty(info.callText)) {
+                binding.valueText.text = info.callText
             } else if (!TextUtils.isEmpty(info.lastMsgText)) {
                 binding.valueText.text = info.lastMsgText
             } else {
@@ -101,8 +101,8 @@ class NewConversationView(context: Context, attrs: AttributeSet?) : ConstraintLa
                 UserAvatarBean(info.avatar.toMiddleImageUrl(), info.ready, false, 0, false, null)
             )
             binding.secondTitleText.text = info.nickname
-            if (!TextUtils.isEmpty(info.avatarUrl)) {
-                binding.secondValueText.text = info.avatarUrl
+            if (!TextUtils.isEmpty(info.callText)) {
+                binding.secondValueText.text = info.callText
             } else if (!TextUtils.isEmpty(info.lastMsgText)) {
                 binding.secondValueText.text = info.lastMsgText
             } else {

@@ -17,7 +17,7 @@ class WDConversationInfo : BaseConversationInfo(type = 1), Serializable, Compara
      */
     var lastMsgTime: Long = 0
     var lastMsgText: String? = null
-    var avatarUrl: String? = null
+    var callText: String? = null
     var avatar: String? = null
     var unreadNum: Int? = null
     var ready: Boolean = false

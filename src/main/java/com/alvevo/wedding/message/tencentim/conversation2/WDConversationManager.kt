@@ -407,9 +407,9 @@ object WDConversationManager : WeakHandler.IHandler {
                         conversationInfo.lastMsgText = if (isYou) "\u5bf9\u65b9\u672a\u5e94\u7b54" else "\u672a\u5e94\u7b54"
                     }
                     if (linkInviteBean != null && linkInviteBean.isVoice()) {
-                        conversationInfo.avatarUrl = "\u8bed\u97f3\u9080\u8bf7"
+                        conversationInfo.callText = "\u8bed\u97f3\u9080\u8bf7"
                     } else {
-                        conversationInfo.avatarUrl = "\u89c6\u9891\u9080\u8bf7"
+                        conversationInfo.callText = "\u89c6\u9891\u9080\u8bf7"
                     }
                     conversationInfo.imMessage = linkInviteBean
                     return conversationInfo
@@ -425,9 +425,9 @@ object WDConversationManager : WeakHandler.IHandler {
                     }
                     conversationInfo.imMessage = linkInviteBean
                     if (linkInviteBean != null && linkInviteBean.isVoice()) {
-                        conversationInfo.avatarUrl = "\u8bed\u97f3\u9080\u8bf7"
+                        conversationInfo.callText = "\u8bed\u97f3\u9080\u8bf7"
                     } else {
-                        conversationInfo.avatarUrl = "\u89c6\u9891\u9080\u8bf7"
+                        conversationInfo.callText = "\u89c6\u9891\u9080\u8bf7"
                     }
                     return conversationInfo
                 }
@@ -451,9 +451,9 @@ object WDConversationManager : WeakHandler.IHandler {
                             conversationInfo.lastMsgText = "\u89c6\u9891\u4e2d\u65ad " + time
                         }
                         if (closeBeanBean.isVoice()) {
-                            conversationInfo.avatarUrl = "\u8bed\u97f3\u901a\u8bdd"
+                            conversationInfo.callText = "\u8bed\u97f3\u901a\u8bdd"
                         } else {
-                            conversationInfo.avatarUrl = "\u89c6\u9891\u901a\u8bdd"
+                            conversationInfo.callText = "\u89c6\u9891\u901a\u8bdd"
                         }
                     }
                     conversationInfo.imMessage = closeBeanBean

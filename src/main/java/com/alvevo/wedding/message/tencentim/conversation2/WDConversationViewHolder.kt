@@ -10,7 +10,7 @@ import com.alvevo.wedding.toMiddleImageUrl
 import java.util.Date
 
 /**
- * 会话行：名字 nickname，头像 avatar，最后一条 avatarUrl（通话类）或 lastMsgText，
+ * 会话行：名字 nickname，头像 avatar，最后一条 callText（通话类）或 lastMsgText，
  * 未读 sortType，置顶 flagged，在线 priority == 1，自己发的 topped/peerRead
  */
 class WDConversationViewHolder(
@@ -26,7 +26,7 @@ class WDConversationViewHolder(
         } else {
             binding.conversationIcon.updateAvatar(info.avatar.toMiddleImageUrl(), info.ready, info.priority == 1)
         }
-        binding.conversationLastMsg.text = if (!TextUtils.isEmpty(info.avatarUrl)) info.avatarUrl else info.lastMsgText
+        binding.conversationLastMsg.text = if (!TextUtils.isEmpty(info.callText)) info.callText else info.lastMsgText
         binding.conversationTime.text = if (info.lastMsgTime > 0) DateTimeUtil.getSimpleTime(Date(info.lastMsgTime * 1000)) else ""
         binding.conversationUnread.setCount(info.sortType)
         binding.conversationPinBg.visibility = if (info.flagged) View.VISIBLE else View.GONE
