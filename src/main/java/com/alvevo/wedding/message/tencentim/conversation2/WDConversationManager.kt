@@ -152,7 +152,7 @@ object WDConversationManager : WeakHandler.IHandler {
         assistantInfo.userId = MsgUtil.specialUid360
         assistantInfo.nickname = "\u5c0f\u52a9\u624b"
         assistantInfo.lastMsgText = "\u6682\u65e0\u6d88\u606f"
-        assistantInfo.unreadNum = R.drawable.common_icon_message_xiaozhushou
+        assistantInfo.avatarRes = R.drawable.common_icon_message_xiaozhushou
     }
 
     fun preloadConversation() {
@@ -311,7 +311,7 @@ object WDConversationManager : WeakHandler.IHandler {
         info.avatar = tim.faceUrl
         if (MsgUtil.isSpecialUid360(info.userId)) {
             info.nickname = StringUtils.getString(R.string.system_notification)
-            info.unreadNum = R.drawable.common_icon_message_xiaozhushou
+            info.avatarRes = R.drawable.common_icon_message_xiaozhushou
         }
         info.lastMsgText = "\u6682\u65e0\u6d88\u606f"
         val bean = UserOperatorBean(tim.userID, tim.showName, null, null, null, null, null, null, null, null)
@@ -391,7 +391,7 @@ object WDConversationManager : WeakHandler.IHandler {
                     // 互动通知：点赞、评论、回复，及删除它们的通知
                     val interactBean = MsgUtil.convertMsgBean(mBaseCustomMsgBean, MsgIMInteractBean::class.java)
                     conversationInfo.nickname = StringUtils.getString(R.string.interaction_notification)
-                    conversationInfo.unreadNum = R.drawable.common_icon_message_hudong
+                    conversationInfo.avatarRes = R.drawable.common_icon_message_hudong
                     conversationInfo.lastMsgText = if (mBaseCustomMsgBean.type == 151) "\u8d5e\u4e86\u4f60\u7684\u52a8\u6001" else interactBean?.text
                     conversationInfo.imMessage = interactBean
                     return conversationInfo
@@ -491,7 +491,7 @@ object WDConversationManager : WeakHandler.IHandler {
                     val systemBean = MsgUtil.convertMsgBean(mBaseCustomMsgBean, MsgIMSystemBean::class.java)
                     if (MsgUtil.isValid(systemBean?.product)) {
                         conversationInfo.nickname = StringUtils.getString(R.string.system_notification)
-                        conversationInfo.unreadNum = R.drawable.common_icon_message_xiaozhushou
+                        conversationInfo.avatarRes = R.drawable.common_icon_message_xiaozhushou
                         conversationInfo.lastMsgText = systemBean?.text
                         conversationInfo.imMessage = systemBean
                         conversationInfo.matchScore = 100.0f

@@ -21,8 +21,8 @@ class WDConversationViewHolder(
     fun bind(info: WDConversationInfo, checkNext: Boolean, userFlag: Boolean) {
         val isSystem = MsgUtil.isSpecialUidGroup(info.uid)
         binding.conversationTitle.text = info.nickname
-        if (isSystem && info.unreadNum != null) {
-            binding.conversationIcon.setAvatarResource(info.unreadNum!!)
+        if (isSystem && info.avatarRes != null) {
+            binding.conversationIcon.setAvatarResource(info.avatarRes!!)
         } else {
             binding.conversationIcon.updateAvatar(info.avatar.toMiddleImageUrl(), info.ready, info.priority == 1)
         }
