@@ -1144,7 +1144,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         val id: String? = mChatInfo?.id
         val currentPosition = list.indexOfFirst { conversationInfo ->
             !TextUtils.equals(id, conversationInfo.conversationId)
-                    && conversationInfo.sortType > 0
+                    && conversationInfo.unreadCount > 0
                     && !MsgUtil.isSpecialUidGroup(conversationInfo.conversationId)
                     && !MsgUtil.isSpecialUidNeg111(conversationInfo.conversationId)
         }

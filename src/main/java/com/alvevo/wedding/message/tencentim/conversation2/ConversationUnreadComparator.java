@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ConversationUnreadComparator implements Comparator<WDConversationInfo> {
     /**
-     * Order: special-uid groups, then flagged, then sortType above 0, then newest last message. A
+     * Order: special-uid groups, then flagged, then unreadCount above 0, then newest last message. A
      * null goes after non-null.
      */
     @Override
@@ -40,9 +40,9 @@ public final class ConversationUnreadComparator implements Comparator<WDConversa
 
         // Only the pair "above 0" versus "exactly 0" decides here. A negative value against 0
         // falls through to time.
-        if (o1.getSortType() > 0 && o2.getSortType() == 0) {
+        if (o1.getUnreadCount() > 0 && o2.getUnreadCount() == 0) {
             return -1;
-        } else if (o1.getSortType() == 0 && o2.getSortType() > 0) {
+        } else if (o1.getUnreadCount() == 0 && o2.getUnreadCount() > 0) {
             return 1;
         }
 

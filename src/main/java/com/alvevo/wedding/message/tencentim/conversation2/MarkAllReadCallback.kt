@@ -13,15 +13,15 @@ internal class MarkAllReadCallback(
         LivingLog.log("WDConversationManager", "markAllMessageAsRead setReadMessage success")
         ToastUtils.show(AppEnv.getContext(), "清理成功")
         try {
-            // Iterates a copy of wdConversationList. The items are the same objects, so sortType
+            // Iterates a copy of wdConversationList. The items are the same objects, so unreadCount
             // changes apply to the live list.
             val conversationInfos = arrayListOf<WDConversationInfo>()
             conversationInfos.addAll(WDConversationManager.wdConversationList)
             for (item in conversationInfos) {
-                // Only conversations whose last message is older than msgTime drop to sortType 0.
+                // Only conversations whose last message is older than msgTime drop to unreadCount 0.
                 // Newer ones keep theirs.
                 if (item.lastMsgTime < msgTime) {
-                    item.sortType = 0
+                    item.unreadCount = 0
                 }
             }
             WDConversationUnreadManager.refreshUnreadCount()

@@ -306,7 +306,7 @@ object WDConversationManager : WeakHandler.IHandler {
         info.userId = tim.userID
         info.displayName = tim.conversationID
         info.flagged = tim.isPinned
-        info.sortType = tim.unreadCount
+        info.unreadCount = tim.unreadCount
         info.nickname = tim.showName
         info.avatar = tim.faceUrl
         if (MsgUtil.isSpecialUid360(info.userId)) {
@@ -325,7 +325,7 @@ object WDConversationManager : WeakHandler.IHandler {
         info.displayName = tim.conversationID
         info.flagged = tim.isPinned
         info.lastMsgTime = lastMessage.getTimestamp()
-        info.sortType = tim.unreadCount
+        info.unreadCount = tim.unreadCount
         info.nickname = tim.showName
         if (elemType == V2TIMMessage.V2TIM_ELEM_TYPE_SOUND) {
             info.lastMsgText = "[\u8bed\u97f3]"
@@ -375,7 +375,7 @@ object WDConversationManager : WeakHandler.IHandler {
         conversationInfo.displayName = tim.conversationID
         conversationInfo.flagged = tim.isPinned
         conversationInfo.lastMsgTime = lastMessage.getTimestamp()
-        conversationInfo.sortType = tim.unreadCount
+        conversationInfo.unreadCount = tim.unreadCount
         conversationInfo.nickname = tim.showName
         conversationInfo.extraText = lastMessage.getMsgID()
         conversationInfo.blocked = lastMessage.isSelf()
@@ -623,7 +623,7 @@ object WDConversationManager : WeakHandler.IHandler {
         info.displayName = tim.conversationID
         info.flagged = tim.isPinned
         info.lastMsgTime = lastMessage.getTimestamp()
-        info.sortType = tim.unreadCount
+        info.unreadCount = tim.unreadCount
         info.nickname = tim.showName
         info.avatar = tim.faceUrl
         info.lastMsgText = "[\u5347\u7ea7\u540e\u67e5\u770b]"
@@ -770,9 +770,9 @@ object WDConversationManager : WeakHandler.IHandler {
     private fun refreshUnreadList() {
         this.unreadConversations.clear()
         for (info in this.conversationList) {
-            // An entry counts as unread when getSortType() is positive. The builders fill it from
+            // An entry counts as unread when unreadCount is positive. The builders fill it from
             // the SDK unreadCount. The 360 special conversation is never counted.
-            if (info.sortType > 0 && !TextUtils.equals(info.userId, MsgUtil.specialUid360)) {
+            if (info.unreadCount > 0 && !TextUtils.equals(info.userId, MsgUtil.specialUid360)) {
                 this.unreadConversations.add(info)
             }
         }

@@ -43,7 +43,7 @@ object WDConversationUnreadManager : ConversationUnreadListener {
     fun updateConversations(conversations: List<WDConversationInfo>) {
         var count = 0L
         for (info in conversations) {
-            count += info.sortType
+            count += info.unreadCount
         }
         setCount(count)
     }

@@ -60,8 +60,8 @@ class WDConversationViewModel(application: Application) :
      * 点开会话后本地清掉它的未读
      */
     fun handleConversationClick(info: WDConversationInfo) {
-        if (info.sortType > 0) {
-            info.sortType = 0
+        if (info.unreadCount > 0) {
+            info.unreadCount = 0
             WDConversationUnreadManager.refreshUnreadCount()
         }
     }
