@@ -85,7 +85,7 @@ class NewConversationView(context: Context, attrs: AttributeSet?) : ConstraintLa
     private fun updateConversation(index: Int, info: WDConversationInfo) {
         if (index == 0) {
             binding.avatarView.setAvatar(
-                UserAvatarBean(info.avatar.toMiddleImageUrl(), info.ready, false, 0, false, null)
+                UserAvatarBean(info.avatar.toMiddleImageUrl(), info.isMale, false, 0, false, null)
             )
             binding.titleText.text = info.nickname
             if (!TextUtils.isEmpty(info.callText)) {
@@ -98,7 +98,7 @@ class NewConversationView(context: Context, attrs: AttributeSet?) : ConstraintLa
             }
         } else {
             binding.secondAvatarView.setAvatar(
-                UserAvatarBean(info.avatar.toMiddleImageUrl(), info.ready, false, 0, false, null)
+                UserAvatarBean(info.avatar.toMiddleImageUrl(), info.isMale, false, 0, false, null)
             )
             binding.secondTitleText.text = info.nickname
             if (!TextUtils.isEmpty(info.callText)) {

@@ -393,9 +393,9 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
         // Ids 3 here and 1 in the pin-only menu have no branch in onItemClick. Choosing them does
         // nothing beyond the dialog's own behaviour.
         items.add(CustomBottomDialogItem(3, "取消", true, true, true, null, false))
-        // Header shows nickname as the name. ready selects the male icon (otherwise female), and
+        // Header shows nickname as the name. isMale selects the male icon (otherwise female), and
         // avatar is passed through toMiddleImageUrl as the image.
-        dialog.setItems(items, CustomBottomDialogTitle(conversation.nickname, if (conversation.ready) R.drawable.common_pic_login_gender_m else R.drawable.common_pic_login_gender_f, conversation.avatar.toMiddleImageUrl()))
+        dialog.setItems(items, CustomBottomDialogTitle(conversation.nickname, if (conversation.isMale) R.drawable.common_pic_login_gender_m else R.drawable.common_pic_login_gender_f, conversation.avatar.toMiddleImageUrl()))
         dialog.show()
     }
 

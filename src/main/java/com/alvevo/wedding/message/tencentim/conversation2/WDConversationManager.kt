@@ -364,7 +364,7 @@ object WDConversationManager : WeakHandler.IHandler {
                 info.nickname = operatorBean.nickname
             }
             info.avatar = operatorBean.avatar
-            info.ready = operatorBean.isMale
+            info.isMale = operatorBean.isMale
         }
         return info
     }
@@ -652,7 +652,7 @@ object WDConversationManager : WeakHandler.IHandler {
                     info.avatar = null
                 }
             }
-            info.ready = bean.isMale
+            info.isMale = bean.isMale
             info.levelPlate = bean.level_plate
         }
     }
@@ -1157,7 +1157,7 @@ object WDConversationManager : WeakHandler.IHandler {
                         if (info.userId != null && TextUtils.equals(user?.uid, info.userId)) {
                             if (user != null) {
                                 info.avatar = user.avatar
-                                info.ready = user.isMale
+                                info.isMale = user.isMale
                                 info.nameVerified = user.name_verified
                                 info.peopleVerified = user.people_verified
                                 info.matchmakerLevel = user.matchmaker_level
@@ -1246,7 +1246,7 @@ object WDConversationManager : WeakHandler.IHandler {
                                             if (state.gender != null) {
                                                 // Gender 1 is treated as male. Any other non-null
                                                 // value is treated as female.
-                                                info.ready = state.gender == 1
+                                                info.isMale = state.gender == 1
                                             }
                                             if (!TextUtils.isEmpty(state.avatar)) {
                                                 info.avatar = state.avatar

@@ -24,7 +24,7 @@ class WDConversationViewHolder(
         if (isSystem && info.avatarRes != null) {
             binding.conversationIcon.setAvatarResource(info.avatarRes!!)
         } else {
-            binding.conversationIcon.updateAvatar(info.avatar.toMiddleImageUrl(), info.ready, info.priority == 1)
+            binding.conversationIcon.updateAvatar(info.avatar.toMiddleImageUrl(), info.isMale, info.priority == 1)
         }
         binding.conversationLastMsg.text = if (!TextUtils.isEmpty(info.callText)) info.callText else info.lastMsgText
         binding.conversationTime.text = if (info.lastMsgTime > 0) DateTimeUtil.getSimpleTime(Date(info.lastMsgTime * 1000)) else ""
