@@ -1044,7 +1044,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         val active = status == RelationStatus.Follow.ordinal || status == RelationStatus.Friends.ordinal
         val sessionInfo =
             WDConversationManager.getConversation(model.uid)
-        val isPinned = sessionInfo?.flagged ?: false
+        val isPinned = sessionInfo?.pinned ?: false
         val userBean = SessionUserBean(
             model.nickname ?: "", model.displayName, model.isTargetMale(), isPinned,
             activityViewModel?.isVisible == true, active)

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ConversationOnlineComparator implements Comparator<WDConversationInfo> {
     /**
-     * Order: a null goes after non-null, then special-uid groups, flagged, priority 1, then newest
+     * Order: a null goes after non-null, then special-uid groups, pinned, priority 1, then newest
      * last message. Equal times compare as 0.
      */
     @Override
@@ -32,9 +32,9 @@ public final class ConversationOnlineComparator implements Comparator<WDConversa
             return 1;
         }
 
-        if (o1.getFlagged() && !o2.getFlagged()) {
+        if (o1.getPinned() && !o2.getPinned()) {
             return -1;
-        } else if (!o1.getFlagged() && o2.getFlagged()) {
+        } else if (!o1.getPinned() && o2.getPinned()) {
             return 1;
         }
 

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ConversationSweetComparator implements Comparator<WDConversationInfo> {
     /**
-     * Order: special-uid groups, then flagged, then higher match score, then newest last message.
+     * Order: special-uid groups, then pinned, then higher match score, then newest last message.
      * A null goes after non-null.
      */
     @Override
@@ -32,9 +32,9 @@ public final class ConversationSweetComparator implements Comparator<WDConversat
             return 1;
         }
 
-        if (o1.getFlagged() && !o2.getFlagged()) {
+        if (o1.getPinned() && !o2.getPinned()) {
             return -1;
-        } else if (!o1.getFlagged() && o2.getFlagged()) {
+        } else if (!o1.getPinned() && o2.getPinned()) {
             return 1;
         }
 

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ConversationTimeComparator implements Comparator<WDConversationInfo> {
     /**
-     * Order: special-uid groups, then flagged, then newest last message. A null goes after
+     * Order: special-uid groups, then pinned, then newest last message. A null goes after
      * non-null.
      */
     @Override
@@ -32,9 +32,9 @@ public final class ConversationTimeComparator implements Comparator<WDConversati
             return 1;
         }
 
-        if (o1.getFlagged() && !o2.getFlagged()) {
+        if (o1.getPinned() && !o2.getPinned()) {
             return -1;
-        } else if (!o1.getFlagged() && o2.getFlagged()) {
+        } else if (!o1.getPinned() && o2.getPinned()) {
             return 1;
         }
 

@@ -370,9 +370,9 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
                         showAliasDialog(conversation)
                     }
                     1 -> { // 置顶取消置顶
-                        // The result is ignored here, so conversation.flagged is not changed
+                        // The result is ignored here, so conversation.pinned is not changed
                         // locally by this call.
-                        WDConversationManager.pinConversation2(conversation.displayName, !conversation.flagged) {
+                        WDConversationManager.pinConversation2(conversation.displayName, !conversation.pinned) {
                         }
                     }
                     2 -> { // 删除
@@ -383,7 +383,7 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
         })
         val items: MutableList<CustomBottomDialogItem> = mutableListOf()
         items.add(CustomBottomDialogItem(0, "备注", true, true, false, null, false))
-        val title = if (conversation.flagged) {
+        val title = if (conversation.pinned) {
             "取消置顶"
         } else {
             "置顶"
@@ -405,11 +405,11 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
             override fun onItemClick(item: CustomBottomDialogItem) {
                 when (item.id) {
                     0 -> { // 置顶取消置顶
-                        WDConversationManager.pinConversation2(conversation.displayName, !conversation.flagged) {
+                        WDConversationManager.pinConversation2(conversation.displayName, !conversation.pinned) {
                             if (it) {
                                 // The local flag is flipped only after the server call succeeds.
                                 // The event is then posted so pinned rows are sorted again.
-                                conversation.flagged = !conversation.flagged
+                                conversation.pinned = !conversation.pinned
                                 EventBusManager.getInstance().eventBus.post(ConversationSortEvent())
                             }
                         }
@@ -418,7 +418,7 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
             }
         })
         val items: MutableList<CustomBottomDialogItem> = mutableListOf()
-        val title = if (conversation.flagged) {
+        val title = if (conversation.pinned) {
             "取消置顶"
         } else {
             "置顶"

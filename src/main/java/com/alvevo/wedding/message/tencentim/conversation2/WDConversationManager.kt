@@ -305,7 +305,7 @@ object WDConversationManager : WeakHandler.IHandler {
         val info = WDConversationInfo()
         info.userId = tim.userID
         info.displayName = tim.conversationID
-        info.flagged = tim.isPinned
+        info.pinned = tim.isPinned
         info.unreadCount = tim.unreadCount
         info.nickname = tim.showName
         info.avatar = tim.faceUrl
@@ -323,7 +323,7 @@ object WDConversationManager : WeakHandler.IHandler {
         val info = WDConversationInfo()
         info.userId = tim.userID
         info.displayName = tim.conversationID
-        info.flagged = tim.isPinned
+        info.pinned = tim.isPinned
         info.lastMsgTime = lastMessage.getTimestamp()
         info.unreadCount = tim.unreadCount
         info.nickname = tim.showName
@@ -373,7 +373,7 @@ object WDConversationManager : WeakHandler.IHandler {
         val conversationInfo = WDConversationInfo()
         conversationInfo.userId = tim.userID
         conversationInfo.displayName = tim.conversationID
-        conversationInfo.flagged = tim.isPinned
+        conversationInfo.pinned = tim.isPinned
         conversationInfo.lastMsgTime = lastMessage.getTimestamp()
         conversationInfo.unreadCount = tim.unreadCount
         conversationInfo.nickname = tim.showName
@@ -621,7 +621,7 @@ object WDConversationManager : WeakHandler.IHandler {
         val info = WDConversationInfo()
         info.userId = tim.userID
         info.displayName = tim.conversationID
-        info.flagged = tim.isPinned
+        info.pinned = tim.isPinned
         info.lastMsgTime = lastMessage.getTimestamp()
         info.unreadCount = tim.unreadCount
         info.nickname = tim.showName
@@ -1282,7 +1282,7 @@ object WDConversationManager : WeakHandler.IHandler {
         var isPinned = false
         // With no cached conversation, isPinned stays false and an unpin is requested. Otherwise
         // the current pin state is flipped.
-        conversationMap[userId]?.let { isPinned = !it.flagged }
+        conversationMap[userId]?.let { isPinned = !it.pinned }
         // C2C conversation IDs are formed as "c2c_" followed by the userId.
         pinConversation("c2c_$userId", isPinned) { success ->
             if (success) {
@@ -1333,11 +1333,11 @@ object WDConversationManager : WeakHandler.IHandler {
     private fun timConversation2ConversationInfo(conversation: V2TIMConversation): WDConversationInfo {
         val info = buildEmptyConversationInfo(conversation)
         // 本地置顶状态与 IM 不一致时同步给 IM，结果无需处理
-        if (conversation.isPinned && !info.flagged) {
+        if (conversation.isPinned && !info.pinned) {
             // Here the local isPinned is what gets written to IM. IM's value is not copied back
             // into info.
             pinConversation(conversation.conversationID, false) { }
-        } else if (!conversation.isPinned && info.flagged) {
+        } else if (!conversation.isPinned && info.pinned) {
             pinConversation(conversation.conversationID, true) { }
         }
         return info

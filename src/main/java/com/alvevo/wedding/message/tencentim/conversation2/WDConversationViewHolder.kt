@@ -11,7 +11,7 @@ import java.util.Date
 
 /**
  * 会话行：名字 nickname，头像 avatar，最后一条 callText（通话类）或 lastMsgText，
- * 未读 unreadCount，置顶 flagged，在线 priority == 1，自己发的 topped/peerRead
+ * 未读 unreadCount，置顶 pinned，在线 priority == 1，自己发的 topped/peerRead
  */
 class WDConversationViewHolder(
     val binding: LayoutConversationItemBinding,
@@ -29,7 +29,7 @@ class WDConversationViewHolder(
         binding.conversationLastMsg.text = if (!TextUtils.isEmpty(info.callText)) info.callText else info.lastMsgText
         binding.conversationTime.text = if (info.lastMsgTime > 0) DateTimeUtil.getSimpleTime(Date(info.lastMsgTime * 1000)) else ""
         binding.conversationUnread.setCount(info.unreadCount)
-        binding.conversationPinBg.visibility = if (info.flagged) View.VISIBLE else View.GONE
+        binding.conversationPinBg.visibility = if (info.pinned) View.VISIBLE else View.GONE
         binding.conversationOnline.visibility = if (info.priority == 1 && !isSystem) View.VISIBLE else View.GONE
         binding.conversationOffice.visibility = if (isSystem) View.VISIBLE else View.GONE
         if (info.topped && info.unreadCount == 0) {
