@@ -340,7 +340,7 @@ object WDConversationManager : WeakHandler.IHandler {
             info.lastMsgText = "[\u56fe\u7247]"
         }
         if (lastMessage.isSelf()) {
-            info.topped = true
+            info.selfSent = true
             info.peerRead = lastMessage.isPeerRead()
         }
         // The cloud custom data carries both parties. The receiver is used when the current user
@@ -515,10 +515,10 @@ object WDConversationManager : WeakHandler.IHandler {
                 101, 195, 197 -> {
                     val bean = MsgUtil.convertMsgBean(mBaseCustomMsgBean, MsgIMTextBean::class.java)
                     applyUserInfo(bean?.targetUser, conversationInfo, false)
-                    // Only type 101 marks a self-sent message with topped and peer-read state.
+                    // Only type 101 marks a self-sent message with selfSent and peer-read state.
                     // Types 195 and 197 share the parsing but skip this step.
                     if (mBaseCustomMsgBean.type == 101 && bean != null && bean.isSelf()) {
-                        conversationInfo.topped = true
+                        conversationInfo.selfSent = true
                         conversationInfo.peerRead = lastMessage.isPeerRead()
                     }
                     conversationInfo.lastMsgText = bean?.text
@@ -548,7 +548,7 @@ object WDConversationManager : WeakHandler.IHandler {
                     }
                     conversationInfo.imMessage = bean
                     if (bean != null && bean.isSelf()) {
-                        conversationInfo.topped = true
+                        conversationInfo.selfSent = true
                         conversationInfo.peerRead = lastMessage.isPeerRead()
                     }
                     return conversationInfo
@@ -579,7 +579,7 @@ object WDConversationManager : WeakHandler.IHandler {
                     val bean = MsgUtil.convertMsgBean(mBaseCustomMsgBean, MsgIMTextBean::class.java)
                     applyUserInfo(bean?.targetUser, conversationInfo, false)
                     if (bean != null && bean.isSelf()) {
-                        conversationInfo.topped = true
+                        conversationInfo.selfSent = true
                         conversationInfo.peerRead = lastMessage.isPeerRead()
                     }
                     conversationInfo.lastMsgText = bean?.text

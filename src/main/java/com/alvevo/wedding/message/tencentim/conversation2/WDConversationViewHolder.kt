@@ -11,7 +11,7 @@ import java.util.Date
 
 /**
  * 会话行：名字 nickname，头像 avatar，最后一条 callText（通话类）或 lastMsgText，
- * 未读 unreadCount，置顶 pinned，在线 priority == 1，自己发的 topped/peerRead
+ * 未读 unreadCount，置顶 pinned，在线 priority == 1，自己发的 selfSent/peerRead
  */
 class WDConversationViewHolder(
     val binding: LayoutConversationItemBinding,
@@ -32,7 +32,7 @@ class WDConversationViewHolder(
         binding.conversationPinBg.visibility = if (info.pinned) View.VISIBLE else View.GONE
         binding.conversationOnline.visibility = if (info.priority == 1 && !isSystem) View.VISIBLE else View.GONE
         binding.conversationOffice.visibility = if (isSystem) View.VISIBLE else View.GONE
-        if (info.topped && info.unreadCount == 0) {
+        if (info.selfSent && info.unreadCount == 0) {
             binding.conversationPeerRead.visibility = View.VISIBLE
             binding.conversationPeerRead.text = if (info.peerRead) "已读" else "未读"
         } else {
