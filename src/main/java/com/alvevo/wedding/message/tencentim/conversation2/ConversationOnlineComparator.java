@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ConversationOnlineComparator implements Comparator<WDConversationInfo> {
     /**
-     * Order: a null goes after non-null, then special-uid groups, pinned, priority 1, then newest
+     * Order: a null goes after non-null, then special-uid groups, pinned, onlineStatus 1, then newest
      * last message. Equal times compare as 0.
      */
     @Override
@@ -38,9 +38,9 @@ public final class ConversationOnlineComparator implements Comparator<WDConversa
             return 1;
         }
 
-        if (o1.getPriority() == 1 && o2.getPriority() != 1) {
+        if (o1.getOnlineStatus() == 1 && o2.getOnlineStatus() != 1) {
             return -1;
-        } else if (o1.getPriority() != 1 && o2.getPriority() == 1) {
+        } else if (o1.getOnlineStatus() != 1 && o2.getOnlineStatus() == 1) {
             return 1;
         }
 

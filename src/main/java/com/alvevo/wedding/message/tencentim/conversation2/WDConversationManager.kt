@@ -976,12 +976,12 @@ object WDConversationManager : WeakHandler.IHandler {
             for (status in statuses) {
                 val userId = status.userID
                 // Every reported status goes into StateCache, even for users not in the
-                // conversation cache. Only cached entries get setPriority.
+                // conversation cache. Only cached entries get onlineStatus.
                 StateCache.updateOnlineStatus(userId, status.statusType)
                 hasContent = true
                 val info = this.conversationMap[status.userID]
                 if (info != null) {
-                    info.priority = status.statusType
+                    info.onlineStatus = status.statusType
                 }
             }
         }
@@ -1199,7 +1199,7 @@ object WDConversationManager : WeakHandler.IHandler {
                                 info.nickname = cached.nickname!!
                             }
                             info.matchScore = cached.sweet_oc ?: 0.0f
-                            info.priority = cached.online_status ?: 0
+                            info.onlineStatus = cached.online_status ?: 0
                             info.isFriend = cached.isFriend()
                         }
                     }
@@ -1256,7 +1256,7 @@ object WDConversationManager : WeakHandler.IHandler {
                                             // received.
                                             val cached = StateCache.get(state.uid)
                                             if (cached != null) {
-                                                info.priority = cached.online_status ?: 0
+                                                info.onlineStatus = cached.online_status ?: 0
                                             }
                                             val sweetOc = state.sweet_oc
                                             if (sweetOc != null) {

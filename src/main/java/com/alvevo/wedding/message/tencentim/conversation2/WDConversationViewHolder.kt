@@ -11,7 +11,7 @@ import java.util.Date
 
 /**
  * 会话行：名字 nickname，头像 avatar，最后一条 callText（通话类）或 lastMsgText，
- * 未读 unreadCount，置顶 pinned，在线 priority == 1，自己发的 selfSent/peerRead
+ * 未读 unreadCount，置顶 pinned，在线 onlineStatus == 1，自己发的 selfSent/peerRead
  */
 class WDConversationViewHolder(
     val binding: LayoutConversationItemBinding,
@@ -24,13 +24,13 @@ class WDConversationViewHolder(
         if (isSystem && info.avatarRes != null) {
             binding.conversationIcon.setAvatarResource(info.avatarRes!!)
         } else {
-            binding.conversationIcon.updateAvatar(info.avatar.toMiddleImageUrl(), info.isMale, info.priority == 1)
+            binding.conversationIcon.updateAvatar(info.avatar.toMiddleImageUrl(), info.isMale, info.onlineStatus == 1)
         }
         binding.conversationLastMsg.text = if (!TextUtils.isEmpty(info.callText)) info.callText else info.lastMsgText
         binding.conversationTime.text = if (info.lastMsgTime > 0) DateTimeUtil.getSimpleTime(Date(info.lastMsgTime * 1000)) else ""
         binding.conversationUnread.setCount(info.unreadCount)
         binding.conversationPinBg.visibility = if (info.pinned) View.VISIBLE else View.GONE
-        binding.conversationOnline.visibility = if (info.priority == 1 && !isSystem) View.VISIBLE else View.GONE
+        binding.conversationOnline.visibility = if (info.onlineStatus == 1 && !isSystem) View.VISIBLE else View.GONE
         binding.conversationOffice.visibility = if (isSystem) View.VISIBLE else View.GONE
         if (info.selfSent && info.unreadCount == 0) {
             binding.conversationPeerRead.visibility = View.VISIBLE

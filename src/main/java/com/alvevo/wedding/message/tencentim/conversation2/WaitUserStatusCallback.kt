@@ -17,11 +17,11 @@ internal class WaitUserStatusCallback(
         var conversationChanged = false
         data.forEach { status ->
             StateCache.updateOnlineStatus(status.userID, status.statusType)
-            // A conversation keyed by this user ID also takes the status as its priority. Unknown
+            // A conversation keyed by this user ID also takes the status as its onlineStatus. Unknown
             // users are only cached.
             val info = WDConversationManager.conversationMap[status.userID]
             if (info != null) {
-                info.priority = status.statusType
+                info.onlineStatus = status.statusType
             }
             conversationChanged = true
         }
