@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ConversationSweetComparator implements Comparator<WDConversationInfo> {
     /**
-     * Order: special-uid groups, then pinned, then higher match score, then newest last message.
+     * Order: special-uid groups, then pinned, then higher sweetOc, then newest last message.
      * A null goes after non-null.
      */
     @Override
@@ -38,11 +38,11 @@ public final class ConversationSweetComparator implements Comparator<WDConversat
             return 1;
         }
 
-        // A missing match score counts as 0. Example: 0.8 sorts before null, and null ties with 0.
+        // A missing sweetOc counts as 0. Example: 0.8 sorts before null, and null ties with 0.
         float sweet1 = 0;
         float sweet2 = 0;
-        final Float f1 = o1.getMatchScore();
-        final Float f2 = o2.getMatchScore();
+        final Float f1 = o1.getSweetOc();
+        final Float f2 = o2.getSweetOc();
         if (f1 != null) {
             sweet1 = f1;
         }

@@ -494,7 +494,7 @@ object WDConversationManager : WeakHandler.IHandler {
                         conversationInfo.avatarRes = R.drawable.common_icon_message_xiaozhushou
                         conversationInfo.lastMsgText = systemBean?.text
                         conversationInfo.imMessage = systemBean
-                        conversationInfo.matchScore = 100.0f
+                        conversationInfo.sweetOc = 100.0f
                         return conversationInfo
                     }
                     // This is only reached when the product check fails. The offending message is
@@ -750,7 +750,7 @@ object WDConversationManager : WeakHandler.IHandler {
                 val info = conversation
                 val userId = info.userId
                 if (userId != null && !MsgUtil.isSpecialUid(userId) && !info.blocked) {
-                    val matchScore = info.matchScore?.toFloat()
+                    val sweetOc = info.sweetOc?.toFloat()
                 }
             }
         }
@@ -1198,7 +1198,7 @@ object WDConversationManager : WeakHandler.IHandler {
                             if (!TextUtils.isEmpty(cached.nickname)) {
                                 info.nickname = cached.nickname!!
                             }
-                            info.matchScore = cached.sweet_oc ?: 0.0f
+                            info.sweetOc = cached.sweet_oc ?: 0.0f
                             info.onlineStatus = cached.online_status ?: 0
                             info.isFriend = cached.isFriend()
                         }
@@ -1260,7 +1260,7 @@ object WDConversationManager : WeakHandler.IHandler {
                                             }
                                             val sweetOc = state.sweet_oc
                                             if (sweetOc != null) {
-                                                info.matchScore = sweetOc
+                                                info.sweetOc = sweetOc
                                             }
                                         }
                                     }

@@ -38,7 +38,7 @@ class WDConversationViewHolder(
         } else {
             binding.conversationPeerRead.visibility = View.GONE
         }
-        val sweet = info.matchScore ?: 0f
+        val sweet = info.sweetOc ?: 0f
         if (sweet > 0f && !isSystem) {
             binding.conversationSweet.visibility = View.VISIBLE
             binding.conversationSweet.text = sweet.toString()

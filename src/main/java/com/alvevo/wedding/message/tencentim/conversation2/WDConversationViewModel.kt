@@ -85,7 +85,7 @@ class WDConversationViewModel(application: Application) :
 
     fun updateSweet(event: SweetChangeEvent, adapter: WDConversationAdapter) {
         forUid(event.uid, adapter) {
-            it.matchScore = event.sweet
+            it.sweetOc = event.sweet
         }
     }
 
