@@ -106,7 +106,7 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
      * 删除会话，成功后通知监听者并从会话管理中移除
      */
     private fun doDeleteConversation(conversation: WDConversationInfo) {
-        WDConversationManager.deleteConversation2(conversation.displayName) {
+        WDConversationManager.deleteConversation2(conversation.imConversationId) {
             // The listener is told and the local entry is removed only on success. On failure the
             // row stays as it is.
             if (it) {
@@ -372,7 +372,7 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
                     1 -> { // 置顶取消置顶
                         // The result is ignored here, so conversation.pinned is not changed
                         // locally by this call.
-                        WDConversationManager.pinConversation2(conversation.displayName, !conversation.pinned) {
+                        WDConversationManager.pinConversation2(conversation.imConversationId, !conversation.pinned) {
                         }
                     }
                     2 -> { // 删除
@@ -405,7 +405,7 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
             override fun onItemClick(item: CustomBottomDialogItem) {
                 when (item.id) {
                     0 -> { // 置顶取消置顶
-                        WDConversationManager.pinConversation2(conversation.displayName, !conversation.pinned) {
+                        WDConversationManager.pinConversation2(conversation.imConversationId, !conversation.pinned) {
                             if (it) {
                                 // The local flag is flipped only after the server call succeeds.
                                 // The event is then posted so pinned rows are sorted again.

@@ -304,7 +304,7 @@ object WDConversationManager : WeakHandler.IHandler {
     private fun buildEmptyConversationInfo(tim: V2TIMConversation): WDConversationInfo {
         val info = WDConversationInfo()
         info.userId = tim.userID
-        info.displayName = tim.conversationID
+        info.imConversationId = tim.conversationID
         info.pinned = tim.isPinned
         info.unreadCount = tim.unreadCount
         info.nickname = tim.showName
@@ -322,7 +322,7 @@ object WDConversationManager : WeakHandler.IHandler {
     private fun buildTextConversationInfo(tim: V2TIMConversation, lastMessage: V2TIMMessage, elemType: Int): WDConversationInfo {
         val info = WDConversationInfo()
         info.userId = tim.userID
-        info.displayName = tim.conversationID
+        info.imConversationId = tim.conversationID
         info.pinned = tim.isPinned
         info.lastMsgTime = lastMessage.getTimestamp()
         info.unreadCount = tim.unreadCount
@@ -372,7 +372,7 @@ object WDConversationManager : WeakHandler.IHandler {
     private fun buildCustomConversationInfo(tim: V2TIMConversation, lastMessage: V2TIMMessage): WDConversationInfo? {
         val conversationInfo = WDConversationInfo()
         conversationInfo.userId = tim.userID
-        conversationInfo.displayName = tim.conversationID
+        conversationInfo.imConversationId = tim.conversationID
         conversationInfo.pinned = tim.isPinned
         conversationInfo.lastMsgTime = lastMessage.getTimestamp()
         conversationInfo.unreadCount = tim.unreadCount
@@ -620,7 +620,7 @@ object WDConversationManager : WeakHandler.IHandler {
     private fun buildUpgradeConversationInfo(tim: V2TIMConversation, lastMessage: V2TIMMessage): WDConversationInfo {
         val info = WDConversationInfo()
         info.userId = tim.userID
-        info.displayName = tim.conversationID
+        info.imConversationId = tim.conversationID
         info.pinned = tim.isPinned
         info.lastMsgTime = lastMessage.getTimestamp()
         info.unreadCount = tim.unreadCount
@@ -1101,10 +1101,10 @@ object WDConversationManager : WeakHandler.IHandler {
                 if (batchCount >= EXPIRE_BATCH_SIZE) {
                     removedIds.add(paidAttentionId)
                     paidAttentionId = ArrayList()
-                    paidAttentionId.add(info.displayName)
+                    paidAttentionId.add(info.imConversationId)
                     batchCount = 0
                 } else {
-                    paidAttentionId.add(info.displayName)
+                    paidAttentionId.add(info.imConversationId)
                     batchCount++
                 }
             }
