@@ -211,9 +211,9 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
         val msgId = readBean.msgId
         var hasChanged = false
         getItems().filterIsInstance<WDConversationInfo>().forEach {
-            // A row matches only when both the uid and extraText equal the message id. All matches
+            // A row matches only when both the uid and lastMsgId equal the message id. All matches
             // are updated, then the list is redrawn once.
-            if (TextUtils.equals(it.uid, uid) && TextUtils.equals(it.extraText, msgId)) {
+            if (TextUtils.equals(it.uid, uid) && TextUtils.equals(it.lastMsgId, msgId)) {
                 it.deleted = false
                 hasChanged = true
             }
@@ -229,7 +229,7 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
         val msgId = sendBean.msgId
         var hasChanged = false
         getItems().filterIsInstance<WDConversationInfo>().forEach {
-            if (TextUtils.equals(it.uid, uid) && TextUtils.equals(it.extraText, msgId)) {
+            if (TextUtils.equals(it.uid, uid) && TextUtils.equals(it.lastMsgId, msgId)) {
                 // Copies the send status into badgeCount for every matching row.
                 it.badgeCount = sendBean.status
                 hasChanged = true

@@ -355,7 +355,7 @@ object WDConversationManager : WeakHandler.IHandler {
         }
         info.badgeCount = lastMessage.getStatus()
         info.blocked = lastMessage.isSelf()
-        info.extraText = lastMessage.getMsgID()
+        info.lastMsgId = lastMessage.getMsgID()
         val operatorBean = info.operatorBean
         if (operatorBean != null) {
             // The operator nickname overrides the SDK showName only when present. The avatar and
@@ -377,7 +377,7 @@ object WDConversationManager : WeakHandler.IHandler {
         conversationInfo.lastMsgTime = lastMessage.getTimestamp()
         conversationInfo.unreadCount = tim.unreadCount
         conversationInfo.nickname = tim.showName
-        conversationInfo.extraText = lastMessage.getMsgID()
+        conversationInfo.lastMsgId = lastMessage.getMsgID()
         conversationInfo.blocked = lastMessage.isSelf()
         val timCustomElem = lastMessage.getCustomElem()
         val mBaseCustomMsgBean = MsgUtil.parseCustomMsg(timCustomElem.data)
@@ -629,7 +629,7 @@ object WDConversationManager : WeakHandler.IHandler {
         info.lastMsgText = "[\u5347\u7ea7\u540e\u67e5\u770b]"
         val bean = UserOperatorBean(tim.userID, tim.showName, null, null, null, null, null, null, null, null)
         info.operatorBean = bean
-        info.extraText = lastMessage.getMsgID()
+        info.lastMsgId = lastMessage.getMsgID()
         info.blocked = lastMessage.isSelf()
         return info
     }
