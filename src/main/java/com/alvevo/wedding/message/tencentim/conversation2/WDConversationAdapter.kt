@@ -230,8 +230,8 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
         var hasChanged = false
         getItems().filterIsInstance<WDConversationInfo>().forEach {
             if (TextUtils.equals(it.uid, uid) && TextUtils.equals(it.lastMsgId, msgId)) {
-                // Copies the send status into badgeCount for every matching row.
-                it.badgeCount = sendBean.status
+                // Copies the send status into lastMsgStatus for every matching row.
+                it.lastMsgStatus = sendBean.status
                 hasChanged = true
             }
         }

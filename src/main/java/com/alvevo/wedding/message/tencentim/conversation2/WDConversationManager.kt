@@ -353,7 +353,7 @@ object WDConversationManager : WeakHandler.IHandler {
                 info.operatorBean = cloudCustomBean.sender
             }
         }
-        info.badgeCount = lastMessage.getStatus()
+        info.lastMsgStatus = lastMessage.getStatus()
         info.blocked = lastMessage.isSelf()
         info.lastMsgId = lastMessage.getMsgID()
         val operatorBean = info.operatorBean
