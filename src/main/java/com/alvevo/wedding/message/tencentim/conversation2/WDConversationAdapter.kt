@@ -214,7 +214,7 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
             // A row matches only when both the uid and lastMsgId equal the message id. All matches
             // are updated, then the list is redrawn once.
             if (TextUtils.equals(it.uid, uid) && TextUtils.equals(it.lastMsgId, msgId)) {
-                it.deleted = false
+                it.voiceUnread = false
                 hasChanged = true
             }
         }

@@ -329,10 +329,10 @@ object WDConversationManager : WeakHandler.IHandler {
         info.nickname = tim.showName
         if (elemType == V2TIMMessage.V2TIM_ELEM_TYPE_SOUND) {
             info.lastMsgText = "[\u8bed\u97f3]"
-            // A voice message from the peer whose local custom int is still UnRead is flagged
-            // through setDeleted(true).
+            // A voice message from the peer whose local custom int is still UnRead is marked
+            // through voiceUnread.
             if (!lastMessage.isSelf() && lastMessage.getLocalCustomInt() == LocalStatus.UnRead.ordinal) {
-                info.deleted = true
+                info.voiceUnread = true
             }
         } else if (elemType == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
             info.lastMsgText = lastMessage.getTextElem().text
