@@ -17,11 +17,11 @@ public final class ChatActivityViewModel extends ViewModel {
     private final MutableLiveData<Integer> unreadCount = new MutableLiveData<>();
 
     @NotNull
-    private final MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> close = new MutableLiveData<>();
 
     @NotNull
-    public final MutableLiveData<Boolean> getRefreshing() {
-        return refreshing;
+    public final MutableLiveData<Boolean> getClose() {
+        return close;
     }
 
     @NotNull

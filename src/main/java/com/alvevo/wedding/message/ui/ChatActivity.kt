@@ -40,7 +40,7 @@ class ChatActivity : BaseActivity() {
                 .commitAllowingStateLoss()
         }
         // 标题栏返回
-        ViewModelProviders.of(this).get(ChatActivityViewModel::class.java).refreshing.observe(this, Observer { close ->
+        ViewModelProviders.of(this).get(ChatActivityViewModel::class.java).close.observe(this, Observer { close ->
             if (close == true) {
                 finish()
             }

@@ -314,7 +314,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             }
 
             override fun onTitleClick() {
-                activityViewModel?.refreshing?.value = true
+                activityViewModel?.close?.value = true
             }
         })
         binding?.swipeTarget?.setOnEmptySpaceClickListener(object : OnEmptySpaceClickListener {

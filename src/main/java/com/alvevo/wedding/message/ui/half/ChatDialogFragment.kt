@@ -100,11 +100,11 @@ class ChatDialogFragment : DialogFragment() {
         viewModel = activity?.let { ViewModelProviders.of(it).get(ChatActivityViewModel::class.java) }
         // The model is scoped to the activity, so a true left by an earlier chat would close this
         // dialog as soon as the observer attaches. Resetting to false first prevents that.
-        viewModel?.refreshing?.value = false
+        viewModel?.close?.value = false
         activity?.let {
             // The observer's lifetime is tied to this dialog's view. Any true value
             // posted later triggers dismiss.
-            viewModel?.refreshing?.observe(viewLifecycleOwner, Observer { close ->
+            viewModel?.close?.observe(viewLifecycleOwner, Observer { close ->
                 if (close) {
                     dismiss() //接收自动关闭通知
                 }
