@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ChatActivityViewModel extends ViewModel {
     @NotNull
-    private final MutableLiveData<Boolean> visible = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> blocked = new MutableLiveData<>();
     @NotNull
     private final MutableLiveData<Boolean> toast = new MutableLiveData<>();
     @NotNull
@@ -25,8 +25,8 @@ public final class ChatActivityViewModel extends ViewModel {
     }
 
     @NotNull
-    public final MutableLiveData<Boolean> getVisible() {
-        return visible;
+    public final MutableLiveData<Boolean> getBlocked() {
+        return blocked;
     }
 
     @NotNull
@@ -35,11 +35,11 @@ public final class ChatActivityViewModel extends ViewModel {
     }
 
     /**
-     * An unset value counts as not visible, so this returns false until something posts to
-     * visible.
+     * An unset value counts as not blocked, so this returns false until something posts to
+     * blocked.
      */
-    public final boolean isVisible() {
-        Boolean value = visible.getValue();
+    public final boolean isBlocked() {
+        Boolean value = blocked.getValue();
         return value != null ? value.booleanValue() : false;
     }
 }

@@ -346,7 +346,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
                     t ?: return
                     if (mChatInfo == null) return
                     if (TextUtils.equals(t.uid, mChatInfo?.id)) {
-                        activityViewModel?.visible?.value = t.blocked
+                        activityViewModel?.blocked?.value = t.blocked
                     }
                 }
             })
@@ -451,7 +451,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
     private fun applyAccountStates(states: AccountStatesBean?) {
         if ((states?.states?.size ?: 0) > 0) {
             val state = states?.states!!.firstOrNull { TextUtils.equals(it.uid, mChatInfo?.id) } ?: return
-            activityViewModel?.visible?.value = state.is_blocked
+            activityViewModel?.blocked?.value = state.is_blocked
             activityViewModel?.toast?.value = state.is_blocked_passive
             state.is_blocked?.let {
                 mChatInfo?.isBlocked = it
@@ -809,7 +809,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             }
         })
 
-        activityViewModel?.visible?.observe(this, object : Observer<Boolean?> {
+        activityViewModel?.blocked?.observe(this, object : Observer<Boolean?> {
             override fun onChanged(t: Boolean?) {
                 sessionSetting?.setBlackChecked(t == true)
             }
@@ -1047,7 +1047,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         val isPinned = sessionInfo?.pinned ?: false
         val userBean = SessionUserBean(
             model.nickname ?: "", model.displayName, model.isTargetMale(), isPinned,
-            activityViewModel?.isVisible == true, active)
+            activityViewModel?.isBlocked == true, active)
         sessionSetting = DialogSessionSetting(userBean,
             object : SessionSettingListener {
                 override fun onClickAlias() {
@@ -1077,7 +1077,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
                 }
 
                 override fun onClickBlock(isChecked: Boolean) {
-                    if (activityViewModel?.isVisible == true) {
+                    if (activityViewModel?.isBlocked == true) {
                         viewModel?.unblock()
                     } else {
                         showBlackListDialog()
