@@ -12,7 +12,7 @@ public final class ChatActivityViewModel extends ViewModel {
     @NotNull
     private final MutableLiveData<Boolean> blocked = new MutableLiveData<>();
     @NotNull
-    private final MutableLiveData<Boolean> toast = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> blockedPassive = new MutableLiveData<>();
     @NotNull
     private final MutableLiveData<Integer> unreadCount = new MutableLiveData<>();
 
@@ -30,8 +30,8 @@ public final class ChatActivityViewModel extends ViewModel {
     }
 
     @NotNull
-    public final MutableLiveData<Boolean> getToast() {
-        return toast;
+    public final MutableLiveData<Boolean> getBlockedPassive() {
+        return blockedPassive;
     }
 
     /**

@@ -452,7 +452,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         if ((states?.states?.size ?: 0) > 0) {
             val state = states?.states!!.firstOrNull { TextUtils.equals(it.uid, mChatInfo?.id) } ?: return
             activityViewModel?.blocked?.value = state.is_blocked
-            activityViewModel?.toast?.value = state.is_blocked_passive
+            activityViewModel?.blockedPassive?.value = state.is_blocked_passive
             state.is_blocked?.let {
                 mChatInfo?.isBlocked = it
             }
