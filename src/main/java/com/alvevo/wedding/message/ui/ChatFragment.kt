@@ -296,14 +296,14 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             binding?.chatTitleBar?.loadAvatar(it.avatar, it.isMale())
         }
         binding?.chatTitleBar?.setClickListener(object : ChatTitleClickListener {
-            override fun onLeftClick() {
+            override fun onRightClick() {
                 showMoreDialog()
                 if (!followTipsClicked) {
                     followTipsClicked = true
                 }
             }
 
-            override fun onRightClick() {
+            override fun onTitleClick() {
                 reloadMessages()
                 val uid = viewModel?.uid ?: return
                 JumpUtils.h5(H5UrlConstants.SWEET_URL)
@@ -313,7 +313,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
                     .start(activity)
             }
 
-            override fun onTitleClick() {
+            override fun onLeftClick() {
                 activityViewModel?.close?.value = true
             }
         })

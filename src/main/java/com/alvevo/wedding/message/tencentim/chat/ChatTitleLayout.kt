@@ -28,32 +28,32 @@ class ChatTitleLayout:ConstraintLayout {
 
     binding.backIcon.setOnClickListener {
       Tracker.onClick(it)
-      clickListener?.onTitleClick()
+      clickListener?.onLeftClick()
     }
 
     binding.rightIcon.setOnClickListener {
       Tracker.onClick(it)
-      clickListener?.onLeftClick()
+      clickListener?.onRightClick()
     }
 
     binding.avatarLeft.setOnClickListener {
       Tracker.onClick(it)
-      clickListener?.onRightClick()
+      clickListener?.onTitleClick()
     }
 
     binding.beatsImg.setOnClickListener {
       Tracker.onClick(it)
-      clickListener?.onRightClick()
+      clickListener?.onTitleClick()
     }
 
     binding.avatarRight.setOnClickListener {
       Tracker.onClick(it)
-      clickListener?.onRightClick()
+      clickListener?.onTitleClick()
     }
 
     binding.chatTitleBeatsValue.setOnClickListener {
       Tracker.onClick(it)
-      clickListener?.onRightClick()
+      clickListener?.onTitleClick()
     }
     // The switcher is stopped on detach and whenever the sweet container is hidden.
     switcher.setPauseAtEnd(true)
