@@ -39,7 +39,7 @@ class ImCoreTest {
     private val chatListener = object : ChatMessageListener {
         override fun onMessageReceived(message: V2TIMMessage) { chat.add(message) }
         override fun onMessageChanged(message: V2TIMMessage) {}
-        override fun onMessagesDeleted(messageIds: List<String>) {}
+        override fun onReadReceipts(userIds: List<String>) {}
     }
 
     @Test

@@ -12,5 +12,5 @@ import org.jetbrains.annotations.NotNull;
 public interface ChatMessageListener {
     void onMessageReceived(@NotNull V2TIMMessage message);
     void onMessageChanged(@NotNull V2TIMMessage message);
-    void onMessagesDeleted(@NotNull List<String> messageIds);
+    void onReadReceipts(@NotNull List<String> userIds);
 }

@@ -85,7 +85,7 @@ object IMManager : V2TIMAdvancedMsgListener() {
         }
         if (userIds.size > 0) {
             chatMessageListeners.forEach {
-                it.onMessagesDeleted(userIds)
+                it.onReadReceipts(userIds)
             }
         }
     }

@@ -1031,7 +1031,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         WDConversationManager.queryUserStatuses(mutableListOf(uid), OnlineStatusAction(uid, this))
     }
 
-    override fun onMessagesDeleted(uids: List<String>) {
+    override fun onReadReceipts(uids: List<String>) {
         val uid = viewModel?.uid ?: return
         if (uids.contains(uid)) {
             messageAdapter.markAllRead()

@@ -135,7 +135,7 @@ class InteractMessageFragment : MvvmRlwFragment<MessageInfo2, InteractMessageAda
         //nothing
     }
 
-    override fun onMessagesDeleted(uids: List<String>) {
+    override fun onReadReceipts(uids: List<String>) {
         //nothing
     }
 

@@ -47,7 +47,7 @@ class SystemMessageFragment2 : BaseFragment(), ChatMessageListener {
     override fun onMessageChanged(msg: V2TIMMessage) {
     }
 
-    override fun onMessagesDeleted(uids: List<String>) {
+    override fun onReadReceipts(uids: List<String>) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
