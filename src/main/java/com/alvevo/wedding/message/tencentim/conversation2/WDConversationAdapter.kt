@@ -116,7 +116,7 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
         }
     }
 
-    override fun onConversationChanged(conversation: WDConversationInfo) {
+    override fun onConversationClick(conversation: WDConversationInfo) {
         when (conversation.uid) {
             // These special uids open their own screens instead of a C2C chat.
             MsgUtil.specialUid360 -> {
@@ -146,7 +146,7 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
             else -> {
                 val chatInfo = ChatInfo2().apply {
                     // With neither imMessage nor operatorBean there is no target user. The mini
-                    // card is fetched instead, and the return leaves onConversationChanged
+                    // card is fetched instead, and the return leaves onConversationClick
                     // entirely; apply is inline, so the chat opens later from the fetch callback,
                     // or never if it fails.
                     userTarget = if (conversation.imMessage == null) {

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 public interface WDConversationListener {
     /**
-     * Receives one conversation after it changes; annotated non-null.
+     * Receives the conversation whose row was tapped; annotated non-null.
      */
-    void onConversationChanged(@NotNull WDConversationInfo conversationInfo);
+    void onConversationClick(@NotNull WDConversationInfo conversationInfo);
 }

@@ -46,7 +46,7 @@ class WDConversationViewHolder(
             binding.conversationSweet.visibility = View.GONE
         }
         rootView.setOnClickListener {
-            listener.onConversationChanged(info)
+            listener.onConversationClick(info)
         }
     }
 }
