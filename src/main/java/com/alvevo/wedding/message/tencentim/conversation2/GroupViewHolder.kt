@@ -27,7 +27,7 @@ class GroupViewHolder(
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 val group = groups[position]
                 (holder.itemView as TextView).text = group.group_id
-                holder.itemView.setOnClickListener { listener.onGroupCreated(group) }
+                holder.itemView.setOnClickListener { listener.onGroupClick(group) }
             }
 
             override fun getItemCount(): Int = groups.size

@@ -6,9 +6,9 @@ import org.jetbrains.annotations.NotNull;
 
 public interface IMGroupListener {
     /**
-     * Receives a newly created group's info; annotated non-null.
+     * Receives the group whose item was tapped; annotated non-null.
      */
-    void onGroupCreated(@NotNull ChatGroupInfoBean groupInfo);
+    void onGroupClick(@NotNull ChatGroupInfoBean groupInfo);
 
     /**
      * Receives updated info for an existing group; annotated non-null.

@@ -281,8 +281,8 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
         }
     }
 
-    override fun onGroupCreated(groupInfoBean: ChatGroupInfoBean) {
-        // Opens the new group as a group-type live room. The label is passed as the entry source.
+    override fun onGroupClick(groupInfoBean: ChatGroupInfoBean) {
+        // Opens the group as a group-type live room. The label is passed as the entry source.
         enterLiveHelper.enterLive(groupInfoBean.group_id, LiveTypeBean.LIVE_TYPE_GROUP.value, "嗨聊派对列表")
     }
 
