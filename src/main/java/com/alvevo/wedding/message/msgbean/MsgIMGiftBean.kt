@@ -17,12 +17,12 @@ class MsgIMGiftBean(
         fun parseGiftBean(msg: BaseCustomMsgBean): MsgIMGiftBean? {
             if(TextUtils.isEmpty(msg.data)) return null
             val jsonObject = JSONObject(msg.data)
-            val data_by = JSONUtils.fromJson(UserOperatorBean::class.java, jsonObject.optString("operate_by")) ?: return null
+            val sender = JSONUtils.fromJson(UserOperatorBean::class.java, jsonObject.optString("operate_by")) ?: return null
             val receiver = JSONUtils.fromJson(UserOperatorBean::class.java, jsonObject.optString("receiver")) ?: return null
             val gift = JSONUtils.fromJson(GiftBean::class.java, jsonObject.optString("gift")) ?: return null
 
             return MsgIMGiftBean(gift).also {
-                it.operate_by = data_by
+                it.operate_by = sender
                 it.receiver =  receiver
                 it.type = msg.type
                 it.timestamp = msg.timestamp
@@ -37,7 +37,7 @@ class MsgIMGiftBean(
         fun parseGiftPrivilegeBean(msg: BaseCustomMsgBean): MsgGiftBean? {
             if(TextUtils.isEmpty(msg.data)) return null
             val jsonObject = JSONObject(msg.data)
-            val data_by = JSONUtils.fromJson(UserOperatorPrivilegeBean::class.java, jsonObject.optString("operate_by")) ?: return null
+            val sender = JSONUtils.fromJson(UserOperatorPrivilegeBean::class.java, jsonObject.optString("operate_by")) ?: return null
             val receiver = JSONUtils.fromJson(UserInfoBean::class.java, jsonObject.optString("receiver")) ?: return null
             val gift = JSONUtils.fromJson(GiftBean::class.java, jsonObject.optString("gift")) ?: return null
             // optString yields an empty string, not null, when repeat_id is absent.
@@ -46,7 +46,7 @@ class MsgIMGiftBean(
             return MsgGiftBean(
                 null,
                 receiver,
-                data_by,
+                sender,
                 gift,
                 repeat_id,
                 null
