@@ -1043,13 +1043,13 @@ object WDConversationManager : WeakHandler.IHandler {
         })
     }
 
-    private fun subscribeUserStatus2(ok: List<String>) {
-        V2TIMManager.getInstance().subscribeUserStatus(ok, object : V2TIMCallback {
+    private fun subscribeUserStatus2(userIds: List<String>) {
+        V2TIMManager.getInstance().subscribeUserStatus(userIds, object : V2TIMCallback {
             override fun onSuccess() {
             }
 
             override fun onError(code: Int, desc: String?) {
-                LogManager.getInstance().log(TAG, "subscribeUserStatus " + ok.size + " fail $code, $desc")
+                LogManager.getInstance().log(TAG, "subscribeUserStatus " + userIds.size + " fail $code, $desc")
             }
         })
     }
