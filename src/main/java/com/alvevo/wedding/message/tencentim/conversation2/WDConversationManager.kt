@@ -1088,7 +1088,7 @@ object WDConversationManager : WeakHandler.IHandler {
         }
         if (removedCount > 0) {
             val removedIds = ArrayList<MutableList<String>>()
-            var paidAttentionId = ArrayList<String>()
+            var batchIds = ArrayList<String>()
             var batchCount = 0
             for (info in removedData) {
                 val userId = info.userId
@@ -1099,18 +1099,18 @@ object WDConversationManager : WeakHandler.IHandler {
                 // ids from zero and later batches start with one id already in them. With 120
                 // removed entries this gives batches of 50, 51 and 19.
                 if (batchCount >= EXPIRE_BATCH_SIZE) {
-                    removedIds.add(paidAttentionId)
-                    paidAttentionId = ArrayList()
-                    paidAttentionId.add(info.imConversationId)
+                    removedIds.add(batchIds)
+                    batchIds = ArrayList()
+                    batchIds.add(info.imConversationId)
                     batchCount = 0
                 } else {
-                    paidAttentionId.add(info.imConversationId)
+                    batchIds.add(info.imConversationId)
                     batchCount++
                 }
             }
             // The last partial batch is always added. It is never empty here, because this branch
             // runs only when at least one entry was removed.
-            removedIds.add(paidAttentionId)
+            removedIds.add(batchIds)
             // The SDK deletes run one batch after another in the background. Their results are not
             // checked, and the cache has already been trimmed.
             GlobalScope.launch {
