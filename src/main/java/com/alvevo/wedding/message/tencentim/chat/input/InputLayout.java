@@ -374,7 +374,7 @@ public class InputLayout extends InputLayoutUI implements View.OnClickListener, 
     public void onClick(View v) {
         Tracker.onClick(v);
         LivingLog.e(TAG2, "onClick id:" + v.getId() + "|voice_input_switch:" + R.id.voice_input_switch +
-                "|face_btn:" + R.id.face_btn + "|more_btn:" + R.id.more_btn + "|mCurrentState:" + currentState + "|mMoreInputEvent:" + extraData);
+                "|face_btn:" + R.id.face_btn + "|more_btn:" + R.id.more_btn + "|mCurrentState:" + currentState + "|mMoreInputEvent:" + moreInputEvent);
         switch (v.getId()) {
             case R.id.chat_gift:
                 // The gift button toggles the panel. Either way the listener is told that voice

@@ -36,7 +36,7 @@ abstract class InputLayoutUI extends LinearLayout {
     protected ImageView faceButton;
     protected ImageView voiceInputSwitch;
     protected VideoCardTipView videoCardTipView;
-    protected Object extraData;
+    protected Object moreInputEvent;
     protected ChatInfo2 chatInfo;
 
     public InputLayoutUI(Context context, @Nullable AttributeSet attrs) {
