@@ -16,9 +16,9 @@ class SweetListRequest(private val params: Map<String, Any>) : CommonHttpRequest
     }
 
     /**
-     * The method argument is ignored; the params map is always sent as a JSON body.
+     * The body argument is ignored; the params map is always sent as a JSON body.
      */
-    override fun buildBody(method: String?): String {
+    override fun buildBody(body: String?): String {
         return Gson().toJson(params)
     }
 
