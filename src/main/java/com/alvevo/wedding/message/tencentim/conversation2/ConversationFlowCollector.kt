@@ -9,14 +9,14 @@ internal class ConversationFlowCollector : FlowCollector<IMConversationBean> {
         if (!WDConversationManager.synced) {
             return
         }
-        val buildConversationInfosStatic = WDConversationManager.buildConversationInfosStatic(value.conversations, true)
+        val conversationInfos = WDConversationManager.buildConversationInfosStatic(value.conversations, true)
         // Merging, listener notification and the unread refresh all wait for the user-info merge,
         // so they see merged conversations.
-        WDConversationManager.mergeUserInfo(buildConversationInfosStatic, value.isNew) {
-            WDConversationManager.mergeConversationsStatic(buildConversationInfosStatic)
-            WDConversationManager.triggerChangeListeners(buildConversationInfosStatic, value.isNew)
+        WDConversationManager.mergeUserInfo(conversationInfos, value.isNew) {
+            WDConversationManager.mergeConversationsStatic(conversationInfos)
+            WDConversationManager.triggerChangeListeners(conversationInfos, value.isNew)
             WDConversationUnreadManager.refreshCount()
-            WDConversationUnreadManager.updateConversations(buildConversationInfosStatic)
+            WDConversationUnreadManager.updateConversations(conversationInfos)
         }
     }
 }
