@@ -79,7 +79,7 @@ class WDNoReplyConversationViewModel(application: Application) :
         // equal.
         items.forEach {
             if (it is WDConversationInfo && TextUtils.equals(it.uid, uid)) {
-                (it as WDConversationInfo).apply {
+                it.apply {
                     levelPlate = userBean.level_plate
                     namePlate = userBean.name_plate
                     // A null nickname leaves the existing value untouched.
