@@ -249,16 +249,15 @@ class WDConversationFragment : MvvmRlwFragment<BaseConversationInfo, WDConversat
                 }
             }
         })
-        // The checked row is found by comparing the stored sort type with item ids 0, 2, 3 and 4.
-        // Those ids must keep matching the TimeDescend, Unread, Online and Sweet values set in the
-        // listener.
+        // The checked row is found by comparing the stored sort type with the TimeDescend, Unread,
+        // Online and Sweet values that items 0, 2, 3 and 4 set in the listener.
         val currentSortType = WDConversationManager.getSortType()
         dialog.setItems(mutableListOf(
-            CustomBottomDialogItem(0, "时间排序", true, true, false, null, currentSortType == 0),
+            CustomBottomDialogItem(0, "时间排序", true, true, false, null, currentSortType == ConversationSortType.TimeDescend.value),
             CustomBottomDialogItem(1, "清理未读", true, true, false, null, false),
-            CustomBottomDialogItem(2, "未读优先", true, true, false, null, currentSortType == 2),
-            CustomBottomDialogItem(3, "在线优先", true, true, false, null, currentSortType == 3),
-            CustomBottomDialogItem(4, "心动值优先", true, true, false, null, currentSortType == 4),
+            CustomBottomDialogItem(2, "未读优先", true, true, false, null, currentSortType == ConversationSortType.Unread.value),
+            CustomBottomDialogItem(3, "在线优先", true, true, false, null, currentSortType == ConversationSortType.Online.value),
+            CustomBottomDialogItem(4, "心动值优先", true, true, false, null, currentSortType == ConversationSortType.Sweet.value),
             CustomBottomDialogItem(5, "取消", false, true, true, null, false)
         ))
         dialog.show()
