@@ -76,8 +76,7 @@ class WDNoReplyConversationFragment :
                 }
             }
         )
-        // Compared against the raw item ids below to mark the active sort, so the ids and the enum
-        // ordinals must stay in step.
+        // Compared against the ordinals the items below pass on, to mark the active sort.
         val sortType = WDConversationManager.getCurrentSortType()
         val list = ArrayList<CustomBottomDialogItem>().apply {
             add(
@@ -88,7 +87,7 @@ class WDNoReplyConversationFragment :
                     true,
                     false,
                     null,
-                    sortType == 0
+                    sortType == ConversationSortType.TimeDescend.ordinal
                 )
             )
             add(
@@ -99,7 +98,7 @@ class WDNoReplyConversationFragment :
                     true,
                     false,
                     null,
-                    sortType == 1
+                    sortType == ConversationSortType.Unread.ordinal
                 )
             )
             add(
@@ -110,7 +109,7 @@ class WDNoReplyConversationFragment :
                     true,
                     false,
                     null,
-                    sortType == 2
+                    sortType == ConversationSortType.Online.ordinal
                 )
             )
         }
