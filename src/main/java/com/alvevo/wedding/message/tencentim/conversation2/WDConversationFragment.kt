@@ -177,7 +177,6 @@ class WDConversationFragment : MvvmRlwFragment<BaseConversationInfo, WDConversat
         super.onDestroyView()
         val eventBus = EventBusManager.getInstance()
         if (eventBus.eventBus.isRegistered(this)) {
-            val eventBus = EventBusManager.getInstance()
             eventBus.eventBus.unregister(this)
         }
         clearViewCache()
