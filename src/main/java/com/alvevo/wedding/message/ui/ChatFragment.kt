@@ -192,8 +192,8 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             reSendDialog.show()
         }
 
-        override fun onAudioPlayChanged(isMine: Boolean) {
-            viewModel?.setAudioPlaying(isMine)
+        override fun onAudioPlayChanged(playing: Boolean) {
+            viewModel?.setAudioPlaying(playing)
         }
 
         override fun onGiftClick(giftBean: GiftBean, senderUid: String?) {

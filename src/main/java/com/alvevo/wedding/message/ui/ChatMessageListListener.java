@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 public interface ChatMessageListListener {
     void onResendClick(@NotNull MessageInfo messageInfo);
 
-    void onAudioPlayChanged(boolean isMine);
+    void onAudioPlayChanged(boolean playing);
 
     void onGiftClick(@NotNull GiftBean giftBean, @Nullable String senderUid);
 
