@@ -196,8 +196,8 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             viewModel?.setAudioPlaying(playing)
         }
 
-        override fun onGiftClick(giftBean: GiftBean, senderUid: String?) {
-            sendGift(giftBean, senderUid)
+        override fun onGiftClick(giftBean: GiftBean, source: String?) {
+            sendGift(giftBean, source)
         }
 
         override fun onEnterLiveClick(s: String?, type: Int?) {
@@ -1178,26 +1178,26 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         }
     }
 
-    private fun updateBalance(resultBean: GiftSendResultBean, giftBean: GiftBean, senderUid: String?) {
+    private fun updateBalance(resultBean: GiftSendResultBean, giftBean: GiftBean, source: String?) {
         BalanceService.notifyBalanceChanged(resultBean.balance)
     }
 
     private fun checkSendGift(s: String?, user: UserInfoBean, giftBean: GiftBean,
-                              senderUid: String?) {
+                              source: String?) {
         if (viewModel?.giftSendService != null) {
             ImGiftFragment.checkGiftSend(UserUtils.getUserUid(), false, user,
                 giftBean.gift_id, giftBean.amount, viewModel?.giftSendService!!,
-                activity) { CheckSendGiftAction(this, s ?: giftBean.gift_id, user, giftBean, senderUid ?: "")() }
+                activity) { CheckSendGiftAction(this, s ?: giftBean.gift_id, user, giftBean, source ?: "")() }
         }
     }
 
-    private fun sendGift(giftBean: GiftBean, senderUid: String?) {
+    private fun sendGift(giftBean: GiftBean, source: String?) {
         val price = NumberUtils.parseLong(giftBean.amount, 0L)
         val balance = BalanceService.getBalance()
         if (balance < price) {
             ToastUtils.showToastRes(AppEnv.getContext(), R.string.balance_not_enough)
             activity?.let {
-                HalfRechargeActivity.start(it, senderUid ?: "",
+                HalfRechargeActivity.start(it, source ?: "",
                     StringUtils.getString(R.string.recharge_title_gift),
                     false, null, viewModel?.uid)
             }
@@ -1207,11 +1207,11 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
 
         val userId = targetUser ?: return
         if (giftBean.shouldBindCheck()) {
-            viewModel?.checkGiftBinding(userId.uid, giftBean.gift_id, SendGiftBindCheckAction(userId, this, giftBean, senderUid ?: ""))
+            viewModel?.checkGiftBinding(userId.uid, giftBean.gift_id, SendGiftBindCheckAction(userId, this, giftBean, source ?: ""))
         } else {
             if (viewModel?.giftSendService != null) {
                 ImGiftFragment.checkGiftSend(UserUtils.getUserUid(), false, userId, giftBean.gift_id,
-                    giftBean.amount, viewModel?.giftSendService!!, activity) { SendGiftAction(userId, this, giftBean, senderUid ?: "")() }
+                    giftBean.amount, viewModel?.giftSendService!!, activity) { SendGiftAction(userId, this, giftBean, source ?: "")() }
             }
         }
     }

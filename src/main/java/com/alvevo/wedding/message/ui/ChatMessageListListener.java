@@ -14,7 +14,7 @@ public interface ChatMessageListListener {
 
     void onAudioPlayChanged(boolean playing);
 
-    void onGiftClick(@NotNull GiftBean giftBean, @Nullable String senderUid);
+    void onGiftClick(@NotNull GiftBean giftBean, @Nullable String source);
 
     void onEnterLiveClick(@Nullable String liveId, @Nullable Integer liveType);
 
