@@ -1205,13 +1205,13 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             return
         }
 
-        val userId = targetUser ?: return
+        val user = targetUser ?: return
         if (giftBean.shouldBindCheck()) {
-            viewModel?.checkGiftBinding(userId.uid, giftBean.gift_id, SendGiftBindCheckAction(userId, this, giftBean, source ?: ""))
+            viewModel?.checkGiftBinding(user.uid, giftBean.gift_id, SendGiftBindCheckAction(user, this, giftBean, source ?: ""))
         } else {
             if (viewModel?.giftSendService != null) {
-                ImGiftFragment.checkGiftSend(UserUtils.getUserUid(), false, userId, giftBean.gift_id,
-                    giftBean.amount, viewModel?.giftSendService!!, activity) { SendGiftAction(userId, this, giftBean, source ?: "")() }
+                ImGiftFragment.checkGiftSend(UserUtils.getUserUid(), false, user, giftBean.gift_id,
+                    giftBean.amount, viewModel?.giftSendService!!, activity) { SendGiftAction(user, this, giftBean, source ?: "")() }
             }
         }
     }
