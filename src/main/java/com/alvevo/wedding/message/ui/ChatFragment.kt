@@ -84,7 +84,6 @@ import com.alvevo.wedding.message.model.OnlineUserListBean
 import com.alvevo.wedding.message.msgbean.BaseCustomMsgBean
 import com.alvevo.wedding.message.msgbean.FriendshipBean
 import com.alvevo.wedding.message.msgbean.MsgIMAlertBean
-import com.alvevo.wedding.message.msgbean.MsgIMBean
 import com.alvevo.wedding.message.msgbean.MsgIMTextBean
 import com.alvevo.wedding.message.msgbean.MsgSweetUpgradeNewBean
 import com.alvevo.wedding.message.request.AliasBean
@@ -1507,7 +1506,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             when (bean.type) {
                 196 -> {
                     // 自己发出的文字消息不转发
-                    val msg = MsgUtil.parseBean(bean, MsgIMTextBean::class.java) as MsgIMBean?
+                    val msg = MsgUtil.parseBean(bean, MsgIMTextBean::class.java)
                     if (msg?.isSelf() != true) {
                         viewModel?.pageIndex?.value = bean.type
                     }
