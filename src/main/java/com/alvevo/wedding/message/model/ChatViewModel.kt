@@ -93,7 +93,7 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
     val cancelResult = friendLikeService.unlikeResult
 
     var uid: String = ""
-    val pageIndex = MutableLiveData<Int>()
+    val customMsgType = MutableLiveData<Int>()
 
     val userLive = MutableLiveData<User>()
 

@@ -737,7 +737,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         subscribeAcceptAddFriend(viewModel?.acceptFriendResult)
         subscribeApplyAddFriend(viewModel?.applyFriendResult)
 
-        viewModel?.pageIndex?.observe(this, object : Observer<Int?> {
+        viewModel?.customMsgType?.observe(this, object : Observer<Int?> {
             override fun onChanged(it: Int?) {
                 when (it) {
                     196 -> onTargetTextReceived()
@@ -1508,12 +1508,12 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
                     // 自己发出的文字消息不转发
                     val msg = MsgUtil.parseBean(bean, MsgIMTextBean::class.java)
                     if (msg?.isSelf() != true) {
-                        viewModel?.pageIndex?.value = bean.type
+                        viewModel?.customMsgType?.value = bean.type
                     }
                 }
 
                 197 -> {
-                    viewModel?.pageIndex?.value = bean.type
+                    viewModel?.customMsgType?.value = bean.type
                 }
                 661 -> {
                     val upgradeBean = MsgUtil.parseBean(bean,
