@@ -93,8 +93,7 @@ class InteractMessageAdapter(loadingClickListener: AdapterLoadingView.Listener, 
         }
 
         holder.binding.pic.let { covers ->
-            val fl = bean.feed_image?.origin
-            val url = fl
+            val url = bean.feed_image?.origin
             // A missing or empty origin URL shows the placeholder shape instead of an image.
             if (TextUtils.isEmpty(url)) {
                 FrescoImageLoader.getInstance().displayResource(
