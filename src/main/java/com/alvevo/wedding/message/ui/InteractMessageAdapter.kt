@@ -168,7 +168,7 @@ class InteractMessageAdapter(loadingClickListener: AdapterLoadingView.Listener, 
                     || msgBean.type == 155) {
                 continue
             }
-            val interBean = msgBean as MsgIMInteractBean
+            val interBean = msgBean
             if (interBean.unique_id == null) {
                 continue
             }
@@ -205,7 +205,7 @@ class InteractMessageAdapter(loadingClickListener: AdapterLoadingView.Listener, 
                     || msgBean.type == 156) {
                 continue
             }
-            val interBean = msgBean as MsgIMInteractBean
+            val interBean = msgBean
             if (interBean.feed_id == null) {
                 continue
             }
