@@ -45,22 +45,22 @@ class InteractMessageFragment : MvvmRlwFragment<MessageInfo2, InteractMessageAda
         // view exists.
         IMManager.addChatMessageListener(this)
 
-        (viewModel as InteractMessageViewModel).uniqueIdsDeleted().observe(viewLifecycleOwner,
+        viewModel.uniqueIdsDeleted().observe(viewLifecycleOwner,
                 Observer {
                     if (it) {
                         // The adapter gets a copy of the ids, since its removal finishes
                         // asynchronously in the SDK callback.
-                        val arr = ArrayList((viewModel as InteractMessageViewModel).deletedUniqueIds())
-                        (adapter as InteractMessageAdapter).removeByUniqueIds(arr)
+                        val arr = ArrayList(viewModel.deletedUniqueIds())
+                        adapter.removeByUniqueIds(arr)
                     }
                 }
         )
 
-        (viewModel as InteractMessageViewModel).feedIdsDeleted().observe(viewLifecycleOwner,
+        viewModel.feedIdsDeleted().observe(viewLifecycleOwner,
                 Observer {
                     if (it) {
-                        val arr = ArrayList((viewModel as InteractMessageViewModel).deletedFeedIds())
-                        (adapter as InteractMessageAdapter).removeByFeedIds(arr)
+                        val arr = ArrayList(viewModel.deletedFeedIds())
+                        adapter.removeByFeedIds(arr)
                     }
                 }
         )
@@ -76,12 +76,12 @@ class InteractMessageFragment : MvvmRlwFragment<MessageInfo2, InteractMessageAda
     private fun handleInteractMessage(bean: MsgIMBean) {
         if (bean.type == 155) {
             if (bean is MsgIMInteractBean && !TextUtils.isEmpty(bean.unique_id)) {
-                (viewModel as InteractMessageViewModel).addDeletedUniqueId(bean.unique_id!!)
+                viewModel.addDeletedUniqueId(bean.unique_id!!)
                 viewModel.notifyUniqueIdsDeleted()
             }
         } else if (bean.type == 156) {
             if (bean is MsgIMInteractBean && !TextUtils.isEmpty(bean.feed_id)) {
-                (viewModel as InteractMessageViewModel).addDeletedFeedId(bean.feed_id!!)
+                viewModel.addDeletedFeedId(bean.feed_id!!)
                 viewModel.notifyFeedIdsDeleted()
             }
         }
