@@ -39,8 +39,7 @@ class InteractMessageFragment : MvvmRlwFragment<MessageInfo2, InteractMessageAda
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val rv = rlw.swipeToLoadLayout
-        rv.background = null
+        rlw.swipeToLoadLayout.background = null
         // Registered here and removed in onDestroyView, so messages are delivered only while the
         // view exists.
         IMManager.addChatMessageListener(this)

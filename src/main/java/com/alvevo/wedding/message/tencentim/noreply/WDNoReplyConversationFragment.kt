@@ -199,9 +199,7 @@ class WDNoReplyConversationFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recyclerView = rlw
-            .swipeToLoadLayout
-        recyclerView.background = null
+        rlw.swipeToLoadLayout.background = null
         rlw.viewEmpty.clearBackground()
         rlw.viewError.clearBackground()
         rlw.viewEmpty?.apply {
