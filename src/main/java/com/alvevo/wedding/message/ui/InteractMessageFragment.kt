@@ -105,11 +105,11 @@ class InteractMessageFragment : MvvmRlwFragment<MessageInfo2, InteractMessageAda
                     // A message sent by the logged-in user counts as read.
                     info.setRead((sender == V2TIMManager.getInstance().loginUser))
                     try {
-                        val `object` =
+                        val customMsg =
                                 MsgUtil.parseCustomMsg(timMessage.customElem?.data)
-                        if (`object` != null) {
+                        if (customMsg != null) {
                             val bean =
-                                    toMsgIMBean(`object`)
+                                    toMsgIMBean(customMsg)
                             if (bean != null) {
                                 info.msgBean = bean
                                 // A 155 or 156 notice only names what to remove, so it is not shown.
