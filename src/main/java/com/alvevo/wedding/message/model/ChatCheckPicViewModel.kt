@@ -82,7 +82,7 @@ class ChatCheckPicViewModel : ViewModel() {
 
     fun checkPic(picBean: ChatPicBean) {
         this.picBean = picBean
-        val quality = intArrayOf(2)
+        val sampleSize = intArrayOf(2)
         // A null width or height is passed as 0; output targets a 360x640 box at quality 90.
         compressedPath = BitmapUtils.compressBitmap(
             picBean.path,
@@ -91,7 +91,7 @@ class ChatCheckPicViewModel : ViewModel() {
             WIDTH,
             HEIGHT,
             PIC_QUALITY,
-            quality
+            sampleSize
         )
         // A null or empty path means compression failed, so no token is fetched.
         if (TextUtils.isEmpty(compressedPath)) {
