@@ -28,20 +28,20 @@ public interface JDDao {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     @Nullable
-    Object insertUsers(@NotNull User[] users, @NotNull Continuation<? super Unit> $completion);
+    Object insertUsers(@NotNull User[] users, @NotNull Continuation<? super Unit> continuation);
 
     @Update
     @Nullable
-    Object updateUsers(@NotNull User[] users, @NotNull Continuation<? super Unit> $completion);
+    Object updateUsers(@NotNull User[] users, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * Room suspend query: the Continuation receives null when no user row has this uid.
      */
     @Query("SELECT * FROM user WHERE uid = :uid")
     @Nullable
-    Object getUserByUid(@NotNull String uid, @NotNull Continuation<? super User> $completion);
+    Object getUserByUid(@NotNull String uid, @NotNull Continuation<? super User> continuation);
 
     @Query("SELECT * FROM user WHERE uid IN (:userIds)")
     @Nullable
-    Object getUsersByUids(@Nullable ArrayList<String> userIds, @NotNull Continuation<? super User[]> $completion);
+    Object getUsersByUids(@Nullable ArrayList<String> userIds, @NotNull Continuation<? super User[]> continuation);
 }
