@@ -38,11 +38,10 @@ class FriendListAdapter(
     }
 
     override fun onBindListViewHolder(holder: BaseViewHolder, realPosition: Int) {
-        val li = getItems()
-        val liveInfo = li[realPosition]
+        val friendInfo = getItems()[realPosition]
         // A row with a mismatched holder or item type is left unbound.
-        if (holder is FriendItemViewHolder && liveInfo is FriendInfoBean) {
-            holder.bind(liveInfo, isVip)
+        if (holder is FriendItemViewHolder && friendInfo is FriendInfoBean) {
+            holder.bind(friendInfo, isVip)
         }
     }
 
