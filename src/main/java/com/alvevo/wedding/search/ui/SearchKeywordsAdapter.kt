@@ -18,8 +18,7 @@ class SearchKeywordsAdapter(private val queryListener: OnKeywordClickListener) :
     }
 
     override fun onBindViewHolder(holder: SearchKeywordsHolder, position: Int) {
-        val name = items[position]
-        holder.bindKeyword(name)
+        holder.bindKeyword(items[position])
         holder.binding.root.setOnClickListener {
             queryListener.onKeywordClick(holder.binding.keywordsText.text.toString())
         }
