@@ -100,8 +100,8 @@ class DynamicDetailAdapter(loadingClickListener: AdapterLoadingView.Listener, pr
                         // A failed load undoes the expansion, so the indicator does not show an
                         // open but empty reply list.
                         notifyItemChanged(position)
-                    }, { tiled ->
-                        commentBean.commentReplies = tiled.comments
+                    }, { page ->
+                        commentBean.commentReplies = page.comments
                         notifyItemChanged(position)
                     })
                 }
