@@ -270,10 +270,10 @@ class DynamicDetailAdapter(loadingClickListener: AdapterLoadingView.Listener, pr
                 }
             }).let {
                 // 弹窗模块
-                val sexs = ArrayList<CustomBottomDialogItem>()
-                sexs.add(CustomBottomDialogItem(0,"删除",true, true, false))
-                sexs.add(CustomBottomDialogItem(1, "取消", false, true, false))
-                it.setItems(sexs)
+                val items = ArrayList<CustomBottomDialogItem>()
+                items.add(CustomBottomDialogItem(0,"删除",true, true, false))
+                items.add(CustomBottomDialogItem(1, "取消", false, true, false))
+                it.setItems(items)
                 it.show()
             }
         }else {
@@ -299,10 +299,10 @@ class DynamicDetailAdapter(loadingClickListener: AdapterLoadingView.Listener, pr
                 }
             }).let {
                 // 弹窗模块
-                val sexs = ArrayList<CustomBottomDialogItem>()
-                sexs.add(CustomBottomDialogItem(0,"举报",true, true, false))
-                sexs.add(CustomBottomDialogItem(1, "取消", false, true, false))
-                it.setItems(sexs)
+                val items = ArrayList<CustomBottomDialogItem>()
+                items.add(CustomBottomDialogItem(0,"举报",true, true, false))
+                items.add(CustomBottomDialogItem(1, "取消", false, true, false))
+                it.setItems(items)
                 it.show()
 
             }
