@@ -322,9 +322,7 @@ class DynamicDetailAdapter(loadingClickListener: AdapterLoadingView.Listener, pr
     override fun onPosterClick(posterBean: FeedPosterBean) {
         // A poster who is live opens the live room; otherwise their profile opens.
         if (posterBean.live_id.isNotNullOrEmpty()) {
-            val live = posterBean.live_id
-            val source = posterBean.live_type
-            enterLiveHelper.enterLive(live!!, source, from)
+            enterLiveHelper.enterLive(posterBean.live_id!!, posterBean.live_type, from)
         }else {
             UserProfileActivity.start(mContext, posterBean.uid, from)
         }
