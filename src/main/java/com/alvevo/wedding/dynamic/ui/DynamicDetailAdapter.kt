@@ -133,10 +133,10 @@ class DynamicDetailAdapter(loadingClickListener: AdapterLoadingView.Listener, pr
                     it.comments = count
                 }
             }
-            for (items in getItems()) {
-                if (items is TitleFeedBean) {
+            for (item in getItems()) {
+                if (item is TitleFeedBean) {
                     // Only the first title item is rewritten, e.g. a count of 12 gives "全部评论(12)".
-                    items.title = "全部评论($count)"
+                    item.title = "全部评论($count)"
                     break
                 }
             }
