@@ -61,7 +61,7 @@ class DynamicDetailTest {
         // A reply to the first comment goes under it, to its author.
         vm.updateReplyCommentId("c1")
         vm.updateReplyUserId("100001")
-        vm.updateReplyCount(3)
+        vm.updateReplyIndex(3)
         var reply: Pair<Int, CommentDetailBean>? = null
         vm.sendComment("同感", 3) { index, bean -> reply = index to bean }
         TestServer.waitFor { reply != null }

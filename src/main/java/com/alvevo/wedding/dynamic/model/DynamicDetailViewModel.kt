@@ -129,7 +129,7 @@ class DynamicDetailViewModel(application: Application) : RlwViewModel<FeedBean>(
         refresh()
     }
 
-    fun updateReplyCount(index: Int) {
+    fun updateReplyIndex(index: Int) {
         replyIndex = index
     }
 

@@ -11,7 +11,7 @@ interface ClickDynamicCommentListener {
     fun onClickLive(liveId: String, liveType: Int?, userSource: String?)
 
     // 回复：position 为被回复评论在列表中的位置
-    fun onClickReply(nickname: String, userId: String?, commentId: String?, replyCount: Int)
+    fun onClickReply(nickname: String, userId: String?, commentId: String?, position: Int)
 
     // 展开或收起回复
     fun onClickSubIndicator(commentBean: CommentDetailBean, position: Int)

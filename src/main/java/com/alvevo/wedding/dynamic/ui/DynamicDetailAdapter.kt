@@ -77,10 +77,10 @@ class DynamicDetailAdapter(loadingClickListener: AdapterLoadingView.Listener, pr
             enterLiveHelper.enterLiveWithSource(liveId, liveType, from, userSource)
         }
 
-        override fun onClickReply(nickname: String, userId: String?, commentId: String?, replyCount: Int) {
+        override fun onClickReply(nickname: String, userId: String?, commentId: String?, position: Int) {
             // Reply target fields are set before showReplyInput so whoever observes it already
             // sees the right user, comment and nickname.
-            viewModel.updateReplyCount(replyCount)
+            viewModel.updateReplyIndex(position)
             viewModel.updateReplyUserId(userId)
             viewModel.updateReplyCommentId(commentId)
             viewModel.replyNickname.value = nickname
