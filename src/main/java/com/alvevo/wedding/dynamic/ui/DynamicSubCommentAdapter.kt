@@ -33,7 +33,7 @@ class DynamicSubCommentAdapter(val viewModel: DynamicDetailViewModel): RecyclerV
     private var moreListener: SubCommentMoreListener? = null
     private val replies: ArrayList<CommentDetailBean> = ArrayList<CommentDetailBean>()
 
-    private var collapseLines: Int = 0
+    private var maxWidth: Int = 0
     /**
      * Read once when the adapter is created. The long-press handler reads the uid again at the
      * moment it runs.
@@ -57,17 +57,17 @@ class DynamicSubCommentAdapter(val viewModel: DynamicDetailViewModel): RecyclerV
     }
 
     /**
-     * Replaces the whole list and redraws every row, so the ids, position and collapseLines apply
+     * Replaces the whole list and redraws every row, so the ids, position and maxWidth apply
      * to all rows at once. Entries are copied into this adapter's own list, so later changes to
      * replyList do not show here.
      */
     fun updateReplies(parentUserId: String?, rootCommentId: String?,
-                      replyList: List<CommentDetailBean>, commentPosition: Int, collapseLines: Int)
+                      replyList: List<CommentDetailBean>, commentPosition: Int, maxWidth: Int)
     {
         this.parentUserId = parentUserId
         this.rootCommentId = rootCommentId
         this.commentPosition = commentPosition
-        this.collapseLines = collapseLines
+        this.maxWidth = maxWidth
 
         replies.clear()
         replies.addAll(replyList)
@@ -151,7 +151,7 @@ class DynamicSubCommentAdapter(val viewModel: DynamicDetailViewModel): RecyclerV
 
             if (!commentBean.content.isNullOrEmpty())
             {
-                binding.headerTitleText.setMaxWidth(collapseLines)
+                binding.headerTitleText.setMaxWidth(maxWidth)
                 binding.headerTitleText.setText(commentBean.content)
                 binding.headerTitleText.updateText()
                 binding.headerTitleText.visibility = View.VISIBLE
