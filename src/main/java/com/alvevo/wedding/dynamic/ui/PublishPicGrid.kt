@@ -115,11 +115,11 @@ class PublishPicGrid {
         constraintSet.clone(root)
         val rootId = root.id
         for ((index, holder) in holders.iterator().withIndex()) {
-            val isOfHelperLeft = index % 3 == 0
+            val isFirstColumn = index % 3 == 0
             val isFirstRaw = index < 3
-            val leftView = if (isOfHelperLeft) containerId else holders[index - 1].draweeView.id
+            val leftView = if (isFirstColumn) containerId else holders[index - 1].draweeView.id
             val topView = if (isFirstRaw) containerId else holders[index - 3].draweeView.id
-            val horizontalMargin = if (isOfHelperLeft) edgeMargin else dividerSize
+            val horizontalMargin = if (isFirstColumn) edgeMargin else dividerSize
             val verticalMargin = if (isFirstRaw) topMargin else rowSpacing
             // draweeView
             val draweeViewId = holder.draweeView.id
@@ -127,7 +127,7 @@ class PublishPicGrid {
                 draweeViewId,
                 ConstraintSet.LEFT,
                 leftView,
-                if (isOfHelperLeft) ConstraintSet.LEFT else ConstraintSet.RIGHT,
+                if (isFirstColumn) ConstraintSet.LEFT else ConstraintSet.RIGHT,
                 horizontalMargin
             )
             constraintSet.connect(
