@@ -311,7 +311,7 @@ object UserManager {
        return userDetail?.people_verified == true
     }
 
-    fun isSecondaryUserType(): Boolean {
+    fun isAvatarVerifing(): Boolean {
         return UserUtils.getAvatarStatus() == 2
     }
 

@@ -100,10 +100,10 @@ class UserModifyActivity : SnackBarActivity() {
         // 头像 判断掉审核账号
         val userManager = UserManager.instance
         // nicknameData carries the avatar source (a URL, a local path or empty), not a nickname.
-        // Secondary-type accounts show the avatar under review, and their avatar entry is locked
+        // An account whose avatar is under review shows that avatar, and its avatar entry is locked
         // through saveEnabledData.
-        viewModel.nicknameData.value = (if(userManager.isSecondaryUserType()) UserUtils.getReviewingAvatar() else UserUtils.getAvatar()).toLargeImageUrl()
-        viewModel.saveEnabledData.value = userManager.isSecondaryUserType()
+        viewModel.nicknameData.value = (if(userManager.isAvatarVerifing()) UserUtils.getReviewingAvatar() else UserUtils.getAvatar()).toLargeImageUrl()
+        viewModel.saveEnabledData.value = userManager.isAvatarVerifing()
         // 资料完成度
         updateCompletionTips()
         // 相册
@@ -329,7 +329,7 @@ class UserModifyActivity : SnackBarActivity() {
                     val path = getStringExtra("avatar_result_path")
                     // A local file path here sends the avatar observer into its file branch.
                     viewModel.nicknameData.value = path
-                    viewModel.saveEnabledData.value = UserManager.instance.isSecondaryUserType()
+                    viewModel.saveEnabledData.value = UserManager.instance.isAvatarVerifing()
                 }
             } else if (requestCode == 30) {
                 // 选中照片

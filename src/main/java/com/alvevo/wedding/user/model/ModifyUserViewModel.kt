@@ -267,7 +267,7 @@ class ModifyUserViewModel : ViewModel() {
      * The avatar shown is the server's: its review state decides the review cover.
      */
     fun onRemoteAvatarLoaded() {
-        saveEnabledData.value = UserManager.isSecondaryUserType()
+        saveEnabledData.value = UserManager.isAvatarVerifing()
     }
 
     fun putSetting(key: String, value: Any) {
