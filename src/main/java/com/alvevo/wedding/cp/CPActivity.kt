@@ -1897,7 +1897,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         handler.removeMessages(WHAT_TAG_ADD_FREE_CARD)
         endCall()
         // Recommend messages are reset and disabled only for users with the flag.
-        if (UserManager.hasUserFlag()) {
+        if (UserManager.isAccompany()) {
             // Reset recommend message
             RecommendManager.reset()
             RecommendManager.setEnabled(false)
@@ -2005,7 +2005,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         if (!EventBusManager.getInstance().eventBus.isRegistered(this)) {
             EventBusManager.getInstance().eventBus.register(this)
         }
-        if (UserManager.hasUserFlag()) {
+        if (UserManager.isAccompany()) {
             RecommendManager.reset()
             RecommendManager.setEnabled(true)
         }
@@ -2139,7 +2139,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             cancelMatchCheck()
         }
         endCall()
-        if (UserManager.hasUserFlag()) {
+        if (UserManager.isAccompany()) {
             RecommendManager.reset()
             RecommendManager.setEnabled(false)
         }

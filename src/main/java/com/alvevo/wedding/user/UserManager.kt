@@ -235,7 +235,7 @@ object UserManager {
         return userPermission?.lover_female_quick_hitch == true
     }
 
-    fun hasUserFlag(): Boolean {
+    fun isAccompany(): Boolean {
         return UserUtils.getAccompanyLevel() != 0
     }
 

@@ -42,7 +42,7 @@ class CPSayHelloService {
                     // The caller's callback runs before the recommendation reset. The reset
                     // happens only when the user has the flag, and only on success.
                     onResult(Either.Right(data))
-                    if (UserManager.hasUserFlag()) {
+                    if (UserManager.isAccompany()) {
                         RecommendManager.reset()
                     }
                 } else {

@@ -36,7 +36,7 @@ class BackpackSendImService {
                     onResult.invoke(Either.Right(resultData))
                     // Runs after onResult, only on success and only for users with the flag;
                     // failures never reset recommendations.
-                    if (UserManager.hasUserFlag()) {
+                    if (UserManager.isAccompany()) {
                         RecommendManager.reset()
                     }
                 } else {

@@ -123,7 +123,7 @@ class GiftSendImService {
                     onResult.invoke(Either.Right(resultData))
                     // Runs after onResult, only when the send succeeded and the user has the flag;
                     // a failed send leaves recommendations untouched.
-                    if (UserManager.hasUserFlag()) {
+                    if (UserManager.isAccompany()) {
                         RecommendManager.reset()
                     }
                 } else {
