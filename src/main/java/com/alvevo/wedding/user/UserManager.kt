@@ -281,7 +281,7 @@ object UserManager {
     /**
      * Status 4 is reached only from a stored status; a null status is saved as 1.
      */
-    fun isSpecialUserType(): Boolean {
+    fun isLogOffing(): Boolean {
         return UserUtils.getStatus() == 4
     }
 

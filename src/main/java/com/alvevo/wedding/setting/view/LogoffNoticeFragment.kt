@@ -72,9 +72,9 @@ class LogoffNoticeFragment : BaseFragment() {
 
         binding?.logoffBtn?.setOnClickListener {
             Tracker.onClick(it)
-            // Both labels use this same click path. Special user types call cancelLogoff directly,
-            // and all others open the confirm fragment first.
-            if (UserManager.instance.isSpecialUserType()) {
+            // Both labels use this same click path. Users already logging off call cancelLogoff
+            // directly, and all others open the confirm fragment first.
+            if (UserManager.instance.isLogOffing()) {
                 viewModel.cancelLogoff()
             } else {
                 showConfirmDialog()
