@@ -128,7 +128,7 @@ class CPVideoActivity : SnackBarActivity() {
 
         if ((feedBean.marriage ?: 0) > 0) {
             infoList.add(
-                UserManager.marriageOptions[UserManager.ageValueMap[feedBean.marriage] ?: 0]
+                UserManager.marriageOptions[UserManager.marriageValueMap[feedBean.marriage] ?: 0]
             )
             length += 1
         } else {

@@ -61,8 +61,8 @@ object UserManager {
     /**
      * Values 1 and 5 both map to index 0, so the inverse returns 1 for index 0.
      */
-    val ageValueMap = mapOf(1 to 0, 2 to 1, 3 to 2, 4 to 3, 0 to 4, 5 to 0)
-    val ageValueInverseMap = mapOf(0 to 1, 1 to 2, 2 to 3, 3 to 4, 4 to 0)
+    val marriageValueMap = mapOf(1 to 0, 2 to 1, 3 to 2, 4 to 3, 0 to 4, 5 to 0)
+    val marriageValueInverseMap = mapOf(0 to 1, 1 to 2, 2 to 3, 3 to 4, 4 to 0)
 
     val marriageOptions = arrayOf("未婚", "离异", "离异带子女", "丧偶")
     /**

@@ -270,7 +270,7 @@ class DialogBaseInfoFragment : DialogFragment() {
         thirdWheelView?.setVisibility(View.GONE)
         submitView?.setOnClickListener {
             val index = wheelView?.getCurrentIndex()
-            saveListener?.onSave(currentType, UserManager.ageValueInverseMap?.get(index) ?: 0)
+            saveListener?.onSave(currentType, UserManager.marriageValueInverseMap?.get(index) ?: 0)
         }
     }
 

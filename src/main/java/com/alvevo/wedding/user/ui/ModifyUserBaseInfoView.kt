@@ -171,7 +171,7 @@ class ModifyUserBaseInfoView(
                 binding.marriageItem.setValue("")
             } else {
                 binding.marriageItem.setValue(
-                    UserManager.marriageOptions[UserManager.ageValueMap[it] ?: 0]
+                    UserManager.marriageOptions[UserManager.marriageValueMap[it] ?: 0]
                 )
             }
         })
@@ -686,7 +686,7 @@ class ModifyUserBaseInfoView(
 
     private fun showMarriagePicker() {
         val marriageRes = viewModel.marriage.value ?: 1
-        val curRes = UserManager.ageValueMap[marriageRes] ?: 0
+        val curRes = UserManager.marriageValueMap[marriageRes] ?: 0
         val dialogFragment = DialogWheelSelectOneItemFragment.newInstance(
             StringUtils.getString(R.string.user_modify_marriage),
             WheelBean(UserManager.marriageOptions, curRes)
@@ -698,8 +698,8 @@ class ModifyUserBaseInfoView(
         }
         dialogFragment.setOnOkClickListener(object : DialogWheelSelectOneItemFragment.OnOkClickListener {
             override fun onOkClick(res: Int, st: String) {
-                if ((UserManager.ageValueInverseMap[res] ?: 0) != (viewModel.marriage.value ?: 0)) {
-                    viewModel.putSetting("marriage", UserManager.ageValueInverseMap[res] ?: 0)
+                if ((UserManager.marriageValueInverseMap[res] ?: 0) != (viewModel.marriage.value ?: 0)) {
+                    viewModel.putSetting("marriage", UserManager.marriageValueInverseMap[res] ?: 0)
                 }
             }
         })

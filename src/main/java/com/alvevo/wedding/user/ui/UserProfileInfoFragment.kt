@@ -100,7 +100,7 @@ class UserProfileInfoFragment : Fragment() {
         binding.marriage.text = if ((bean.marriage ?: 0) > 0) {
             // A value missing from the map falls back to option index 0.
             UserManager.marriageOptions[UserManager
-                .ageValueMap[bean.marriage] ?: 0]
+                .marriageValueMap[bean.marriage] ?: 0]
         } else {
             "--"
         }
