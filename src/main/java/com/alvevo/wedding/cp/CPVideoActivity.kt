@@ -440,11 +440,11 @@ class CPVideoActivity : SnackBarActivity() {
     private fun showMoreDialog() {
         val dialog = UserMoreDialog(this)
         dialog.setListener(object : UserMoreListener {
-            override fun onMoreClick() {
+            override fun onReportClick() {
                 reportUser()
             }
 
-            override fun onMoreVisibilityChanged(blocked: Boolean) {
+            override fun onBlockClick(blocked: Boolean) {
                 // A true value unblocks at once with no confirmation. A false value asks for
                 // confirmation before blocking.
                 if (blocked) {

@@ -496,13 +496,13 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
     private fun showMoreActions() {
         val moreDialog = UserMoreDialog(this)
         moreDialog.setListener(object : UserMoreListener {
-            override fun onMoreClick() {
+            override fun onReportClick() {
                 reportUserAction()
             }
             // true unblocks at once. false asks for confirmation before blocking. Either way the
             // loading dialog is closed by subscribeBlockResults.
-            override fun onMoreVisibilityChanged(changed: Boolean) {
-                if (changed) {
+            override fun onBlockClick(blocked: Boolean) {
+                if (blocked) {
                     showLoadingDialog()
                     viewModel.unblockUser()
                 } else {

@@ -27,12 +27,12 @@ class UserMoreDialog(context: Activity) : BaseBottomDialog(context) {
         // click only dismisses.
         binding.userReport.setOnClickListener {
             Tracker.onClick(it)
-            listener?.onMoreClick()
+            listener?.onReportClick()
             dismiss()
         }
         binding.userBlock.setOnClickListener {
             Tracker.onClick(it)
-            listener?.onMoreVisibilityChanged(blocked)
+            listener?.onBlockClick(blocked)
             dismiss()
         }
     }

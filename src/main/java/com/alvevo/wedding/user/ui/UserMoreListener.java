@@ -1,10 +1,10 @@
 package com.alvevo.wedding.user.ui;
 
 /**
- * onMoreVisibilityChanged passes the new visible state as a boolean.
+ * onBlockClick passes the current blocked state as a boolean.
  */
 public interface UserMoreListener {
-    void onMoreClick();
+    void onReportClick();
 
-    void onMoreVisibilityChanged(boolean visible);
+    void onBlockClick(boolean blocked);
 }
