@@ -104,7 +104,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
     }
 
     private fun observeNextUid() {
-        viewModel.errorMessage.observe(this) {
+        viewModel.nextUid.observe(this) {
             if (!TextUtils.isEmpty(it)) {
                 binding.userNextContainer.visibility = View.VISIBLE
                 if (viewModel.isVisible) {
@@ -231,7 +231,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
         // when that flag was set.
         if (viewModel.isLoaded) {
             viewModel.userId?.run {
-                viewModel.errorMessage.value = ProfileListManager.getNextUid(this)
+                viewModel.nextUid.value = ProfileListManager.getNextUid(this)
             }
         }
     }
@@ -423,10 +423,9 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
         binding.userNextContainer.setOnClickListener {
             Tracker.onClick(it)
             EventManager.onEvent("tarenye_next_click")
-            // errorMessage carries the uid returned by ProfileListManager.getNextUid, not an error
-            // text. Clearing isLoaded first means this page will not fetch a next uid again while
-            // it closes.
-            viewModel.errorMessage.value?.run {
+            // nextUid carries the uid returned by ProfileListManager.getNextUid. Clearing isLoaded
+            // first means this page will not fetch a next uid again while it closes.
+            viewModel.nextUid.value?.run {
                 viewModel.isLoaded = false
                 startFromList(this@UserProfileActivity, this, true, fromSource)
                 // The finish runs after 500 ms whatever startFromList decides. If the next user

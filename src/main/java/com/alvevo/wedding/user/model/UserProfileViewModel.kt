@@ -65,7 +65,7 @@ class UserProfileViewModel : ViewModel(), DiscountCardListener {
     val relationChanged = MutableLiveData<Boolean>()
     val galleryItems = MutableLiveData<List<UserGalleryItemBean>>()
     val videoCardCount = MutableLiveData<Long>()
-    val errorMessage = MutableLiveData<String>()
+    val nextUid = MutableLiveData<String>()
     val starResult: MutableLiveData<Either<Failure.FailureCodeMsg, String>>
         get() = blockService.getBlockResult()
     val unblockResult: MutableLiveData<Either<Failure.FailureCodeMsg, String>>
