@@ -227,9 +227,9 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
     }
 
     private fun refreshProfileList() {
-        // isLoaded comes from the key_is_list extra, so the next-profile control is offered only
+        // isFromList comes from the key_is_list extra, so the next-profile control is offered only
         // when that flag was set.
-        if (viewModel.isLoaded) {
+        if (viewModel.isFromList) {
             viewModel.userId?.run {
                 viewModel.nextUid.value = ProfileListManager.getNextUid(this)
             }
@@ -423,10 +423,10 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
         binding.userNextContainer.setOnClickListener {
             Tracker.onClick(it)
             EventManager.onEvent("tarenye_next_click")
-            // nextUid carries the uid returned by ProfileListManager.getNextUid. Clearing isLoaded
-            // first means this page will not fetch a next uid again while it closes.
+            // nextUid carries the uid returned by ProfileListManager.getNextUid. Clearing
+            // isFromList first means this page will not fetch a next uid again while it closes.
             viewModel.nextUid.value?.run {
-                viewModel.isLoaded = false
+                viewModel.isFromList = false
                 startFromList(this@UserProfileActivity, this, true, fromSource)
                 // The finish runs after 500 ms whatever startFromList decides. If the next user
                 // fetches with status 2 or 5, only a toast is shown and this page still closes.
@@ -678,7 +678,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
         if (intent.hasExtra("key_uid")) {
             viewModel.userId = intent.getStringExtra("key_uid")
             if (intent.hasExtra("key_is_list")) {
-                viewModel.isLoaded = intent.getBooleanExtra("key_is_list", false)
+                viewModel.isFromList = intent.getBooleanExtra("key_is_list", false)
             }
             if (intent.hasExtra("key_from")) {
                 fromSource = intent.getStringExtra("key_from")

@@ -43,7 +43,7 @@ class UserProfileViewModel : ViewModel(), DiscountCardListener {
             isSelf = TextUtils.equals(UserUtils.getUid(), value)
         }
     var tabIndex = 0
-    var isLoaded = false
+    var isFromList = false
     var remark: String? = null
     var isSelf = false
         private set
