@@ -732,11 +732,11 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
             }
 
             // The gift panel and balance are wired only when a non-empty live id was passed. It is
-            // kept as remark.
+            // kept as liveId.
             if (intent.hasExtra("key_live_id")) {
-                val remark = intent.getStringExtra("key_live_id")
-                if (!TextUtils.isEmpty(remark)) {
-                    viewModel.remark = remark
+                val liveId = intent.getStringExtra("key_live_id")
+                if (!TextUtils.isEmpty(liveId)) {
+                    viewModel.liveId = liveId
                     subscribeGift()
                     viewModel.loadMyBalance()
                 }

@@ -44,7 +44,7 @@ class UserProfileViewModel : ViewModel(), DiscountCardListener {
         }
     var tabIndex = 0
     var isFromList = false
-    var remark: String? = null
+    var liveId: String? = null
     var isSelf = false
         private set
     var isChecked = false
