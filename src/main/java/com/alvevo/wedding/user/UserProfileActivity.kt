@@ -195,9 +195,9 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
                 galleryItemList.add(UserGalleryItemBean(null, UserManager.instance.getAvatarBigIcon(it.isMale())))
             }
 
-            // tabIndex equals the number of gallery pages, including the placeholder.
+            // galleryCount equals the number of gallery pages, including the placeholder.
             // subscribeGallery shows the dot indicator only when it is above 1.
-            viewModel.tabIndex = galleryItemList.size
+            viewModel.galleryCount = galleryItemList.size
             viewModel.galleryItems.value = galleryItemList
         }
     }
@@ -612,9 +612,9 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
             // with more than one item.
             binding.userProfileGallery.adapter = UserGalleryAdapter(it, true, true)
             binding.userProfileGalleryContainer.setDisallowIntercept(it.size > 1)
-            if (viewModel.tabIndex > 1) {
+            if (viewModel.galleryCount > 1) {
                 binding.userProfileIndicator.visibility = View.VISIBLE
-                binding.userProfileIndicator.onPageChanged(viewModel.tabIndex, 0)
+                binding.userProfileIndicator.onPageChanged(viewModel.galleryCount, 0)
             } else {
                 binding.userProfileIndicator.visibility = View.GONE
             }

@@ -42,7 +42,7 @@ class UserProfileViewModel : ViewModel(), DiscountCardListener {
             // the profile belongs to the logged-in user
             isSelf = TextUtils.equals(UserUtils.getUid(), value)
         }
-    var tabIndex = 0
+    var galleryCount = 0
     var isFromList = false
     var liveId: String? = null
     var isSelf = false
