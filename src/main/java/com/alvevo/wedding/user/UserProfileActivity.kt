@@ -145,8 +145,8 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
             val galleryItemList = ArrayList<UserGalleryItemBean>()
 
             val url = if (!viewModel.isSelf) {
-                // For another user, isChecked mirrors is_friend, treating null as false.
-                viewModel.isChecked = it.is_friend == true
+                // For another user, isFriend mirrors is_friend, treating null as false.
+                viewModel.isFriend = it.is_friend == true
                 it.avatar
             } else {
                 updateEditIndicator(it)

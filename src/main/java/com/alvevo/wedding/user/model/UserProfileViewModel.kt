@@ -47,7 +47,7 @@ class UserProfileViewModel : ViewModel(), DiscountCardListener {
     var liveId: String? = null
     var isSelf = false
         private set
-    var isChecked = false
+    var isFriend = false
     var isBlocked = false
     var isHidden = false
 
