@@ -136,10 +136,10 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
             binding.userGlamour.bind(it.glamour_level, it.uid)
             binding.userHonor.bind(it.honor_level, it.uid)
 
-            // For one's own profile, relationChanged becomes true while the profile is incomplete.
+            // profileIncomplete is set only for one's own profile.
             if (viewModel.isSelf) {
                 val profileCompleteness = UserManager.instance.computeProfileCompleteness(it)
-                viewModel.relationChanged.value = !profileCompleteness.complete
+                viewModel.profileIncomplete.value = !profileCompleteness.complete
             }
 
             val galleryItemList = ArrayList<UserGalleryItemBean>()

@@ -62,7 +62,7 @@ class UserProfileViewModel : ViewModel(), DiscountCardListener {
      * Holds RelationStatus ordinals, so reordering that enum changes the stored meaning.
      */
     val relationStatus = MutableLiveData<Int>()
-    val relationChanged = MutableLiveData<Boolean>()
+    val profileIncomplete = MutableLiveData<Boolean>()
     val galleryItems = MutableLiveData<List<UserGalleryItemBean>>()
     val videoCardCount = MutableLiveData<Long>()
     val nextUid = MutableLiveData<String>()
