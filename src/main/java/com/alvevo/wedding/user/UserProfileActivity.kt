@@ -556,9 +556,9 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
     }
 
     private fun subscribeBlockResults() {
-        // starResult carries the block outcome. The loader closes in both branches, but isBlocked
+        // blockResult carries the block outcome. The loader closes in both branches, but isBlocked
         // changes only on success.
-        viewModel.starResult.observe(this) {
+        viewModel.blockResult.observe(this) {
             it.either({ failure ->
                 dismissLoadingDialog()
                 ToastUtils.showToast(AppEnv.getContext(), failure.message)
@@ -580,7 +580,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
     }
 
     private fun subscribeCheckBlockState() {
-        viewModel.blockResult.observe(this) {
+        viewModel.checkBlockResult.observe(this) {
             // A failed check leaves the block state unchanged.
             it.either({}, { result ->
                 viewModel.updateBlocked(result)

@@ -66,11 +66,11 @@ class UserProfileViewModel : ViewModel(), DiscountCardListener {
     val galleryItems = MutableLiveData<List<UserGalleryItemBean>>()
     val videoCardCount = MutableLiveData<Long>()
     val nextUid = MutableLiveData<String>()
-    val starResult: MutableLiveData<Either<Failure.FailureCodeMsg, String>>
+    val blockResult: MutableLiveData<Either<Failure.FailureCodeMsg, String>>
         get() = blockService.getBlockResult()
     val unblockResult: MutableLiveData<Either<Failure.FailureCodeMsg, String>>
         get() = blockService.getUnblockResult()
-    val blockResult: MutableLiveData<Either<Failure.FailureCodeMsg, Map<String, Boolean>>>
+    val checkBlockResult: MutableLiveData<Either<Failure.FailureCodeMsg, Map<String, Boolean>>>
         get() =  blockService.getCheckResult()
 
     var isVisible: Boolean = true
@@ -238,7 +238,7 @@ class UserProfileViewModel : ViewModel(), DiscountCardListener {
     fun reportUser() {
         val uid = userId ?: return
         val uids = arrayListOf(uid)
-        // The answer arrives through blockResult as a uid-to-flag map, which updateBlocked
+        // The answer arrives through checkBlockResult as a uid-to-flag map, which updateBlocked
         // consumes.
         blockService.checkBlocked(uids)
     }
