@@ -725,9 +725,9 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
 
             observeNextUid()
 
-            // Reporting and status loading apply only to other users.
+            // The block check and status loading apply only to other users.
             if (!viewModel.isSelf) {
-                viewModel.reportUser()
+                viewModel.checkBlocked()
                 viewModel.getUserStatus()
             }
 

@@ -235,7 +235,7 @@ class UserProfileViewModel : ViewModel(), DiscountCardListener {
         engine.postJson()
     }
 
-    fun reportUser() {
+    fun checkBlocked() {
         val uid = userId ?: return
         val uids = arrayListOf(uid)
         // The answer arrives through checkBlockResult as a uid-to-flag map, which updateBlocked
