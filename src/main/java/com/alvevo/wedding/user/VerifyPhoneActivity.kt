@@ -153,9 +153,8 @@ class VerifyPhoneActivity : SnackBarActivity() {
                     if (s != null && s.toString().length > 0) View.VISIBLE else View.GONE
             }
         })
-        // countdown holds the current step (1, 2 or 3) and drives which panel is shown; handleBack
-        // walks it backwards.
-        viewModel.countdown.observe(this){
+        // step (1, 2 or 3) drives which panel is shown; handleBack walks it backwards.
+        viewModel.step.observe(this){
             when (it) {
                 1 -> showPhoneStep()
                 2 -> showCodeStep()
@@ -166,12 +165,12 @@ class VerifyPhoneActivity : SnackBarActivity() {
         }
         viewModel.unbindCodeResult.observe(this){
             if (it) {
-                viewModel.countdown.value = 2
+                viewModel.step.value = 2
             }
         }
         viewModel.unbindVerifyResult.observe(this){
             if (it) {
-                viewModel.countdown.value = 3
+                viewModel.step.value = 3
             }
         }
         viewModel.phoneBound.observe(this){
@@ -227,18 +226,18 @@ class VerifyPhoneActivity : SnackBarActivity() {
             })
         }
         // Set only after every observer is registered so that step 1 is drawn.
-        viewModel.countdown.value = 1
+        viewModel.step.value = 1
     }
 
     private fun handleBack() {
         // Step 3 goes back to 2 and step 2 to 1; only step 1 closes the screen.
-        val current = viewModel.countdown.value
+        val current = viewModel.step.value
         if (current == 3){
             // 第三个界面返回到第二个页面
-            viewModel.countdown.value = 2
+            viewModel.step.value = 2
         }else if (current == 2){
             // 第二个界面返回到第一个页面
-            viewModel.countdown.value = 1
+            viewModel.step.value = 1
 
         }else{
             finish()

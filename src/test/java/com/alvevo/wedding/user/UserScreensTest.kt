@@ -339,7 +339,7 @@ class UserScreensTest {
     fun aSpaceTypedIntoTheNewPhoneIsDropped() {
         val screen = Robolectric.buildActivity(VerifyPhoneActivity::class.java).setup().get()
         // the old phone's code has been checked: the new phone's step shows
-        com.alvevo.ViewModelProviders.of(screen).get(com.alvevo.wedding.user.model.VerifyPhoneViewModel::class.java).countdown.value = 3
+        com.alvevo.ViewModelProviders.of(screen).get(com.alvevo.wedding.user.model.VerifyPhoneViewModel::class.java).step.value = 3
         val phone = screen.findViewById<EditText>(R.id.verify_phone_step_three_et)
         phone.text.append(" ")
         assertEquals("", phone.text.toString())

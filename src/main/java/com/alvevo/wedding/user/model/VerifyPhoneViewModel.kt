@@ -23,7 +23,7 @@ import com.zenredex.lib.net.response.IResponse
  */
 class VerifyPhoneViewModel : ViewModel() {
 
-    val countdown = MutableLiveData<Int>()
+    val step = MutableLiveData<Int>()
     val unbindCodeResult = MutableLiveData<Boolean>()
     val unbindVerifyResult = MutableLiveData<Boolean>()
     val phoneBound = MutableLiveData<Boolean>()
