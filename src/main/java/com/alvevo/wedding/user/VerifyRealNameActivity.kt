@@ -77,7 +77,7 @@ class VerifyRealNameActivity : SnackBarActivity() {
     override fun onBackPressed() {
         // When started for a result, backing out reports RESULT_CODE_REGISTER only if a
         // verification already succeeded in this view model, otherwise RESULT_CODE_EXIT.
-        if (reqForResult) setResult(if (viewModel.agreed) RESULT_CODE_REGISTER else RESULT_CODE_EXIT)
+        if (reqForResult) setResult(if (viewModel.verified) RESULT_CODE_REGISTER else RESULT_CODE_EXIT)
         super.onBackPressed()
     }
 
@@ -167,7 +167,7 @@ class VerifyRealNameActivity : SnackBarActivity() {
     private fun finishWithResult(isSuccess: Boolean) {
         // Stored in the view model so the outcome stays consistent with what onBackPressed
         // reports.
-        viewModel.agreed = isSuccess
+        viewModel.verified = isSuccess
         if (reqForResult) setResult(if (isSuccess) RESULT_CODE_REGISTER else RESULT_CODE_EXIT)
         finish()
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 class VerifyRealNameViewModel : ViewModel() {
-    var agreed = false
+    var verified = false
 
     private val realNameService = VerifyRealNameService()
 
