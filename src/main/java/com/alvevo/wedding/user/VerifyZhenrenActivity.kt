@@ -54,10 +54,10 @@ class VerifyZhenrenActivity : SnackBarActivity() {
         binding.verifyZhenrenTopbar.setTitle(R.string.mine_verify_zhenren)
         binding.verifyZhenrenSubmit.setOnClickListener { view ->
             Tracker.onClick(view)
-            // loading is true only after the userDetail observer found an avatar, either approved
+            // hasAvatar is true only after the userDetail observer found an avatar, either approved
             // or under review. Without one, the button sends the user to upload an avatar instead
             // of starting face verification.
-            if (viewModel.loading) {
+            if (viewModel.hasAvatar) {
                 showLoadingDialog()
                 // Reset before each attempt, so a later userDetail update hides the verified text
                 // and cover until a failure with code 1206 or 1207 sets it again.
@@ -83,7 +83,7 @@ class VerifyZhenrenActivity : SnackBarActivity() {
                 userDetailBean.reviewing_avatar
             }
             if (!TextUtils.isEmpty(userAvatar)) {
-                viewModel.loading = true
+                viewModel.hasAvatar = true
                 binding.verifyZhenrenSubmit.isSelected = false
                 binding.verifyAvatar.visibility = View.VISIBLE
                 if (viewModel.isVerified) {
@@ -98,7 +98,7 @@ class VerifyZhenrenActivity : SnackBarActivity() {
             } else {
                 // No avatar at all: the avatar area becomes tappable through canProceed, and the
                 // submit button routes to the upload dialog.
-                viewModel.loading = false
+                viewModel.hasAvatar = false
                 binding.verifyZhenrenSubmit.isSelected = true
                 viewModel.canProceed.value = true
                 binding.verifyAvatar.visibility = View.GONE

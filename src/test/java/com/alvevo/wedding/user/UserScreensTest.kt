@@ -284,7 +284,7 @@ class UserScreensTest {
         val screen = Robolectric.buildActivity(VerifyZhenrenActivity::class.java, shadowOf(host).nextStartedActivity).setup().resume().get()
         // the server's detail has arrived and found the avatar: the button now starts the face check
         val viewModel = com.alvevo.ViewModelProviders.of(screen).get(com.alvevo.wedding.user.model.VerifyZhenrenViewModel::class.java)
-        TestServer.waitFor { viewModel.loading }
+        TestServer.waitFor { viewModel.hasAvatar }
         screen.findViewById<android.view.View>(R.id.verify_zhenren_submit).performClick()
         TestServer.waitFor { screen.isFinishing }
 

@@ -8,7 +8,7 @@ import com.alvevo.wedding.user.UserManager
 
 class VerifyZhenrenViewModel : ViewModel() {
     var isVerified = false
-    var loading = false
+    var hasAvatar = false
 
     private var zhenrenService = VerifyZhenrenService()
     private val tencentFaceService = TencentFaceService()
