@@ -173,11 +173,11 @@ class ViolationActivity : SnackBarActivity() {
         })
         picAdapter = ViolationPicAdapter(object : ViolationPicListener {
             // The add cell calls this and starts the photo pick.
-            override fun onViolationPicCancel() {
+            override fun onViolationPicAdd() {
                 requestPermissionAndPickPhotos()
             }
 
-            override fun onViolationPicSelected(pic: ViolationPicBean) {
+            override fun onViolationPicDelete(pic: ViolationPicBean) {
                 // Removes the photo from the upload list, then swaps the deleted cell for the add
                 // slot. addPic skips it when the slot is already present or the grid holds 9, so
                 // there is only ever one add slot. For example, 9 photos and one deleted leaves 8
@@ -418,13 +418,13 @@ class ViolationActivity : SnackBarActivity() {
         init {
             binding.picAdd.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
-                    listener.onViolationPicCancel()
+                    listener.onViolationPicAdd()
                 }
             })
             binding.picDel.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
                     pic?.apply {
-                        listener.onViolationPicSelected(this)
+                        listener.onViolationPicDelete(this)
                     }
                 }
             })

@@ -3,10 +3,10 @@ package com.alvevo.wedding.user;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Reports a violation picture choice. It is either cancelled or a ViolationPicBean is picked.
+ * The picture grid's taps: the add slot, or a picture's delete button.
  */
 public interface ViolationPicListener {
-    void onViolationPicCancel();
+    void onViolationPicAdd();
 
-    void onViolationPicSelected(@NotNull ViolationPicBean violationPicBean);
+    void onViolationPicDelete(@NotNull ViolationPicBean violationPicBean);
 }
