@@ -301,8 +301,8 @@ class ViolationActivity : SnackBarActivity() {
                         10001,
                         9,
                         "INTENT_SHOW_PIC",
-                        viewModel.source,
-                        viewModel.picLimit,
+                        viewModel.bucketId,
+                        viewModel.bucketPosition,
                         viewModel.photos
                 )
             }
@@ -318,10 +318,10 @@ class ViolationActivity : SnackBarActivity() {
         if (requestCode == 10001) {
             if (resultCode == RESULT_OK) {
                 data?.apply {
-                    // picLimit is read from the "selected_bucket_position" extra and sent back on
-                    // the next pick.
-                    viewModel.source = getStringExtra("selected_buckets")
-                    viewModel.picLimit = getIntExtra("selected_bucket_position", 0)
+                    // bucketPosition is read from the "selected_bucket_position" extra and sent back
+                    // on the next pick.
+                    viewModel.bucketId = getStringExtra("selected_buckets")
+                    viewModel.bucketPosition = getIntExtra("selected_bucket_position", 0)
 
                     // photos is cleared before the null check.
                     val pending = getParcelableArrayListExtra<PhotoItem>("pending_publish")

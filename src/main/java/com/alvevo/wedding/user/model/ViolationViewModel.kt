@@ -27,10 +27,10 @@ class ViolationViewModel : ViewModel() {
     val detail = MutableLiveData<String>()
     val picCount = MutableLiveData<Int>()
     val photos = arrayListOf<PhotoItem>()
-    var picLimit = 0
+    var bucketPosition = 0
     val submitEnabled = MutableLiveData<Boolean>()
     val sending = MutableLiveData<Boolean>()
-    var source: String? = null
+    var bucketId: String? = null
     var info: ViolationInfoBean? = null
     val picBean = ViolationPicBean()
 
