@@ -140,7 +140,7 @@ class ViolationActivity : SnackBarActivity() {
             }
         })
 
-        viewModel.sending.observe(this, object : Observer<Boolean> {
+        viewModel.reportResult.observe(this, object : Observer<Boolean> {
             override fun onChanged(success: Boolean) {
                 // The dialog is closed on every result. The page closes only on true, so on
                 // failure it stays open for another try.
@@ -259,7 +259,7 @@ class ViolationActivity : SnackBarActivity() {
 
         binding.violationSubmitBtn.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                // The dialog shown here stays up until viewModel.sending emits.
+                // The dialog shown here stays up until viewModel.reportResult emits.
                 showLoadingDialog()
                 viewModel.cleanUnusedPics()
             }

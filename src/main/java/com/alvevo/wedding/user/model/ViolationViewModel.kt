@@ -29,7 +29,7 @@ class ViolationViewModel : ViewModel() {
     val photos = arrayListOf<PhotoItem>()
     var bucketPosition = 0
     val submitEnabled = MutableLiveData<Boolean>()
-    val sending = MutableLiveData<Boolean>()
+    val reportResult = MutableLiveData<Boolean>()
     var bucketId: String? = null
     var info: ViolationInfoBean? = null
     val picBean = ViolationPicBean()
@@ -42,7 +42,7 @@ class ViolationViewModel : ViewModel() {
         service.getSTSToken(STSType.STS_FEED.ordinal) {  either ->
             either.either({ error ->
                 ToastUtils.showToast(AppEnv.getContext(), error.message)
-                sending.value = false
+                reportResult.value = false
             }, { stsToken ->
                 if (list != null) {
                     uploadTotal = list.size
@@ -56,7 +56,7 @@ class ViolationViewModel : ViewModel() {
                     publishIfReady()
                 } else {
                     ToastUtils.showToast(AppEnv.getContext(), "举报失败")
-                    sending.value = false
+                    reportResult.value = false
                 }
             })
         }
@@ -83,13 +83,13 @@ class ViolationViewModel : ViewModel() {
                     publishIfReady()
                 } else {
                     ToastUtils.showToast(AppEnv.getContext(), "举报失败")
-                    sending.value = false
+                    reportResult.value = false
                     LogManager.getInstance().log("violation", "failed, httpCode:${result.httpCode},accessUrl:${result.accessUrl}, bucketKey:$bucketKey")
                 }
             } catch (e: Exception) {
                 LogManager.getInstance().log("violation", "error:${e.message}")
                 ToastUtils.showToast(AppEnv.getContext(), "举报失败")
-                sending.value = false
+                reportResult.value = false
             }
         }
     }
@@ -112,8 +112,8 @@ class ViolationViewModel : ViewModel() {
                 result.either({ error ->
                     LogManager.getInstance().log("dynamic-publish", "send error, $error")
                     ToastUtils.showToast(AppEnv.getContext(), error.message)
-                    sending.value = false
-                }, { sending.value = it })
+                    reportResult.value = false
+                }, { reportResult.value = it })
             }
         }
     }
