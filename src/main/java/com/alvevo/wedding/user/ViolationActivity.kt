@@ -540,9 +540,9 @@ class ViolationActivity : SnackBarActivity() {
         @JvmStatic
         fun start(
                 context: Context,
-                title: String?,
+                uid: String?,
                 target_id: String,
-                extra: String?,
+                relate_id: String?,
                 type: Int,
                 subType: Int
         ) {
@@ -551,7 +551,7 @@ class ViolationActivity : SnackBarActivity() {
             // without it.
             intent.putExtra(
                     "violation_info",
-                    ViolationInfoBean(title, target_id, extra, type, subType)
+                    ViolationInfoBean(uid, target_id, relate_id, type, subType)
             )
             context.startActivity(intent)
         }
