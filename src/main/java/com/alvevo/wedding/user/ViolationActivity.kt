@@ -13,7 +13,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.bralefen.album.PhotoPickActivity
@@ -213,8 +212,7 @@ class ViolationActivity : SnackBarActivity() {
                     // not enable submit.
                     val text = toString().trim()
                     if (text.isNotEmpty()) {
-                        val mutableLiveData = viewModel.detail as MutableLiveData<CharSequence>
-                        mutableLiveData.value = text
+                        viewModel.detail.value = text
                     } else {
                         viewModel.detail.value = null
                     }
