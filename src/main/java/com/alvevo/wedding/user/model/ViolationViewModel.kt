@@ -136,8 +136,7 @@ class ViolationViewModel : ViewModel() {
 
         JobWorker.submit_IO(object : JobWorker.Task<ArrayList<PhotoItem>>() {
             override fun doInBackground(): ArrayList<PhotoItem> {
-                val list = photos.fillCopyInfo()
-                return list
+                return photos.fillCopyInfo()
             }
 
             override fun onComplete(result: ArrayList<PhotoItem>) {
