@@ -36,7 +36,7 @@ class ModifyUserViewModel : ViewModel() {
     private val missionService = MissionService()
     private val uploadService = UploadService()
     val nicknameData = MutableLiveData<String>()
-    val avatarData = MutableLiveData<String>()
+    val signatureData = MutableLiveData<String>()
     val errorData = MutableLiveData<String>()
     val titleData = MutableLiveData<String>()
     val contentData = MutableLiveData<String>()

@@ -198,7 +198,7 @@ class ModifyUserBaseInfoView(
         // shows the text and status 2 shows "审核中". Any other status leaves the row's visibility as
         // it was.
         viewModel.sortIndexData.observe(context, Observer {
-            if (TextUtils.isEmpty(viewModel.avatarData.value)) {
+            if (TextUtils.isEmpty(viewModel.signatureData.value)) {
                 binding.hintText.visibility = View.VISIBLE
                 binding.valueText.visibility = View.GONE
                 binding.hintText.hint = "待完善"
@@ -214,7 +214,7 @@ class ModifyUserBaseInfoView(
                 }
             }
         })
-        viewModel.avatarData.observe(context, Observer {
+        viewModel.signatureData.observe(context, Observer {
             binding.valueText.text = it
         })
 
@@ -370,10 +370,10 @@ class ModifyUserBaseInfoView(
                         viewModel.tagData.value = it.value as String
                     }
                     "signature" -> {
-                        // sortIndexData's observer reads avatarData.value to choose between the
+                        // sortIndexData's observer reads signatureData.value to choose between the
                         // hint and the value, so the signature text must be stored before the
                         // status is set, or the row would be drawn from the old signature.
-                        viewModel.avatarData.value = it.value as String
+                        viewModel.signatureData.value = it.value as String
                         viewModel.sortIndexData.value = UserManager.userDetail?.signature_status ?: 1
                         signatureDialog?.dismiss()
                     }
@@ -405,9 +405,9 @@ class ModifyUserBaseInfoView(
         viewModel.marriage.value = UserUtils.getMarriage()
         viewModel.house.value = UserUtils.getProperty()
         viewModel.car.value = UserUtils.getCar()
-        // avatarData must be set before sortIndexData for the same reason as in the save handler:
-        // the status observer checks whether the signature is empty.
-        viewModel.avatarData.value = u?.signature
+        // signatureData must be set before sortIndexData for the same reason as in the save
+        // handler: the status observer checks whether the signature is empty.
+        viewModel.signatureData.value = u?.signature
         viewModel.sortIndexData.value = u?.signature_status ?: 1
         viewModel.characterData.value = u?.character
         viewModel.hobbyData.value = u?.hobby
@@ -678,8 +678,8 @@ class ModifyUserBaseInfoView(
         if (signatureDialog == null) {
             signatureDialog = DialogModifySignature(context as Activity)
         }
-        if (viewModel.avatarData.value != null) {
-            signatureDialog?.setSignature(viewModel.avatarData.value as String)
+        if (viewModel.signatureData.value != null) {
+            signatureDialog?.setSignature(viewModel.signatureData.value as String)
         }
         signatureDialog?.show()
     }

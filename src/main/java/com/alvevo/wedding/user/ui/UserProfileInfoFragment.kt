@@ -207,9 +207,9 @@ class UserProfileInfoFragment : Fragment() {
                 binding.profileHobbyLayout.visibility = View.GONE
             }
         }
-        // The signature is pushed through avatarData rather than drawn here. The observer in
+        // The signature is pushed through signatureData rather than drawn here. The observer in
         // onViewCreated renders it via updateJiaoyouView.
-        modifyViewModel.avatarData.value = bean.signature
+        modifyViewModel.signatureData.value = bean.signature
     }
 
     private fun showSignatureDialog() {
@@ -220,7 +220,7 @@ class UserProfileInfoFragment : Fragment() {
         }
         // The latest stored signature is copied into the dialog before each show. A null value
         // leaves the dialog's earlier text unchanged.
-        modifyViewModel.avatarData.value
+        modifyViewModel.signatureData.value
             ?.also { signatureDialog?.setSignature(it) }
         signatureDialog?.show()
     }
@@ -299,7 +299,7 @@ class UserProfileInfoFragment : Fragment() {
             bindUserDetail(response)
         }
 
-        modifyViewModel.avatarData.observe(viewLifecycleOwner) { response ->
+        modifyViewModel.signatureData.observe(viewLifecycleOwner) { response ->
             updateJiaoyouView(response, viewModel.isSelf)
         }
 
@@ -315,7 +315,7 @@ class UserProfileInfoFragment : Fragment() {
                         ToastUtils.showToast(AppEnv.getContext(), StringUtils.getString(R.string.network_request_failure_later_retry))
                     }
                 }, fnR = {
-                    modifyViewModel.avatarData.value = result.value as String
+                    modifyViewModel.signatureData.value = result.value as String
                     modifyViewModel.sortIndexData.value =
                         UserManager.userDetail?.signature_status ?: 1
                     signatureDialog?.dismiss()
