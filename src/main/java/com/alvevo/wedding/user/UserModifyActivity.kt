@@ -79,7 +79,7 @@ class UserModifyActivity : SnackBarActivity() {
         viewModel = ViewModelProviders.of(this).get(ModifyUserViewModel::class.java)
         setContentView(binding.root)
         // Must run before observeViewModel: the wallData observer indexes into galleryItems, which
-        // initViews fills, and the nicknameData observer has to be registered before that value is
+        // initViews fills, and the avatarData observer has to be registered before that value is
         // first set.
         initViews()
         observeViewModel()
@@ -99,10 +99,10 @@ class UserModifyActivity : SnackBarActivity() {
     private fun observeViewModel() {
         // 头像 判断掉审核账号
         val userManager = UserManager.instance
-        // nicknameData carries the avatar source (a URL, a local path or empty), not a nickname.
+        // avatarData carries the avatar source (a URL, a local path or empty).
         // An account whose avatar is under review shows that avatar, and its avatar entry is locked
         // through saveEnabledData.
-        viewModel.nicknameData.value = (if(userManager.isAvatarVerifing()) UserUtils.getReviewingAvatar() else UserUtils.getAvatar()).toLargeImageUrl()
+        viewModel.avatarData.value = (if(userManager.isAvatarVerifing()) UserUtils.getReviewingAvatar() else UserUtils.getAvatar()).toLargeImageUrl()
         viewModel.saveEnabledData.value = userManager.isAvatarVerifing()
         // 资料完成度
         updateCompletionTips()
@@ -162,7 +162,7 @@ class UserModifyActivity : SnackBarActivity() {
             Tracker.onClick(view)
             showAvatarUploadDialog()
         }
-        viewModel.nicknameData.observe(this, Observer {
+        viewModel.avatarData.observe(this, Observer {
             // Empty falls back to the gender default resource. An "http" prefix is treated as a
             // remote URL. Anything else is read as a local file path, such as the one set from
             // request 20.
@@ -328,7 +328,7 @@ class UserModifyActivity : SnackBarActivity() {
                 data?.apply {
                     val path = getStringExtra("avatar_result_path")
                     // A local file path here sends the avatar observer into its file branch.
-                    viewModel.nicknameData.value = path
+                    viewModel.avatarData.value = path
                     viewModel.saveEnabledData.value = UserManager.instance.isAvatarVerifing()
                 }
             } else if (requestCode == 30) {

@@ -35,7 +35,7 @@ class ModifyUserViewModel : ViewModel() {
     private val galleryService = UserGalleryService()
     private val missionService = MissionService()
     private val uploadService = UploadService()
-    val nicknameData = MutableLiveData<String>()
+    val avatarData = MutableLiveData<String>()
     val signatureData = MutableLiveData<String>()
     val errorData = MutableLiveData<String>()
     val titleData = MutableLiveData<String>()
