@@ -37,7 +37,7 @@ class ModifyUserViewModel : ViewModel() {
     private val uploadService = UploadService()
     val avatarData = MutableLiveData<String>()
     val signatureData = MutableLiveData<String>()
-    val errorData = MutableLiveData<String>()
+    val nicknameData = MutableLiveData<String>()
     val titleData = MutableLiveData<String>()
     val contentData = MutableLiveData<String>()
     val genderData = MutableLiveData<Int>()

@@ -95,7 +95,7 @@ class ModifyUserBaseInfoView(
             layoutManager = AutoLayoutManager()
         }
 
-        viewModel.errorData.observe(context, Observer {
+        viewModel.nicknameData.observe(context, Observer {
             binding.nicknameItem.setValue(it)
         })
         // When AppEnv.isSupported() is true the row edits the birthday; otherwise it edits the
@@ -334,7 +334,7 @@ class ModifyUserBaseInfoView(
                         // Each cast must match the type passed to putSetting for that field:
                         // String for text fields, Int for numeric fields and Long for birthday. A
                         // mismatch throws here.
-                        viewModel.errorData.value = it.value as String
+                        viewModel.nicknameData.value = it.value as String
                         nicknameDialog?.dismiss()
                     }
                     "age" -> {
@@ -391,7 +391,7 @@ class ModifyUserBaseInfoView(
      */
     private fun populateFromUser() {
         val u = UserManager.userDetail
-        viewModel.errorData.value = UserUtils.getNickname()
+        viewModel.nicknameData.value = UserUtils.getNickname()
         // titleData holds age string
         viewModel.titleData.value = UserUtils.getAge().toString()
         if (AppEnv.isSupported()) {
@@ -713,8 +713,8 @@ class ModifyUserBaseInfoView(
         if (nicknameDialog == null) {
             nicknameDialog = DialogModifyNickname(context as Activity)
         }
-        if (viewModel.errorData.value != null) {
-            nicknameDialog?.setNickname(viewModel.errorData.value as String)
+        if (viewModel.nicknameData.value != null) {
+            nicknameDialog?.setNickname(viewModel.nicknameData.value as String)
         }
         nicknameDialog?.show()
     }
