@@ -60,7 +60,7 @@ class ModifyUserViewModel : ViewModel() {
     val smokingData = MutableLiveData<Int>()
     val drinkingData = MutableLiveData<Int>()
     val saveEnabledData = MutableLiveData<Boolean>()
-    val sortIndexData = MutableLiveData<Int>()
+    val signatureStatusData = MutableLiveData<Int>()
 
     val characterData = MutableLiveData<CharacterBean>()
     val hobbyData = MutableLiveData<HobbyBean>()

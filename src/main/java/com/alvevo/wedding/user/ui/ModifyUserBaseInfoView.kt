@@ -197,7 +197,7 @@ class ModifyUserBaseInfoView(
         // Row state for the signature: an empty signature always shows "待完善"; otherwise status 1
         // shows the text and status 2 shows "审核中". Any other status leaves the row's visibility as
         // it was.
-        viewModel.sortIndexData.observe(context, Observer {
+        viewModel.signatureStatusData.observe(context, Observer {
             if (TextUtils.isEmpty(viewModel.signatureData.value)) {
                 binding.hintText.visibility = View.VISIBLE
                 binding.valueText.visibility = View.GONE
@@ -370,11 +370,12 @@ class ModifyUserBaseInfoView(
                         viewModel.tagData.value = it.value as String
                     }
                     "signature" -> {
-                        // sortIndexData's observer reads signatureData.value to choose between the
-                        // hint and the value, so the signature text must be stored before the
-                        // status is set, or the row would be drawn from the old signature.
+                        // signatureStatusData's observer reads signatureData.value to choose
+                        // between the hint and the value, so the signature text must be stored
+                        // before the status is set, or the row would be drawn from the old
+                        // signature.
                         viewModel.signatureData.value = it.value as String
-                        viewModel.sortIndexData.value = UserManager.userDetail?.signature_status ?: 1
+                        viewModel.signatureStatusData.value = UserManager.userDetail?.signature_status ?: 1
                         signatureDialog?.dismiss()
                     }
                     else -> {
@@ -405,10 +406,10 @@ class ModifyUserBaseInfoView(
         viewModel.marriage.value = UserUtils.getMarriage()
         viewModel.house.value = UserUtils.getProperty()
         viewModel.car.value = UserUtils.getCar()
-        // signatureData must be set before sortIndexData for the same reason as in the save
-        // handler: the status observer checks whether the signature is empty.
+        // signatureData must be set before signatureStatusData for the same reason as in the
+        // save handler: the status observer checks whether the signature is empty.
         viewModel.signatureData.value = u?.signature
-        viewModel.sortIndexData.value = u?.signature_status ?: 1
+        viewModel.signatureStatusData.value = u?.signature_status ?: 1
         viewModel.characterData.value = u?.character
         viewModel.hobbyData.value = u?.hobby
     }
@@ -823,7 +824,7 @@ class ModifyUserBaseInfoView(
             R.id.modify_user_base_item_jiaoyou -> {
                 // Status 2 is the "审核中" state, so the signature cannot be edited while it is in
                 // that state.
-                if ((viewModel.sortIndexData.value ?: 0) != 2) {
+                if ((viewModel.signatureStatusData.value ?: 0) != 2) {
                     showSignatureDialog()
                 }
             }

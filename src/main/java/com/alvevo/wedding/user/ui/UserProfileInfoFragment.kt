@@ -316,7 +316,7 @@ class UserProfileInfoFragment : Fragment() {
                     }
                 }, fnR = {
                     modifyViewModel.signatureData.value = result.value as String
-                    modifyViewModel.sortIndexData.value =
+                    modifyViewModel.signatureStatusData.value =
                         UserManager.userDetail?.signature_status ?: 1
                     signatureDialog?.dismiss()
                     ToastUtils.showToastRes(AppEnv.getContext(), R.string.save_success)
