@@ -101,9 +101,9 @@ class UserModifyActivity : SnackBarActivity() {
         val userManager = UserManager.instance
         // avatarData carries the avatar source (a URL, a local path or empty).
         // An account whose avatar is under review shows that avatar, and its avatar entry is locked
-        // through saveEnabledData.
+        // through avatarVerifingData.
         viewModel.avatarData.value = (if(userManager.isAvatarVerifing()) UserUtils.getReviewingAvatar() else UserUtils.getAvatar()).toLargeImageUrl()
-        viewModel.saveEnabledData.value = userManager.isAvatarVerifing()
+        viewModel.avatarVerifingData.value = userManager.isAvatarVerifing()
         // 资料完成度
         updateCompletionTips()
         // 相册
@@ -179,7 +179,7 @@ class UserModifyActivity : SnackBarActivity() {
         })
         // true locks the avatar behind a cover and hint and disables taps on it. false restores
         // normal editing.
-        viewModel.saveEnabledData.observe(this, Observer {
+        viewModel.avatarVerifingData.observe(this, Observer {
             if (it == true) {
                 binding.userModifyAvatarCover.visibility = View.VISIBLE
                 binding.userModifyAvatarHint.visibility = View.VISIBLE
@@ -329,7 +329,7 @@ class UserModifyActivity : SnackBarActivity() {
                     val path = getStringExtra("avatar_result_path")
                     // A local file path here sends the avatar observer into its file branch.
                     viewModel.avatarData.value = path
-                    viewModel.saveEnabledData.value = UserManager.instance.isAvatarVerifing()
+                    viewModel.avatarVerifingData.value = UserManager.instance.isAvatarVerifing()
                 }
             } else if (requestCode == 30) {
                 // 选中照片

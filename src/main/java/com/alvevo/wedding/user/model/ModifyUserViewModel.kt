@@ -59,7 +59,7 @@ class ModifyUserViewModel : ViewModel() {
     val childrenData = MutableLiveData<Int>()
     val smokingData = MutableLiveData<Int>()
     val drinkingData = MutableLiveData<Int>()
-    val saveEnabledData = MutableLiveData<Boolean>()
+    val avatarVerifingData = MutableLiveData<Boolean>()
     val signatureStatusData = MutableLiveData<Int>()
 
     val characterData = MutableLiveData<CharacterBean>()
@@ -267,7 +267,7 @@ class ModifyUserViewModel : ViewModel() {
      * The avatar shown is the server's: its review state decides the review cover.
      */
     fun onRemoteAvatarLoaded() {
-        saveEnabledData.value = UserManager.isAvatarVerifing()
+        avatarVerifingData.value = UserManager.isAvatarVerifing()
     }
 
     fun putSetting(key: String, value: Any) {
