@@ -110,9 +110,9 @@ class ModifyUserBaseInfoView(
                 binding.ageItem.setValue("${it}岁")
             })
         }
-        // genderData holds the height in cm, as set from UserUtils.getHeight() and the "height"
+        // heightData holds the height in cm, as set from UserUtils.getHeight() and the "height"
         // result. A value of 0 or less shows an empty row.
-        viewModel.genderData.observe(context, Observer {
+        viewModel.heightData.observe(context, Observer {
             if (it > 0) {
                 binding.heightItem.setValue("${it}cm")
             } else {
@@ -349,7 +349,7 @@ class ModifyUserBaseInfoView(
                         viewModel.edu.value = it.value as Int
                     }
                     "height" -> {
-                        viewModel.genderData.value = it.value as Int;
+                        viewModel.heightData.value = it.value as Int;
                     }
                     "weight" -> {
                         viewModel.weightData.value = it.value as Int
@@ -401,7 +401,7 @@ class ModifyUserBaseInfoView(
         viewModel.edu.value = UserUtils.getEdu()
         viewModel.weightData.value = UserUtils.getWeight()
         viewModel.tagData.value = UserUtils.getProfession()
-        viewModel.genderData.value = UserUtils.getHeight()
+        viewModel.heightData.value = UserUtils.getHeight()
         viewModel.income.value = UserUtils.getIncome()
         viewModel.marriage.value = UserUtils.getMarriage()
         viewModel.house.value = UserUtils.getProperty()
@@ -460,7 +460,7 @@ class ModifyUserBaseInfoView(
     private fun showBaseInfoPicker(pagerIndex: Int) {
         val fieldList = arrayListOf<Int>()
         fieldList.add(pagerIndex)
-        if (pagerIndex != BaseInfoType.HEIGHT.ordinal && (viewModel.genderData.value ?: 0) == 0) {
+        if (pagerIndex != BaseInfoType.HEIGHT.ordinal && (viewModel.heightData.value ?: 0) == 0) {
             fieldList.add(BaseInfoType.HEIGHT.ordinal)
         }
         if (pagerIndex != BaseInfoType.WEIGHT.ordinal && (viewModel.weightData.value ?: 0) == 0) {
@@ -486,7 +486,7 @@ class ModifyUserBaseInfoView(
         }
         dialogFragment.setSaveListener(object : BaseInfoSaveListener {
             override fun onSave(position: Int, data: Any) {
-                if (position == BaseInfoType.HEIGHT.ordinal && data != (viewModel.genderData.value ?: 0)) {
+                if (position == BaseInfoType.HEIGHT.ordinal && data != (viewModel.heightData.value ?: 0)) {
                     viewModel.putSetting("height", data)
                 } else if (position == BaseInfoType.HOMETOWN.ordinal) {
                     viewModel.putSetting("hometown", data)
@@ -598,7 +598,7 @@ class ModifyUserBaseInfoView(
         for (i in 140..210) {
             list.add("${i}cm")
             valueList.add(i)
-            if (i == (viewModel.genderData.value ?: 0)) {
+            if (i == (viewModel.heightData.value ?: 0)) {
                 curRes = i - 140
             }
         }
@@ -613,7 +613,7 @@ class ModifyUserBaseInfoView(
         }
         dialogFragment.setOnOkClickListener(object : DialogWheelSelectOneItemFragment.OnOkClickListener {
             override fun onOkClick(wheelIndex: Int, st: String) {
-                if (valueList[wheelIndex] != (viewModel.genderData.value ?: 0)) {
+                if (valueList[wheelIndex] != (viewModel.heightData.value ?: 0)) {
                     viewModel.putSetting("height", valueList[wheelIndex])
                 }
             }
@@ -829,7 +829,7 @@ class ModifyUserBaseInfoView(
                 }
             }
             R.id.modify_user_base_item_height -> {
-                if ((viewModel.genderData.value ?: 0) != 0) {
+                if ((viewModel.heightData.value ?: 0) != 0) {
                     showHeightPicker()
                 } else {
                     showBaseInfoPicker(BaseInfoType.HEIGHT.ordinal)
