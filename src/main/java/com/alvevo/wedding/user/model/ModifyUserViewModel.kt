@@ -38,7 +38,7 @@ class ModifyUserViewModel : ViewModel() {
     val avatarData = MutableLiveData<String>()
     val signatureData = MutableLiveData<String>()
     val nicknameData = MutableLiveData<String>()
-    val titleData = MutableLiveData<String>()
+    val ageTextData = MutableLiveData<String>()
     val contentData = MutableLiveData<String>()
     val heightData = MutableLiveData<Int>()
     private val toastData = MutableLiveData<String>()

@@ -106,7 +106,7 @@ class ModifyUserBaseInfoView(
                 binding.ageItem.setValue(it)
             })
         } else {
-            viewModel.titleData.observe(context, Observer {
+            viewModel.ageTextData.observe(context, Observer {
                 binding.ageItem.setValue("${it}岁")
             })
         }
@@ -338,7 +338,7 @@ class ModifyUserBaseInfoView(
                         nicknameDialog?.dismiss()
                     }
                     "age" -> {
-                        viewModel.titleData.value = (it.value as Int).toString()
+                        viewModel.ageTextData.value = (it.value as Int).toString()
                     }
                     "birthday" -> {
                         // The birthday is kept as seconds, so it is scaled to milliseconds before
@@ -393,8 +393,8 @@ class ModifyUserBaseInfoView(
     private fun populateFromUser() {
         val u = UserManager.userDetail
         viewModel.nicknameData.value = UserUtils.getNickname()
-        // titleData holds age string
-        viewModel.titleData.value = UserUtils.getAge().toString()
+        // ageTextData holds age string
+        viewModel.ageTextData.value = UserUtils.getAge().toString()
         if (AppEnv.isSupported()) {
             viewModel.birthday.value = TimeUtils.formatLocalTime(UserUtils.getBirthday() * 1000, "yyyy-MM-dd")
         }
@@ -419,7 +419,7 @@ class ModifyUserBaseInfoView(
      * one that cannot be parsed, leaves index 0 (18).
      */
     private fun showAgePicker() {
-        val age = viewModel.titleData.value ?: "18"
+        val age = viewModel.ageTextData.value ?: "18"
         val curRes = NumberUtils.parseInt(age, 18)
         var res = 0;
         val list = mutableListOf<String>()
@@ -442,9 +442,9 @@ class ModifyUserBaseInfoView(
         }
         dialogFragment.setOnOkClickListener(object : DialogWheelSelectOneItemFragment.OnOkClickListener {
             override fun onOkClick(res: Int, st: String) {
-                // titleData holds the age as a string, so the comparison uses the wheel text and
+                // ageTextData holds the age as a string, so the comparison uses the wheel text and
                 // no request is sent when it is unchanged.
-                if (st != viewModel.titleData.value ?: "") {
+                if (st != viewModel.ageTextData.value ?: "") {
                     viewModel.putSetting("age", NumberUtils.parseInt(st, 18))
                 }
             }
