@@ -43,7 +43,7 @@ class ModifyUserViewModel : ViewModel() {
     val heightData = MutableLiveData<Int>()
     private val toastData = MutableLiveData<String>()
     val ageData = MutableLiveData<Int>()
-    val tagData = MutableLiveData<String>()
+    val professionData = MutableLiveData<String>()
     val genderData = MutableLiveData<Int>()
     val weightData = MutableLiveData<Int>()
     val income = MutableLiveData<Int>()

@@ -136,9 +136,9 @@ class ModifyUserBaseInfoView(
                 binding.eduItem.setValue("")
             }
         })
-        // Display goes through stripOtherPrefix, while tagData keeps the raw "pro job" form that
-        // the work picker splits.
-        viewModel.tagData.observe(context, Observer {
+        // Display goes through stripOtherPrefix, while professionData keeps the raw "pro job" form
+        // that the work picker splits.
+        viewModel.professionData.observe(context, Observer {
             if (it != null) {
                 binding.workItem.setValue(UserManager.stripOtherPrefix(it))
             } else {
@@ -367,7 +367,7 @@ class ModifyUserBaseInfoView(
                         viewModel.car.value = it.value as Int
                     }
                     "profession" -> {
-                        viewModel.tagData.value = it.value as String
+                        viewModel.professionData.value = it.value as String
                     }
                     "signature" -> {
                         // signatureStatusData's observer reads signatureData.value to choose
@@ -400,7 +400,7 @@ class ModifyUserBaseInfoView(
         }
         viewModel.edu.value = UserUtils.getEdu()
         viewModel.weightData.value = UserUtils.getWeight()
-        viewModel.tagData.value = UserUtils.getProfession()
+        viewModel.professionData.value = UserUtils.getProfession()
         viewModel.heightData.value = UserUtils.getHeight()
         viewModel.income.value = UserUtils.getIncome()
         viewModel.marriage.value = UserUtils.getMarriage()
@@ -469,7 +469,7 @@ class ModifyUserBaseInfoView(
         if (pagerIndex != BaseInfoType.EDUCATION.ordinal && (viewModel.edu.value ?: 0) == 0) {
             fieldList.add(BaseInfoType.EDUCATION.ordinal)
         }
-        if (pagerIndex != BaseInfoType.WORK.ordinal && (viewModel.tagData.value ?: "").isEmpty()) {
+        if (pagerIndex != BaseInfoType.WORK.ordinal && (viewModel.professionData.value ?: "").isEmpty()) {
             fieldList.add(BaseInfoType.WORK.ordinal)
         }
         if (pagerIndex != BaseInfoType.INCOME.ordinal && (viewModel.income.value ?: 0) == 0) {
@@ -767,8 +767,8 @@ class ModifyUserBaseInfoView(
     private fun showWorkPicker() {
         var pro = ""
         var tradeWorks = ""
-        val tag = viewModel.tagData.value ?: "";
-        tag.split(" ").takeIf { it.size == 2 }?.let {
+        val profession = viewModel.professionData.value ?: "";
+        profession.split(" ").takeIf { it.size == 2 }?.let {
             pro = it[0]
             tradeWorks = it[1]
         }
@@ -786,10 +786,10 @@ class ModifyUserBaseInfoView(
             override fun onWorkSelected(pro: String, job: String) {
                 // An empty job clears the profession to "" rather than storing "pro ".
                 if (job.isEmpty()) {
-                    if ("" != (viewModel.tagData.value ?: "")) {
+                    if ("" != (viewModel.professionData.value ?: "")) {
                         viewModel.putSetting("profession", "")
                     }
-                } else if ("$pro $job" != (viewModel.tagData.value ?: "")) {
+                } else if ("$pro $job" != (viewModel.professionData.value ?: "")) {
                     viewModel.putSetting("profession", "$pro $job")
                 }
             }
@@ -850,7 +850,7 @@ class ModifyUserBaseInfoView(
                 }
             }
             R.id.modify_user_base_item_work -> {
-                if (TextUtils.isEmpty(viewModel.tagData.value)) {
+                if (TextUtils.isEmpty(viewModel.professionData.value)) {
                     showBaseInfoPicker(BaseInfoType.WORK.ordinal)
                 } else {
                     showWorkPicker()
