@@ -647,8 +647,8 @@ class ModifyUserBaseInfoView(
         val isMale = UserManager.isMale()
         // When no income is stored, male users start from value 3 and others from 2. If the map
         // has no entry the index falls back to 2 or 1.
-        val heightRes = viewModel.income.value ?: if (isMale) 3 else 2
-        val curRes = UserManager.incomeValueMap[heightRes] ?: if (!isMale) 1 else 2
+        val incomeRes = viewModel.income.value ?: if (isMale) 3 else 2
+        val curRes = UserManager.incomeValueMap[incomeRes] ?: if (!isMale) 1 else 2
         val dialogFragment = DialogWheelSelectOneItemFragment.newInstance(
             StringUtils.getString(R.string.user_modify_income),
             WheelBean(UserManager.incomeOptions, curRes)
