@@ -244,9 +244,9 @@ class DialogBaseInfoFragment : DialogFragment() {
 
     private fun setupIncomeOptions() {
         val userManager = UserManager
-        val needProvideEvidence = userManager.isMale()
+        val isMale = userManager.isMale()
         // Males default to index 2, everyone else to index 1. The index itself is what gets saved.
-        val defaultIndex = if (needProvideEvidence) 2 else 1
+        val defaultIndex = if (isMale) 2 else 1
         val options = ArrayList<String>()
         options.addAll(userManager.incomeOptions)
         wheelView?.setEntries(options)
