@@ -336,12 +336,12 @@ class DialogBaseInfoFragment : DialogFragment() {
                 data.add(provinces[i].name)
                 val cities = provinces[i].cityList
                 val sizeCate = cities.size
-                val province2 = ArrayList<String>()
+                val cities2 = ArrayList<String>()
                 for (j in 0 until sizeCate) {
-                    province2.add(cities[j].name)
+                    cities2.add(cities[j].name)
                 }
                 val key = provinces[i].name
-                cities2Map[key] = province2
+                cities2Map[key] = cities2
             }
 
             wheelView?.setEntries(data)
