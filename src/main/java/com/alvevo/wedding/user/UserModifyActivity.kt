@@ -225,7 +225,7 @@ class UserModifyActivity : SnackBarActivity() {
     }
 
     private val videoClickListener = object: GalleryVideoItemClickListener {
-        override fun onVideoClick(key: String) {
+        override fun onVideoDeleteClick(key: String) {
             viewModel.deleteVideo(key)
         }
 

@@ -9,11 +9,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface GalleryVideoItemClickListener {
     /**
-     * 视频项被点击
+     * 视频项的删除按钮被点击
      *
-     * @param newUrl 被点击的视频URL
+     * @param key 被删除视频的 greet_id
      */
-    void onVideoClick(@NotNull String newUrl);
+    void onVideoDeleteClick(@NotNull String key);
 
     /**
      * 添加新视频按钮被点击

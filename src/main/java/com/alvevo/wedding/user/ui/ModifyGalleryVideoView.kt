@@ -38,13 +38,13 @@ class ModifyGalleryVideoView constructor(context: Context, attrs: AttributeSet?)
                 itemClickListener?.onExtendInfoClick(extendInfo!!)
             }
         }
-        // The delete button reports through onVideoClick with greet_id. Nothing is sent when
+        // The delete button reports through onVideoDeleteClick with greet_id. Nothing is sent when
         // greet_id is null.
         binding.userModifyGalleryDelete.setOnClickListener {
             Tracker.onClick(it)
             extendInfo?.let {
                 it.greet_id?.let { greetId ->
-                    itemClickListener?.onVideoClick(greetId)
+                    itemClickListener?.onVideoDeleteClick(greetId)
                 }
             }
         }
