@@ -21,7 +21,7 @@ class DialogMiniCardManage(
     val roomId: String,
     private val muted: Boolean?
 ) : Dialog(context, R.style.UserMiniDialog) {
-    private val viewModel: MiniCardViewModel? = ViewModelProviders.of(context as FragmentActivity).get(MiniCardViewModel::class.java)
+    private val viewModel: MiniCardViewModel? = ViewModelProviders.of(context).get(MiniCardViewModel::class.java)
     private val binding = DialogMiniCardManageBinding.inflate(LayoutInflater.from(context))
 
     init {
