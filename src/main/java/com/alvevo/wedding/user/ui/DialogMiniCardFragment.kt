@@ -218,17 +218,17 @@ class DialogMiniCardFragment(
         binding?.minicardPlateLayout?.visibility = if (!visible) View.GONE else View.VISIBLE
 
         //CP + 守护
-        val storageClose = GlobalConfigService.isFeatureOff()
+        val cpClose = GlobalConfigService.isFeatureOff()
         val guardClose = GlobalConfigService.isOtherFeatureOff()
         // The outer row stays visible when at least one of its two panels does; a panel shows
-        // unless its feature is switched off: storageClose for the CP panel, guardClose for the
+        // unless its feature is switched off: cpClose for the CP panel, guardClose for the
         // guard panel.
-        if (!storageClose || !guardClose) {
+        if (!cpClose || !guardClose) {
             binding?.llGuardCp?.visibility = View.VISIBLE
         } else {
             binding?.llGuardCp?.visibility = View.GONE
         }
-        binding?.cpLayout?.visibility = if (storageClose) View.GONE else View.VISIBLE
+        binding?.cpLayout?.visibility = if (cpClose) View.GONE else View.VISIBLE
         // An empty CP target shows the empty-seat icon and texts instead of the partner's avatar
         // and names.
         if (!TextUtils.isEmpty(card.cp?.target)) {
