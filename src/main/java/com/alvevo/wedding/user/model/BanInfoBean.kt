@@ -11,11 +11,8 @@ data class BanInfoBean(
      * True only when ban_cert is true and both name_verify and id_card are non-null and non-empty.
      */
     fun isValid(): Boolean {
-        val banCert = ban_cert
-        if (banCert != true) return false
-        val name = name_verify
-        if (TextUtils.isEmpty(name)) return false
-        val idCard = id_card
-        return !TextUtils.isEmpty(idCard)
+        if (ban_cert != true) return false
+        if (TextUtils.isEmpty(name_verify)) return false
+        return !TextUtils.isEmpty(id_card)
     }
 }
