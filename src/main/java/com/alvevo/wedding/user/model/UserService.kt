@@ -196,8 +196,7 @@ class UserService {
      * A null list is passed to GetUserStatesRequest unchanged.
      */
     fun loadAccountStates( interactions: List<String>?) {
-        val params = interactions
-        val request = GetUserStatesRequest(params)
+        val request = GetUserStatesRequest(interactions)
         HttpEngineFactory.create().apply {
             setRequest(request)
             setRequestListener(object : RequestListener {
