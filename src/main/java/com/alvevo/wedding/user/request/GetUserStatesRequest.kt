@@ -19,8 +19,7 @@ class GetUserStatesRequest(private val identities: List<String>?) : CommonHttpRe
     override fun buildBody(data: String?): String {
         // A null list yields an empty body, not JSON, while an empty list still sends
         // {"identities":[]}. For example, ["a","b"] becomes {"identities":["a","b"]}.
-        val body = identities?.let { Gson().toJson(hashMapOf("identities" to it)) } ?: ""
-        return body
+        return identities?.let { Gson().toJson(hashMapOf("identities" to it)) } ?: ""
     }
 
     override fun parseResponse(response: String?): AccountStatesBean? {
