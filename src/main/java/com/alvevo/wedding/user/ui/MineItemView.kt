@@ -26,27 +26,25 @@ class MineItemView : ConstraintLayout {
     constructor(context: Context, attributes: AttributeSet?) : super(context!!, attributes) {
         val inflater = LayoutInflater.from(context as Activity?)
         binding = LayoutMineItemBinding.inflate(inflater, this)
-        // Indices must match the attribute order in styleable.MineItem: 0 hint, 1 indicator, 2
-        // icon, 3 switch mode, 4 initial switch state, 5 title, 6 value.
         val typedArray = context.obtainStyledAttributes(attributes, styleable.MineItem)
-        val iconSrc = typedArray.getResourceId(2, R.drawable.common_icon_ziliao)
+        val iconSrc = typedArray.getResourceId(styleable.MineItem_mineItemIcon, R.drawable.common_icon_ziliao)
         FrescoImageLoader.getInstance().loadResource(binding.mineItemIcon, iconSrc)
-        val title = typedArray.getString(5)
+        val title = typedArray.getString(styleable.MineItem_mineTitle)
         if (title != null) {
             binding.mineItemTitle.text = title
         }
-        val value = typedArray.getString(6)
+        val value = typedArray.getString(styleable.MineItem_mineValue)
         if (value != null) {
             binding.mineItemValue.text = value
         }
-        val hint = typedArray.getString(0)
+        val hint = typedArray.getString(styleable.MineItem_mineHint)
         if (hint != null) {
             binding.mineItemValue.hint = hint
         }
         // In switch mode the value text is hidden and the indicator is not changed.
-        if (typedArray.getBoolean(3, false)) {
+        if (typedArray.getBoolean(styleable.MineItem_mineSwitch, false)) {
             binding.mineItemValue.visibility = View.GONE
-            val toggle = typedArray.getBoolean(4, false)
+            val toggle = typedArray.getBoolean(styleable.MineItem_mineSwitchOn, false)
             binding.mineItemSwitch.visibility = View.VISIBLE
             binding.mineItemSwitch.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View) {
@@ -59,7 +57,7 @@ class MineItemView : ConstraintLayout {
             setSwitchOn(toggle)
         } else {
             binding.mineItemValue.visibility = View.VISIBLE
-            if (typedArray.getBoolean(1, false)) {
+            if (typedArray.getBoolean(styleable.MineItem_mineIndicator, false)) {
                 binding.mineItemValueIndicator.visibility = View.VISIBLE
             } else {
                 binding.mineItemValueIndicator.visibility = View.GONE

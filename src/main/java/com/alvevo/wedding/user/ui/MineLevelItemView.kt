@@ -20,22 +20,22 @@ class MineLevelItemView : ConstraintLayout {
     constructor(context: Context, attributes: AttributeSet?) : super(context!!, attributes) {
         val inflater = LayoutInflater.from(context as Activity?)
         binding = LayoutMineLevelItemBinding.inflate(inflater, this)
-        // This reuses MineItem but reads only indices 2, 5, 6 and 0. The indicator and switch
-        // attributes are ignored.
+        // This reuses MineItem but reads only the icon, title, value and hint. The indicator and
+        // switch attributes are ignored.
         val typedArray = context.obtainStyledAttributes(attributes, styleable.MineItem)
-        val iconSrc = typedArray.getResourceId(2, R.drawable.common_icon_ziliao)
+        val iconSrc = typedArray.getResourceId(styleable.MineItem_mineItemIcon, R.drawable.common_icon_ziliao)
         // The icon is set directly as a resource, defaulting to common_icon_ziliao when none is
         // given.
         binding.mineItemIcon.setImageResource(iconSrc)
-        val title = typedArray.getString(5)
+        val title = typedArray.getString(styleable.MineItem_mineTitle)
         if (title != null) {
             binding.mineItemTitle.text = title
         }
-        val value = typedArray.getString(6)
+        val value = typedArray.getString(styleable.MineItem_mineValue)
         if (value != null) {
             binding.mineItemValue.text = value
         }
-        val hint = typedArray.getString(0)
+        val hint = typedArray.getString(styleable.MineItem_mineHint)
         if (hint != null) {
             binding.mineItemValue.hint = hint
         }
