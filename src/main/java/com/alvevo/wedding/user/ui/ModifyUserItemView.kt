@@ -23,23 +23,22 @@ class ModifyUserItemView constructor(context: Context, attrs: AttributeSet?) : C
     init {
         showIndicator = true
         val array = context.obtainStyledAttributes(attrs, R.styleable.ModifyUserItem)
-        // Attribute indices within R.styleable.ModifyUserItem
-        array.getString(2)?.let {
+        array.getString(R.styleable.ModifyUserItem_modifyTitle)?.let {
             binding.titleText.text = it
         }
-        array.getString(3)?.let {
+        array.getString(R.styleable.ModifyUserItem_modifyValue)?.let {
             binding.valueText.text = it
         }
-        array.getString(0)?.let {
+        array.getString(R.styleable.ModifyUserItem_modifyHint)?.let {
             binding.valueText.hint = it
         }
         // Both booleans default to true, so leaving an attribute unset keeps the trailing drawable
         // and the indicator.
-        if (array.getBoolean(4, true).not()) {
+        if (array.getBoolean(R.styleable.ModifyUserItem_modifyValueDrawable, true).not()) {
             binding.valueText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
         // Kept in a field because setValue also checks it before showing the indicator.
-        showIndicator = array.getBoolean(1, true)
+        showIndicator = array.getBoolean(R.styleable.ModifyUserItem_modifyIndicator, true)
 
         if (showIndicator.not()) {
             binding.valueIndicator.visibility = View.GONE

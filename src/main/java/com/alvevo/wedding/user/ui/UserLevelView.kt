@@ -29,10 +29,10 @@ class UserLevelView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     init {
         // Each size falls back to the dp default above when the attribute is not set in XML.
         val ta = context.obtainStyledAttributes(attrs, R.styleable.UserLevelView)
-        imageWidth = ta.getDimensionPixelSize(3, imageWidth)
-        imageHeight = ta.getDimensionPixelSize(0, imageHeight)
-        textWidth = ta.getDimensionPixelSize(2, textWidth)
-        textSize = ta.getFloat(1, textSize)
+        imageWidth = ta.getDimensionPixelSize(R.styleable.UserLevelView_levelWidth, imageWidth)
+        imageHeight = ta.getDimensionPixelSize(R.styleable.UserLevelView_levelHeight, imageHeight)
+        textWidth = ta.getDimensionPixelSize(R.styleable.UserLevelView_levelTextWidth, textWidth)
+        textSize = ta.getFloat(R.styleable.UserLevelView_levelTextSize, textSize)
         ta.recycle()
     }
 
