@@ -218,7 +218,7 @@ class OneKeyLoginActivity : BaseActivity(), WeakHandler.IHandler {
             }
         })
         // 默认不勾选
-        viewModel.isOneKeyEnabled = false
+        viewModel.isAgreed = false
         binding.cbAgree.isChecked = false
 
         initOneKeyLogin()
@@ -333,15 +333,15 @@ class OneKeyLoginActivity : BaseActivity(), WeakHandler.IHandler {
         // Any change to the checkbox, whether from the user or from code, updates the view model
         // flag and the saved consent.
         binding.cbAgree.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.isOneKeyEnabled = isChecked
+            viewModel.isAgreed = isChecked
             setYinsiAgree(isChecked)
         }
         // Setting isChecked here fires the checkbox listener again with the same value, so the
         // saved consent stays consistent.
         binding.agreeHolder.setOnClickListener {
-            viewModel.isOneKeyEnabled = !viewModel.isOneKeyEnabled
-            setYinsiAgree(viewModel.isOneKeyEnabled)
-            binding.cbAgree.isChecked = viewModel.isOneKeyEnabled
+            viewModel.isAgreed = !viewModel.isAgreed
+            setYinsiAgree(viewModel.isAgreed)
+            binding.cbAgree.isChecked = viewModel.isAgreed
         }
 
         // 调用设置日志模式触发点的方法
@@ -528,13 +528,13 @@ class OneKeyLoginActivity : BaseActivity(), WeakHandler.IHandler {
      * false, so the caller returns early and the guarded action is left to onAgreed.
      */
     private fun checkAgreement(listener: LoginAgreeListener?): Boolean {
-        if (!viewModel.isOneKeyEnabled) {
+        if (!viewModel.isAgreed) {
             var dialog = LoginAgreeDialog(this, false, true)
             dialog.setDismissListener(object : LoginAgreeDialog.DismissListener {
                 // Agreeing here also ticks the checkbox and saves the consent, so later clicks
                 // skip the dialog.
                 override fun onAgree() {
-                    viewModel.isOneKeyEnabled = true
+                    viewModel.isAgreed = true
                     binding.cbAgree.isChecked = true
                     setYinsiAgree(true)
                     listener?.onAgreed()
@@ -555,7 +555,7 @@ class OneKeyLoginActivity : BaseActivity(), WeakHandler.IHandler {
                 ToastUtils.showToast(AppEnv.context, "请选择同意用户注册协议和隐私协议")
             }
 
-            return viewModel.isOneKeyEnabled
+            return viewModel.isAgreed
         }
         return true
     }
@@ -644,7 +644,7 @@ class OneKeyLoginActivity : BaseActivity(), WeakHandler.IHandler {
 
         if (!AppEnv.isMainstreamChannel() && !GlobalConfigService.isShenhe && GlobalConfigService.isEnabled) {
             binding.cbAgree.isChecked = true
-            viewModel.isOneKeyEnabled = true
+            viewModel.isAgreed = true
         }
     }
 

@@ -25,7 +25,7 @@ class OneKeyLoginViewModel : ViewModel() {
     /**
      * Starts true. It is only stored here and not consulted by easyLogin.
      */
-    var isOneKeyEnabled = true
+    var isAgreed = true
 
     fun cancelLogoff() {
         loginService.cancelLogoff()
