@@ -167,7 +167,7 @@ class QuickBindPhoneActivity : BaseActivity() {
         }
         // The view model flag is what gating reads; it is set directly here because the checkbox
         // listener is attached later and won't see this initial value.
-        viewModel.setQuickBindEnabled(isChecked)
+        viewModel.setAgreed(isChecked)
         binding.agreeCheckBox.isChecked = isChecked
 
         val loginAgreeTextBuilder = SpannableStringUtils.getBuilder(
@@ -222,7 +222,7 @@ class QuickBindPhoneActivity : BaseActivity() {
 
         // Keeps the view model flag in step with manual toggles of the checkbox.
         binding.agreeCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
-            viewModel.setQuickBindEnabled(isChecked)
+            viewModel.setAgreed(isChecked)
         }
 
     }
@@ -258,11 +258,11 @@ class QuickBindPhoneActivity : BaseActivity() {
      */
     private fun checkAgreement(listener: OneKeyLoginActivity.LoginAgreeListener?): Boolean {
         val phoneInfo = phoneInfo
-        if (!viewModel.isQuickBindEnabled() && phoneInfo != null) {
+        if (!viewModel.isAgreed() && phoneInfo != null) {
             val dialog = LoginAgreePhoneDialog(phoneInfo, this, false, true)
             dialog.setDismissListener(object : LoginAgreePhoneDialog.DismissListener {
                 override fun onAgree() {
-                    viewModel.setQuickBindEnabled(true)
+                    viewModel.setAgreed(true)
                     binding.agreeCheckBox.isChecked = true
                     listener?.onAgreed()
                 }
@@ -276,7 +276,7 @@ class QuickBindPhoneActivity : BaseActivity() {
             })
             dialog.show()
         }
-        return viewModel.isQuickBindEnabled()
+        return viewModel.isAgreed()
     }
 
     private fun showLoading() {

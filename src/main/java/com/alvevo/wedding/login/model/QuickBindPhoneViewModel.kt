@@ -13,18 +13,18 @@ class QuickBindPhoneViewModel : ViewModel() {
     /**
      * Starts true. It is only stored here and not consulted by bindPhone.
      */
-    private var quickBindEnabled = true
+    private var agreed = true
 
     fun cancelLogoff() {
         loginService.cancelLogoff()
     }
 
-    fun isQuickBindEnabled(): Boolean {
-        return quickBindEnabled
+    fun isAgreed(): Boolean {
+        return agreed
     }
 
-    fun setQuickBindEnabled(enabled: Boolean) {
-        quickBindEnabled = enabled
+    fun setAgreed(agreed: Boolean) {
+        this.agreed = agreed
     }
 
     /**
