@@ -635,7 +635,7 @@ class OneKeyLoginActivity : BaseActivity(), WeakHandler.IHandler {
      * pre-ticked. Ticking the box also saves it through the checkbox listener.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(privateBean: ConfigGetEvent) {
+    fun onEventMainThread(event: ConfigGetEvent) {
         if (!GlobalConfigService.isShenhe) {
             if (showWeixin && binding.ivWeixin.visibility != View.VISIBLE) {
 
