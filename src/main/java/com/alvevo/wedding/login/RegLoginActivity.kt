@@ -129,10 +129,10 @@ class RegLoginActivity : BaseActivity() {
         }
         binding.tvFetchAuthCode.setOnClickListener(object : NoDoubleClickListener(2000) {
             override fun onNoDoubleClick(v: View?) {
-                // sourceType counts failed code attempts. It goes up on error 1001 and is reset to
+                // codeErrorCount counts failed code attempts. It goes up on error 1001 and is reset to
                 // 0 when a new code is sent. At 10 or more, login is refused until a fresh code
                 // arrives.
-                if (viewModel.sourceType < 10) {
+                if (viewModel.codeErrorCount < 10) {
                     val phone = binding.etTypePhoneNum.text.toString().replace(" ", "")
                     showLoadingDialog()
                     viewModel.login(phone, binding.authCode.getCode())
@@ -214,7 +214,7 @@ class RegLoginActivity : BaseActivity() {
 
             override fun onCodeChanged(code: String) {
                 LivingLog.debug(logTag, "------onComplete-------")
-                if (viewModel.sourceType < 10) {
+                if (viewModel.codeErrorCount < 10) {
                     // Re-enables the button that onSendCodeClick disabled.
                     binding.tvFetchAuthCode.isEnabled = true
                     val phone = binding.etTypePhoneNum.text.toString().replace(" ", "")
@@ -303,7 +303,7 @@ class RegLoginActivity : BaseActivity() {
                     LivingLog.error(logTag, "---subscribeGetAuthCode--- either:$result")
                     // A successfully sent code resets the failure counter, so a new code unblocks
                     // login.
-                    viewModel.sourceType = 0
+                    viewModel.codeErrorCount = 0
 
                     showPhoneNumber()
 
@@ -326,7 +326,7 @@ class RegLoginActivity : BaseActivity() {
 
                     if (it.code == 1001) {
                         // Only error 1001 counts toward the limit. Other failures do not.
-                        viewModel.sourceType++
+                        viewModel.codeErrorCount++
                     }
                     regType?.let { regTypeStr ->
                         FinderEventManager.reportLoginResult(regTypeStr,

@@ -17,7 +17,7 @@ class LoginViewModel : ViewModel() {
 
     var openId: String? = null
     var accessToken: String? = null
-    var sourceType: Int = 0
+    var codeErrorCount: Int = 0
     var mobile: String? = null
         private set
 
