@@ -58,9 +58,9 @@ class RegTagActivity : BaseActivity() {
         })
         viewModel.selectedCount.observe(this, Observer {
             binding.regTagCount.text = "我的标签（${it}/3）"
-            // At least one selected tag sets the view model's setHasBirthday flag; submit state is
+            // At least one selected tag sets the view model's setHasTags flag; submit state is
             // then recomputed.
-            viewModel.setHasBirthday(it > 0)
+            viewModel.setHasTags(it > 0)
             viewModel.updateSubmitEnabled()
         })
         viewModel.loadCharacters()
@@ -118,12 +118,12 @@ class RegTagActivity : BaseActivity() {
                 if (item.isSelected) {
                     item.isSelected = false
                     viewModel.intent.value = -1
-                    viewModel.setHasGender(false)
+                    viewModel.setHasIntent(false)
                     viewModel.updateSubmitEnabled()
                 } else {
                     item.isSelected = true
                     viewModel.intent.value = index
-                    viewModel.setHasGender(true)
+                    viewModel.setHasIntent(true)
                     viewModel.updateSubmitEnabled()
                 }
             }

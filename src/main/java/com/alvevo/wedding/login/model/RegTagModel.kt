@@ -19,13 +19,13 @@ import com.zenredex.lib.net.request.IRequest
 import com.zenredex.lib.net.response.IResponse
 
 /**
- * Registration tag step. Submit is gated on gender and birthday, and tags come from the server
+ * Registration tag step. Submit is gated on an intent and a tag, and tags come from the server
  * list. The setters only store flags, so updateSubmitEnabled must run afterwards before anything
  * is published.
  */
 class RegTagModel : ViewModel() {
-    private var hasGender = false
-    private var hasBirthday = false
+    private var hasIntent = false
+    private var hasTags = false
 
     val intent = MutableLiveData<Int>()
     val submitEnabled = MutableLiveData<Boolean>()
@@ -34,16 +34,16 @@ class RegTagModel : ViewModel() {
     val tagItems = MutableLiveData<ArrayList<ProfileTagItem>>()
     val submitResult = MutableLiveData<Boolean>()
 
-    fun setHasGender(has: Boolean) {
-        hasGender = has
+    fun setHasIntent(has: Boolean) {
+        hasIntent = has
     }
 
-    fun setHasBirthday(has: Boolean) {
-        hasBirthday = has
+    fun setHasTags(has: Boolean) {
+        hasTags = has
     }
 
     fun updateSubmitEnabled() {
-        submitEnabled.value = hasGender && hasBirthday
+        submitEnabled.value = hasIntent && hasTags
     }
 
     fun updateSelectedCount() {
