@@ -187,7 +187,7 @@ class CompleteRegInfoActivity2 : BaseActivity() {
     //上传头像窗口
     private fun showAvatarDialog() {
         // 0 is passed when no gender has been picked yet.
-        val gender = viewModel.male.value ?: 0
+        val gender = viewModel.gender.value ?: 0
         val dialogUploadAvatarFragment = DialogUploadAvatarFragment.newInstance(1, gender)
         val ft = supportFragmentManager.beginTransaction()
         // Any earlier dialog with this tag is removed in the same transaction, so two copies never
@@ -299,10 +299,10 @@ class CompleteRegInfoActivity2 : BaseActivity() {
         })
 
         binding.regMaleImg.setOnClickListener {
-            viewModel.male.value = 1
+            viewModel.gender.value = 1
         }
         binding.regFemaleImg.setOnClickListener {
-            viewModel.male.value = 2
+            viewModel.gender.value = 2
         }
 
         // Fetch another recommended nickname
@@ -330,8 +330,8 @@ class CompleteRegInfoActivity2 : BaseActivity() {
         // Observe recommended nickname and fill it in when male is selected
         viewModel.recommendedNickname.observe(this, Observer { n ->
             if (!TextUtils.isEmpty(n)) {
-                val currentGender = viewModel.male.value
-                // The gender buttons store 1 or 2 in male, but the prefill compares against
+                val currentGender = viewModel.gender.value
+                // The gender buttons store 1 or 2 in gender, but the prefill compares against
                 // Gender.MALE.ordinal. Those numbers must stay in step with the enum order, or the
                 // recommended nickname is never filled in.
                 if (currentGender != null && currentGender == Gender.MALE.ordinal) {
@@ -342,7 +342,7 @@ class CompleteRegInfoActivity2 : BaseActivity() {
         })
 
         // Update gender selection and nickname state
-        viewModel.male.observe(this, Observer {
+        viewModel.gender.observe(this, Observer {
             val isMale = it == Gender.MALE.ordinal
             binding.regMaleImg.isSelected = isMale
             binding.regFemaleImg.isSelected = it == Gender.FEMALE.ordinal
@@ -431,7 +431,7 @@ class CompleteRegInfoActivity2 : BaseActivity() {
         // birthday gets a default value in setupViews, so after setup this is true and the confirm
         // dialog is shown.
         val hasBirthday = viewModel.birthday.value != null
-        val hasAny = hasNickname || hasBirthday || viewModel.male.value != null
+        val hasAny = hasNickname || hasBirthday || viewModel.gender.value != null
         if (!hasAny) {
             finish()
             return

@@ -50,8 +50,6 @@ class RegisterViewModel2 : ViewModel() {
 
     // 0 means no gender chosen yet
     val gender = MutableLiveData<Int>()
-    val male: MutableLiveData<Int>
-        get() = gender
 
     val nickname = MutableLiveData<String>()
 
