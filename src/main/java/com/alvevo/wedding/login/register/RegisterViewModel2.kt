@@ -193,19 +193,19 @@ class RegisterViewModel2 : ViewModel() {
      * false. Returns true once the bind request is sent, and the outcome arrives later on
      * inviteBound.
      */
-    fun bindInviteCode(slogan: String?, liveId: String?): Boolean {
+    fun bindInviteCode(regType: String?, regPhone: String?): Boolean {
         if (TextUtils.isEmpty(inviteCode.value)) {
-            if (slogan != null) {
+            if (regType != null) {
                 FinderEventManager.reportLoginResult(
-                    slogan, "注册", true, "", liveId,
+                    regType, "注册", true, "", regPhone,
                     !TextUtils.isEmpty(avatar.value), false
                 )
             }
             return false
         }
-        if (slogan != null) {
+        if (regType != null) {
             FinderEventManager.reportLoginResult(
-                slogan, "注册", true, "", liveId,
+                regType, "注册", true, "", regPhone,
                 !TextUtils.isEmpty(avatar.value), true
             )
         }
