@@ -321,8 +321,7 @@ class CompleteRegInfoActivity2 : BaseActivity() {
             EventManager.onEvent("logon_register_data_next")
             // The invite code is read from the field at submit time. This replaces the OpenInstall
             // prefill if the user edited it.
-            val personality = binding.regCodeValue.text?.toString()
-            viewModel.inviteCode.value = personality
+            viewModel.inviteCode.value = binding.regCodeValue.text?.toString()
             showLoadingDialog()
             viewModel.submit()
         }
