@@ -383,10 +383,10 @@ class CompleteRegInfoActivity2 : BaseActivity() {
         viewModel.genderOption.value = 0
 
         // prefill invite code from OpenInstall
-        val carrierCode = OpenInstallManager.getInviteCode()
-        if (!TextUtils.isEmpty(carrierCode)) {
-            binding.regCodeValue.setText(carrierCode)
-            viewModel.inviteCode.value = carrierCode
+        val inviteCode = OpenInstallManager.getInviteCode()
+        if (!TextUtils.isEmpty(inviteCode)) {
+            binding.regCodeValue.setText(inviteCode)
+            viewModel.inviteCode.value = inviteCode
         }
 
     }
