@@ -75,10 +75,9 @@ class RegisterViewModel2 : ViewModel() {
     val inviteBound = MutableLiveData<Boolean>()
 
     private fun register(avatar: String?) {
-        val bString = birthday.value
         // A missing birthday falls back to a fixed default. parseTime gives milliseconds, and
         // dividing by 1000 turns them into seconds.
-        val b = bString ?: "1997-01-01"
+        val b = birthday.value ?: "1997-01-01"
         val birthdayLong = TimeUtils.parseTime(b, "yyyy-MM-dd") / 1000
         // Throws NullPointerException if gender or nickname was never set. updateFormValid checks
         // both.
