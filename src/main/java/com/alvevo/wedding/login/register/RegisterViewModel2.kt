@@ -90,11 +90,11 @@ class RegisterViewModel2 : ViewModel() {
     }
 
     private fun doUpload(context: Context, filePath: String) {
-        val centerId = STSTokenManager.getKeyPrefix()
+        val keyPrefix = STSTokenManager.getKeyPrefix()
         viewModelScope.launch {
             val bucketName = STSTokenManager.getBucketName()
             // Uid, time and a random number keep repeated uploads from reusing one object key.
-            val key = "$centerId/" + MD5Util.md5(UserUtils.getUid() + System.currentTimeMillis() + Math.random())
+            val key = "$keyPrefix/" + MD5Util.md5(UserUtils.getUid() + System.currentTimeMillis() + Math.random())
 
             val cosXmlService = CosManager(context).getCosService()
             val resp = cosObject {
