@@ -564,11 +564,11 @@ public class H5InnerActivity
         CookieUtil.syncCookie(url, suffix);
     }
 
-    protected boolean isPluginReady() {
+    protected boolean isNeedRefresh() {
         return pluginManager.isNeedRefresh();
     }
 
-    protected boolean isPluginActive() {
+    protected boolean isRechargeSucceeded() {
         return pluginManager.isRechargeSucceeded();
     }
 

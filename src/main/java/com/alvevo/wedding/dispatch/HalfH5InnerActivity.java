@@ -153,19 +153,19 @@ public class HalfH5InnerActivity extends H5InnerActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // The detain event is posted only when no chat screen is in front and isPluginReady() is
+        // The detain event is posted only when no chat screen is in front and isNeedRefresh() is
         // false.
         if (chargeRetain && !ChatActivity.Companion.isForeground()) {
-            if (!isPluginReady()) {
+            if (!isNeedRefresh()) {
                 EventBusManager.getInstance().getEventBus().post(new RechargeDetainEvent());
             }
         }
         if (isRechargePopup) {
             ActivityConstants.setProomMode(false);
         }
-        // Which event is posted depends on isPluginActive() at close time.
+        // Which event is posted depends on isRechargeSucceeded() at close time.
         if (autoClose) {
-            if (isPluginActive()) {
+            if (isRechargeSucceeded()) {
                 EventBusManager.getInstance().getEventBus().post(new RechargeSuccessEvent());
             } else {
                 EventBusManager.getInstance().getEventBus().post(new RechargeQuitEvent());
