@@ -185,7 +185,7 @@ open class H5InnerPluginManager : WeakHandler.IHandler {
             shareCallback = callbackId
             val activity = activityRef?.get() ?: return
             val shareType = params!!.optString("shareTo", "all")
-            val islandShareBitmapPath = params.optString("imageStr")
+            val shareImageStr = params.optString("imageStr")
             val shareTitle = params.optString("title")
             val shareContent = params.optString("content")
             val shareSchema = params.optString("schema")
@@ -198,21 +198,21 @@ open class H5InnerPluginManager : WeakHandler.IHandler {
                         if (shareType == WDShareType.WX) {
                             // 微信好友
                             shareByWeChat(jump2Page, shareTitle, shareContent, sharePhoto,
-                                    shareSchema, islandShareBitmapPath)
+                                    shareSchema, shareImageStr)
                         } else if (shareType == WDShareType.WX_GROUP) {
                             // 朋友圈
                             shareByWeChatMoments(jump2Page, shareTitle, shareContent, sharePhoto,
-                                    shareSchema, islandShareBitmapPath)
+                                    shareSchema, shareImageStr)
                         }
                     }
                 }
                 ShareDialog(activity, shareClickListener).show()
             } else if ("wx" == shareType) {
                 shareByWeChat(jump2Page, shareTitle, shareContent, sharePhoto,
-                        shareSchema, islandShareBitmapPath)
+                        shareSchema, shareImageStr)
             } else if ("wxGroup" == shareType) {
                 shareByWeChatMoments(jump2Page, shareTitle, shareContent, sharePhoto,
-                        shareSchema, islandShareBitmapPath)
+                        shareSchema, shareImageStr)
             }
         }
     }
@@ -741,7 +741,7 @@ open class H5InnerPluginManager : WeakHandler.IHandler {
 
     private fun shareByWeChat(
             jump2Page: Int, title: String, content: String, icon: String,
-            schema: String, islandBitmapPath: String
+            schema: String, imageStr: String
     ) {
         val activity = activityRef?.get() ?: return
         when (jump2Page) {
@@ -757,8 +757,8 @@ open class H5InnerPluginManager : WeakHandler.IHandler {
             3 -> {
                 shareTitle = "分享海报"
                 shareChannel = "微信"
-                if (!TextUtils.isEmpty(islandBitmapPath)) {
-                    ShareUtil.instance.shareImageToSession(activity, islandBitmapPath, shareResultListener)
+                if (!TextUtils.isEmpty(imageStr)) {
+                    ShareUtil.instance.shareImageToSession(activity, imageStr, shareResultListener)
                 }
             }
         }
@@ -766,7 +766,7 @@ open class H5InnerPluginManager : WeakHandler.IHandler {
 
     private fun shareByWeChatMoments(
             jump2Page: Int, title: String, content: String, icon: String,
-            schema: String, islandBitmapPath: String
+            schema: String, imageStr: String
     ) {
         val activity = activityRef?.get() ?: return
         when (jump2Page) {
@@ -782,8 +782,8 @@ open class H5InnerPluginManager : WeakHandler.IHandler {
             3 -> {
                 shareTitle = "分享海报"
                 shareChannel = "朋友圈"
-                if (!TextUtils.isEmpty(islandBitmapPath)) {
-                    ShareUtil.instance.shareImageToTimeline(activity, islandBitmapPath, shareResultListener)
+                if (!TextUtils.isEmpty(imageStr)) {
+                    ShareUtil.instance.shareImageToTimeline(activity, imageStr, shareResultListener)
                 }
             }
         }
