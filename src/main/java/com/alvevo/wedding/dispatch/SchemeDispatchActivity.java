@@ -85,7 +85,7 @@ public class SchemeDispatchActivity extends BaseActivity {
     private Uri dispatchUri;
     private boolean dispatchStarted;
 
-    private void showChatTypeUnsupportedDialog(boolean unSupportVoice) {
+    private void showChatTypeUnsupportedDialog(boolean voiceOnly) {
         ConfirmDialog dialog = new ConfirmDialog(SchemeDispatchActivity.this, new ConfirmDialogListener() {
             @Override
             public void onSure() {
@@ -103,7 +103,7 @@ public class SchemeDispatchActivity extends BaseActivity {
                 SchemeDispatchActivity.this.finish();
             }
         });
-        if (unSupportVoice) {
+        if (voiceOnly) {
             dialog.setTitleText("当前接听类型设置仅支持语音");
         } else {
             dialog.setTitleText("当前接听类型设置仅支持视频");
