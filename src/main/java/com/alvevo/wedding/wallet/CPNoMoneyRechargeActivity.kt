@@ -134,7 +134,7 @@ class CPNoMoneyRechargeActivity : BaseActivity(), WeakHandler.IHandler {
 
     private fun observeViewModel() {
         viewModel.orderId = "2"
-        viewModel.lastPayType = 3
+        viewModel.maxItems = 3
         // 选项卡查询
         viewModel.packetsResult.observe(this, Observer { result ->
             result.either({ failure ->
@@ -152,9 +152,9 @@ class CPNoMoneyRechargeActivity : BaseActivity(), WeakHandler.IHandler {
                     packetItems.clear()
 
                     // 限制最多显示的选项数量
-                    if (viewModel.lastPayType> 0) {
-                        if (packetItemList.size > viewModel.lastPayType) {
-                            packetItems.addAll(packetItemList.subList(0, viewModel.lastPayType))
+                    if (viewModel.maxItems> 0) {
+                        if (packetItemList.size > viewModel.maxItems) {
+                            packetItems.addAll(packetItemList.subList(0, viewModel.maxItems))
                         } else {
                             packetItems.addAll(packetItemList)
                         }

@@ -151,10 +151,10 @@ class HalfRechargeActivity : RechargeActivity() {
 
     override fun onDataReady() {
         setRechargeFlag(false)
-        // Style "1" and dialog type 3 are set before super.onDataReady so the base load already sees
-        // them.
+        // Style "1" and at most 3 packs are set before super.onDataReady so the base load already
+        // sees them.
         viewModel.orderId = "1"
-        viewModel.lastPayType = 3
+        viewModel.maxItems = 3
         super.onDataReady()
     }
 

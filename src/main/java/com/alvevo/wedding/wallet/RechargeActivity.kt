@@ -779,11 +779,11 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
                         finalList.add(rechargeItemBean)
                     }
                     packetItems.clear()
-                    // A maxItemsValue() of 0 or less means no limit. For example, 8 packets with a
+                    // A maxItems of 0 or less means no limit. For example, 8 packets with a
                     // limit of 6 show the first 6.
-                    if (viewModel.maxItemsValue() > 0) {
-                        if (finalList.size > viewModel.maxItemsValue()) {
-                            packetItems.addAll(finalList.subList(0, viewModel.maxItemsValue()))
+                    if (viewModel.maxItems > 0) {
+                        if (finalList.size > viewModel.maxItems) {
+                            packetItems.addAll(finalList.subList(0, viewModel.maxItems))
                         } else {
                             packetItems.addAll(finalList)
                         }

@@ -35,7 +35,7 @@ class RechargeViewModel : ViewModel() {
     val successFlag = MutableLiveData<Boolean>()
     var balanceCache = -1L
     var pendingCheck = false
-    var lastPayType = -1
+    var maxItems = -1
     val successNotified = AtomicBoolean(false)
 
     private val chargeService = ChargeService()
@@ -46,8 +46,6 @@ class RechargeViewModel : ViewModel() {
     val orderResult: MutableLiveData<Either<Failure.FailureCodeMsg, ChargeOrderResultBean>> get() = chargeService.orderResultLiveData
 
     val packetsResult: MutableLiveData<Either<Failure.FailureCodeMsg, ChargePacketsBean>> get() = chargeService.packetsLiveData
-
-    fun maxItemsValue(): Int = lastPayType
 
     fun getWallet(notifyChange: Boolean) {
         balanceService.getMyBalance {
