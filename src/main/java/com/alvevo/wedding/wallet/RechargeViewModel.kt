@@ -75,8 +75,8 @@ class RechargeViewModel : ViewModel() {
         return WXMiniProgram.launch(path, appId, type)
     }
 
-    fun checkOrder(orderId: String?, totalCoins: Long, payType: Int, onResult: (ChargeCheckBean?) -> Unit) {
-        chargeService.checkCharge(orderId, totalCoins, payType, onResult)
+    fun checkOrder(packId: String?, rmb: Long, payType: Int, onResult: (ChargeCheckBean?) -> Unit) {
+        chargeService.checkCharge(packId, rmb, payType, onResult)
     }
 
     fun confirmOrder(from: String) {
