@@ -133,7 +133,7 @@ class CPNoMoneyRechargeActivity : BaseActivity(), WeakHandler.IHandler {
 
 
     private fun observeViewModel() {
-        viewModel.orderId = "2"
+        viewModel.packetSource = "2"
         viewModel.maxItems = 3
         // 选项卡查询
         viewModel.packetsResult.observe(this, Observer { result ->

@@ -153,7 +153,7 @@ class HalfRechargeActivity : RechargeActivity() {
         setRechargeFlag(false)
         // Style "1" and at most 3 packs are set before super.onDataReady so the base load already
         // sees them.
-        viewModel.orderId = "1"
+        viewModel.packetSource = "1"
         viewModel.maxItems = 3
         super.onDataReady()
     }

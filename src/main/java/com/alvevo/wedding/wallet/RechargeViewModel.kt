@@ -26,7 +26,7 @@ class RechargeViewModel : ViewModel() {
 
     var order: RechargeOrderBean? = null
         private set
-    var orderId: String? = null
+    var packetSource: String? = null
     var hlbInfo: HlbInfoBean? = null
 
     val balance = MutableLiveData<Long>()
@@ -95,7 +95,7 @@ class RechargeViewModel : ViewModel() {
     }
 
     fun queryOrder() {
-        chargeService.queryChargePackets(orderId)
+        chargeService.queryChargePackets(packetSource)
     }
 
 }
