@@ -329,7 +329,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
             }
         })
         binding.agreeCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.successFlag.value = isChecked
+            viewModel.agreementChecked.value = isChecked
         }
         // Checked by default. The submit button refuses to start while it is unchecked.
         binding.agreeCheckBox.setChecked(true)
@@ -754,7 +754,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
         viewModel.paymentValue.observe(this) {
         }
 
-        viewModel.successFlag.observe(this) {
+        viewModel.agreementChecked.observe(this) {
         }
         // A failed packet load closes the screen, returning result code 2 when it was started for
         // result.

@@ -32,7 +32,7 @@ class RechargeViewModel : ViewModel() {
     val balance = MutableLiveData<Long>()
     val paymentType = MutableLiveData<Int>()
     val paymentValue = MutableLiveData<Long>()
-    val successFlag = MutableLiveData<Boolean>()
+    val agreementChecked = MutableLiveData<Boolean>()
     var balanceCache = -1L
     var pendingCheck = false
     var maxItems = -1
