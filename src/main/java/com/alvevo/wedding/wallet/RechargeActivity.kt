@@ -175,7 +175,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
         // to 0.
         FinderEventManager.reportRechargeClick(
             from, if (isFull) "全屏充值页" else "半屏充值页", uid, selectedItem.chargePacketBean.rmb,
-            viewModel.paymentType.value ?: 50, FirstRechargeActivity.getFirstRechargeState()
+            viewModel.paymentType.value ?: AppConstants.TYPE_WX, FirstRechargeActivity.getFirstRechargeState()
         )
         checkRechargeThenRun(
             selectedItem.chargePacketBean.pack_id,
@@ -185,14 +185,14 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
             saveSelectedPack(selectedItem.chargePacketBean.pack_id)
             // Becomes the default payment type the next time this screen opens (read at the end of
             // onDataReady). The stored default is 50.
-            lastRechargeType = viewModel.paymentType.value ?: 50 //微信
+            lastRechargeType = viewModel.paymentType.value ?: AppConstants.TYPE_WX //微信
 
             viewModel.pendingCheck = true
 
             // For WeChat with valid hlb info, a mini program may take the payment. When
             // openMiniProgram returns true, no order is created here and no loading dialog is
             // shown.
-            if (viewModel.paymentType.value == 50 // 微信
+            if (viewModel.paymentType.value == AppConstants.TYPE_WX // 微信
                 && viewModel.hlbInfo?.isValid() == true
             ) {
                 //拉取小程序支付
@@ -265,7 +265,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
         }
 
         binding.typeWx.setOnClickListener {
-            viewModel.paymentType.value = 50
+            viewModel.paymentType.value = AppConstants.TYPE_WX
         }
 
         binding.typeAli.setOnClickListener {
@@ -341,7 +341,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
 
     private fun handleOrderResult(result: ChargeOrderResultBean) {
         when (viewModel.paymentType.value) {
-            50 -> {
+            AppConstants.TYPE_WX -> {
                 payWithWeixin(result.charge_order.cdo)
             }
             51 -> {
@@ -471,7 +471,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
         amount?.let {
             FinderEventManager.reportRechargeResult(
                 from, if (isFull) "全屏充值页" else "半屏充值页", uid, it,
-                viewModel.paymentType.value ?: 50, FirstRechargeActivity.getFirstRechargeState(), success
+                viewModel.paymentType.value ?: AppConstants.TYPE_WX, FirstRechargeActivity.getFirstRechargeState(), success
             )
         }
     }
@@ -736,7 +736,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
         }
         viewModel.paymentType.observe(this) {
             when (it) {
-                50 -> {
+                AppConstants.TYPE_WX -> {
                     binding.typeWx.setSelected(true)
                     binding.typeAli.setSelected(false)
                     binding.wxSelectIcon.visibility = View.VISIBLE
@@ -928,7 +928,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
 
         var lastRechargeType: Int
             get() {
-                return PreferenceManager.getInt("last_recharge_type", 50)
+                return PreferenceManager.getInt("last_recharge_type", AppConstants.TYPE_WX)
             }
             set(value) {
                 PreferenceManager.setInt("last_recharge_type", value)
