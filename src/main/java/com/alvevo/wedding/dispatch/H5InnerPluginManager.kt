@@ -881,7 +881,7 @@ open class H5InnerPluginManager : WeakHandler.IHandler {
     private fun handleChargeOrder(chargeOrder: ChargeOrderResultBean) {
         val orderCdo = chargeOrder.charge_order.cdo
         when (viewModel?.payType?.value) {
-            50 -> {
+            AppConstants.TYPE_WX -> {
                 payWithWeChat(orderCdo)
             }
             51 -> {
