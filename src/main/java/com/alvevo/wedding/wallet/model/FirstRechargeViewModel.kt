@@ -7,6 +7,7 @@ import com.bralefen.kotlin.Either
 import com.bralefen.kotlin.Failure
 import com.bralefen.manager.EventBusManager
 import com.bralefen.utils.ToastUtils
+import com.alvevo.wedding.AppConstants
 
 class FirstRechargeViewModel : ViewModel() {
     val selectIndex = MutableLiveData<Int>()
@@ -31,7 +32,7 @@ class FirstRechargeViewModel : ViewModel() {
         // With no selection this falls back to index 0. Any index past 1 throws. Index 1 sends
         // productIds[1] with amount "30".
         val index = selectIndex.value ?: 0
-        chargeService.createChargeOrder(productIds[index], amounts[index].toString(), 50)
+        chargeService.createChargeOrder(productIds[index], amounts[index].toString(), AppConstants.TYPE_WX)
     }
 
     fun confirmOrder(from: String) {
