@@ -38,15 +38,15 @@ class BalanceService {
             }
         }
 
-        fun addDiscountCardListener(walletListener:DiscountCardListener){
-            if (!discountCardListeners.contains(walletListener)){
-                discountCardListeners.add(walletListener)
+        fun addDiscountCardListener(discountCardListener:DiscountCardListener){
+            if (!discountCardListeners.contains(discountCardListener)){
+                discountCardListeners.add(discountCardListener)
             }
         }
 
-        fun removeDiscountCardListener(walletListener:DiscountCardListener){
-            if (discountCardListeners.contains(walletListener)){
-                discountCardListeners.remove(walletListener)
+        fun removeDiscountCardListener(discountCardListener:DiscountCardListener){
+            if (discountCardListeners.contains(discountCardListener)){
+                discountCardListeners.remove(discountCardListener)
             }
         }
 
