@@ -135,7 +135,7 @@ class ChargeService {
     fun checkCharge(packId: String?, rmb: Long, source: Int, onResult: (ChargeCheckBean?) -> Unit) {
         val params: MutableMap<String, String> = HashMap()
         if(packId != null) {
-            params["pack_id"] = packId!!
+            params["pack_id"] = packId
         }
         params["rmb"] = rmb.toString()
         params["source"] = source.toString()
