@@ -222,8 +222,7 @@ class CPNoMoneyRechargeActivity : BaseActivity(), WeakHandler.IHandler {
     }
 
     private fun dispatchPayment(orderResult: ChargeOrderResultBean) {
-        val selectedIndex = viewModel.paymentType.value
-        when (selectedIndex) {
+        when (viewModel.paymentType.value) {
             AppConstants.TYPE_WX -> payWithWeixin(orderResult.charge_order.cdo)
             51 -> payWithAlipay(orderResult.charge_order.cdo)
         }
