@@ -296,8 +296,7 @@ class CPNoMoneyRechargeActivity : BaseActivity(), WeakHandler.IHandler {
     override fun handleMessage(msg: Message?) {
         when (msg?.what) {
             1001 -> {
-                val resultStr = msg?.obj as Map<String?, String?>
-                val payResult = PayResult(resultStr)
+                val payResult = PayResult(msg?.obj as Map<String?, String?>)
                 // 支付宝返回此次支付结果及加签，建议对支付宝签名信息拿签约时支付宝提供的公钥做验签
                 val resultInfo: String = payResult.getResult()
                 val resultStatus: String = payResult.getResultStatus()
