@@ -210,9 +210,9 @@ class DynamicDetailAdapter(loadingClickListener: AdapterLoadingView.Listener, pr
     }
 
     /**
-     * In this adapter a link click means praise, while onFeedTagClick cancels the praise.
+     * In this adapter onPraiseClick praises, while onCancelPraiseClick cancels the praise.
      */
-    override fun onFeedLinkClick(feedId: String) {
+    override fun onPraiseClick(feedId: String) {
         praise(feedId)
         EventManager.trackEventFrom("home_trends_praise_click","trends_feed_givelike")
 
@@ -315,7 +315,7 @@ class DynamicDetailAdapter(loadingClickListener: AdapterLoadingView.Listener, pr
             ViolationActivity.start(mContext, uid, feedId, null, RelatedType.Related_Type_Dynamic.ordinal, ViolationFrom.Report_From_Dynamic.ordinal)
         }
     }
-    override fun onFeedTagClick(feedId: String) {
+    override fun onCancelPraiseClick(feedId: String) {
         cancelPraise(feedId)
     }
 

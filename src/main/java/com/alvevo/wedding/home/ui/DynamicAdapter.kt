@@ -322,7 +322,7 @@ class DynamicAdapter(
         }
     }
 
-    override fun onFeedTagClick(feedId: String) {
+    override fun onCancelPraiseClick(feedId: String) {
         cancelPraise(feedId)
     }
 
@@ -363,7 +363,7 @@ class DynamicAdapter(
     /**
      * The like is reported as soon as praise is requested, whether or not the request succeeds.
      */
-    override fun onFeedLinkClick(feedId: String) {
+    override fun onPraiseClick(feedId: String) {
         praise(feedId)
         if (sourceId != null) {
             FinderEventManager.reportTrendsLike(sourceId)

@@ -6,7 +6,7 @@ import com.alvevo.wedding.live.model.FeedPosterBean;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Callbacks for feed, poster, tag and link taps; all arguments are declared non-null.
+ * Callbacks for feed, poster, praise and cancel-praise taps; all arguments are declared non-null.
  */
 public interface FeedItemListener {
 
@@ -15,7 +15,7 @@ public interface FeedItemListener {
     void onPosterClick(@NotNull FeedPosterBean poster);
 
 
-    void onFeedTagClick(@NotNull String tag);
+    void onCancelPraiseClick(@NotNull String feedId);
 
-    void onFeedLinkClick(@NotNull String link);
+    void onPraiseClick(@NotNull String feedId);
 }

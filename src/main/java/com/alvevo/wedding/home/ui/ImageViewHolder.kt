@@ -136,9 +136,9 @@ class ImageViewHolder(
                 val feedId = feedBean.feed_id ?: return
                 val liked = image.liked == true
                 if (liked) {
-                    feedItemListener.onFeedTagClick(feedId)
+                    feedItemListener.onCancelPraiseClick(feedId)
                 } else {
-                    feedItemListener.onFeedLinkClick(feedId)
+                    feedItemListener.onPraiseClick(feedId)
                 }
                 if (updateLikeState) {
                     image.liked = !liked

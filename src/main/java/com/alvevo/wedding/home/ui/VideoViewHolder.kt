@@ -220,11 +220,11 @@ class  VideoViewHolder(
 
             override fun onFooterSecondClick() {
                 if (feedBean?.feed_id != null) {
-                    // The liked state picks the callback: onFeedTagClick unlikes and
-                    // onFeedLinkClick likes.
+                    // The liked state picks the callback: onCancelPraiseClick unlikes and
+                    // onPraiseClick likes.
                     if (feedBean?.video?.liked == true) {
                         // 取消点赞
-                        feedItemListener.onFeedTagClick(feedBean.feed_id!!)
+                        feedItemListener.onCancelPraiseClick(feedBean.feed_id!!)
                         // When updateLikeState is set, the local state and count are changed by
                         // one immediately. A null count stays null.
                         if (updateLikeState) {
@@ -239,7 +239,7 @@ class  VideoViewHolder(
                         }
                     } else {
                         // 点赞
-                        feedItemListener.onFeedLinkClick(feedBean.feed_id!!)
+                        feedItemListener.onPraiseClick(feedBean.feed_id!!)
                         if (updateLikeState) {
                             feedBean?.video?.liked = true
                             if (feedBean?.video?.likes != null) {
