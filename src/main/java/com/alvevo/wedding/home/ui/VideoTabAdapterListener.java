@@ -33,11 +33,11 @@ public interface VideoTabAdapterListener {
 
 
     /**
-     * 视频状态改变
+     * 发起通话
      *
-     * @param isPlay 是否播放
+     * @param isVoice 是否语音
      * @param bean   UserFeedBean
      */
-    void onVideoPlayStateChanged(boolean isPlay, @Nullable UserFeedBean bean);
+    void onCallClick(boolean isVoice, @Nullable UserFeedBean bean);
 
 }

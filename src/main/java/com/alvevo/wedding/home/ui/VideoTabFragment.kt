@@ -320,7 +320,7 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
                 viewHolder = holder
             }
 
-            override fun onVideoPlayStateChanged(isVoice: Boolean, bean: UserFeedBean?) {
+            override fun onCallClick(isVoice: Boolean, bean: UserFeedBean?) {
                 val activity = activity?:return
                 FinderEventManager.reportModuleSource("home_video_button", if (isVoice) "语音拨打" else "视频拨打")
                 val user = bean?.user ?: return

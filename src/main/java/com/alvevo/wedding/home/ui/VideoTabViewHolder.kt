@@ -65,12 +65,12 @@ class VideoTabViewHolder(val binding: LayoutVideoTabItemBinding) :
             override fun onNoDoubleClick(view: View?) {
                 // The start button reports false and the audio button reports true to the same
                 // callback.
-                listener?.onVideoPlayStateChanged(false, currentFeed)
+                listener?.onCallClick(false, currentFeed)
             }
         })
         binding.videoUserAudio.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
-                listener?.onVideoPlayStateChanged(true, currentFeed)
+                listener?.onCallClick(true, currentFeed)
             }
         })
         binding.videoUserSixin.setOnClickListener(object : NoDoubleClickListener() {
