@@ -34,10 +34,9 @@ class MainFragment : PagerSlidingFragment(), TapRefreshListener, AppBarOffsetAwa
      * 当前appbar offset
      */
     override fun getAppBarOffset(): Int {
-            val mBehavior: AppBarOffsetAwareBehavior? = behavior
             // Falls back to 0 when the AppBar has no AppBarOffsetAwareBehavior or the view has not
             // been set up yet.
-            return mBehavior?.currentOffset ?: 0
+            return behavior?.currentOffset ?: 0
         }
 
     override fun createIndicator(): PagerSlidingTabStripEx? {
