@@ -143,7 +143,7 @@ class MainFragment : PagerSlidingFragment(), TapRefreshListener, AppBarOffsetAwa
     override fun onTapRefresh() {
         getCurrentFragment()?.let {
             if (it is TapRefreshListener) {
-                (it as TapRefreshListener).onTapRefresh()
+                it.onTapRefresh()
             }
         }
     }
