@@ -132,8 +132,8 @@ class MineFragment : BaseFragment(), View.OnClickListener, TapRefreshListener {
 
         viewModel.userDetail.observe(viewLifecycleOwner, object : Observer<UserDetailBean> {
             override fun onChanged(userDetailBean: UserDetailBean) {
-                // This is the only place that calls a0(false). onTapRefresh calls a0(true), and
-                // the other four loads never touch it.
+                // This is the only place that calls setRefreshing(false). onTapRefresh calls
+                // setRefreshing(true), and the other four loads never touch it.
                 binding?.swipeToLoadLayout?.setRefreshing(false)
                 val isMale = UserManager.isMale()
                 binding?.mineNickname?.text = userDetailBean.nickname
@@ -357,7 +357,8 @@ class MineFragment : BaseFragment(), View.OnClickListener, TapRefreshListener {
     }
 
     override fun onTapRefresh() {
-        // The list is reset to the top before X and a0 are called with true.
+        // The list is reset to the top before setRefreshEnabled and setRefreshing are called with
+        // true.
         binding?.swipeTarget?.scrollTo(0, 0)
         binding?.swipeToLoadLayout?.setRefreshEnabled(true)
         binding?.swipeToLoadLayout?.setRefreshing(true)
