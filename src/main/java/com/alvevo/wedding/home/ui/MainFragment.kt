@@ -150,9 +150,9 @@ class MainFragment : PagerSlidingFragment(), TapRefreshListener, AppBarOffsetAwa
 
     companion object {
         @JvmStatic
-        fun newInstance(titles: ArrayList<Int>): MainFragment {
+        fun newInstance(icons: ArrayList<Int>): MainFragment {
             val fragment = MainFragment()
-            fragment.putIconTabs(titles)
+            fragment.putIconTabs(icons)
             return fragment
         }
 

@@ -220,9 +220,9 @@ class MessageFragment : PagerSlidingFragment(), TapRefreshListener {
 
     companion object {
         @JvmStatic
-        fun newInstance(titles: ArrayList<Int>): MessageFragment {
+        fun newInstance(icons: ArrayList<Int>): MessageFragment {
             val fragment = MessageFragment()
-            fragment.putIconTabs(titles)
+            fragment.putIconTabs(icons)
             return fragment
         }
     }

@@ -89,10 +89,10 @@ public abstract class PagerSlidingFragment extends BaseFragment {
     /**
      * Replaces all arguments, dropping any titles or default index set earlier.
      */
-    public void putIconTabs(ArrayList<Integer> titles) {
+    public void putIconTabs(ArrayList<Integer> icons) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_icon_tab", true);
-        bundle.putIntegerArrayList("list_tab_icons", titles);
+        bundle.putIntegerArrayList("list_tab_icons", icons);
         setArguments(bundle);
     }
 

@@ -137,10 +137,10 @@ class TrendFragment : PagerSlidingFragment(), TapRefreshListener {
     companion object {
         @JvmStatic
         fun newInstance(
-            titles: java.util.ArrayList<Int?>
+            icons: java.util.ArrayList<Int?>
         ): TrendFragment {
             return TrendFragment().apply {
-                putIconTabs(titles)
+                putIconTabs(icons)
             }
         }
 
