@@ -15,8 +15,7 @@ object InviteRecordManager {
      * clearAll), this is always true.
      */
     fun isExpired(): Boolean {
-        val currentTimeMillis = System.currentTimeMillis() - lastTime
-        return currentTimeMillis > expireMillis
+        return System.currentTimeMillis() - lastTime > expireMillis
     }
 
     /**
