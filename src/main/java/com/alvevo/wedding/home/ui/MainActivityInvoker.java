@@ -18,7 +18,6 @@ public final class MainActivityInvoker implements Function0 {
     }
 
     static {
-        MainActivityInvoker instance = new MainActivityInvoker();
-        INSTANCE = instance;
+        INSTANCE = new MainActivityInvoker();
     }
 }
