@@ -62,6 +62,7 @@ import com.alvevo.wedding.message.WedChatListener;
 import com.alvevo.wedding.message.WedChatManager;
 import com.alvevo.wedding.message.msgbean.BaseCustomMsgBean;
 import com.alvevo.wedding.popup.ActivePopupManager;
+import com.alvevo.wedding.user.VerifyRealNameActivity;
 import com.alvevo.wedding.wallet.model.WXPayResultBean;
 import com.alvevo.wedding.watch.PrivilegeEnterView;
 import com.ralratra.laiyu.R;
@@ -586,10 +587,10 @@ public class H5InnerActivity
             }
         } else if (requestCode == 9001) {
             handleFileChooserResult(resultCode, data);
-        } else if (requestCode == 3001) {
+        } else if (requestCode == VerifyRealNameActivity.REQUEST_CODE) {
             if (pluginManager != null) {
                 // 授权
-                pluginManager.sendAuthResult(resultCode == 1);
+                pluginManager.sendAuthResult(resultCode == VerifyRealNameActivity.RESULT_CODE_REGISTER);
             }
         }
     }
