@@ -654,7 +654,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         messageViewModel = ViewModelProviders.of(this).get(MessageViewModel::class.java)
         viewModel?.setFrom(fromSource)
         viewModel?.setSaveSend(saveSend)
-        messageAdapter.updateMessageUserNickname(mChatInfo?.id)
+        messageAdapter.updateMessageUserUid(mChatInfo?.id)
         messageAdapter.updateMessageUserName(mChatInfo?.chatName)
         checkPicViewModel?.setTarget(mChatInfo?.id)
         fromSource?.let {

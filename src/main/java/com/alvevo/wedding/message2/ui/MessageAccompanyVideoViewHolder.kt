@@ -43,7 +43,7 @@ class MessageAccompanyVideoViewHolder(private val binding: ChatMsgAccompanyVideo
                  if (!TextUtils.isEmpty(buttonBean.schema)) {
                      // The whole row is clickable, not just the button.
                      binding.root.setOnClickListener(View.OnClickListener {
-                        JumpUtils.build(buttonBean.schema).withUid(UserUtils.getUid()).withNickname(userInfo.nickname).withFlag(true).jump(AppEnv.getAppContext())
+                        JumpUtils.build(buttonBean.schema).withUid(UserUtils.getUid()).withNickname(userInfo.uid).withFlag(true).jump(AppEnv.getAppContext())
                          if (!TextUtils.isEmpty(bean.dot)) {
                              EventManager.trackValueEvent("message_guide_click", bean.dot)
                          }

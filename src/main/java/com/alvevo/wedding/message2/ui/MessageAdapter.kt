@@ -698,31 +698,31 @@ class MessageAdapter() : RecyclerView.Adapter<BaseViewHolder>(), MessageOnClickL
         this.listener = listener
     }
 
-    fun updateMessageUser(signature: String?, age: Int?) {
-        messageUser.signature = signature
-        messageUser.age = age
+    fun updateMessageUser(liveId: String?, liveType: Int?) {
+        messageUser.liveId = liveId
+        messageUser.liveType = liveType
     }
 
-    fun updateMessageUserName(url: String?) {
-        messageUser.avatarUrl = url
+    fun updateMessageUserName(nickname: String?) {
+        messageUser.nickname = nickname
     }
 
-    fun updateMessageUserNickname(nickName: String?) {
-        messageUser.nickname = nickName
+    fun updateMessageUserUid(uid: String?) {
+        messageUser.uid = uid
     }
 
     fun updateMessageUserBubble(
-        remark: String?,
+        avatar: String?,
         sex: Int?,
-        level: Int?,
+        age: Int?,
         bubbleBox: IMBubbleBoxBean?,
-        location: String?
+        video: String?
     ) {
-        messageUser.remark = remark
+        messageUser.avatar = avatar
         messageUser.sex = sex
-        messageUser.level = level
+        messageUser.age = age
         messageUser.bubbleBox = bubbleBox
-        messageUser.location = location
+        messageUser.video = video
     }
 
     fun stopPlaying(): Boolean {

@@ -34,7 +34,7 @@ class MessageAlertPay1ViewHolder(private val binding: ChatMsgAlertPay1Binding) :
                 // Only the first button is used. The listener is set on tvBtn even when schema is
                 // empty, and the dot event is logged only if dot is non-empty.
                 binding.tvBtn.setOnClickListener(View.OnClickListener {
-                    JumpUtils.build(buttonBean.schema).withUid(UserUtils.getUid()).withNickname(userInfo.nickname).withFlag(true).jump(AppEnv.getAppContext())
+                    JumpUtils.build(buttonBean.schema).withUid(UserUtils.getUid()).withNickname(userInfo.uid).withFlag(true).jump(AppEnv.getAppContext())
                     if (!TextUtils.isEmpty(bean.dot)) {
                         EventManager.trackValueEvent("message_guide_click", bean.dot)
                     }

@@ -16,7 +16,7 @@ class MessageAlertPay2ViewHolder(private val binding: ChatMsgAlertPay2Binding) :
 
 	/**
 	 * Fills a two-button alert. Each button opens its own schema with the current uid and the chat
-	 * partner's nickname, and is flagged as coming from chat.
+	 * partner's uid as nickname, and is flagged as coming from chat.
 	 */
 	fun update(bean: MsgIMAlertBean, userInfo: MessageUser) {
 		// Null or empty content clears the text view.
@@ -42,7 +42,7 @@ class MessageAlertPay2ViewHolder(private val binding: ChatMsgAlertPay2Binding) :
 						Tracker.onClick(v)
 						JumpUtils.forSchema(buttonBean.schema)
 							.setUid(UserUtils.getUid())
-							.setNickname(userInfo.nickname)
+							.setNickname(userInfo.uid)
 							.setFromChat(true)
 							.launch(AppEnv.getContext())
 					}
@@ -55,7 +55,7 @@ class MessageAlertPay2ViewHolder(private val binding: ChatMsgAlertPay2Binding) :
 						Tracker.onClick(v)
 						JumpUtils.forSchema(buttonBean.schema)
 							.setUid(UserUtils.getUid())
-							.setNickname(userInfo.nickname)
+							.setNickname(userInfo.uid)
 							.setFromChat(true)
 							.launch(AppEnv.getContext())
 					}

@@ -32,7 +32,7 @@ class MessageAlertVideoViewHolder(private val binding: ChatMsgAlertVideoBinding)
 							Tracker.onClick(v)
 							JumpUtils.forSchema(button.schema)
 								.setUid(UserUtils.getUid())
-								.setNickname(userInfo.nickname)
+								.setNickname(userInfo.uid)
 								.setFromChat(true)
 								.launch(AppEnv.getContext())
 							if (!TextUtils.isEmpty(bean.dot)) {

@@ -72,9 +72,8 @@ class MessageItemLinkInviteView(context: Context) : MessageItemView(context) {
             containerView?.setOnClickListener { view ->
                 Tracker.onClick(view)
                 // startCallWithUser is an Activity extension, so a non-Activity context gets no
-                // call. The nickname is checked here because every later `nickname!!` depends on
-                // it.
-                if (userInfo.nickname == null || context !is Activity) {
+                // call. The uid is checked here because every later `uid!!` depends on it.
+                if (userInfo.uid == null || context !is Activity) {
                     return@setOnClickListener
                 }
                 // pageSource tags the entry point and is passed on to whichever call path runs.
@@ -84,7 +83,7 @@ class MessageItemLinkInviteView(context: Context) : MessageItemView(context) {
                 } else {
                     pageSource = "私信消息_视频邀请"
                 }
-                startCallWithUser(context as Activity, userInfo.nickname!!, isVoice, pageSource) { either ->
+                startCallWithUser(context as Activity, userInfo.uid!!, isVoice, pageSource) { either ->
                     either.either({ cpVerify ->
                         if (UserManager.isMale()) {
                             // On the verify branch, only a male user getting code 104 is sent on
@@ -94,16 +93,16 @@ class MessageItemLinkInviteView(context: Context) : MessageItemView(context) {
                             if (cpVerify?.code == 104) {
                                 CPActivity.startWithoutTicket(view.context, false,
                                     CPCallBean(
-                                        userInfo.nickname!!,
-                                        userInfo.avatarUrl,
-                                        userInfo.remark,
+                                        userInfo.uid!!,
+                                        userInfo.nickname,
+                                        userInfo.avatar,
                                         userInfo.isMale,
                                         null,
                                         isVoice,
                                         true,
                                         null,
                                         null,
-                                        userInfo.location
+                                        userInfo.video
                                     ),
                                     pageSource
                                 )
@@ -111,9 +110,9 @@ class MessageItemLinkInviteView(context: Context) : MessageItemView(context) {
                         }
                     }, { ticket ->
                         CPActivity.startCall(view.context, false, CPCallBean(
-                            userInfo.nickname!!,
-                            userInfo.avatarUrl,
-                            userInfo.remark,
+                            userInfo.uid!!,
+                            userInfo.nickname,
+                            userInfo.avatar,
                             userInfo.isMale,
                             ticket!!,
                             isVoice,

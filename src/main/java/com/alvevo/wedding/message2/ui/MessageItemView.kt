@@ -175,7 +175,7 @@ abstract class MessageItemView(context: Context) : RelativeLayout(context) {
                 }
             }
 
-            val icon = userInfo.remark.toMiddleImageUrl()
+            val icon = userInfo.avatar.toMiddleImageUrl()
             val isMale = userInfo.sex == Gender.MALE.ordinal
             FrescoImageLoader.getInstance().displayImage(
                 binding.leftUserIconView,
@@ -183,20 +183,20 @@ abstract class MessageItemView(context: Context) : RelativeLayout(context) {
                 UserManager.getDefaultPersonIconThird(isMale),
                 ""
             )
-            // If the uid is valid, age is non-null and a listener is present, the click goes to
-            // onUnreadChanged and nothing else happens. Otherwise, inside an Activity, the profile
-            // opens only when nickname is non-null, but the event is tracked either way.
+            // If the liveId is valid, liveType is non-null and a listener is present, the click goes
+            // to onUnreadChanged and nothing else happens. Otherwise, inside an Activity, the
+            // profile opens only when uid is non-null, but the event is tracked either way.
             binding.leftUserIconView.setOnClickListener {
                 Tracker.onClick(it)
-                if (userInfo.signature.isValidUid() && userInfo.age != null) {
+                if (userInfo.liveId.isValidUid() && userInfo.liveType != null) {
                     if (listener != null) {
-                        listener.onUnreadChanged(userInfo.signature, userInfo.age ?: 0)
+                        listener.onUnreadChanged(userInfo.liveId, userInfo.liveType ?: 0)
                         return@setOnClickListener
                     }
                 }
                 if (context is Activity) {
-                    if (userInfo.nickname != null) {
-                        UserProfileActivity.start(context, userInfo.nickname!!, "私信会话框")
+                    if (userInfo.uid != null) {
+                        UserProfileActivity.start(context, userInfo.uid!!, "私信会话框")
                     }
                     EventManager.trackValueEvent("enter_personal", "message_dialog_box_touxiang")
                 }

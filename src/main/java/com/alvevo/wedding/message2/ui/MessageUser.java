@@ -10,34 +10,34 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class MessageUser {
     @Nullable
+    private String uid;
+    @Nullable
     private String nickname;
     @Nullable
-    private String avatarUrl;
-    @Nullable
-    private String remark;
+    private String avatar;
     @Nullable
     private Integer sex;
     @Nullable
-    private Integer level;
+    private Integer age;
 
     @Nullable
     private IMBubbleBoxBean bubbleBox;
 
     @Nullable
-    private String signature;
+    private String liveId;
     @Nullable
-    private Integer age;
+    private Integer liveType;
     @Nullable
-    private String location;
+    private String video;
 
     @Nullable
-    public final Integer getLevel() {
-        return this.level;
+    public final Integer getAge() {
+        return this.age;
     }
 
     @Nullable
-    public final String getRemark() {
-        return this.remark;
+    public final String getAvatar() {
+        return this.avatar;
     }
 
     @Nullable
@@ -64,18 +64,13 @@ public final class MessageUser {
 
 
     @Nullable
-    public final String getSignature() {
-        return this.signature;
+    public final String getLiveId() {
+        return this.liveId;
     }
 
     @Nullable
-    public final Integer getAge() {
-        return this.age;
-    }
-
-    @Nullable
-    public final String getAvatarUrl() {
-        return this.avatarUrl;
+    public final Integer getLiveType() {
+        return this.liveType;
     }
 
     @Nullable
@@ -84,19 +79,24 @@ public final class MessageUser {
     }
 
     @Nullable
-    public final String getLocation() {
-        return this.location;
+    public final String getUid() {
+        return this.uid;
+    }
+
+    @Nullable
+    public final String getVideo() {
+        return this.video;
     }
 
     /**
      * All setters accept null, which clears the field rather than keeping the old value.
      */
-    public final void setLevel(@Nullable Integer level) {
-        this.level = level;
+    public final void setAge(@Nullable Integer age) {
+        this.age = age;
     }
 
-    public final void setRemark(@Nullable String remark) {
-        this.remark = remark;
+    public final void setAvatar(@Nullable String avatar) {
+        this.avatar = avatar;
     }
 
     public final void setSex(@Nullable Integer sex) {
@@ -108,24 +108,24 @@ public final class MessageUser {
         this.bubbleBox = bubbleBox;
     }
 
-    public final void setSignature(@Nullable String signature) {
-        this.signature = signature;
+    public final void setLiveId(@Nullable String liveId) {
+        this.liveId = liveId;
     }
 
-    public final void setAge(@Nullable Integer age) {
-        this.age = age;
-    }
-
-    public final void setAvatarUrl(@Nullable String avatarUrl) {
-        this.avatarUrl = avatarUrl;
+    public final void setLiveType(@Nullable Integer liveType) {
+        this.liveType = liveType;
     }
 
     public final void setNickname(@Nullable String nickname) {
         this.nickname = nickname;
     }
 
-    public final void setLocation(@Nullable String location) {
-        this.location = location;
+    public final void setUid(@Nullable String uid) {
+        this.uid = uid;
+    }
+
+    public final void setVideo(@Nullable String video) {
+        this.video = video;
     }
 
 }

@@ -42,26 +42,26 @@ class MessageUserCardViewHolder(
         listener: ChatMessageListListener?
     ) {
         //设置头像
-        val avatarUrl = toMiddleImageUrl(userInfo.remark)
+        val avatarUrl = toMiddleImageUrl(userInfo.avatar)
         FrescoImageLoader.getInstance()
             .loadWithPlaceholder(
                 binding.sdvAvatar, avatarUrl,
                 UserManager.getLoginGenderIconByFlag(userInfo.isMale), ""
             )
         //设置昵称
-        binding.tvNickname.text = userInfo.avatarUrl
+        binding.tvNickname.text = userInfo.nickname
         //设置性别、年龄
         binding.tvSexAge.updateGenderAge(
             userInfo.sex,
-            userInfo.level?.toString()
+            userInfo.age?.toString()
         )
         //设置匹配卡片信息
         bean.operate_by?.let {
             binding.tvSimple.text = CustomHelloTIMUIController.buildUserInfo(it)
         }
-        // A non-empty signature shows both the living icon and its text; null or empty hides both.
+        // A non-empty liveId shows both the living icon and its text; null or empty hides both.
         // Both branches run on every bind so recycled rows reset.
-        if (userInfo.signature?.isNotEmpty() == true) {
+        if (userInfo.liveId?.isNotEmpty() == true) {
             binding.livingRightText.visibility = View.VISIBLE
             binding.livingRightIcon.visibility = View.VISIBLE
             FrescoImageLoader.getInstance().loadResource(binding.livingRightIcon, R.drawable.list_item_living)
@@ -72,11 +72,11 @@ class MessageUserCardViewHolder(
         //设置点击事件
         binding.root.setOnClickListener {
             Tracker.onClick(it)
-            // A non-empty signature with a listener goes to the listener. Otherwise the profile
+            // A non-empty liveId with a listener goes to the listener. Otherwise the profile
             // opens only from an Activity context with a uid. The event is tracked for any
             // Activity context, even without a uid.
-            if (notEmpty(userInfo.signature) && listener != null) {
-                listener.onUnreadChanged(userInfo.signature, userInfo.age)
+            if (notEmpty(userInfo.liveId) && listener != null) {
+                listener.onUnreadChanged(userInfo.liveId, userInfo.liveType)
             } else {
                 val context = itemView.context
                 if (context is Activity) {
