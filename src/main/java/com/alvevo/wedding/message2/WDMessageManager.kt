@@ -163,7 +163,7 @@ fun sendWDMessage(
         return
     }
 
-    message.isPending = true
+    message.isSelf = true
     val bean = OfflineMessageContainerBean()
     val entity = OfflineMessageBean()
     entity.sender = UserUtils.getUserUid()

@@ -621,7 +621,7 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
 
     private fun doSendMessage(message: MessageInfo, silent: Boolean) {
         val nickname = userLive.value?.nickname ?: ""
-        message.deleted = false
+        message.isPeerRead = false
         sendWDMessage(message, uid, nickname, silent, sourceTag, object : MessageSendListener {
             override fun onMessageAdded(message: MessageInfo) {
                 message.normalizeImageMessage()

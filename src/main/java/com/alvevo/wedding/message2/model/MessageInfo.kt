@@ -14,7 +14,7 @@ class MessageInfo {
     var timMessage: V2TIMMessage? = null
     var imBean: MsgIMBean? = null
     var timestamp = 0L // Seconds
-    var isPending: Boolean = false
+    var isSelf: Boolean = false
     var cloudData: String? = null // 消息下方的提示文字
     var extraText: String? = null
     var subType: Int? = null
@@ -34,7 +34,7 @@ class MessageInfo {
     var type: Int = Int.MIN_VALUE
     var isVisible: Boolean = false
 
-    var deleted: Boolean = false // Marked as deleted
+    var isPeerRead: Boolean = false // Read by the peer
 
     val isRead: Boolean
         get() = timMessage != null &&

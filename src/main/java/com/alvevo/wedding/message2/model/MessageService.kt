@@ -113,11 +113,11 @@ class MessageService {
                         101 -> {
                             val imBean = MsgUtil.convertMsgBean(bean, MsgIMTextBean::class.java)
                             info.imBean = imBean
-                            info.isPending = isOperatedBySelf(imBean?.operate_by)
-                            if (info.isPending) {
+                            info.isSelf = isOperatedBySelf(imBean?.operate_by)
+                            if (info.isSelf) {
                                 info.isVisible = true
-                                // For own messages, deleted holds the peer's read flag.
-                                info.deleted = msg.isPeerRead
+                                // For own messages, isPeerRead holds the peer's read flag.
+                                info.isPeerRead = msg.isPeerRead
                             }
                             info.extraText = imBean?.operate_by?.im_bubble_box?.uri
                             time = addMessage(info, time, array)
@@ -129,11 +129,11 @@ class MessageService {
                         194 -> {
                             val imBean = MsgUtil.convertMsgBean(bean, MsgIMTextBean::class.java)
                             info.imBean = imBean
-                            info.isPending = isOperatedBySelf(imBean?.operate_by)
+                            info.isSelf = isOperatedBySelf(imBean?.operate_by)
                             info.extraText = imBean?.operate_by?.im_bubble_box?.uri
-                            if (info.isPending) {
+                            if (info.isSelf) {
                                 info.isVisible = true
-                                info.deleted = msg.isPeerRead
+                                info.isPeerRead = msg.isPeerRead
                             }
                             info.cloudData = imBean?.getPointStr(myUid)
                             time = addMessage(info, time, array)
@@ -141,45 +141,45 @@ class MessageService {
                         177 -> {
                             val imBean = MsgIMDashanGiftBean.parseDashanGiftMsg(bean)
                             info.imBean = imBean
-                            info.isPending = isOperatedBySelf(imBean?.operate_by)
+                            info.isSelf = isOperatedBySelf(imBean?.operate_by)
                             time = addMessage(info, time, array)
                             imBean?.source?.let { EventManager.trackValueEvent("message_gift_get", it) }
                         }
                         176, 178 -> {
                             val imBean = MsgIMDashanGiftBean.parseDashanGiftMsg(bean)
                             info.imBean = imBean
-                            info.isPending = isOperatedBySelf(imBean?.operate_by)
+                            info.isSelf = isOperatedBySelf(imBean?.operate_by)
                             time = addMessage(info, time, array)
                             imBean?.source?.let { EventManager.trackValueEvent("message_gift", it) }
                         }
                         195 -> {
                             val imBean = MsgUtil.convertMsgBean(bean, MsgIMTextBean::class.java)
                             info.imBean = imBean
-                            info.isPending = isOperatedBySelf(imBean?.operate_by)
+                            info.isSelf = isOperatedBySelf(imBean?.operate_by)
                             // Own copies of this type are never shown; only the peer's copy is
                             // added.
-                            if (!info.isPending) {
+                            if (!info.isSelf) {
                                 time = addMessage(info, time, array)
                             }
                         }
                         196 -> {
                             val imBean = MsgUtil.convertMsgBean(bean, MsgIMTextBean::class.java)
                             info.imBean = imBean
-                            info.isPending = isOperatedBySelf(imBean?.operate_by)
-                            if (!info.isPending) {
+                            info.isSelf = isOperatedBySelf(imBean?.operate_by)
+                            if (!info.isSelf) {
                                 time = addMessage(info, time, array)
                             }
                         }
                         197 -> {
                             val imBean = MsgUtil.convertMsgBean(bean, MsgIMTextBean::class.java)
                             info.imBean = imBean
-                            info.isPending = isOperatedBySelf(imBean?.operate_by)
+                            info.isSelf = isOperatedBySelf(imBean?.operate_by)
                             time = addMessage(info, time, array)
                         }
                         102 -> {
                             val imBean = MsgIMGiftBean.parseGiftBean(bean)
                             info.imBean = imBean
-                            info.isPending = isOperatedBySelf(imBean?.operate_by)
+                            info.isSelf = isOperatedBySelf(imBean?.operate_by)
                             time = addMessage(info, time, array)
                         }
                         199 -> {
@@ -198,24 +198,24 @@ class MessageService {
                         174 -> {
                             val imBean = MsgUtil.convertMsgBean(bean, MsgIMLinkInviteBean::class.java)
                             info.imBean = imBean
-                            info.isPending = isOperatedBySelf(imBean?.operate_by)
+                            info.isSelf = isOperatedBySelf(imBean?.operate_by)
                             time = addMessage(info, time, array)
                         }
                         162 -> {
                             val imBean = MsgUtil.convertMsgBean(bean, MsgIMLinkTicketBean::class.java)
                             info.imBean = imBean
-                            // isPending is true when self is the source, which picks the self-view
+                            // isSelf is true when self is the source, which picks the self-view
                             // wording below. Reason 3 selects the no-answer wording.
-                            info.isPending = isSelfUid(imBean?.source_id)
+                            info.isSelf = isSelfUid(imBean?.source_id)
                             info.extraText = imBean?.operate_by?.im_bubble_box?.uri
                             when {
-                                imBean?.reason == 3 && info.isPending -> {
+                                imBean?.reason == 3 && info.isSelf -> {
                                     info.cloudData = "对方未应答"
                                 }
                                 imBean?.reason == 3 -> {
                                     info.cloudData = "未应答"
                                 }
-                                info.isPending -> {
+                                info.isSelf -> {
                                     info.cloudData = "已取消"
                                 }
                                 else -> {
@@ -227,16 +227,16 @@ class MessageService {
                         165 -> {
                             val imBean = MsgUtil.convertMsgBean(bean, MsgIMLinkTicketBean::class.java)
                             info.imBean = imBean
-                            info.isPending = isSelfUid(imBean?.source_id)
+                            info.isSelf = isSelfUid(imBean?.source_id)
                             info.extraText = imBean?.operate_by?.im_bubble_box?.uri
                             when {
-                                imBean?.isBusy() == true && info.isPending -> {
+                                imBean?.isBusy() == true && info.isSelf -> {
                                     info.cloudData = "对方忙碌中"
                                 }
                                 imBean?.isBusy() == true -> {
                                     info.cloudData = "通话中，无法接听"
                                 }
-                                info.isPending -> {
+                                info.isSelf -> {
                                     info.cloudData = "对方已拒绝"
                                 }
                                 else -> {
@@ -250,7 +250,7 @@ class MessageService {
                             val isVoice = imBean?.isVoice() ?: false
                             val linkTime = imBean?.dur
                             info.imBean = imBean
-                            info.isPending = isSelfUid(imBean?.source_id)
+                            info.isSelf = isSelfUid(imBean?.source_id)
                             info.extraText = imBean?.operate_by?.im_bubble_box?.uri
                             // Without a bean or duration, cloudData stays unset but the message is
                             // still added.
@@ -287,7 +287,7 @@ class MessageService {
                                 return time
                             }
                             info.imBean = imBean
-                            info.isPending = isOperatedBySelf(imBean.operate_by)
+                            info.isSelf = isOperatedBySelf(imBean.operate_by)
 
                             // skip a gift guide that directly follows another one
                             if (array.size - 1 <= -1 || array[array.size - 1].type != 701) {
@@ -300,10 +300,10 @@ class MessageService {
                         103 -> {
                             val imBean = MsgUtil.convertMsgBean(bean, MsgIMImageBean::class.java)
                             info.imBean = imBean
-                            info.isPending = isOperatedBySelf(imBean?.operate_by)
-                            if (info.isPending) {
+                            info.isSelf = isOperatedBySelf(imBean?.operate_by)
+                            if (info.isSelf) {
                                 info.isVisible = true
-                                info.deleted = msg.isPeerRead
+                                info.isPeerRead = msg.isPeerRead
                             }
                             if (!TextUtils.isEmpty(imBean?.image)) {
                                 time = addMessage(info, time, array)
@@ -329,10 +329,10 @@ class MessageService {
                     timMessage = msg
                     type = toMessageElemType(msg.elemType)
                     normalizeImageMessage()
-                    isPending = msg.isSelf
+                    isSelf = msg.isSelf
                     if (msg.isSelf) {
                         isVisible = true
-                        deleted = msg.isPeerRead
+                        isPeerRead = msg.isPeerRead
                     }
                 }
                 // A failed send keeps its failed status and is not marked visible.

@@ -230,7 +230,7 @@ class MessageAdapter() : RecyclerView.Adapter<BaseViewHolder>(), MessageOnClickL
      */
     fun markAllRead() {
         messages.onEach {
-            it.deleted = true
+            it.isPeerRead = true
         }
         notifyDataSetChanged()
     }
@@ -276,9 +276,9 @@ class MessageAdapter() : RecyclerView.Adapter<BaseViewHolder>(), MessageOnClickL
             if (cloudBean == null) {
                 continue
             }
-            // Pending (outgoing) messages show point and the others show receiver_point, following
+            // Own (outgoing) messages show point and the others show receiver_point, following
             // the same sender/receiver split as updatePointCloud.
-            if (msg.isPending) {
+            if (msg.isSelf) {
                 msg.cloudData = cloudBean.point
             } else {
                 msg.cloudData = cloudBean.receiver_point
@@ -318,11 +318,11 @@ class MessageAdapter() : RecyclerView.Adapter<BaseViewHolder>(), MessageOnClickL
         } else if (holder is MessageSayHelloViewHolder && imBean is MsgIMTextBean) {
             holder.bindSayHello(imBean, messageInfo, messageUser, userDetail, listener)
         } else if (holder is MessageTXTextViewHolder) {
-            // The bubble URI is filled in once and cached on the item. Outgoing (pending) messages
+            // The bubble URI is filled in once and cached on the item. Outgoing (own) messages
             // use the own user's box and incoming ones use the peer's. Later bubble changes do not
             // reach items that are already filled.
             if (TextUtils.isEmpty(messageInfo.extraText)) {
-                if (messageInfo.isPending) {
+                if (messageInfo.isSelf) {
                     messageInfo.extraText = userDetail?.im_bubble_box?.uri
                 } else {
                     messageInfo.extraText = messageUser.bubbleBox?.uri
@@ -331,7 +331,7 @@ class MessageAdapter() : RecyclerView.Adapter<BaseViewHolder>(), MessageOnClickL
             holder.update(messageInfo, messageUser, userDetail, listener, this)
         } else if (holder is MessageSoundViewHolder) {
             if (TextUtils.isEmpty(messageInfo.extraText)) {
-                if (messageInfo.isPending) {
+                if (messageInfo.isSelf) {
                     messageInfo.extraText = userDetail?.im_bubble_box?.uri
                 } else {
                     messageInfo.extraText = messageUser.bubbleBox?.uri
@@ -792,7 +792,7 @@ class MessageAdapter() : RecyclerView.Adapter<BaseViewHolder>(), MessageOnClickL
     override fun onMessageLongClick(messageInfo: MessageInfo) {
         // sound message: mark received ones as read, then toggle playback
         if (messageInfo.type == -4) {
-            if (!messageInfo.isPending) {
+            if (!messageInfo.isSelf) {
                 // The read event is posted only for received messages that were not read yet, so
                 // each one is reported at most once.
                 if (!messageInfo.isRead) {

@@ -18,13 +18,13 @@ class MessageDashanMaleGiftViewHolder(private val giftItemView: MessageItemDasha
 		listener: ChatMessageListListener?
 	) {
 		giftItemView.bindMessage(info, true, true, null, userInfo, userDetail, listener)
-		giftItemView.bindGift(info.isPending, bean)
-		// The listener is replaced on each bind, so its label follows the current info.isPending.
+		giftItemView.bindGift(info.isSelf, bean)
+		// The listener is replaced on each bind, so its label follows the current info.isSelf.
 		giftItemView.setCardClickListener(object : NoDoubleClickListener() {
 			override fun onNoDoubleClick(v: View?) {
-				// The label tells pending gifts (send button) apart from the others (reciprocate
+				// The label tells own gifts (send button) apart from the others (reciprocate
 				// button).
-				listener?.onAvatarClick(if (info.isPending) "礼物消息赠送按钮" else "礼物消息回馈按钮")
+				listener?.onAvatarClick(if (info.isSelf) "礼物消息赠送按钮" else "礼物消息回馈按钮")
 			}
 		})
 	}

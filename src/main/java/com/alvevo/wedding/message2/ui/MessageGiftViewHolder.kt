@@ -19,14 +19,14 @@ class MessageGiftViewHolder(private val giftItemView: MessageItemGiftView) :
         listListener: ChatMessageListListener?
     ) {
         giftItemView.bindMessage(info, false, true, null, userInfo, privilegeUser, listListener)
-        // isPending is passed as fromSelf, so pending messages get the sender-side title, status
-        // and colour.
-        giftItemView.bindGift(info.isPending, bean.gift)
+        // isSelf is passed as fromSelf, so own messages get the sender-side title, status and
+        // colour.
+        giftItemView.bindGift(info.isSelf, bean.gift)
         giftItemView.setCardClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                // Pending messages report the "send" label and others the "reply" label, read from
-                // the info of the latest update.
-                listListener?.onAvatarClick(if (info.isPending) "礼物消息赠送按钮" else "礼物消息回馈按钮")
+                // Own messages report the "send" label and others the "reply" label, read from the
+                // info of the latest update.
+                listListener?.onAvatarClick(if (info.isSelf) "礼物消息赠送按钮" else "礼物消息回馈按钮")
             }
         })
     }

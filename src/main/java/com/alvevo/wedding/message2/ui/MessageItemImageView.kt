@@ -49,9 +49,8 @@ class MessageItemImageView(context: Context) : MessageItemView(context) {
         }
 
         // gift
-        if (data.isPending || TextUtils.isEmpty(messageImageBean.gift_icon)) {
-            // The gift icon stays hidden while the message is still pending, and when the bean has
-            // no icon.
+        if (data.isSelf || TextUtils.isEmpty(messageImageBean.gift_icon)) {
+            // The gift icon stays hidden for own messages, and when the bean has no icon.
             giftPictureView?.visibility = View.GONE
         } else {
             giftPictureView?.let {

@@ -61,12 +61,12 @@ class MessageItemSayHelloView(context: Context) : MessageItemView(context) {
     }
 
     /**
-     * Pending messages get unsetColor and the _wo_ bubble fallback. Others get defaultTextColor
+     * Own messages get unsetColor and the _wo_ bubble fallback. Others get defaultTextColor
      * and the _duifang_ fallback. In both cases info.extraText is passed to the loader as the
      * background source.
      */
     fun bindContent(msgBean: MsgIMTextBean, info: MessageInfo) {
-        if (info.isPending) {
+        if (info.isSelf) {
             textView?.setTextColor(unsetColor)
             FrescoImageLoader.getInstance().loadBackground(
                     info.extraText, textView,
@@ -83,7 +83,7 @@ class MessageItemSayHelloView(context: Context) : MessageItemView(context) {
             FaceManager.setEmojiText(textView, it, false)
         }
         // 礼物图标只在对方的消息里显示
-        if (info.isPending || TextUtils.isEmpty(msgBean.gift_icon)) {
+        if (info.isSelf || TextUtils.isEmpty(msgBean.gift_icon)) {
             giftPic?.visibility = View.GONE
         } else {
             giftPic?.let {

@@ -118,11 +118,11 @@ class MessageItemSoundView : MessageItemView {
     }
 
     /**
-     * Pending messages use the _wo_ bubble fallback, selfTime and the fasongyuyin icons, and never
+     * Own messages use the _wo_ bubble fallback, selfTime and the fasongyuyin icons, and never
      * show a gift. Others use the _duifang_ fallback, otherTime and the jieshouyuyin icons.
      */
     fun bindSoundData(info: MessageInfo, clickListener: MessageOnClickListener) {
-        if (info.isPending) {
+        if (info.isSelf) {
             FrescoImageLoader.getInstance().loadBackground(
                     info.extraText, centerContainer,
                     R.drawable.common_icon_chatbox_dialog_wo_android)
@@ -168,7 +168,7 @@ class MessageItemSoundView : MessageItemView {
         // A missing timMessage or soundElem yields 0, which shows as "0s" at minBubbleWidth.
         val duration = info.timMessage?.soundElem?.duration ?: 0
 
-        if (info.isPending) {
+        if (info.isSelf) {
             // Only a payload of exactly true picks the animated icon. Null or false picks the
             // static one.
             if (info.payload == true) {

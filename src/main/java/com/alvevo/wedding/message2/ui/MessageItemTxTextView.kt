@@ -74,10 +74,10 @@ class MessageItemTxTextView(context: Context) : MessageItemView(context) {
     }
 
     fun bindMessage(info: MessageInfo, clickListener: MessageOnClickListener) {
-        // Pending messages use unsetColor and the "wo" bubble drawable. All others use
+        // Own messages use unsetColor and the "wo" bubble drawable. All others use
         // defaultTextColor and the "duifang" drawable. The background source is extraText in both
         // cases.
-        if (info.isPending) {
+        if (info.isSelf) {
             textView?.setTextColor(unsetColor)
             FrescoImageLoader.getInstance()
                 .loadBackground(

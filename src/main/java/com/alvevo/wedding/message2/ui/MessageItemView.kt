@@ -96,9 +96,9 @@ abstract class MessageItemView(context: Context) : RelativeLayout(context) {
         profileBean: UserDetailBean?,
         listener: ChatMessageListListener?
     ) {
-        // Pending rows use the right avatar and profileBean. All other rows use the left avatar
-        // and userInfo.
-        if (messageInfo.isPending) {
+        // Own rows use the right avatar and profileBean. All other rows use the left avatar and
+        // userInfo.
+        if (messageInfo.isSelf) {
             binding.leftUserIconView.visibility = View.GONE
             binding.rightUserIconView.visibility = View.VISIBLE
             // With bubble off, the frame has no background. Otherwise a non-null iconDrawableRes
@@ -140,11 +140,11 @@ abstract class MessageItemView(context: Context) : RelativeLayout(context) {
                 UserManager.getDefaultPersonIconThird(isMale), ""
             )
             hideStatusViews(messageInfo)
-            // The read label shows only when isVisible is true. If deleted is true it reads "已读"
-            // and is unselected; otherwise it reads "未读" and is selected.
+            // The read label shows only when isVisible is true. If isPeerRead is true it reads
+            // "已读" and is unselected; otherwise it reads "未读" and is selected.
             if (messageInfo.isVisible) {
                 binding.isReadTv.visibility = View.VISIBLE
-                if (messageInfo.deleted) {
+                if (messageInfo.isPeerRead) {
                     binding.isReadTv.text = "已读"
                     binding.isReadTv.isSelected = false
                 } else {
@@ -201,8 +201,7 @@ abstract class MessageItemView(context: Context) : RelativeLayout(context) {
                     EventManager.trackValueEvent("enter_personal", "message_dialog_box_touxiang")
                 }
             }
-            // A reused pending row may have shown isReadTv, so non-pending rows always hide it
-            // here.
+            // A reused own row may have shown isReadTv, so other rows always hide it here.
             resetStatusViews(messageInfo)
             binding.isReadTv.visibility = View.GONE
         }

@@ -19,6 +19,6 @@ class MessageLinkInviteViewHolder(private val linkItemView: MessageItemLinkInvit
         // The base row is bound with no reverse, bubble on and the default bubble. iconDrawableRes
         // only reaches update, which runs after the base binding.
         linkItemView.bindMessage(messageInfo, false, true, null, userInfo, profileBean, listener)
-        linkItemView.update(messageInfo.isPending, isSelf, iconDrawableRes, userInfo, profileBean)
+        linkItemView.update(messageInfo.isSelf, isSelf, iconDrawableRes, userInfo, profileBean)
     }
 }

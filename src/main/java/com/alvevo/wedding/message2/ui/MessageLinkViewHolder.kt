@@ -19,6 +19,6 @@ class MessageLinkViewHolder(private val linkItemView: MessageItemLinkView) :
         // The base row is bound with the default bubble. The String iconDrawableRes is passed only
         // to bindLink, which runs after bindMessage.
         linkItemView.bindMessage(messageInfo, false, true, null, userInfo, profileBean, listener)
-        linkItemView.bindLink(messageInfo.isPending, isSelf, iconDrawableRes, userInfo)
+        linkItemView.bindLink(messageInfo.isSelf, isSelf, iconDrawableRes, userInfo)
     }
 }

@@ -24,7 +24,7 @@ class MessageSweetGiftViewHolder(
             messageInfo = info,
             reverseIcon = true,
             bubble = true,
-            iconDrawableRes = if (info.isPending) {
+            iconDrawableRes = if (info.isSelf) {
                 R.drawable.common_icon_chatbox_qimidu_wo_android
             } else {
                 R.drawable.common_icon_chatbox_qimidu_duifang_android
@@ -33,7 +33,7 @@ class MessageSweetGiftViewHolder(
             profileBean = selfInfo,
             listener = listener
         )
-        giftItemView.bindGift(info.isPending, bean)
+        giftItemView.bindGift(info.isSelf, bean)
         // The listener is set again on every bind, so a recycled holder never keeps an earlier
         // one. A null listener makes the tap do nothing.
         giftItemView.setCardClickListener(object : NoDoubleClickListener() {
