@@ -9,16 +9,16 @@ class MessageLinkInviteViewHolder(private val linkItemView: MessageItemLinkInvit
     BaseViewHolder(linkItemView) {
 
     fun bindLinkInvite(
-        iconDrawableRes: Int?,
-        isSelf: Boolean,
+        coinPrice: Int?,
+        isVoice: Boolean,
         messageInfo: MessageInfo,
         userInfo: MessageUser,
         profileBean: UserDetailBean?,
         listener: ChatMessageListListener?
     ) {
-        // The base row is bound with no reverse, bubble on and the default bubble. iconDrawableRes
-        // only reaches update, which runs after the base binding.
+        // The base row is bound with no reverse, bubble on and the default bubble. coinPrice only
+        // reaches update, which runs after the base binding.
         linkItemView.bindMessage(messageInfo, false, true, null, userInfo, profileBean, listener)
-        linkItemView.update(messageInfo.isSelf, isSelf, iconDrawableRes, userInfo, profileBean)
+        linkItemView.update(messageInfo.isSelf, isVoice, coinPrice, userInfo, profileBean)
     }
 }

@@ -9,16 +9,16 @@ class MessageLinkViewHolder(private val linkItemView: MessageItemLinkView) :
     BaseViewHolder(linkItemView) {
 
     fun bindLink(
-        iconDrawableRes: String?,
-        isSelf: Boolean,
+        text: String?,
+        isVoice: Boolean,
         messageInfo: MessageInfo,
         userInfo: MessageUser,
         profileBean: UserDetailBean?,
         listener: ChatMessageListListener?
     ) {
-        // The base row is bound with the default bubble. The String iconDrawableRes is passed only
-        // to bindLink, which runs after bindMessage.
+        // The base row is bound with the default bubble. The text is passed only to bindLink, which
+        // runs after bindMessage.
         linkItemView.bindMessage(messageInfo, false, true, null, userInfo, profileBean, listener)
-        linkItemView.bindLink(messageInfo.isSelf, isSelf, iconDrawableRes, userInfo)
+        linkItemView.bindLink(messageInfo.isSelf, isVoice, text, userInfo)
     }
 }
