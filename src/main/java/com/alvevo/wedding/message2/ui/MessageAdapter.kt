@@ -81,7 +81,7 @@ class MessageAdapter() : RecyclerView.Adapter<BaseViewHolder>(), MessageOnClickL
     init {
         audioPlayer.preparedListener = object : MediaPlayer.OnPreparedListener {
             override fun onPrepared(mp: MediaPlayer?) {
-                listener?.onLoadingChanged(true)
+                listener?.onAudioPlayChanged(true)
             }
         }
         audioPlayer.completionListener = object : MediaPlayer.OnCompletionListener {
@@ -95,7 +95,7 @@ class MessageAdapter() : RecyclerView.Adapter<BaseViewHolder>(), MessageOnClickL
                     // item's payload flag.
                     notifyDataSetChanged()
                 }
-                listener?.onLoadingChanged(false)
+                listener?.onAudioPlayChanged(false)
             }
         }
         audioPlayer.errorListener = object : MediaPlayer.OnErrorListener {
@@ -105,9 +105,9 @@ class MessageAdapter() : RecyclerView.Adapter<BaseViewHolder>(), MessageOnClickL
                     playingInfo = null
                     notifyDataSetChanged()
                 }
-                listener?.onLoadingChanged(false)
+                listener?.onAudioPlayChanged(false)
                 // Returning false makes MediaPlayer also call the completion listener. That second
-                // call finds playingInfo already null and only repeats onLoadingChanged(false).
+                // call finds playingInfo already null and only repeats onAudioPlayChanged(false).
                 return false
             }
         }
@@ -786,7 +786,7 @@ class MessageAdapter() : RecyclerView.Adapter<BaseViewHolder>(), MessageOnClickL
     }
 
     override fun onMessageClick(messageInfo: MessageInfo) {
-        listener?.onMessageClick(messageInfo)
+        listener?.onResendClick(messageInfo)
     }
 
     override fun onMessageLongClick(messageInfo: MessageInfo) {

@@ -24,7 +24,7 @@ class MessageDashanMaleGiftViewHolder(private val giftItemView: MessageItemDasha
 			override fun onNoDoubleClick(v: View?) {
 				// The label tells own gifts (send button) apart from the others (reciprocate
 				// button).
-				listener?.onAvatarClick(if (info.isSelf) "礼物消息赠送按钮" else "礼物消息回馈按钮")
+				listener?.onOpenGiftPanel(if (info.isSelf) "礼物消息赠送按钮" else "礼物消息回馈按钮")
 			}
 		})
 	}

@@ -52,7 +52,7 @@ class MessageGiftGuideViewHolder(private val binding: ChatMsgGiftGuideBinding) :
             // event is tracked only when source is non-null.
             giftGuideItems[i].setOnClickListener { view ->
                 Tracker.onClick(view)
-                listListener?.onGiftSent(giftBean, bean.source)
+                listListener?.onGiftClick(giftBean, bean.source)
                 bean.source?.let {
                     EventManager.trackValueEvent("message_guide_click", it)
                 }

@@ -26,7 +26,7 @@ class MessageGiftViewHolder(private val giftItemView: MessageItemGiftView) :
             override fun onNoDoubleClick(v: View?) {
                 // Own messages report the "send" label and others the "reply" label, read from the
                 // info of the latest update.
-                listListener?.onAvatarClick(if (info.isSelf) "礼物消息赠送按钮" else "礼物消息回馈按钮")
+                listListener?.onOpenGiftPanel(if (info.isSelf) "礼物消息赠送按钮" else "礼物消息回馈按钮")
             }
         })
     }

@@ -184,13 +184,13 @@ abstract class MessageItemView(context: Context) : RelativeLayout(context) {
                 ""
             )
             // If the liveId is valid, liveType is non-null and a listener is present, the click goes
-            // to onUnreadChanged and nothing else happens. Otherwise, inside an Activity, the
+            // to onEnterLiveClick and nothing else happens. Otherwise, inside an Activity, the
             // profile opens only when uid is non-null, but the event is tracked either way.
             binding.leftUserIconView.setOnClickListener {
                 Tracker.onClick(it)
                 if (userInfo.liveId.isValidUid() && userInfo.liveType != null) {
                     if (listener != null) {
-                        listener.onUnreadChanged(userInfo.liveId, userInfo.liveType ?: 0)
+                        listener.onEnterLiveClick(userInfo.liveId, userInfo.liveType ?: 0)
                         return@setOnClickListener
                     }
                 }

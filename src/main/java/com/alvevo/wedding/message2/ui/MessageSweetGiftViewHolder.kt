@@ -38,7 +38,7 @@ class MessageSweetGiftViewHolder(
         // one. A null listener makes the tap do nothing.
         giftItemView.setCardClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                listener?.onAvatarClick("亲密度解锁赠送")
+                listener?.onOpenGiftPanel("亲密度解锁赠送")
             }
         })
     }

@@ -76,7 +76,7 @@ class MessageUserCardViewHolder(
             // opens only from an Activity context with a uid. The event is tracked for any
             // Activity context, even without a uid.
             if (notEmpty(userInfo.liveId) && listener != null) {
-                listener.onUnreadChanged(userInfo.liveId, userInfo.liveType)
+                listener.onEnterLiveClick(userInfo.liveId, userInfo.liveType)
             } else {
                 val context = itemView.context
                 if (context is Activity) {
