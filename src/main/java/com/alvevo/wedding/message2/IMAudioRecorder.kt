@@ -68,7 +68,7 @@ class IMAudioRecorder(
                             (location[0] + actionView.width).toFloat(),
                             (location[1] + actionView.height).toFloat()
                         )
-                        notifyCancel()
+                        notifyRecordStart()
                     }
 
                     MotionEvent.ACTION_MOVE -> {
@@ -153,7 +153,7 @@ class IMAudioRecorder(
      * This runs on every touch down, before the long press and the permission check, so
      * onRecordStart can fire with no recording following.
      */
-    private fun notifyCancel() {
+    private fun notifyRecordStart() {
         listener?.onRecordStart()
     }
 
