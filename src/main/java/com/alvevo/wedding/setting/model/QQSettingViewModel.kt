@@ -24,9 +24,9 @@ class QQSettingViewModel : ViewModel() {
     /**
      * The argument is sent as the "qq" field, and the result goes to updateResult.
      */
-    fun updateQq(wechat: String) {
+    fun updateQq(qq: String) {
         HashMap<String, String>().apply {
-            put("qq", wechat)
+            put("qq", qq)
         }.let {
             UpdateContactRequest(it)
         }.let { updateRequest ->
