@@ -37,11 +37,9 @@ class DazhaohuSettingViewModel(application: Application) : RlwViewModel<GreetInf
             // For male users the total counts text greetings only; audio entries are ignored.
             totalCount.value = text?.size ?: 0
             textCount = totalCount.value ?: 0
-            val text1 = response!!.text
-            result = text1?.let { ArrayList(it) } ?: ArrayList<GreetInfoBean>()
+            result = response!!.text?.let { ArrayList(it) } ?: ArrayList<GreetInfoBean>()
         } else {
-            val res = response
-            val text = res!!.text
+            val text = response!!.text
             val textData = text?.let { ArrayList<GreetInfoBean>(it) } ?: ArrayList<GreetInfoBean>()
             val audio = response!!.audio
             val audioData = audio?.let { ArrayList<GreetInfoBean>(it) } ?: ArrayList<GreetInfoBean>()
