@@ -46,24 +46,24 @@ class DazhaohuSettingViewModel(application: Application) : RlwViewModel<GreetInf
             textCount = textData.size
             audioCount = audioData.size
             this.totalCount.value = textCount + audioCount
-            // True when at least one text greeting exists; audioEmpty likewise holds when audio
+            // True when at least one text greeting exists; hasAudio likewise holds when audio
             // greetings exist.
-            val textEmpty = textData.size > 0
-            val audioEmpty = audioData.size > 0
+            val hasText = textData.size > 0
+            val hasAudio = audioData.size > 0
             result = ArrayList()
             // With both lists empty the result stays empty, with no headers or placeholders.
-            if (textEmpty || audioEmpty) {
+            if (hasText || hasAudio) {
                 // Layout: audio header at index 0, then audio items or placeholder "-2", then text
                 // header "-3", then text items or placeholder "-4". Headers use type -1,
                 // placeholders -2.
                 result.add(GreetInfoBean("-1", "打招呼语音", -1))
-                if (audioEmpty) {
+                if (hasAudio) {
                     result.addAll(audioData)
                 } else {
                     result.add(GreetInfoBean("-2", "暂无打招呼语音，请添加语音", -2))
                 }
                 result.add(GreetInfoBean("-3", "打招呼文字", -1))
-                if (textEmpty) {
+                if (hasText) {
                     result.addAll(textData)
                 } else {
                     result.add(GreetInfoBean("-4", "暂无打招呼文字，请添加文字", -2))
@@ -146,8 +146,8 @@ class DazhaohuSettingViewModel(application: Application) : RlwViewModel<GreetInf
         setItems(data)
         // Keeps the current hasMore flag and republishes as REFRESH so observers redraw the whole
         // list.
-        val isLastCursor = getPageListLiveData().value?.hasMore ?: false
-        getPageListLiveData().value = PageList(getItems(), isLastCursor, PageListType.REFRESH)
+        val hasMore = getPageListLiveData().value?.hasMore ?: false
+        getPageListLiveData().value = PageList(getItems(), hasMore, PageListType.REFRESH)
     }
 
     override fun loadMore() {
