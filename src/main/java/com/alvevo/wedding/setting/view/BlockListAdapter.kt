@@ -18,11 +18,11 @@ class BlockListAdapter
     }
 
     // Binds only when the holder is a BlockItemViewHolder; other holder types are left untouched.
-    override fun onBindItemViewHolder(parent: BaseViewHolder, pos: Int) {
+    override fun onBindItemViewHolder(holder: BaseViewHolder, pos: Int) {
 
         val data = getItems()[pos] as BlockedUserInfoBean
-        if ((parent is BlockItemViewHolder)  && (data is BlockedUserInfoBean)) {
-            parent.bind(data)
+        if ((holder is BlockItemViewHolder)  && (data is BlockedUserInfoBean)) {
+            holder.bind(data)
         }
     }
 
