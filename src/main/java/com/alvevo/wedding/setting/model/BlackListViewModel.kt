@@ -61,8 +61,7 @@ class BlackListViewModel(application: Application) : RlwViewModel<BlockedUserInf
     private fun parseBlockedUsers(bean: BlockedBean, type: PageListType): List<BlockedUserInfoBean> {
         this.nextCursor = bean.next
         // A null data list yields an empty page rather than a failure.
-        val list = bean.data?.toMutableList() ?: ArrayList()
-        return list
+        return bean.data?.toMutableList() ?: ArrayList()
     }
 
     fun unblockUser(uid: String) {

@@ -21,7 +21,6 @@ class ChatConfigSetRequest(private val params:Map<String, Any>): CommonHttpReque
      * The body is params as JSON. content is ignored.
      */
     override fun encodeParams(content: String?): String {
-        val json = Gson().toJson(params)
-        return json
+        return Gson().toJson(params)
     }
 }

@@ -23,7 +23,6 @@ class LinkPriceConfigSetRequest(private val params: Map<String, Any>) : CommonHt
      * The body is params as JSON. content is ignored.
      */
     override fun encodeParams(content: String?): String {
-        val json = Gson().toJson(params)
-        return json
+        return Gson().toJson(params)
     }
 }

@@ -18,8 +18,7 @@ class PrivacySettingPostRequest(private val params:Map<String, Any>): CommonHttp
     }
 
     override fun encodeParams(content: String?): String {
-        val json = Gson().toJson(params)
-        return json
+        return Gson().toJson(params)
     }
 
     /**
