@@ -20,7 +20,7 @@ class BeatsAdapter(
      * Read once when the adapter is built. A later change of the user's gender shows only in a new
      * adapter.
      */
-    private val userFlag: Boolean = UserManager.isMale()
+    private val isMale: Boolean = UserManager.isMale()
 
     /**
      * Every row uses the same holder, so one fixed view type covers the whole list.
@@ -37,7 +37,7 @@ class BeatsAdapter(
     override fun bindItemHolder(holder: BaseViewHolder, position: Int) {
         val data = getItems()[position] as FriendInfoBean
         if (holder is BeatsItemViewHolder && data is FriendInfoBean) {
-            holder.bind(data, userFlag)
+            holder.bind(data, isMale)
         }
     }
 }

@@ -69,11 +69,11 @@ class BeatsItemViewHolder(
         binding.friendItemNickname.text = item.nickname
 
         // Use enum comparison
-        val isLove = item.gender == Gender.MALE.ordinal
+        val isMale = item.gender == Gender.MALE.ordinal
 
         binding.friendItemAvatar.updateAvatar(
             item.avatar.toMiddleImageUrl(),
-            isLove,
+            isMale,
             false,
             item.isLinking,
             item.not_disturb
