@@ -29,9 +29,9 @@ import com.ralratra.laiyu.R
 class EmotionDialog(
     private val liveId: String,
     listener: com.alvevo.wedding.emotion.EmotionDialogListener?,
-    private val initialFlag: Boolean? = false,
+    private val link: Boolean? = false,
     private val sourceTag: String? = null,
-    private val extraTag: String? = null
+    private val target: String? = null
 ) : DialogFragment() {
 
     var listener: com.alvevo.wedding.emotion.EmotionDialogListener? = listener
@@ -91,9 +91,9 @@ class EmotionDialog(
         // were.
         viewModel = ViewModelProviders.of(this).get(EmotionViewModel::class.java)
         viewModel?.setLiveId(liveId)
-        initialFlag?.let { viewModel?.setInitialFlag(it) }
+        link?.let { viewModel?.setLink(it) }
         sourceTag?.let { viewModel?.setSourceTag(it) }
-        extraTag?.let { viewModel?.setExtraTag(it) }
+        target?.let { viewModel?.setTarget(it) }
         observeViewModel()
         viewModel?.loadEmotions()
     }

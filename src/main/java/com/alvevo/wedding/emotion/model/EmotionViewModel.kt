@@ -33,7 +33,7 @@ class EmotionViewModel : ViewModel() {
         this.liveId = liveId
     }
 
-    fun setInitialFlag(link: Boolean) {
+    fun setLink(link: Boolean) {
         this.link = link
     }
 
@@ -42,7 +42,7 @@ class EmotionViewModel : ViewModel() {
     }
 
     /** The other party of a 1v1 call. */
-    fun setExtraTag(target: String) {
+    fun setTarget(target: String) {
         this.target = target
     }
 
