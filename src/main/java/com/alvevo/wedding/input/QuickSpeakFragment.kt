@@ -77,9 +77,9 @@ class QuickSpeakFragment constructor(private val listener: QuickSpeakListener) :
             }
         }
 
-        barrages?.let { important ->
+        barrages?.let { list ->
             val tagList = ArrayList<Tag>()
-            for (barrage in important) {
+            for (barrage in list) {
                 tagList.add(Tag(barrage))
             }
             binding?.tagView?.setAdapter(tagList)
