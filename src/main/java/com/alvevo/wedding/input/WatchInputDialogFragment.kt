@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -49,7 +50,7 @@ open class WatchInputDialogFragment (
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setStyle(0, R.style.liveroomkeybroadDialog)
+        setStyle(STYLE_NORMAL, R.style.liveroomkeybroadDialog)
 
     }
 
@@ -152,9 +153,8 @@ open class WatchInputDialogFragment (
         })
         binding?.chatMessageInput?.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                // 4 is EditorInfo.IME_ACTION_SEND. Returning true consumes the action so the
-                // keyboard's send key submits.
-                if (actionId == 4) {
+                // Returning true consumes the action so the keyboard's send key submits.
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     submitText()
                     return true
                 }
