@@ -2,6 +2,7 @@ package com.alvevo.wedding.contact.ui
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
@@ -27,8 +28,8 @@ class ContactTabView(
     init {
         // Horizontal, vertically centered container filling the scroll view
         tabContainer.orientation = LinearLayout.HORIZONTAL
-        tabContainer.layoutParams = FrameLayout.LayoutParams(-1, -1)
-        tabContainer.gravity = 16
+        tabContainer.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+        tabContainer.gravity = Gravity.CENTER_VERTICAL
         // A HorizontalScrollView takes one direct child, so tabs go into this container rather
         // than into the scroll view.
         addView(tabContainer)
