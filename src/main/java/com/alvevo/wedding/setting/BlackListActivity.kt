@@ -1,5 +1,6 @@
 package com.alvevo.wedding.setting
 
+import android.graphics.Color
 import android.os.Bundle
 import com.bralefen.baseui.immerse.ImmerseConfig
 import com.bralefen.baseui.views.widget.TopBar
@@ -19,7 +20,7 @@ class BlackListActivity : SnackBarActivity() {
     }
 
     override fun getImmerseConfig(): ImmerseConfig {
-        return ImmerseConfig(false, true, -1)
+        return ImmerseConfig(false, true, Color.WHITE)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

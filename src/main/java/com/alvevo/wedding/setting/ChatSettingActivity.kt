@@ -1,5 +1,6 @@
 package com.alvevo.wedding.setting
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -30,7 +31,7 @@ class ChatSettingActivity : SnackBarActivity(), View.OnClickListener {
     private var textPriceItem: ChatPriceItemView? = null
 
     override fun getImmerseConfig(): ImmerseConfig =
-        ImmerseConfig(false, true, -1)
+        ImmerseConfig(false, true, Color.WHITE)
 
     override fun onClick(v: View) {
         when (v.id) {

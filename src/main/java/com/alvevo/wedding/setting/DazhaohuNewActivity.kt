@@ -2,6 +2,7 @@ package com.alvevo.wedding.setting
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -69,7 +70,7 @@ class DazhaohuNewActivity : BaseActivity() {
     }
 
     override fun getImmerseConfig(): ImmerseConfig {
-        return ImmerseConfig(false, true, -1)
+        return ImmerseConfig(false, true, Color.WHITE)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.alvevo.wedding.setting
 
+import android.graphics.Color
 import android.os.Bundle
 import com.bralefen.baseui.base.BaseActivity
 import com.bralefen.baseui.immerse.ImmerseConfig
@@ -22,6 +23,6 @@ class DazhaohuSettingActivity : BaseActivity() {
     }
 
     override fun getImmerseConfig(): ImmerseConfig {
-        return ImmerseConfig(false, true, -1)
+        return ImmerseConfig(false, true, Color.WHITE)
     }
 }

@@ -1,6 +1,7 @@
 package com.alvevo.wedding.setting
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import com.bytedance.applog.tracker.Tracker
 import com.bralefen.baseui.immerse.ImmerseConfig
@@ -38,7 +39,7 @@ class MeiyanNoPermissionActivity : SnackBarActivity() {
     }
 
     override fun getImmerseConfig(): ImmerseConfig {
-        return ImmerseConfig(false, true, -1)
+        return ImmerseConfig(false, true, Color.WHITE)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.alvevo.wedding.setting
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -22,7 +23,7 @@ class PhoneSettingActivity : BaseActivity() {
     private lateinit var binding: ActivityPhoneSettingBinding
     private var countDownUtils : CountDownTimerUtils? = null
 
-    override fun getImmerseConfig(): ImmerseConfig = ImmerseConfig(false, true, -1)
+    override fun getImmerseConfig(): ImmerseConfig = ImmerseConfig(false, true, Color.WHITE)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,6 @@
 package com.alvevo.wedding.setting
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -13,7 +14,7 @@ class PrivacySettingActivity : SnackBarActivity() {
     private lateinit var viewModel : PrivacyViewModel
     private lateinit var binding: ActivityPrivacySettingBinding
 
-    override fun getImmerseConfig(): ImmerseConfig = ImmerseConfig(false, true, -1)
+    override fun getImmerseConfig(): ImmerseConfig = ImmerseConfig(false, true, Color.WHITE)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

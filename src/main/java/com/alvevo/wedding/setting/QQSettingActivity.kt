@@ -1,5 +1,6 @@
 package com.alvevo.wedding.setting
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -85,6 +86,6 @@ class QQSettingActivity : SnackBarActivity() {
     }
 
     override fun getImmerseConfig(): ImmerseConfig {
-        return ImmerseConfig(false,true, -1)
+        return ImmerseConfig(false,true, Color.WHITE)
     }
 }

@@ -1,6 +1,7 @@
 package com.alvevo.wedding.setting
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import com.bytedance.applog.tracker.Tracker
@@ -30,7 +31,7 @@ class SecurityCenterActivity : BaseActivity(), View.OnClickListener {
         binding.securityCenterLogoff.setOnClickListener(this)
     }
     override fun getImmerseConfig(): ImmerseConfig {
-        return ImmerseConfig(false, true, -1)
+        return ImmerseConfig(false, true, Color.WHITE)
     }
 
     override fun onClick(view: View) {

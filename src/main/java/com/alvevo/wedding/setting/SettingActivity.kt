@@ -2,6 +2,7 @@ package com.alvevo.wedding.setting
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.Message
@@ -82,7 +83,7 @@ class SettingActivity : SnackBarActivity(), View.OnClickListener, WeakHandler.IH
     }
 
     override fun getImmerseConfig(): ImmerseConfig {
-        return ImmerseConfig(false, true, -1)
+        return ImmerseConfig(false, true, Color.WHITE)
     }
 
     private fun showLogoutDialog() {
