@@ -33,7 +33,7 @@ class FollowListService {
         val httpClient = HttpEngineFactory.create()
         httpClient.setRequest(request)
         httpClient.setRequestListener(object : RequestListener {
-            override fun onResponse(requestId: IRequest, response: IResponse) {
+            override fun onResponse(request: IRequest, response: IResponse) {
                 if (response.code == 200) {
                     val apiData = response.data as FriendListBean
                     onResult(Either.Right(apiData))
@@ -61,7 +61,7 @@ class FollowListService {
         val httpClient = HttpEngineFactory.create()
         httpClient.setRequest(request)
         httpClient.setRequestListener(object : RequestListener {
-            override fun onResponse(requestId: IRequest, response: IResponse) {
+            override fun onResponse(request: IRequest, response: IResponse) {
                 if (response.code == 200) {
                     // Right carries the uid so observers know which entry to update.
                     cancelResult.value = Either.Right(uid)
@@ -87,7 +87,7 @@ class FollowListService {
         httpClient.setRequest(request)
         httpClient.setRequestListener(object : RequestListener {
 
-            override fun onResponse(requestId: IRequest, response: IResponse) {
+            override fun onResponse(request: IRequest, response: IResponse) {
                 if (response.code == 200) {
                     // Only success is posted here; a failure shows a toast and leaves followResult
                     // unchanged.
