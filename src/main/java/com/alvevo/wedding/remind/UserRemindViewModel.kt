@@ -39,11 +39,11 @@ class UserRemindViewModel(application: Application) :
         }
         // Cutoff in seconds. With now at 10000 and intervalSeconds at 600, timestamps of 9400 or
         // later are kept.
-        val now = System.currentTimeMillis() / 1000 - UserRemindManager.intervalSeconds
+        val oldTime = System.currentTimeMillis() / 1000 - UserRemindManager.intervalSeconds
         val modifiedList = mutableListOf<MsgUserTrackBean>()
         val intervalPastList = mutableListOf<MsgUserTrackBean>()
         infos.forEach { info ->
-            if (info.timestamp >= now) { //时间戳太老的视为过期数据，直接抛弃掉
+            if (info.timestamp >= oldTime) { //时间戳太老的视为过期数据，直接抛弃掉
                 modifiedList.add(info)
             } else {
                 intervalPastList.add(info)
