@@ -48,11 +48,11 @@ class BeatsViewModel(application: Application) : RlwViewModel<FriendInfoBean>(ap
         }
     }
 
-    private fun parseList(sleepBean: SweetListBean, type: PageListType): MutableList<FriendInfoBean> {
+    private fun parseList(bean: SweetListBean, type: PageListType): MutableList<FriendInfoBean> {
         // A missing next cursor falls back to "0", which the more check then treats as the end of
         // the list.
-        nextCursor = sleepBean.next ?: "0"
-        return sleepBean.list?.toMutableList() ?: mutableListOf()
+        nextCursor = bean.next ?: "0"
+        return bean.list?.toMutableList() ?: mutableListOf()
     }
 
     private fun pageOnResult(result: Either<Failure.FailureCodeMsg, SweetListBean>, type: PageListType) {

@@ -35,9 +35,9 @@ class FansListViewModel(application: Application) : RlwViewModel<FriendInfoBean>
         }
     }
 
-    private fun parseList(sleepBean: FriendListBean, type: PageListType): MutableList<FriendInfoBean> {
-        nextCursor = sleepBean.next
-        return sleepBean.members?.toMutableList() ?: mutableListOf()
+    private fun parseList(bean: FriendListBean, type: PageListType): MutableList<FriendInfoBean> {
+        nextCursor = bean.next
+        return bean.members?.toMutableList() ?: mutableListOf()
     }
 
     private fun pageOnResult(result: Either<Failure.FailureCodeMsg, FriendListBean>, type: PageListType) {
