@@ -177,8 +177,8 @@ class CustomAudioDialogFragment : DialogFragment() {
         viewModel?.bindPlayerListeners()
 
         viewModel?.progressLiveData?.observe(this, object : Observer<Int> {
-            override fun onChanged(integer: Int) {
-                when (integer) {
+            override fun onChanged(progress: Int) {
+                when (progress) {
                     0 -> {
                         recordButton?.visibility = View.VISIBLE
                         playButton?.visibility = View.INVISIBLE
