@@ -46,8 +46,6 @@ fun createSoundMessageInfo(recordPath: String, duration: Int, cloudData: String)
     return msg
 }
 
-fun createTextMessage(text: String): MessageInfo = createTextMessageInfo(text)
-
 /**
  * Creates an image MessageInfo whose payload carries the local path and size
  */
@@ -64,8 +62,6 @@ fun createImageMessageInfo(imagePath: String, width: Int?, height: Int?): Messag
     messageInfo.payload = imageBean
     return messageInfo
 }
-
-fun createImageMessage(imagePath: String, width: Int?, height: Int?): MessageInfo = createImageMessageInfo(imagePath, width, height)
 
 /**
  * Sender and receiver are decoded from string fields, and "data" is kept as JSON text for a later
@@ -139,9 +135,6 @@ fun parsePointCloudMsg(
     }
     return bean
 }
-
-fun parseCloudCustomData(msg: V2TIMMessage, isLog: Boolean, needSaveToIMCache: Boolean): BaseCloudCustomBean? =
-    parsePointCloudMsg(msg, isLog, needSaveToIMCache)
 
 /**
  * Sends [message] to [userID] with offline push info.

@@ -95,9 +95,9 @@ import com.alvevo.wedding.message.tencentim.conversation2.WDConversationInfo
 import com.alvevo.wedding.message.tencentim.conversation2.WDConversationManager
 import com.alvevo.wedding.message.tencentim.sweet.SweetBean
 import com.alvevo.wedding.message.tencentim.sweet.SweetUpgradeFinishEvent
-import com.alvevo.wedding.message2.createImageMessage
-import com.alvevo.wedding.message2.createTextMessage
-import com.alvevo.wedding.message2.parseCloudCustomData
+import com.alvevo.wedding.message2.createImageMessageInfo
+import com.alvevo.wedding.message2.createTextMessageInfo
+import com.alvevo.wedding.message2.parsePointCloudMsg
 import com.alvevo.wedding.message2.model.MessageInfo
 import com.alvevo.wedding.message2.model.MessageSubType
 import com.alvevo.wedding.message2.model.MessageViewModel
@@ -333,7 +333,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         binding?.chatInputLayout?.setMessageHandler(object : InputLayout.MessageHandler {
             override fun sendText(text: String) {
                 // 发送文字消息
-                viewModel?.sendMessage(createTextMessage(text), false, true)
+                viewModel?.sendMessage(createTextMessageInfo(text), false, true)
             }
 
         })
@@ -411,7 +411,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
     }
 
     override fun onMessageChanged(msg: V2TIMMessage) {
-        val cloudBean = parseCloudCustomData(msg, true, true)
+        val cloudBean = parsePointCloudMsg(msg, true, true)
         if (cloudBean != null) {
             messageAdapter.updatePointCloud(cloudBean, msg)
         }
@@ -1126,7 +1126,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         override fun onPicChecked(chatPic: ChatPicBean?) {
             dismissLoading()
             chatPic?.let {
-                val imageMsg = createImageMessage(it.path, it.width, it.height)
+                val imageMsg = createImageMessageInfo(it.path, it.width, it.height)
                 viewModel?.sendMessage(imageMsg, false, false)
             }
         }
