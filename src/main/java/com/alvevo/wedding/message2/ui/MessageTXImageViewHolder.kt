@@ -15,8 +15,8 @@ class MessageTXImageViewHolder(private val imageItemView: MessageItemTXImageView
         listener: ChatMessageListListener?,
         clickListener: MessageOnClickListener
     ) {
-        // The positional arguments are isShowMsg false, isSelf false and no head bubble. Clicks on
-        // the image are wired separately by bindMessage.
+        // The positional arguments are reverseIcon false, bubble false and no iconDrawableRes.
+        // Clicks on the image are wired separately by bindMessage.
         imageItemView.bindMessage(info, false, false, null, userInfo, selfInfo, listener)
         imageItemView.bindMessage(info, clickListener)
     }

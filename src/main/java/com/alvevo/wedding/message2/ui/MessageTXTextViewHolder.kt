@@ -16,8 +16,8 @@ class MessageTXTextViewHolder(
         listener: ChatMessageListListener?,
         clickListener: MessageOnClickListener
     ) {
-        // The positional arguments are isShowMsg false, isSelf false and no head bubble. Clicks on
-        // the text are wired separately by bindMessage.
+        // The positional arguments are reverseIcon false, bubble false and no iconDrawableRes.
+        // Clicks on the text are wired separately by bindMessage.
         textItemView.bindMessage(info, false, false, null, userInfo, selfInfo, listener)
         textItemView.bindMessage(info, clickListener)
     }
