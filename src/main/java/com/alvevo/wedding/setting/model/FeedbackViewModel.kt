@@ -105,21 +105,21 @@ class FeedbackViewModel : ViewModel() {
                 key = imagePath
             }
             try {
-                val uploadAvatarResult = cosObject.upload(uri = imageUri,
+                val uploadResult = cosObject.upload(uri = imageUri,
                     progressListener = { complete, target ->
                         LivingLog.debug("FeedbackViewModel", "upload onProgress: $complete / $target")
                     },
                     stateListener = { state ->
                         LivingLog.debug("FeedbackViewModel", "upload state is : ${state}")
                     })
-                LivingLog.debug("FeedbackViewModel", "---upload---httpCode:${uploadAvatarResult.httpCode},accessUrl:${uploadAvatarResult.accessUrl}, bucketKey:${imagePath}")
-                val code = uploadAvatarResult.httpCode
+                LivingLog.debug("FeedbackViewModel", "---upload---httpCode:${uploadResult.httpCode},accessUrl:${uploadResult.accessUrl}, bucketKey:${imagePath}")
+                val code = uploadResult.httpCode
                 if (code == 200) {
                     // The stored value is the object key, not the access URL.
                     picture.value = imagePath
                     submitFeedback()
                 } else {
-                    val f = Failure.FailureCodeMsg(code, uploadAvatarResult.httpMessage)
+                    val f = Failure.FailureCodeMsg(code, uploadResult.httpMessage)
                     showToast(f.message)
                 }
             } catch (e: Exception) {
