@@ -46,8 +46,8 @@ class LogoffViewModel : ViewModel() {
     val cancelEnabled = MutableLiveData<Boolean>()
     val cancelResult = MutableLiveData<Boolean>()
     val userInfoBeforeCancel = MutableLiveData<UserInfoBeforeCancelBean>()
-    val noticeChecked = MutableLiveData<Boolean>()
-    val protocolChecked = MutableLiveData<Boolean>()
+    val codeEntered = MutableLiveData<Boolean>()
+    val phoneValid = MutableLiveData<Boolean>()
     /**
      * Only requestLogoffCode sets this, from the server's reply, so the UI cannot mark a code as
      * sent.
@@ -138,7 +138,7 @@ class LogoffViewModel : ViewModel() {
     fun isReadyToLogoff(): Boolean {
         // A value that was never set counts as false, so a fresh model is not ready until all
         // three flags are true.
-        return (noticeChecked.value ?: false) && (protocolChecked.value ?: false) && (codeSent.value ?: false)
+        return (codeEntered.value ?: false) && (phoneValid.value ?: false) && (codeSent.value ?: false)
     }
 
     fun deleteAccount(mobile: String, code: String) {

@@ -108,7 +108,7 @@ class LogoffPhoneFragment : BaseFragment() {
                 // Clearing the field skips the formatting below and disables sending.
                 if (s == null || s.isEmpty()) {
                     binding?.authCode?.setRetryEnabled(false)
-                    viewModel.protocolChecked.value = false
+                    viewModel.phoneValid.value = false
                     return
                 }
                 // 按 3-4-4 的格式插入空格
@@ -149,14 +149,14 @@ class LogoffPhoneFragment : BaseFragment() {
                 // Thirteen characters means 11 digits plus the two separator spaces.
                 val checked = sb.toString().length == 13
                 binding?.authCode?.setRetryEnabled(checked)
-                viewModel.protocolChecked.value = checked
+                viewModel.phoneValid.value = checked
             }
 
         })
 
         binding?.authCode?.setListener(object : VerifyCodeListener {
             override fun onSendCodeClick() {
-                viewModel.noticeChecked.value = false
+                viewModel.codeEntered.value = false
             }
 
             override fun onVerifyClick() {
@@ -165,12 +165,12 @@ class LogoffPhoneFragment : BaseFragment() {
             }
 
             override fun onCodeChanged(code: String) {
-                viewModel.noticeChecked.value = true
+                viewModel.codeEntered.value = true
             }
         })
 
-        viewModel.noticeChecked.observe(this, Observer { updateConfirmButton() })
-        viewModel.protocolChecked.observe(this, Observer { updateConfirmButton() })
+        viewModel.codeEntered.observe(this, Observer { updateConfirmButton() })
+        viewModel.phoneValid.observe(this, Observer { updateConfirmButton() })
 
         viewModel.codeResult.observe(this, Observer { result ->
             result.either({
