@@ -40,9 +40,9 @@ class QQSettingActivity : SnackBarActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Trimmed so that input made only of spaces leaves the save button disabled.
-                // qqValue holds whether saving is allowed, not the QQ text.
+                // saveEnabled holds whether saving is allowed, not the QQ text.
                 val text = s.toString().trim()
-                viewModel.qqValue.value = text.isNotEmpty()
+                viewModel.saveEnabled.value = text.isNotEmpty()
             }
             override fun afterTextChanged(s: Editable?) {}
         })
@@ -58,7 +58,7 @@ class QQSettingActivity : SnackBarActivity() {
 
     private fun observeViewModel() {
         // 观察保存按钮可用状态
-        viewModel.qqValue.observe(this, Observer { isEnabled ->
+        viewModel.saveEnabled.observe(this, Observer { isEnabled ->
             binding.saveBtn.isEnabled = isEnabled
         })
         
@@ -70,11 +70,11 @@ class QQSettingActivity : SnackBarActivity() {
         })
         
         // 设置默认值
-        viewModel.qqValue.value = false
+        viewModel.saveEnabled.value = false
         
         // 从用户详情中获取QQ号并设置到输入框
         val userDetail = UserManager.userDetail
-        // Runs after qqValue is set to false. setText fires the text watcher, so a stored
+        // Runs after saveEnabled is set to false. setText fires the text watcher, so a stored
         // non-empty QQ turns the save button back on.
         userDetail?.chat_setting?.qq?.let { qq ->
             if (qq.length > 0) {

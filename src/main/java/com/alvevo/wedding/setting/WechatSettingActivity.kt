@@ -29,9 +29,9 @@ class WechatSettingActivity : SnackBarActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val content = s.toString().trim()
-                // loadingState drives the save button's enabled state; whitespace-only input
+                // saveEnabled drives the save button's enabled state; whitespace-only input
                 // counts as empty.
-                viewModel.loadingState.setValue(content.isNotEmpty())
+                viewModel.saveEnabled.setValue(content.isNotEmpty())
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -63,7 +63,7 @@ class WechatSettingActivity : SnackBarActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.loadingState.observe(this, object : Observer<Boolean> {
+        viewModel.saveEnabled.observe(this, object : Observer<Boolean> {
             override fun onChanged(t: Boolean) {
                 binding.saveBtn.setEnabled(t)
             }
@@ -78,7 +78,7 @@ class WechatSettingActivity : SnackBarActivity() {
         })
         // Starts disabled. The prefill below fires the watcher added in initViews, which
         // re-enables saving for a non-empty stored id, so initViews must run first.
-        viewModel.loadingState.value = false
+        viewModel.saveEnabled.value = false
         // 初始化数值
         UserManager.userDetail?.let { user ->
             user.chat_setting?.wechat?.let { content ->

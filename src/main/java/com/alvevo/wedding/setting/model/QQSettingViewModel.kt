@@ -17,7 +17,7 @@ import java.util.HashMap
 
 class QQSettingViewModel : ViewModel() {
 
-    val qqValue = MutableLiveData<Boolean>()
+    val saveEnabled = MutableLiveData<Boolean>()
 
     val updateResult = MutableLiveData<Boolean>()
 

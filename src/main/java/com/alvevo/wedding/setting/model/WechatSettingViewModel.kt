@@ -15,12 +15,12 @@ import com.zenredex.lib.net.request.IRequest
 import com.zenredex.lib.net.response.IResponse
 
 /**
- * Sends a new wechat value and reports the outcome through updateResult. loadingState is never set
+ * Sends a new wechat value and reports the outcome through updateResult. saveEnabled is never set
  * in this class.
  */
 class WechatSettingViewModel: ViewModel() {
 
-    val loadingState = MutableLiveData<Boolean>()
+    val saveEnabled = MutableLiveData<Boolean>()
     val updateResult = MutableLiveData<Boolean>()
 
     fun updateWechat(wechat: String){
