@@ -132,7 +132,7 @@ class FansItemViewHolder(
      * Holders are recycled, so both branches must set the background, text and color. Otherwise a
      * row would keep the previous user's button style.
      */
-    fun bind(feedInfoBean: FriendInfoBean, hasPermission: Boolean) {
+    fun bind(feedInfoBean: FriendInfoBean, isMale: Boolean) {
         friendInfo = feedInfoBean
         binding.friendItemNickname.text = feedInfoBean.nickname
         binding.friendItemAvatar.updateAvatar(

@@ -29,7 +29,7 @@ class FansListAdapter(
      * Read once when the adapter is created. A later change to UserManager.isMale only shows up in
      * a new adapter.
      */
-    private val hasPermission = UserManager.isMale()
+    private val isMale = UserManager.isMale()
 
     override fun getItemType(position: Int): Int {
         // There is a single item type, so every row is created as a FansItemViewHolder.
@@ -46,7 +46,7 @@ class FansListAdapter(
         when (holder) {
             is FansItemViewHolder -> {
                 if (data is FriendInfoBean) {
-                    holder.bind(data, hasPermission)
+                    holder.bind(data, isMale)
                 }
             }
         }

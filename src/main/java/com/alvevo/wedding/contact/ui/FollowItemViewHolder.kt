@@ -86,7 +86,7 @@ class FollowItemViewHolder(private val binding: LayoutFriendItemBinding,
 		}.show()
 	}
 
-	fun bind(feedInfoBean: FriendInfoBean,isVip:Boolean) {
+	fun bind(feedInfoBean: FriendInfoBean,isMale:Boolean) {
 		this@FollowItemViewHolder.item = feedInfoBean
 		binding.friendItemNickname.text = feedInfoBean.nickname
 		binding.friendItemAvatar.updateAvatar(

@@ -18,7 +18,7 @@ class FollowListAdapter(loadingClickListener: AdapterLoadingView.Listener,
 	/**
 	 * isMale is read once when the adapter is built. Later changes show only in a new adapter.
 	 */
-	private val isVip = UserManager.isMale()
+	private val isMale = UserManager.isMale()
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
 		// There is a single view type, so every position gets a FollowItemViewHolder.
@@ -37,7 +37,7 @@ class FollowListAdapter(loadingClickListener: AdapterLoadingView.Listener,
 		val item = getItems()[position]
 		// An item that is not a FriendInfoBean leaves the holder showing its previous data.
 		if (holder is FollowItemViewHolder && item is FriendInfoBean) {
-			holder.bind(item, isVip)
+			holder.bind(item, isMale)
 		}
 	}
 
