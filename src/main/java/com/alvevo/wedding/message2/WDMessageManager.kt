@@ -144,7 +144,7 @@ fun sendWDMessage(
     message: MessageInfo,
     userID: String,
     nickname: String,
-    recalled: Boolean,
+    silent: Boolean,
     sofaKey: String?,
     listener: MessageSendListener?
 ) {
@@ -248,7 +248,7 @@ fun sendWDMessage(
     message.timestamp = timMessage?.timestamp ?: (System.currentTimeMillis() / 1000)
     // These listener calls run as soon as the message is handed to the SDK, before onSuccess or
     // onError reports the result.
-    if (recalled) {
+    if (silent) {
         listener?.onMessageRecalled(message)
     } else {
         listener?.onSendSuccess(message)
