@@ -200,9 +200,9 @@ class YuleLiveActivity : SnackBarActivity(), WatchMessageListener, YuleLinkViewL
         linkViews.getOrNull(seatId - 1)?.hideVoiceAnim()
     }
 
-    // YuleBottomViewListener: the message button calls onCloseClick.
+    // YuleBottomViewListener.
 
-    override fun onCloseClick() {
+    override fun onMessageInputClick() {
         bottomBar.showInput()
     }
 
@@ -218,7 +218,7 @@ class YuleLiveActivity : SnackBarActivity(), WatchMessageListener, YuleLinkViewL
         switchMute(0)
     }
 
-    override fun onCameraClick() {
+    override fun onShareClick() {
         bottomBar.showShare(this) { viewModel.share(this, it) }
     }
 

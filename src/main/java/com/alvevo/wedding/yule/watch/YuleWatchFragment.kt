@@ -294,9 +294,9 @@ class YuleWatchFragment : Fragment(), WatchMessageListener, YuleLinkViewListener
         seatOf(seatId)?.user_info?.uid?.let { viewModel?.updateLinkUids(listOf(it)) }
     }
 
-    // YuleBottomViewListener: the message button calls onCloseClick.
+    // YuleBottomViewListener.
 
-    override fun onCloseClick() {
+    override fun onMessageInputClick() {
         bottomBar.showInput()
     }
 
@@ -313,7 +313,7 @@ class YuleWatchFragment : Fragment(), WatchMessageListener, YuleLinkViewListener
     }
 
     /** The share button: the room's share content goes to WeChat. */
-    override fun onCameraClick() {
+    override fun onShareClick() {
         val activity = activity ?: return
         ShareDialog(activity, object : ShareClickListener {
             override fun onShareClick(shareType: WDShareType) {

@@ -28,7 +28,7 @@ class YuleBottomView(context: Context, attrs: AttributeSet?) :
     init {
         binding.messageInputButton.setOnClickListener { view ->
             Tracker.onClick(view)
-            listener?.onCloseClick()
+            listener?.onMessageInputClick()
         }
 
         binding.moreButton.setOnClickListener { view ->
@@ -48,7 +48,7 @@ class YuleBottomView(context: Context, attrs: AttributeSet?) :
 
         binding.shareButton.setOnClickListener { view ->
             Tracker.onClick(view)
-            listener?.onCameraClick()
+            listener?.onShareClick()
         }
     }
 

@@ -5,10 +5,10 @@ package com.alvevo.wedding.yule.watch.ui;
  */
 public interface YuleBottomViewListener {
 
-    void onCloseClick();
+    void onMessageInputClick();
     void onGiftClick();
     void onChatClick();
     void onMicClick();
-    void onCameraClick();
+    void onShareClick();
 
 }
