@@ -177,26 +177,26 @@ class YuleLiveActivity : SnackBarActivity(), WatchMessageListener, YuleLinkViewL
     // YuleLinkViewListener: each call carries the seat number.
 
     /** The empty seat: the pending apply takes it. */
-    override fun onLinkAccepted(seatId: Int) {
+    override fun onEmptySeatClick(seatId: Int) {
         pendingApply?.let { acceptApply(it.copy(seat_id = seatId)) }
     }
 
     /** The guest on the seat is taken off it. */
-    override fun onLinkError(seatId: Int) {
+    override fun onSeatContentClick(seatId: Int) {
         seatOf(seatId)?.user_info?.let { viewModel.kickLinkUser(it.uid) }
     }
 
     /** The seat's mic is switched. */
-    override fun onLinkOpened(seatId: Int) {
+    override fun onMuteClick(seatId: Int) {
         switchMute(seatId)
     }
 
     /** The host's own camera shows on a seat only in the viewer's screen. */
-    override fun onLinkRejected(seatId: Int) {
+    override fun onCameraFirstFrame(seatId: Int) {
         linkViews.getOrNull(seatId - 1)?.startVoiceAnim()
     }
 
-    override fun onLinkClosed(seatId: Int) {
+    override fun onContributionClick(seatId: Int) {
         linkViews.getOrNull(seatId - 1)?.hideVoiceAnim()
     }
 

@@ -263,21 +263,21 @@ class YuleWatchFragment : Fragment(), WatchMessageListener, YuleLinkViewListener
     // YuleLinkViewListener: each call carries the seat number.
 
     /** An empty seat: the viewer applies for a seat. */
-    override fun onLinkAccepted(seatId: Int) {
+    override fun onEmptySeatClick(seatId: Int) {
         if (mySeat() == null) {
             viewModel?.applyLink()
         }
     }
 
     /** The viewer's own seat: they leave it. */
-    override fun onLinkError(seatId: Int) {
+    override fun onSeatContentClick(seatId: Int) {
         if (seatOf(seatId) != null && seatOf(seatId) == mySeat()) {
             viewModel?.stopLink()
         }
     }
 
     /** The mute button: only the viewer's own seat switches. */
-    override fun onLinkOpened(seatId: Int) {
+    override fun onMuteClick(seatId: Int) {
         val seat = seatOf(seatId) ?: return
         if (seat == mySeat()) {
             viewModel?.updateSeatMute(seat, seat.muted != true)
@@ -285,12 +285,12 @@ class YuleWatchFragment : Fragment(), WatchMessageListener, YuleLinkViewListener
     }
 
     /** The viewer's camera shows on their seat: its voice shows too. */
-    override fun onLinkRejected(seatId: Int) {
+    override fun onCameraFirstFrame(seatId: Int) {
         linkViews.getOrNull(seatId - 1)?.startVoiceAnim()
     }
 
     /** A giver of the host's seat was tapped: the host's givers are read again. */
-    override fun onLinkClosed(seatId: Int) {
+    override fun onContributionClick(seatId: Int) {
         seatOf(seatId)?.user_info?.uid?.let { viewModel?.updateLinkUids(listOf(it)) }
     }
 

@@ -51,7 +51,7 @@ class YuleLinkView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
         override fun onFirstFrameRendered(uid: String?, extra: String?, renderType: RenderItemInfo.RenderType) {
             if (cameraWidget != null){
                 // Reported under the current seat id only while a camera widget exists.
-                listener?.onLinkRejected(getSeatId())
+                listener?.onCameraFirstFrame(getSeatId())
             }
         }
 
@@ -88,20 +88,20 @@ class YuleLinkView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
         // 点击空位图标
         binding.emptyIcon.setOnClickListener {
             // Every click forwards only the seat id; the listener decides what it means.
-            listener?.onLinkAccepted(getSeatId())
+            listener?.onEmptySeatClick(getSeatId())
         }
         // 点击连麦内容区域
         binding.linkContent.setOnClickListener {
-            listener?.onLinkError(getSeatId())
+            listener?.onSeatContentClick(getSeatId())
         }
         // 关闭/打开麦
         binding.muteButton.setOnClickListener {
-            listener?.onLinkOpened(getSeatId())
+            listener?.onMuteClick(getSeatId())
         }
         // 点击座位号，同静音按钮
         binding.topNumber.setOnClickListener {
             // Same callback as the mute button, so both act identically.
-            listener?.onLinkOpened(getSeatId())
+            listener?.onMuteClick(getSeatId())
         }
     }
 

@@ -5,14 +5,14 @@ package com.alvevo.wedding.yule.live.ui;
  */
 public interface YuleLinkViewListener {
 
-    void onLinkClosed(int seatId);
+    void onContributionClick(int seatId);
 
-    void onLinkError(int seatId);
+    void onSeatContentClick(int seatId);
 
-    void onLinkAccepted(int seatId);
+    void onEmptySeatClick(int seatId);
 
-    void onLinkRejected(int seatId);
+    void onCameraFirstFrame(int seatId);
 
-    void onLinkOpened(int seatId);
+    void onMuteClick(int seatId);
 
 }

@@ -39,20 +39,20 @@ class YuleWatchLinkView(
 
         binding.playerContainer.setOnClickListener { view ->
             Tracker.onClick(view)
-            linkViewListener?.onLinkError(seatIndex)
+            linkViewListener?.onSeatContentClick(seatIndex)
         }
 
         binding.contribution1.setOnClickListener { view ->
             Tracker.onClick(view)
-            linkViewListener?.onLinkClosed(seatIndex)
+            linkViewListener?.onContributionClick(seatIndex)
         }
         binding.contribution2.setOnClickListener { view ->
             Tracker.onClick(view)
-            linkViewListener?.onLinkClosed(seatIndex)
+            linkViewListener?.onContributionClick(seatIndex)
         }
         binding.contribution3.setOnClickListener { view ->
             Tracker.onClick(view)
-            linkViewListener?.onLinkClosed(seatIndex)
+            linkViewListener?.onContributionClick(seatIndex)
         }
     }
 
