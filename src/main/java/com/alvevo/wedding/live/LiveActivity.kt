@@ -1394,11 +1394,11 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         }
     }
 
-    override fun onUserInfoClick(userInfoBean: UserInfoBean) {
+    override fun onAddFriendClick(userInfoBean: UserInfoBean) {
         viewModel.sendGiftTo(userInfoBean)
     }
 
-    override fun onUserInfoAction(userInfoBean: UserInfoBean) {
+    override fun onSendGiftClick(userInfoBean: UserInfoBean) {
         viewModel.sendGiftTo(userInfoBean)
     }
 
@@ -1535,7 +1535,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         showMiniCard(item.uid, hostUid, liveId)
     }
 
-    override fun onUserIdClick(content: String) {
+    override fun onAtClick(content: String) {
         // Exclusive types block @ replies and show a toast instead.
         if (viewModel.liveType.value.isExclusive()) {
             ToastUtils.showToast(
@@ -1557,7 +1557,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     override fun onDismiss() {}
 
-    override fun onMiniCardClick(bean: UserMiniCardBean) {
+    override fun onMessageClick(bean: UserMiniCardBean) {
         showChatDialog(bean.uid, bean.nickname ?: "", bean.toOperatorBean(), supportFragmentManager)
     }
 

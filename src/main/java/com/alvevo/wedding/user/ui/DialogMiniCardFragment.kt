@@ -313,7 +313,7 @@ class DialogMiniCardFragment(
             binding?.friendContainer?.run {
                 visibility = View.VISIBLE
                 setOnClickListener {
-                    callback?.onUserInfoClick(card)
+                    callback?.onAddFriendClick(card)
                     dismiss()
                     EventManager.trackEventFrom("present_icon_click", "minicard_addfriend_button")
                     EventManager.trackEventFrom("minicard_addfriend_button_click", liveTypeToSource(liveType))
@@ -323,13 +323,13 @@ class DialogMiniCardFragment(
 
         //私聊
         binding?.messageContainer?.setOnClickListener {
-            callback?.onMiniCardClick(card)
+            callback?.onMessageClick(card)
             EventManager.trackEventFrom("minicard_sixin_button_click", liveTypeToSource(liveType))
         }
 
         //赠送礼物
         binding?.tvSendGift?.setOnClickListener {
-            callback?.onUserInfoAction(card)
+            callback?.onSendGiftClick(card)
             // The callback runs before dismiss, so it gets the card while the dialog is still
             // attached.
             dismiss()
@@ -344,7 +344,7 @@ class DialogMiniCardFragment(
         //@ta
         binding?.tvAtRen?.setOnClickListener {
             // The mention text is "@" plus the nickname plus a trailing space, e.g. "@Ann ".
-            callback?.onUserIdClick("@" + card.nickname + " ")
+            callback?.onAtClick("@" + card.nickname + " ")
             dismiss()
         }
     }

@@ -6,14 +6,14 @@ import com.alvevo.wedding.user.model.UserMiniCardBean;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * All four callbacks take non-null arguments. onUserIdClick receives a String.
+ * All four callbacks take non-null arguments. onAtClick receives a String.
  */
 public interface MiniCardCallback {
-    void onUserInfoClick(@NotNull UserInfoBean userInfoBean);
+    void onAddFriendClick(@NotNull UserInfoBean userInfoBean);
 
-    void onUserIdClick(@NotNull String str);
+    void onAtClick(@NotNull String mention);
 
-    void onMiniCardClick(@NotNull UserMiniCardBean userMiniCardBean);
+    void onMessageClick(@NotNull UserMiniCardBean userMiniCardBean);
 
-    void onUserInfoAction(@NotNull UserInfoBean userInfoBean);
+    void onSendGiftClick(@NotNull UserInfoBean userInfoBean);
 }
