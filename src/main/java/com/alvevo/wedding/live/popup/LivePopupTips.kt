@@ -141,7 +141,7 @@ class LivePopupTips(
     }
 
     fun showLiveMoreTips(anchorView: View, preText: String) {
-        mHandler.removeMessages(MSG_DISMISS_PK_TIP)
+        mHandler.removeMessages(MSG_DISMISS_MORE_TIP)
         dismissMoreTipsPopup()
         val binding = LayoutPopupBubbleBinding.inflate(LayoutInflater.from(activity), null, false)
         mMoreTipsPopu = PopupWindow(binding.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
@@ -189,7 +189,7 @@ class LivePopupTips(
         binding.popupBubbleView.startAnimation(translateAnim)
 
         // Auto-hides the hint after 10 seconds.
-        mHandler.sendEmptyMessageDelayed(MSG_DISMISS_PK_TIP, 10 * 1000L)
+        mHandler.sendEmptyMessageDelayed(MSG_DISMISS_MORE_TIP, 10 * 1000L)
     }
 
     override fun handleMessage(msg: Message?) {
@@ -202,8 +202,8 @@ class LivePopupTips(
                 LivingLog.e("LivePopupTips", "MSG_DISMISS_TIP")
                 dismissLinkPopup()
             }
-            MSG_DISMISS_PK_TIP -> {
-                mHandler.removeMessages(MSG_DISMISS_PK_TIP)
+            MSG_DISMISS_MORE_TIP -> {
+                mHandler.removeMessages(MSG_DISMISS_MORE_TIP)
                 dismissMoreTipsPopup()
             }
             MSG_DISMISS_PK -> {
@@ -298,7 +298,7 @@ class LivePopupTips(
 
     companion object {
         private const val MSG_DISMISS_TIP = 1001
-        private const val MSG_DISMISS_PK_TIP = 1002
+        private const val MSG_DISMISS_MORE_TIP = 1002
         private const val MSG_DISMISS_PK = 1004
     }
 
