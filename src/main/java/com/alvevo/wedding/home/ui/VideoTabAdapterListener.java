@@ -11,18 +11,18 @@ import org.jetbrains.annotations.Nullable;
 public interface VideoTabAdapterListener {
 
     /**
-     * 视频item点击
+     * 视频item私信点击
      *
      * @param bean UserFeedBean
      */
-    void onVideoClick(@Nullable UserFeedBean bean);
+    void onSixinClick(@Nullable UserFeedBean bean);
 
     /**
-     * 视频item关注点击
+     * 视频item用户资料点击
      *
      * @param bean UserFeedBean
      */
-    void onVideoFollowClick(@Nullable UserFeedBean bean);
+    void onProfileClick(@Nullable UserFeedBean bean);
 
     /**
      * 视频playerview添加

@@ -304,7 +304,7 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
         })
 
         adapter = VideoTabAdapter(object : VideoTabAdapterListener {
-            override fun onVideoClick(bean: UserFeedBean?) {
+            override fun onSixinClick(bean: UserFeedBean?) {
                 FinderEventManager.reportModuleSource("home_video_button", "私信")
                 val user = bean?.user ?: return
                 val uid = user.uid
@@ -327,7 +327,7 @@ class VideoTabFragment : BaseFragment(), TapRefreshListener, DiscountCardListene
                 doCall(user, isVoice, activity)
             }
 
-            override fun onVideoFollowClick(bean: UserFeedBean?) {
+            override fun onProfileClick(bean: UserFeedBean?) {
                 val context = context ?: return
                 val bean = bean ?: return
                 val user = bean.user ?: return

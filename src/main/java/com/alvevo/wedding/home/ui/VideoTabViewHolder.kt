@@ -48,17 +48,17 @@ class VideoTabViewHolder(val binding: LayoutVideoTabItemBinding) :
         }
         binding.videoInfoLayout.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
-                listener?.onVideoFollowClick(currentFeed)
+                listener?.onProfileClick(currentFeed)
             }
         })
         binding.videoUserDesc.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                listener?.onVideoFollowClick(currentFeed)
+                listener?.onProfileClick(currentFeed)
             }
         })
         binding.videoUserAvatar.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
-                listener?.onVideoFollowClick(currentFeed)
+                listener?.onProfileClick(currentFeed)
             }
         })
         binding.videoStartBtn.setOnClickListener(object : NoDoubleClickListener() {
@@ -75,7 +75,7 @@ class VideoTabViewHolder(val binding: LayoutVideoTabItemBinding) :
         })
         binding.videoUserSixin.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
-                listener?.onVideoClick(currentFeed)
+                listener?.onSixinClick(currentFeed)
             }
         })
         // Makes the image area square, as tall as the screen is wide.
