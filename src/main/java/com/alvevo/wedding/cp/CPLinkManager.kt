@@ -380,10 +380,10 @@ class CPLinkManager(
         viewModel.menglian.observe(owner, Observer {
             if (it) {
                 stopCameraPreview()
-                // Audio is switched only while in a room, meaning after joinRoom or showRemoteUser
-                // and before stopLink.
+                // Video capture is switched only while in a room, meaning after joinRoom or
+                // showRemoteUser and before stopLink.
                 if (linked) {
-                    linkCore?.setAudioEnabled(true)
+                    linkCore?.setVideoCaptureEnabled(true)
                 }
                 if (isFullPreview) {
                     addFullPlaceholder()
@@ -402,7 +402,7 @@ class CPLinkManager(
                 }
                 startCameraPreview()
                 if (linked) {
-                    linkCore?.setAudioEnabled(false)
+                    linkCore?.setVideoCaptureEnabled(false)
                 }
             }
         })

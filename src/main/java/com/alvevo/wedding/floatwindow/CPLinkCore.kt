@@ -325,7 +325,7 @@ class CPLinkCore : TCloudListener, TRTCCallback {
         effectWidget?.setActivity(activity)
     }
 
-    fun setAudioEnabled(enable: Boolean) {
+    fun setVideoCaptureEnabled(enable: Boolean) {
         engine?.setVideoCaptureEnabled(enable)
     }
 
