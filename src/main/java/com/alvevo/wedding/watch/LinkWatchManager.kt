@@ -107,7 +107,7 @@ class LinkWatchManager(
      */
     private val uidViewMap = HashMap<String, LiveLinkView>()
     private val myUId = UserUtils.getUid()
-    private val isVipUser = UserManager.isMale()
+    private val isMale = UserManager.isMale()
 
     private val activityRef: WeakReference<FragmentActivity> =
         WeakReference(rootView.context as FragmentActivity)
@@ -309,14 +309,14 @@ class LinkWatchManager(
     }
 
     private fun updateApplyButtons() {
-        // The VIP (male) user's apply state shows on seat 1, others on seat 2. In CONNECT no seat
+        // A male user's apply state shows on seat 1, others on seat 2. In CONNECT no seat
         // apply state is touched.
         when (status) {
             LinkWatchStatus.IDLE -> {
                 applyContainer?.isSelected = true
                 applyTitle?.setText(R.string.link_empty_apply_text)
                 applyDesc?.visibility = View.VISIBLE
-                if (isVipUser) {
+                if (isMale) {
                     linkViews[1].updateApplyButton(false, true)
                 }
                 else {
@@ -327,7 +327,7 @@ class LinkWatchManager(
                 applyContainer?.isSelected = false
                 applyDesc?.visibility = View.GONE
                 applyTitle?.setText(R.string.link_apply_text_applied)
-                if (isVipUser) {
+                if (isMale) {
                     linkViews[1].updateApplyButton(true, true)
                 }
                 else {
