@@ -107,9 +107,9 @@ class PrivilegeEnterManager(rootView: View) : GiftVideoManager.OnDownloadPngList
         this.loadNextListener = loadNextListener
     }
 
-    fun enter(liveId: String, userBean: UserOperatorPrivilegeBean, giftBean: GiftBean, isManager: Boolean, effectText: String?): Boolean {
-        // Managers skip the throttle entirely. Their entries are not recorded and start no window.
-        val shouldEnter = isManager || shouldEnter(liveId + userBean.uid)
+    fun enter(liveId: String, userBean: UserOperatorPrivilegeBean, giftBean: GiftBean, isMe: Boolean, effectText: String?): Boolean {
+        // The user's own entry skips the throttle entirely. It is not recorded and starts no window.
+        val shouldEnter = isMe || shouldEnter(liveId + userBean.uid)
         return if (shouldEnter) {
             playVideoGift(PrivilegeEnterBean(userBean, giftBean, effectText))
         } else {
