@@ -159,7 +159,7 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
         // YULE is the initial type. Its branch shows no panel and leaves the start button
         // unselected until a tab is tapped.
         viewModel.liveType.value = LiveTypeBean.LIVE_TYPE_YULE
-        viewModel.finished.value = UserManager.isShowRoomStart()
+        viewModel.showRoomStart.value = UserManager.isShowRoomStart()
     }
 
     private fun initViews() {
@@ -318,9 +318,9 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
             }
         })
 
-        // finished is seeded from UserManager.isShowRoomStart in initDefaults. The button label
-        // follows it.
-        viewModel.finished.observe(this, Observer {
+        // showRoomStart is seeded from UserManager.isShowRoomStart in initDefaults. The button
+        // label follows it.
+        viewModel.showRoomStart.observe(this, Observer {
             if (it) {
                 binding.prepareStartLive.text = "开启房间"
             } else {
@@ -617,8 +617,8 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
 
         setContentView(binding.root)
 
-        // initViews registers the observers; initDefaults then sets liveType and finished. The
-        // observers get these values once the activity starts.
+        // initViews registers the observers; initDefaults then sets liveType and showRoomStart.
+        // The observers get these values once the activity starts.
         initViews()
         initDefaults()
         initCameraWidget()

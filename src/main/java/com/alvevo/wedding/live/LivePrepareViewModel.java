@@ -33,7 +33,7 @@ public final class LivePrepareViewModel extends ViewModel {
     @NotNull
     private final MutableLiveData<Map<String, Float>> beautySettings = new MutableLiveData<>();
     @NotNull
-    private final MutableLiveData<Boolean> finished = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> showRoomStart = new MutableLiveData<>();
     @NotNull
     private final MutableLiveData<Boolean> pushSingle = new MutableLiveData<>();
 
@@ -45,8 +45,8 @@ public final class LivePrepareViewModel extends ViewModel {
 
 
     @NotNull
-    public final MutableLiveData<Boolean> getFinished() {
-        return finished;
+    public final MutableLiveData<Boolean> getShowRoomStart() {
+        return showRoomStart;
     }
 
 
