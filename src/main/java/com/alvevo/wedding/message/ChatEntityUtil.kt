@@ -34,13 +34,13 @@ import com.alvevo.wedding.watch.bean.TCChatEntity
  */
 object ChatEntityUtil {
     fun fromEmotion(emotionChatBean: EmotionChatBean): TCChatEntity {
-        val content = emotionChatBean.operator.nickname ?: ""
-        val value = emotionChatBean.text
+        val nickname = emotionChatBean.operator.nickname ?: ""
+        val text = emotionChatBean.text
 
         return TCChatEntity().apply {
             setText(
                 MsgUtil.instance
-                    .buildHighlightSpannable(value, emotionChatBean.operator.isMale, content)
+                    .buildHighlightSpannable(text, emotionChatBean.operator.isMale, nickname)
             )
             msgSpanArrayWrapper =
                 LiveSpanArrayWrapperBuilder.build(emotionChatBean.operator)
@@ -293,11 +293,11 @@ object ChatEntityUtil {
         // The text is "nickname: text", and the "nickname:" prefix is highlighted. For example,
         // "A" and "hi" give "A: hi".
         linkBeginBean.operate_by?.also {
-            val content = it.nickname + ":"
-            val value = content + " " + linkBeginBean.text
+            val nickname = it.nickname + ":"
+            val showContent = nickname + " " + linkBeginBean.text
             return TCChatEntity().apply {
                 setText(
-                    MsgUtil.instance.buildNickHighlightSpannable(value, it.isMale, content)
+                    MsgUtil.instance.buildNickHighlightSpannable(showContent, it.isMale, nickname)
                 )
                 msgType = 201
                 userId = it.uid
