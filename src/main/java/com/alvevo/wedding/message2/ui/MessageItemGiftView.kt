@@ -47,7 +47,7 @@ class MessageItemGiftView(context: Context) : MessageItemView(context) {
         if (fromSelf) {
             titleView?.text = StringUtils.getString(R.string.send_ta_gift, giftBean.gift_name)
             statusView?.setText(R.string.im_gift_right)
-            titleView?.setTextColor(unsetColor)
+            titleView?.setTextColor(selfTextColor)
         } else {
             titleView?.text = StringUtils.getString(R.string.send_you_gift, giftBean.gift_name)
             statusView?.setText(R.string.im_gift_left)

@@ -40,7 +40,7 @@ class MessageItemLinkInviteView(context: Context) : MessageItemView(context) {
 
     fun update(sent: Boolean, isVoice: Boolean, coinPrice: Int?, userInfo: MessageUser, detailBean: UserDetailBean?) {
         if (sent) {
-            titleView?.setTextColor(unsetColor)
+            titleView?.setTextColor(selfTextColor)
             titleView?.text = "邀请已发送，等待对方确认"
             titleView?.typeface = Typeface.DEFAULT
             tipsView?.visibility = View.GONE

@@ -34,7 +34,7 @@ class MessageItemLinkView(context: Context) : MessageItemView(context) {
         // Own messages put the icon at the right of the text and others put it at the left.
         // Passing 0 for the other sides clears any icon left there from before.
         if (fromSelf) {
-            textView?.setTextColor(unsetColor)
+            textView?.setTextColor(selfTextColor)
             if (isVoice) {
                 textView?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.common_icon_chatbox_dialog_wo_yuyin, 0)
             } else {

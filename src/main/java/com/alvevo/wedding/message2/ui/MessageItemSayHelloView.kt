@@ -61,13 +61,13 @@ class MessageItemSayHelloView(context: Context) : MessageItemView(context) {
     }
 
     /**
-     * Own messages get unsetColor and the _wo_ bubble fallback. Others get defaultTextColor
+     * Own messages get selfTextColor and the _wo_ bubble fallback. Others get defaultTextColor
      * and the _duifang_ fallback. In both cases info.extraText is passed to the loader as the
      * background source.
      */
     fun bindContent(msgBean: MsgIMTextBean, info: MessageInfo) {
         if (info.isSelf) {
-            textView?.setTextColor(unsetColor)
+            textView?.setTextColor(selfTextColor)
             FrescoImageLoader.getInstance().loadBackground(
                     info.extraText, textView,
                     R.drawable.common_icon_chatbox_dialog_wo_android)

@@ -74,11 +74,11 @@ class MessageItemTxTextView(context: Context) : MessageItemView(context) {
     }
 
     fun bindMessage(info: MessageInfo, clickListener: MessageOnClickListener) {
-        // Own messages use unsetColor and the "wo" bubble drawable. All others use
+        // Own messages use selfTextColor and the "wo" bubble drawable. All others use
         // defaultTextColor and the "duifang" drawable. The background source is extraText in both
         // cases.
         if (info.isSelf) {
-            textView?.setTextColor(unsetColor)
+            textView?.setTextColor(selfTextColor)
             FrescoImageLoader.getInstance()
                 .loadBackground(
                     info.extraText,

@@ -31,7 +31,7 @@ abstract class MessageItemView(context: Context) : RelativeLayout(context) {
         this
     )
     val defaultTextColor = AppEnv.getContext().resources.getColor(R.color.color_black_272928)
-    val unsetColor = -0x1
+    val selfTextColor = -0x1
     private var reverseAvatar = false
 
     init {
