@@ -12,9 +12,9 @@ public interface MessageSendListener {
 
     void onMessageRecalled(@NotNull MessageInfo message);
 
-    void onSendStart();
+    void onSendSuccess();
 
-    void onSendSuccess(@NotNull MessageInfo message);
+    void onSendStart(@NotNull MessageInfo message);
 
     void onSendFailed(int code);
 

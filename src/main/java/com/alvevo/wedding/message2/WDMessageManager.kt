@@ -191,7 +191,7 @@ fun sendWDMessage(
                     MessageSendBean(userID, message.timMessage?.msgID ?: "", V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC)
                 )
                 listener?.onMessageAdded(message)
-                listener?.onSendStart()
+                listener?.onSendSuccess()
                 sofaKey?.let {
                     FinderEventManager.reportMessageSend(
                         sofaKey,
@@ -251,7 +251,7 @@ fun sendWDMessage(
     if (silent) {
         listener?.onMessageRecalled(message)
     } else {
-        listener?.onSendSuccess(message)
+        listener?.onSendStart(message)
     }
     listener?.onProgressChanged(message.type)
 }

@@ -632,20 +632,20 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
                 listener?.onMessageAdded(message)
             }
 
-            override fun onSendStart() {
+            override fun onSendSuccess() {
                 // The peer is added to RecommendChatManager only when recommendEnabled is set for
                 // this chat.
                 if (recommendEnabled && uid != null) {
                     RecommendChatManager.addChatUser(uid)
                 }
-                // The discount card is refetched after a send starts only when the cached IM
+                // The discount card is refetched after a send succeeds only when the cached IM
                 // voucher count is above zero.
                 if (BalanceService.getIMVoucher() > 0) {
                     BalanceService.fetchDiscountCard(false)
                 }
             }
 
-            override fun onSendSuccess(message: MessageInfo) {
+            override fun onSendStart(message: MessageInfo) {
                 listener?.onMessageUpdated(message)
             }
 
