@@ -18,5 +18,5 @@ public interface MessageSendListener {
 
     void onSendFailed(int code);
 
-    void onProgressChanged(int progress);
+    void onProgressChanged(int messageType);
 }

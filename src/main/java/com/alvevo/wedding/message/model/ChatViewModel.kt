@@ -665,10 +665,10 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
                 }
             }
 
-            override fun onProgressChanged(progress: Int) {
+            override fun onProgressChanged(messageType: Int) {
                 // firstVoice is cleared right away, so the first-voice event is tracked at most
                 // once per true value.
-                if (progress == -4 && firstVoice.value == true) {
+                if (messageType == -4 && firstVoice.value == true) {
                     firstVoice.value = false
                     EventManager.trackValueEvent("anchor_firstvoice_success", "主动录入")
                 }
