@@ -461,7 +461,7 @@ object CPFloatWindowManager {
         dialog.setPositiveText(StringUtils.getString(R.string.cp_float_permission_ok))
         dialog.setNegativeText(StringUtils.getString(R.string.cp_float_permission_cancel))
         dialog.setDismissListener(object : CustomDialogNew.DismissListener {
-            override fun onShow(dialog: Any?) {}
+            override fun onDismiss(dialog: Any?) {}
             override fun onConfirm() {
                 listener.onConfirm()
                 intent.invoke()

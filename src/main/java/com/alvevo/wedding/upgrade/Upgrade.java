@@ -525,7 +525,7 @@ public class Upgrade {
             }
 
             @Override
-            public void onCancelled(Object result) {
+            public void onDismiss(Object result) {
 
             }
         });

@@ -85,14 +85,6 @@ public class CustomDialogNew extends CustomDialog {
         }
 
         default void onCallback(Object data) {
-            onCancelled(data);
-        }
-
-        default void onCancelled(Object data) {
-            onShow(data);
-        }
-
-        default void onShow(Object data) {
             // no dismiss handling
         }
     }
