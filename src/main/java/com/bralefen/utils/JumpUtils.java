@@ -58,10 +58,6 @@ public class JumpUtils {
         return build(url);
     }
 
-    public static H5Inner openUrl(String url) {
-        return build(url);
-    }
-
     public static H5Inner h5(String url) {
         return build(url);
     }

@@ -111,7 +111,7 @@ class VerifyRealNameActivity : SnackBarActivity() {
         })
         binding.onlineService.setOnClickListener {
             Tracker.onClick(it)
-            JumpUtils.openUrl(H5UrlConstants.ONLINE_SERVICE).withUid(UserUtils.getUid())
+            JumpUtils.build(H5UrlConstants.ONLINE_SERVICE).withUid(UserUtils.getUid())
                 .withFlag(true).start(this@VerifyRealNameActivity)
         }
         binding.verifyRealnameSubmit.setOnClickListener {
