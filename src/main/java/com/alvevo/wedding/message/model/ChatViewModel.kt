@@ -240,8 +240,6 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
 
     fun setAudioPlaying(playing: Boolean) = setRecording(playing)
 
-    fun stopPlaying() = stopRecording()
-
     fun resume() = onResume()
 
     fun pause() = onPause()

@@ -240,7 +240,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         if (messageAdapter.stopPlaying()) {
             messageAdapter.notifyDataSetChanged()
         }
-        viewModel?.stopPlaying()
+        viewModel?.stopRecording()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1494,7 +1494,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             ""
         }
         val video = Ref.ObjectRef<String?>().apply { element = viewModel?.miniCard?.video }
-        viewModel?.stopPlaying()
+        viewModel?.stopRecording()
         startCall(activity!!, user.uid, voiceOnly, false, "私信会话框", StartCPCallAction(this, user, voiceOnly, video, matchType))
     }
 
