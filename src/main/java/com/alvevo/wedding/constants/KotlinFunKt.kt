@@ -53,8 +53,6 @@ fun String?.isValidId(): Boolean = !isEmptyString()
 
 fun String?.isValidLiveId(): Boolean = !isEmptyString()
 
-fun String?.isValidUid(): Boolean = !isEmptyString()
-
 fun isNotEmptyString(text: String?): Boolean = !text.isEmptyString()
 
 fun hasText(text: String?): Boolean = !text.isEmptyString()

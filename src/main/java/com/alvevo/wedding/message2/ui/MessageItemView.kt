@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import com.bytedance.applog.tracker.Tracker
 import com.bralefen.env.AppEnv
 import com.bralefen.imageloader.FrescoImageLoader
-import com.alvevo.wedding.constants.isValidUid
+import com.alvevo.wedding.constants.isValidLiveId
 import com.alvevo.wedding.databinding.MessageAdapterBaseItemBinding
 import com.alvevo.wedding.message.ui.ChatMessageListListener
 import com.alvevo.wedding.message2.model.MessageInfo
@@ -188,7 +188,7 @@ abstract class MessageItemView(context: Context) : RelativeLayout(context) {
             // profile opens only when uid is non-null, but the event is tracked either way.
             binding.leftUserIconView.setOnClickListener {
                 Tracker.onClick(it)
-                if (userInfo.liveId.isValidUid() && userInfo.liveType != null) {
+                if (userInfo.liveId.isValidLiveId() && userInfo.liveType != null) {
                     if (listener != null) {
                         listener.onEnterLiveClick(userInfo.liveId, userInfo.liveType ?: 0)
                         return@setOnClickListener
