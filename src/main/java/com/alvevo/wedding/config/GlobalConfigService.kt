@@ -380,8 +380,6 @@ class GlobalConfigService {
 
         fun isPkEnabled(): Boolean = isShowPk
 
-        fun targetName(): String = giftPanelGiftName
-
         val instance: Companion
             get() = this
     }

@@ -86,7 +86,7 @@ class GiftView(
     private fun setupViews() {
         // 顶部提示文案，配置的名称白色加粗显示
         run {
-            val target = GlobalConfigService.targetName()
+            val target = GlobalConfigService.giftPanelGiftName
             val ssb = SpannableStringBuilder()
             ssb.append("送").append(target).append("成为好友")
             // The name starts right after the one-character "送", so both spans cover indices 1
