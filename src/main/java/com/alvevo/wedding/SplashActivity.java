@@ -78,8 +78,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        // Users who already have a uid and gender get fastLogin started while the splash is shown.
-        if (UserManager.instance.hasUidAndGender()) {
+        // Users who already have a token and gender get fastLogin started while the splash is shown.
+        if (UserManager.instance.hasTokenAndGender()) {
             new LoginService().fastLogin();
         }
 
@@ -121,13 +121,13 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
     }
 
     /**
-     * The destination depends on hasUidAndGender. finish() removes the splash from the back stack.
+     * The destination depends on hasTokenAndGender. finish() removes the splash from the back stack.
      */
     private void jumpToNext() {
         OpenInstallManager.handleWakeUp(getIntent(),"onJump");
         OpenInstallManager.registerInstall();
         Intent intent;
-        if (UserManager.instance.hasUidAndGender()) {
+        if (UserManager.instance.hasTokenAndGender()) {
             intent = new Intent(this, MainActivity.class);
         } else {
             intent = new Intent(this, OneKeyLoginActivity.class);

@@ -297,8 +297,6 @@ object UserManager {
         return !TextUtils.isEmpty(UserUtils.getUserToken()) && UserUtils.getGender() != Gender.GENDER_UNSPECIFIED.ordinal
     }
 
-    fun hasUidAndGender(): Boolean = hasTokenAndGender()
-
     fun isDisabledFeature(): Boolean {
         return false
     }
