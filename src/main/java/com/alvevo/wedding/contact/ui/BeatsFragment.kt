@@ -21,8 +21,8 @@ class BeatsFragment :
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rlw.swipeToLoadLayout.background = null
-        rlw.emptyView.resetStyle()
-        rlw.errorView.resetStyle()
+        rlw.emptyView.clearBackground()
+        rlw.errorView.clearBackground()
         rlw.emptyView.setEmptyText("暂无心动对象", "多多聊天心动的TA就会出现～")
         rlw.emptyView.setEmptyImage(R.drawable.common_empty_wuxindongi)
         (adapter as BeatsAdapter?)?.setFooterEnabled(false)

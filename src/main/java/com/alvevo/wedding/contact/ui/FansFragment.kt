@@ -22,8 +22,8 @@ class FansFragment() :
         super.onViewCreated(view, savedInstanceState)
 
         rlw.swipeToLoadLayout.background = null
-        rlw.emptyView.resetStyle()
-        rlw.errorView.resetStyle()
+        rlw.emptyView.clearBackground()
+        rlw.errorView.clearBackground()
         rlw.emptyView.setEmptyText("暂未得到关注", "个人资料越完善越会受欢迎哦～")
         rlw.emptyView.setEmptyImage(R.drawable.common_empty_wuguanzhufensi)
 

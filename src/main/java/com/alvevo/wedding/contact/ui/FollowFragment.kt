@@ -49,8 +49,8 @@ class FollowFragment : MvvmRlwFragment<FriendInfoBean, FollowListAdapter, Linear
         super.onViewCreated(view, savedInstanceState)
         rlw.swipeToLoadLayout.background = null
 
-        rlw.emptyView.reset()
-        rlw.errorView.reset()
+        rlw.emptyView.clearBackground()
+        rlw.errorView.clearBackground()
         // The first string is the empty-list title and the second is the hint shown under it.
         rlw.emptyView.setEmptyText("还未关注其他人", "主动才会有故事，去关注吧～")
         rlw.emptyView.setEmptyImage(R.drawable.common_empty_wuhaouyou)

@@ -64,14 +64,6 @@ public class ViewEmpty extends RelativeLayout {
         clearBackground();
     }
 
-    public void reset() {
-        clearBackground();
-    }
-
-    public void resetStyle() {
-        clearBackground();
-    }
-
     public void setIcon(int resouceId) {
         iconView.setImageResource(resouceId);
     }

@@ -56,14 +56,6 @@ public class ViewError extends RelativeLayout {
         clearBackground();
     }
 
-    public void reset() {
-        clearBackground();
-    }
-
-    public void resetStyle() {
-        clearBackground();
-    }
-
     public void hideBackground() {
         clearBackground();
     }

@@ -82,8 +82,8 @@ class WDConversationFragment : MvvmRlwFragment<BaseConversationInfo, WDConversat
         super.onViewCreated(view, savedInstanceState)
         rlw.swipeToLoadLayout.background = null
         // Both state views are reset before the message-page text and image are applied.
-        rlw.emptyView.reset()
-        rlw.errorView.reset()
+        rlw.emptyView.clearBackground()
+        rlw.errorView.clearBackground()
         rlw.emptyView.setText("暂无消息")
         rlw.emptyView.setImage(R.drawable.common_empty_message)
         notificationLayout = view.findViewById(R.id.ll_notification)
