@@ -202,20 +202,20 @@ class RegLoginActivity : BaseActivity() {
             binding.etTypePhoneNum.text.clear()
         }
         verifyCodeInput.setListener(object : VerifyCodeListener {
-            override fun onSendCodeClick() {
+            override fun onCodeIncomplete() {
                 binding.tvFetchAuthCode.isEnabled = false
             }
 
-            override fun onVerifyClick() {
+            override fun onSendCodeClick() {
                 // The countdown starts as soon as the request is sent, before its result is known.
                 submitPhoneNumber()
                 verifyCodeInput.startCountDown()
             }
 
-            override fun onCodeChanged(code: String) {
+            override fun onCodeComplete(code: String) {
                 LivingLog.debug(logTag, "------onComplete-------")
                 if (viewModel.codeErrorCount < 10) {
-                    // Re-enables the button that onSendCodeClick disabled.
+                    // Re-enables the button that onCodeIncomplete disabled.
                     binding.tvFetchAuthCode.isEnabled = true
                     val phone = binding.etTypePhoneNum.text.toString().replace(" ", "")
                     // Auto-login on code entry fires only for a full 11-digit number. Shorter

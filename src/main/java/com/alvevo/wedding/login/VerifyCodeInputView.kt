@@ -46,11 +46,11 @@ class VerifyCodeInputView constructor(context: Context, attrs: AttributeSet?) :
             override fun afterTextChanged(s: Editable?) {
                 s?.toString()?.let {
                     // Exactly four characters reports the code. Any other length, including the
-                    // empty text set by clearCode, calls onSendCodeClick.
+                    // empty text set by clearCode, calls onCodeIncomplete.
                     if (it.length == 4) {
-                        listener?.onCodeChanged(it)
+                        listener?.onCodeComplete(it)
                     } else {
-                        listener?.onSendCodeClick()
+                        listener?.onCodeIncomplete()
                     }
                 }
             }
@@ -59,7 +59,7 @@ class VerifyCodeInputView constructor(context: Context, attrs: AttributeSet?) :
         binding.retry.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 binding.retry.text = "重新获取"
-                listener?.onVerifyClick()
+                listener?.onSendCodeClick()
             }
         })
         // Retry stays disabled until setRetryEnabled(true).

@@ -3,12 +3,12 @@ package com.alvevo.wedding.login;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Callbacks for verify-code entry, verify tap and send-code tap.
+ * Callbacks for a complete verify code (four characters), the send-code tap and any other length.
  */
 public interface VerifyCodeListener {
-    void onCodeChanged(@NotNull String code);
-
-    void onVerifyClick();
+    void onCodeComplete(@NotNull String code);
 
     void onSendCodeClick();
+
+    void onCodeIncomplete();
 }

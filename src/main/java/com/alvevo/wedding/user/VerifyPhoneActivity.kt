@@ -64,18 +64,18 @@ class VerifyPhoneActivity : SnackBarActivity() {
             viewModel.requestUnbindCode()
         }
         binding.authCode.setListener(object : VerifyCodeListener {
-            override fun onSendCodeClick() {
+            override fun onCodeIncomplete() {
                 // 必须：再次获取验证码后，禁用下一步
                 binding.stepThreeCommit.isEnabled = false
             }
 
-            override fun onVerifyClick() {
+            override fun onSendCodeClick() {
                 viewModel.requestRebindCode(getPhoneInput())
                 resetAuthCode()
             }
 
-            override fun onCodeChanged(code: String) {
-                // Any code change enables submit, even if phoneBound or codeVerified later disable
+            override fun onCodeComplete(code: String) {
+                // A complete code enables submit, even if phoneBound or codeVerified later disable
                 // it again.
                 binding.stepThreeCommit.isEnabled = true
             }

@@ -155,16 +155,16 @@ class LogoffPhoneFragment : BaseFragment() {
         })
 
         binding?.authCode?.setListener(object : VerifyCodeListener {
-            override fun onSendCodeClick() {
+            override fun onCodeIncomplete() {
                 viewModel.codeEntered.value = false
             }
 
-            override fun onVerifyClick() {
+            override fun onSendCodeClick() {
                 viewModel.requestLogoffCode(getPhoneText())
                 resetVerifyCode()
             }
 
-            override fun onCodeChanged(code: String) {
+            override fun onCodeComplete(code: String) {
                 viewModel.codeEntered.value = true
             }
         })
