@@ -360,15 +360,15 @@ class OneKeyLoginActivity : BaseActivity(), WeakHandler.IHandler {
                                 "---loginByAuth--- errcode:${it.code},errmsg:${it.message}"
                             )
                             // On 2201 the WeChat login has an openId but needs a phone. The
-                            // quick-bind screen is used only when the carrier number, carrier and
+                            // quick-bind screen is used only when the carrier number, ticket id and
                             // openId are all present; otherwise RegLoginActivity gets the WeChat
                             // credentials.
                             if (it.code == 2201) {
-                                if (viewModel.carrier != null && viewModel.phoneInfoLiveData.value != null && viewModel.openId != null) {
+                                if (viewModel.ticketId != null && viewModel.phoneInfoLiveData.value != null && viewModel.openId != null) {
                                     QuickBindPhoneActivity.start(
                                         this,
                                         viewModel.phoneInfoLiveData.value!!,
-                                        viewModel.carrier!!,
+                                        viewModel.ticketId!!,
                                         BindingInfoBean(
                                             3,
                                             viewModel.openId!!,
@@ -495,7 +495,7 @@ class OneKeyLoginActivity : BaseActivity(), WeakHandler.IHandler {
 
     /**
      * The number is shown only after both carrier steps succeed. If either step fails,
-     * phoneInfoLiveData and carrier stay null and performOneKeyLogin falls back to the
+     * phoneInfoLiveData and ticketId stay null and performOneKeyLogin falls back to the
      * phone-number page.
      */
     private fun requestPhoneInfo() {
@@ -508,11 +508,11 @@ class OneKeyLoginActivity : BaseActivity(), WeakHandler.IHandler {
                     // runs from the getPhoneInfo callback.
                     ThreadUtils.post(Runnable {
                         TXOneKeyLoginManager.loginAuth(object : PhoneLoginListener {
-                            override fun onResult(isSuc: Boolean, carrier: String) {
+                            override fun onResult(isSuc: Boolean, ticketId: String) {
                                 if (isSuc) {
                                     FinderEventManager.reportLoginPhoneSuccess()
                                     viewModel.phoneInfoLiveData.value = bean
-                                    viewModel.carrier = carrier
+                                    viewModel.ticketId = ticketId
                                 }
                             }
                         })
@@ -566,18 +566,18 @@ class OneKeyLoginActivity : BaseActivity(), WeakHandler.IHandler {
     }
 
     /**
-     * One-key login needs both the prefetched number and the carrier. If either is missing, the
+     * One-key login needs both the prefetched number and the ticket id. If either is missing, the
      * button behaves like "other phone login".
      */
     private fun performOneKeyLogin() {
-        if (viewModel.phoneInfoLiveData.value == null || viewModel.carrier == null) {
+        if (viewModel.phoneInfoLiveData.value == null || viewModel.ticketId == null) {
             openRegLogin(null, null)
             FinderEventManager.reportSubmitLogin("手机号")
             return
         }
 
-        val carrier = viewModel.carrier as String
-        viewModel.easyLogin(carrier)
+        val ticketId = viewModel.ticketId as String
+        viewModel.easyLogin(ticketId)
         FinderEventManager.reportSubmitLogin("一键登录")
     }
 

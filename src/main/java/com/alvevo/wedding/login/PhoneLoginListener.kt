@@ -1,5 +1,5 @@
 package com.alvevo.wedding.login
 
 interface PhoneLoginListener {
-    fun onResult(isSuc: Boolean, carrier: String)
+    fun onResult(isSuc: Boolean, ticketId: String)
 }

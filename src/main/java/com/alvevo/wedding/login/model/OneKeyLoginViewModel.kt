@@ -19,7 +19,7 @@ class OneKeyLoginViewModel : ViewModel() {
         private set
     var accessToken: String? = null
         private set
-    var carrier: String? = null
+    var ticketId: String? = null
 
     val phoneInfoLiveData = MutableLiveData<PhoneInfoBean>()
     /**
