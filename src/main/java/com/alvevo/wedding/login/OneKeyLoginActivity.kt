@@ -151,7 +151,7 @@ class OneKeyLoginActivity : BaseActivity(), WeakHandler.IHandler {
         viewModel = ViewModelProviders
             .of(this)
             .get(OneKeyLoginViewModel::class.java)
-        observeLoginByAuth(viewModel.getFastLoginLiveData())
+        observeLoginByAuth(viewModel.getLoginByAuthLiveData())
         observeLoginByPhoneToken(viewModel.getEasyLoginLiveData())
         viewModel.getLogoffLiveData().observe(this, Observer {
             // Both outcomes close the loading dialog that showLogOffDialog opened. Only success

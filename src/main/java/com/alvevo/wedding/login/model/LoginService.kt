@@ -61,7 +61,7 @@ class LoginService {
 
     val authCodeLiveData = MutableLiveData<Either<Failure, Any>>()
     val loginByCodeLiveData = MutableLiveData<Either<Failure, UserDetailBean>>()
-    val fastLoginLiveData = MutableLiveData<Either<Failure, UserDetailBean>>()
+    val loginByAuthLiveData = MutableLiveData<Either<Failure, UserDetailBean>>()
     val easyLoginLiveData = MutableLiveData<Either<Failure, UserDetailBean>>()
     /**
      * Guards easyLogin against a second call while one is in flight. It is cleared only inside the

@@ -41,8 +41,8 @@ class OneKeyLoginViewModel : ViewModel() {
         return loginService.logoffLiveData
     }
 
-    fun getFastLoginLiveData(): MutableLiveData<Either<Failure, UserDetailBean>> {
-        return loginService.fastLoginLiveData
+    fun getLoginByAuthLiveData(): MutableLiveData<Either<Failure, UserDetailBean>> {
+        return loginService.loginByAuthLiveData
     }
 
     fun getEasyLoginLiveData(): MutableLiveData<Either<Failure, UserDetailBean>> {
