@@ -85,9 +85,9 @@ class CompleteRegInfoActivity2 : BaseActivity() {
         // results leave the avatar unchanged.
         if (resultCode == Activity.RESULT_OK && requestCode == 20 && data != null) {
             viewModel.avatar.value = data.getStringExtra("avatar_result_choose_path")
-            // Once an avatar is chosen, genderOption leaves 2. The avatar container only opens the
-            // dialog while genderOption is not 2.
-            viewModel.genderOption.value = 1
+            // Once an avatar is chosen, avatarState leaves 2. The avatar container only opens the
+            // dialog while avatarState is not 2.
+            viewModel.avatarState.value = 1
         }
     }
 
@@ -243,7 +243,7 @@ class CompleteRegInfoActivity2 : BaseActivity() {
         }
 
         binding.regAvatarContainer.setOnClickListener {
-            if (viewModel.genderOption.value != 2) {
+            if (viewModel.avatarState.value != 2) {
                 showAvatarDialog()
             }
         }
@@ -380,7 +380,7 @@ class CompleteRegInfoActivity2 : BaseActivity() {
         viewModel.birthday.value = "1997-01-01"
         binding.regSubmit.isEnabled = false
 
-        viewModel.genderOption.value = 0
+        viewModel.avatarState.value = 0
 
         // prefill invite code from OpenInstall
         val inviteCode = OpenInstallManager.getInviteCode()

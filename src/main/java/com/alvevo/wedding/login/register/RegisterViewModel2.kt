@@ -57,7 +57,7 @@ class RegisterViewModel2 : ViewModel() {
 
     val avatar = MutableLiveData<String>()
 
-    val genderOption = MutableLiveData<Int>()
+    val avatarState = MutableLiveData<Int>()
 
     val recommendedNickname = MutableLiveData<String>()
 
