@@ -185,7 +185,7 @@ class EmotionDialog(
                     // A failure shows its message and only the error button; existing pages are
                     // left as they were.
                     ToastUtils.showToast(AppEnv.getContext(), failure.message)
-                    showSecondButtonOnly()
+                    showErrorButtonOnly()
                 },
                 { data ->
                     stopLoadingAnimation()
@@ -194,7 +194,7 @@ class EmotionDialog(
                     if (data.list?.isNotEmpty() == true) {
                         hideAllButtons()
                     } else {
-                        showFirstButtonOnly()
+                        showEmptyButtonOnly()
                     }
                     val pages = splitIntoPages(data)
                     // The indicator is reset to the new page count and page 0 before the adapter
@@ -250,12 +250,12 @@ class EmotionDialog(
         binding?.emotionError?.setVisibility(View.GONE)
     }
 
-    private fun showFirstButtonOnly() {
+    private fun showEmptyButtonOnly() {
         binding?.emotionEmpty?.setVisibility(View.VISIBLE)
         binding?.emotionError?.setVisibility(View.GONE)
     }
 
-    private fun showSecondButtonOnly() {
+    private fun showErrorButtonOnly() {
         binding?.emotionEmpty?.setVisibility(View.GONE)
         binding?.emotionError?.setVisibility(View.VISIBLE)
     }
