@@ -264,8 +264,7 @@ class EmotionDialog(
     private fun startLoadingAnimation() {
         // With pages already shown, a retry keeps the grid visible and shows no loading indicator
         // over it.
-        val adapter = pagerAdapter
-        if (adapter?.hasPages() == true) {
+        if (pagerAdapter?.hasPages() == true) {
             return
         }
         binding?.ivLoading?.setVisibility(View.VISIBLE)
