@@ -534,11 +534,11 @@ open class H5InnerPluginManager : WeakHandler.IHandler {
         })
     }
 
-    private fun sendLiveResult(callbackId: String, liveId: String, isJoin: Boolean, msg: String) {
+    private fun sendLiveResult(callbackId: String, liveId: String, success: Boolean, msg: String) {
         val retObj = JSONObject()
         try {
             retObj.put("live_id", liveId)
-            retObj.put("success", isJoin)
+            retObj.put("success", success)
             retObj.put("message", msg)
             sendToWebPage(callbackId, retObj)
         } catch (e: JSONException) {
