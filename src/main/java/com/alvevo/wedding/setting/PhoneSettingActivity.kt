@@ -42,13 +42,13 @@ class PhoneSettingActivity : BaseActivity() {
     }
 
     private fun updateSaveButton() {
-        val isValid = viewModel.phoneResult.value == true && viewModel.codeResult.value == true
+        val isValid = viewModel.phoneValid.value == true && viewModel.codeEntered.value == true
                 && viewModel.codeSentResult.value == true
         binding.saveBtn.isEnabled = isValid
     }
 
     private fun observeViewModel() {
-        viewModel.phoneResult.observe(this, Observer {
+        viewModel.phoneValid.observe(this, Observer {
             binding.getCodeBtn.isEnabled = it
             updateSaveButton()
         })
@@ -64,7 +64,7 @@ class PhoneSettingActivity : BaseActivity() {
             updateSaveButton()
         })
 
-        viewModel.codeResult.observe(this, Observer {
+        viewModel.codeEntered.observe(this, Observer {
             // 4位验证码有效性是必要条件
             updateSaveButton()
         })
@@ -75,7 +75,7 @@ class PhoneSettingActivity : BaseActivity() {
             }
         })
         // Set after the observers are attached so both buttons start disabled.
-        viewModel.phoneResult.value = false
+        viewModel.phoneValid.value = false
     }
 
     private fun setupViews() {
@@ -94,7 +94,7 @@ class PhoneSettingActivity : BaseActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 s?.let {
                     if (it.isEmpty()) {
-                        viewModel.phoneResult.value = false
+                        viewModel.phoneValid.value = false
                         return
                     }
                     // Rebuilds the text in 3-4-4 groups, e.g. "13800138000" becomes "138 0013
@@ -141,7 +141,7 @@ class PhoneSettingActivity : BaseActivity() {
                         }
                     }
                     // 13 characters means 11 digits plus the two spaces.
-                    viewModel.phoneResult.value = sb.toString().length == 13
+                    viewModel.phoneValid.value = sb.toString().length == 13
                 }
             }
 
@@ -167,10 +167,10 @@ class PhoneSettingActivity : BaseActivity() {
                 s?.let {
                     if (it.length == 4) {
                         binding.phoneCodeClear.visibility = View.VISIBLE
-                        viewModel.codeResult.value = true
+                        viewModel.codeEntered.value = true
                     } else {
                         binding.phoneCodeClear.visibility = View.GONE
-                        viewModel.codeResult.value = false
+                        viewModel.codeEntered.value = false
                     }
                 }
             }

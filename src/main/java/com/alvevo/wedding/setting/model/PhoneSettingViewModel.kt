@@ -19,9 +19,9 @@ import java.util.HashMap
 
 class PhoneSettingViewModel : ViewModel() {
 
-    val phoneResult = MutableLiveData<Boolean>()
+    val phoneValid = MutableLiveData<Boolean>()
 
-    val codeResult = MutableLiveData<Boolean>()
+    val codeEntered = MutableLiveData<Boolean>()
 
     val codeSentResult = MutableLiveData<Boolean>()
 
