@@ -63,22 +63,22 @@ class DazhaohuAudioItemViewHolder(
         }
     }
 
-    fun bindAudioInfo(feedInfoBean: GreetInfoBean) {
-        this.greetInfo = feedInfoBean
+    fun bindAudioInfo(greetInfoBean: GreetInfoBean) {
+        this.greetInfo = greetInfoBean
         // Status is compared to enum ordinals, so reordering GreetStatus changes which branch
         // matches. Any other status keeps the text, selection and gravity from the previous bind.
-        if (feedInfoBean.status == GreetStatus.PASS.ordinal) {
+        if (greetInfoBean.status == GreetStatus.PASS.ordinal) {
             binding.audioItemValue.isSelected = false
             binding.audioItemValue.gravity = Gravity.LEFT
-            binding.audioItemValue.text = feedInfoBean.audio?.text
-        } else if (feedInfoBean.status == GreetStatus.UNSPECIFIED.ordinal) {
+            binding.audioItemValue.text = greetInfoBean.audio?.text
+        } else if (greetInfoBean.status == GreetStatus.UNSPECIFIED.ordinal) {
             binding.audioItemValue.isSelected = true
             binding.audioItemValue.gravity = Gravity.CENTER
             binding.audioItemValue.text = "审核中"
         }
 
         // A null audio or a false isPlay shows the idle icons. Only true shows the pause icon.
-        if (feedInfoBean.audio?.isPlay == true) {
+        if (greetInfoBean.audio?.isPlay == true) {
             FrescoImageLoader.getInstance().displayDrawable(binding.audioItemAnim, R.drawable.common_icon_chatbox_play_jieshouyuyin_s)
             binding.audioItemPlay.setImageResource(R.drawable.common_icon_zhaohuku_zanting)
         } else {

@@ -57,17 +57,17 @@ class DazhaohuItemViewHolder(
         }
     }
 
-    fun bindGreetInfo(feedInfoBean: GreetInfoBean) {
-        this.greetInfo = feedInfoBean
+    fun bindGreetInfo(greetInfoBean: GreetInfoBean) {
+        this.greetInfo = greetInfoBean
         // Matched by enum ordinal, so reordering GreetStatus changes the result. Any other status
         // leaves the previous bind's text and selection in place. The second branch keeps the
         // content after its prefix.
-        if (feedInfoBean.status == GreetStatus.PASS.ordinal) {
+        if (greetInfoBean.status == GreetStatus.PASS.ordinal) {
             binding.dazhaohuItemValue.isSelected = false
-            binding.dazhaohuItemValue.text = feedInfoBean.content
-        } else if (feedInfoBean.status == GreetStatus.UNSPECIFIED.ordinal) {
+            binding.dazhaohuItemValue.text = greetInfoBean.content
+        } else if (greetInfoBean.status == GreetStatus.UNSPECIFIED.ordinal) {
             binding.dazhaohuItemValue.isSelected = true
-            binding.dazhaohuItemValue.text = "审核中：${feedInfoBean.content}"
+            binding.dazhaohuItemValue.text = "审核中：${greetInfoBean.content}"
         }
     }
 
