@@ -36,21 +36,21 @@ class BlockItemViewHolder(
         }
     }
 
-    fun bind(feedInfoBean: BlockedUserInfoBean) {
-        userInfo = feedInfoBean
+    fun bind(userInfoBean: BlockedUserInfoBean) {
+        userInfo = userInfoBean
         FrescoImageLoader.getInstance().loadImage(
             binding.avatar,
-            toMiddleImageUrl(feedInfoBean.avatar),
+            toMiddleImageUrl(userInfoBean.avatar),
             UserManager
-                .getLoginGenderIconByFlag(feedInfoBean.gender != null && feedInfoBean.gender == Gender.MALE.ordinal),
+                .getLoginGenderIconByFlag(userInfoBean.gender != null && userInfoBean.gender == Gender.MALE.ordinal),
             "block_list"
         )
-        binding.nickname.text = feedInfoBean.nickname
+        binding.nickname.text = userInfoBean.nickname
         // The current time is the reference point for the relative time text.
         val now = System.currentTimeMillis()
         // The timestamp is in seconds and is scaled to milliseconds, e.g. 1000 becomes 1,000,000.
         // A null or zero value clears the text so a reused holder does not show stale time.
-        val timestamp = feedInfoBean.timestamp ?: 0L
+        val timestamp = userInfoBean.timestamp ?: 0L
         if (timestamp > 0L) {
             binding.time.text = "拉黑时间： " + TimeUtils.formatRelativeTime(timestamp * 1000L, now)
         } else {
