@@ -25,7 +25,7 @@ class BlackActionDialog(context: Activity, actionListener: BlackActionListener) 
      */
     private fun bindClicks() {
         binding.profile.setOnClickListener {
-            actionListener.onBlackAdd()
+            actionListener.onProfileClick()
             dismiss()
         }
         binding.noblock.setOnClickListener {

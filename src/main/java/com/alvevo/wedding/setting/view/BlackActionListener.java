@@ -1,14 +1,14 @@
 package com.alvevo.wedding.setting.view;
 
 /**
- * Implementers get separate add and remove callbacks, and no user is passed to either.
+ * Implementers get separate profile and remove callbacks, and no user is passed to either.
  */
 public interface BlackActionListener {
 
     /**
-     * 添加到用户黑名单列表
+     * 查看用户资料
      */
-    public void onBlackAdd();
+    public void onProfileClick();
 
     /**
      * 从用户黑名单列表中移除

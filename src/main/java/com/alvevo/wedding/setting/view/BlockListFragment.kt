@@ -83,7 +83,7 @@ class BlockListFragment :
 
     private fun showBlackActions(bean: BlockedUserInfoBean) {
         val dialog = BlackActionDialog(activity!!,object : BlackActionListener {
-            override fun onBlackAdd() {
+            override fun onProfileClick() {
                 UserProfileActivity.start(activity!!, bean.uid, "黑名单")
             }
 
