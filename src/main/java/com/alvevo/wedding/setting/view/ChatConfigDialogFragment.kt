@@ -90,9 +90,9 @@ class ChatConfigDialogFragment : BaseDialogFragment(-2), LinkPriceSelectListener
     }
 
 
-    override fun onPriceSelected(priceID: Int) {
-        // The chosen ID is stored under this dialog's type, then the dialog closes.
-        viewModel?.setPriceLevel(configType, priceID)
+    override fun onPriceSelected(level: Int) {
+        // The chosen level is stored under this dialog's type, then the dialog closes.
+        viewModel?.setPriceLevel(configType, level)
         dismiss()
     }
 

@@ -7,8 +7,8 @@ public interface LinkPriceSelectListener {
 
     /**
      * 价格选择回调
-     * @param price 选中的价格
+     * @param level 选中价格的等级
      */
-    public void onPriceSelected(int price);
+    public void onPriceSelected(int level);
 
 }
