@@ -1,11 +1,11 @@
 package com.alvevo.wedding.home.ui;
 
 /**
- * Handles the two footer buttons, reported separately as first and second.
+ * Handles the two footer buttons, the more button and the like button, reported separately.
  */
 public interface FeedFooterClickListener {
 
-    void onFooterFirstClick();
+    void onFooterMoreClick();
 
-    void onFooterSecondClick();
+    void onFooterPraiseClick();
 }

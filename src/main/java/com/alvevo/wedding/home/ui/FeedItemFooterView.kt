@@ -30,16 +30,16 @@ class FeedItemFooterView(
     private var likeAnimation = AnimationUtils.loadAnimation(AppEnv.getContext(), R.anim.feed_like_anim)
 
     init {
-        // The icon and the count both go to the second callback, and the more button goes to the
-        // first. Taps before setClickListener are ignored.
+        // The icon and the count both go to the praise callback, and the more button goes to the
+        // more callback. Taps before setClickListener are ignored.
         binding.footerPraiseIcon.setOnClickListener {
-            clickListener?.onFooterSecondClick()
+            clickListener?.onFooterPraiseClick()
         }
         binding.footerPraiseValue.setOnClickListener {
-            clickListener?.onFooterSecondClick()
+            clickListener?.onFooterPraiseClick()
         }
         binding.footerMore.setOnClickListener {
-            clickListener?.onFooterFirstClick()
+            clickListener?.onFooterMoreClick()
         }
     }
 

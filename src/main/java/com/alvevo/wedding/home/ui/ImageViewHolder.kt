@@ -128,11 +128,11 @@ class ImageViewHolder(
         }
         binding.imageFooter.bindInfo(feedBean.timestamp, image.comments, image.likes, image.liked, image.location)
         binding.imageFooter.setClickListener(object : FeedFooterClickListener {
-            override fun onFooterFirstClick() {
+            override fun onFooterMoreClick() {
                 feedItemListener.onFeedMore(feedBean, TextUtils.equals(UserUtils.getUid(), image.poster?.uid))
             }
 
-            override fun onFooterSecondClick() {
+            override fun onFooterPraiseClick() {
                 val feedId = feedBean.feed_id ?: return
                 val liked = image.liked == true
                 if (liked) {

@@ -211,14 +211,14 @@ class  VideoViewHolder(
             feedBean.video.location
         )
         binding.videoFooter.setClickListener(object : FeedFooterClickListener {
-            override fun onFooterFirstClick() {
+            override fun onFooterMoreClick() {
                 feedBean?.run {
                     // The second argument is true when the current user posted this feed.
                     feedItemListener.onFeedMore(this, TextUtils.equals(UserUtils.getUid(), video.poster?.uid))
                 }
             }
 
-            override fun onFooterSecondClick() {
+            override fun onFooterPraiseClick() {
                 if (feedBean?.feed_id != null) {
                     // The liked state picks the callback: onCancelPraiseClick unlikes and
                     // onPraiseClick likes.
