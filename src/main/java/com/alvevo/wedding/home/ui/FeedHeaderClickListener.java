@@ -1,7 +1,7 @@
 package com.alvevo.wedding.home.ui;
 
 /**
- * Avatar and name taps arrive as separate callbacks.
+ * Taps on the avatar row and on the title text arrive as separate callbacks.
  */
 public interface FeedHeaderClickListener {
 
@@ -11,7 +11,7 @@ public interface FeedHeaderClickListener {
     void onHeaderAvatarClick();
 
     /**
-     * 点击昵称
+     * 点击标题文本
      */
-    void onHeaderNameClick();
+    void onHeaderTitleClick();
 }

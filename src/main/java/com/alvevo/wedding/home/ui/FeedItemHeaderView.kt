@@ -49,7 +49,7 @@ class FeedItemHeaderView(
         }
         // 点击标题文本
         binding.headerTitleText.setOnClickListener {
-            clickListener?.onHeaderNameClick()
+            clickListener?.onHeaderTitleClick()
         }
     }
 

@@ -115,7 +115,7 @@ class ImageViewHolder(
                 feedItemListener.onPosterClick(poster)
             }
 
-            override fun onHeaderNameClick() {
+            override fun onHeaderTitleClick() {
                 onCommentClick(feedBean)
             }
         })

@@ -186,7 +186,7 @@ class  VideoViewHolder(
                 feedItemListener.onPosterClick(operatorBean)
             }
 
-            override fun onHeaderNameClick() {
+            override fun onHeaderTitleClick() {
                onCommentClick(feedBean)
             }
         })
