@@ -58,7 +58,7 @@ class DynamicAdapter(
     private val sourceTag: String?,
     private val fromPage: String?,
     private val sourceId: String?,
-    private val layoutMode: Int,
+    private val dashanFrom: Int,
     private val adapterListener: DynamicAdapterListener
 ) : ListAdapter<FeedBean?>(loadingClickListener, context), FeedItemListener, TopicFeedClickListener {
     private val activity: FragmentActivity = context
@@ -151,7 +151,7 @@ class DynamicAdapter(
                     false,
                     fromPage,
                     sourceId,
-                    layoutMode
+                    dashanFrom
                 )
             }
 
@@ -164,7 +164,7 @@ class DynamicAdapter(
                     false,
                     fromPage,
                     sourceId,
-                    layoutMode
+                    dashanFrom
                 )
             }
 

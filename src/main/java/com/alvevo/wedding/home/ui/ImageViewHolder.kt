@@ -30,7 +30,7 @@ class ImageViewHolder(
     private val showTopic: Boolean,
     private val pageTag: String?,
     private val sourceTag: String?,
-    private val position: Int
+    private val dashanFrom: Int
 ) : BaseViewHolder(binding.root) {
 
     private val imageViews = listOf(
@@ -58,11 +58,11 @@ class ImageViewHolder(
             showTopic: Boolean,
             pageTag: String?,
             sourceTag: String?,
-            position: Int
+            dashanFrom: Int
         ): ImageViewHolder {
             return ImageViewHolder(
                 LayoutFeedImageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                feedItemListener, mContext, showHeader, showTopic, pageTag, sourceTag, position
+                feedItemListener, mContext, showHeader, showTopic, pageTag, sourceTag, dashanFrom
             )
         }
     }
@@ -108,7 +108,7 @@ class ImageViewHolder(
         this.feedBean = feedBean
         val image = feedBean.image
         bindImages(image.images.orEmpty())
-        binding.imageHeader.update(image.poster, image.content, showHeader, sourceTag, position, showDivider, feedBean.timestamp)
+        binding.imageHeader.update(image.poster, image.content, showHeader, sourceTag, dashanFrom, showDivider, feedBean.timestamp)
         binding.imageHeader.setClickListener(object : FeedHeaderClickListener {
             override fun onHeaderAvatarClick() {
                 val poster = feedBean.image.poster ?: return

@@ -32,7 +32,7 @@ class  VideoViewHolder(
     private val showTopic: Boolean,
     private val pageTag: String?,
     private val sourceTag: String?,
-    private val position: Int
+    private val dashanFrom: Int
 ) : BaseViewHolder(binding.root) {
 
     /**
@@ -114,14 +114,14 @@ class  VideoViewHolder(
             showTopic: Boolean,
             pageTag: String?,
             sourceTag: String?,
-            position: Int
+            dashanFrom: Int
         ): VideoViewHolder {
             return VideoViewHolder(
                 LayoutFeedVideoBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
-                ), feedItemListener, mContext, showHeader, showTopic, pageTag, sourceTag, position
+                ), feedItemListener, mContext, showHeader, showTopic, pageTag, sourceTag, dashanFrom
             )
         }
     }
@@ -178,7 +178,7 @@ class  VideoViewHolder(
         // Stored so the click listeners set in init can reach the bound item.
         this.feedBean = feedBean
         bindVideoLayout(feedBean.video.item)
-        binding.videoHeader.update(feedBean.video.poster, feedBean.video.content, showHeader, sourceTag, position, showDivider, feedBean.timestamp)
+        binding.videoHeader.update(feedBean.video.poster, feedBean.video.content, showHeader, sourceTag, dashanFrom, showDivider, feedBean.timestamp)
         binding.videoHeader.setClickListener(object : FeedHeaderClickListener{
             override fun onHeaderAvatarClick() {
                 // Avatar clicks do nothing when the poster is absent.
