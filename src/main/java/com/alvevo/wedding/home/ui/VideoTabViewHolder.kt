@@ -120,11 +120,11 @@ class VideoTabViewHolder(val binding: LayoutVideoTabItemBinding) :
         binding.videoPlayView.stop()
     }
 
-    fun bindFeed(feed: FeedBean, isNewUser: Boolean) {
+    fun bindFeed(feed: FeedBean, hasFreeCard: Boolean) {
         // Reset on every bind so a recycled holder does not show the previous item's paused
         // indicator.
         binding.videoStatus.visibility = View.INVISIBLE
-        binding.videoStartBtn.text = if (isNewUser) "免费发起视频" else "发起视频"
+        binding.videoStartBtn.text = if (hasFreeCard) "免费发起视频" else "发起视频"
         if (feed is UserFeedBean) {
             this.currentFeed = feed
             val user = feed.user
@@ -191,7 +191,7 @@ class VideoTabViewHolder(val binding: LayoutVideoTabItemBinding) :
     /**
      * Same labels as bindFeed, so the button can change without rebinding the feed.
      */
-    fun updateStartText(isNewUser: Boolean) {
-        binding.videoStartBtn.text = if (isNewUser) "免费发起视频" else "发起视频"
+    fun updateStartText(hasFreeCard: Boolean) {
+        binding.videoStartBtn.text = if (hasFreeCard) "免费发起视频" else "发起视频"
     }
 }
