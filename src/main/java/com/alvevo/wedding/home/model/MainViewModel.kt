@@ -22,10 +22,10 @@ class MainViewModel : ViewModel(), DiscountCardListener {
     val loadingLive = MutableLiveData<Boolean>()
     val enabledLive = MutableLiveData<Boolean>()
     private val tabLive = MutableLiveData<Int>()
-    private val balanceLive = MutableLiveData<Long>()
+    private val videoCardLive = MutableLiveData<Long>()
 
     fun refreshBalance() {
-        balanceLive.value = BalanceService.getVideoCard()
+        videoCardLive.value = BalanceService.getVideoCard()
         BalanceService.fetchDiscountCard(false)
     }
 
@@ -63,7 +63,7 @@ class MainViewModel : ViewModel(), DiscountCardListener {
 
     override fun onDiscountCardChanged(cardBean: DiscountCardBean) {
         // A null video_card is shown as 0.
-        balanceLive.value = cardBean.video_card ?: 0L
+        videoCardLive.value = cardBean.video_card ?: 0L
     }
 
     fun reportTabDot(tab: String) {
