@@ -37,7 +37,7 @@ class H5PrivilegeManager : GiftVideoManager.OnDownloadPngListener, WeakHandler.I
     private val handler: WeakHandler = WeakHandler(this)
 
     private var giftWidgetListener = object : GiftWidget.GiftListener {
-        var text: String? = null
+        var giftPath: String? = null
         override fun onShowStart() {
             LivingLog.e(TAG, "onShowStart")
             // The entry banner appears only when rendering starts, using the bean that was pending
@@ -100,7 +100,7 @@ class H5PrivilegeManager : GiftVideoManager.OnDownloadPngListener, WeakHandler.I
     private fun showGift(giftPath: String, repeat: Int?, giftType: GiftType) {
         renderView?.let { renderTextureView ->
             val surfaces = arrayOf(renderTextureView.getScreenSurface())
-            giftWidgetListener.text = giftPath
+            giftWidgetListener.giftPath = giftPath
             giftWidget = GiftWidget(giftWidgetListener, WidgetZorder.privilege.ordinal)
             // A null or zero repeat count plays once.
             var rp = repeat ?: 1
