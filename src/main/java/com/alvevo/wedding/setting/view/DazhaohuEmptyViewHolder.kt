@@ -11,8 +11,8 @@ class DazhaohuEmptyViewHolder(private val binding: LayoutDazhaohuEmptyItemBindin
     /**
      * This row reuses GreetInfoBean and shows only its content, as the empty-state text.
      */
-    fun bindEmptyInfo(titleBean: GreetInfoBean) {
-        binding.emptyTv.text = titleBean.content
+    fun bindEmptyInfo(emptyBean: GreetInfoBean) {
+        binding.emptyTv.text = emptyBean.content
     }
 
     companion object {
