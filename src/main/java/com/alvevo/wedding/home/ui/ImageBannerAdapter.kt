@@ -33,8 +33,7 @@ class ImageBannerAdapter(
             parent,
             false
         )
-        val sdvBanner = binding.root
-        return BannerViewHolder(sdvBanner)
+        return BannerViewHolder(binding.root)
     }
 
     override fun onBindView(
