@@ -37,10 +37,9 @@ class LogoffPhoneFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val activity = activity!!
         // Scoped to the activity, not this fragment, so this LogoffViewModel instance is shared
         // with everything else in the same activity.
-        viewModel = ViewModelProviders.of(activity).get(LogoffViewModel::class.java)
+        viewModel = ViewModelProviders.of(activity!!).get(LogoffViewModel::class.java)
     }
 
     override fun onCreateView(
