@@ -277,7 +277,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
     private var isServiceBound: Boolean = false
     // 是否已最小化到悬浮窗
     private var isMinimized: Boolean = false
-    private var callActive: Boolean = false
+    private var isRinging: Boolean = false
     // 是否从最小化恢复
     private var fromMinimized: Boolean = false
 
@@ -701,7 +701,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
     }
 
     private fun startRingtoneOrVibrate() {
-        callActive = true
+        isRinging = true
         // Values 0 and 1 vibrate. Value 2 and any other value play the ringtone, so an unexpected
         // mode still produces sound.
         when (DeviceState.getRingerMode().value) {
@@ -851,9 +851,9 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
     }
 
     private fun endCall() {
-        // callActive is cleared before sound and vibration are stopped. stopVibration returns at
+        // isRinging is cleared before sound and vibration are stopped. stopVibration returns at
         // once if no vibration was started.
-        callActive = false
+        isRinging = false
         stopMediaPlayer()
         stopVibration()
     }
@@ -1575,7 +1575,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         // Device changes are acted on only while ringing. States 0 and 1 both route audio and ring
         // to the device, 2 routes them to the speaker, and other values are ignored.
         DeviceState.getAudioDeviceState().observe(this, Observer {
-            if (callActive) {
+            if (isRinging) {
                 when (it) {
                     0 -> {
                         stopMediaPlayer()
