@@ -408,7 +408,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
         override fun onRefuse(isOutgoing: Boolean) {
             // The ring stops before either request, so it never keeps playing after a refusal.
-            endCall()
+            stopRinging()
             // The calling side cancels its apply with the ACT reason. The called side rejects
             // with the User reason, tracked only for matched calls.
             if (isOutgoing) {
@@ -582,7 +582,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         }
 
         override fun onCallEndRequest() {
-            endCall()
+            stopRinging()
         }
 
         override fun onMoreClick() {
@@ -845,12 +845,12 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
      * Ends ringing, deduction and heartbeat before the link manager is released on quit.
      */
     private fun releaseBeforeQuit() {
-        endCall()
+        stopRinging()
         deductManager?.release()
         heartBeatManager.stop()
     }
 
-    private fun endCall() {
+    private fun stopRinging() {
         // isRinging is cleared before sound and vibration are stopped. stopVibration returns at
         // once if no vibration was started.
         isRinging = false
@@ -1895,7 +1895,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         cancelMessage105()
         cancelMessages103And110()
         handler.removeMessages(WHAT_TAG_ADD_FREE_CARD)
-        endCall()
+        stopRinging()
         // Recommend messages are reset and disabled only for users with the flag.
         if (UserManager.isAccompany()) {
             // Reset recommend message
@@ -2138,7 +2138,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             resetMatch()
             cancelMatchCheck()
         }
-        endCall()
+        stopRinging()
         if (UserManager.isAccompany()) {
             RecommendManager.reset()
             RecommendManager.setEnabled(false)
@@ -2217,7 +2217,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                 // An incoming call that is still ringing is ended when the screen goes to the
                 // background.
                 if (!viewModel.isCpEnabled && !viewModel.isLinkConnected()) {
-                    endCall()
+                    stopRinging()
                 }
             }
         }
@@ -2698,7 +2698,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     // operate_by, unless the operator is this user. joinRoom runs even if no bean
                     // was built.
                     if (viewModel.pendingLiveData.value == true) {
-                        endCall()
+                        stopRinging()
                         cancelMessages103And110()
 
                         if (viewModel.callLiveData.value == null) {
@@ -2744,7 +2744,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                         if (!viewModel.isTicketMatch(msgBean.ticket_id)) {
                             return
                         }
-                        endCall()//挂断电话
+                        stopRinging()//挂断电话
                         // When CP is enabled, any ticket-matched acceptance joins the room.
                         // Otherwise the room is joined only when this user is the operator.
                         if (viewModel.isCpEnabled) {
