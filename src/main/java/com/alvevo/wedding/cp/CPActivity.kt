@@ -1940,8 +1940,8 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             }
             105 -> {
                 viewModel.disconnectLink(CPDisconnectReason.System.code)
-                // The auto-quit toast is shown only when CP is not enabled.
-                if (!viewModel.isCpEnabled) {
+                // The auto-quit toast is shown only when this side is not the caller.
+                if (!viewModel.isCaller) {
                     ToastUtils.showToast(
                         AppEnv.getContext(),
                         R.string.cp_receive_auto_quit_tips
@@ -2019,7 +2019,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     val fromLander = intent.getBooleanExtra("key_call_nomoney", false)
                     // A call bean with isCall set marks this side as the caller, still waiting for
                     // the other side to reply.
-                    viewModel.isCpEnabled = callBean.isCall
+                    viewModel.isCaller = callBean.isCall
                     viewModel.isWaitingReply = callBean.isCall
                     viewModel.isVoiceOnly = callBean.isVoice
                     // Masking only applies to video calls, and only on a fresh launch rather than
@@ -2044,7 +2044,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                 val voiceOnly = intent.getBooleanExtra("key_match_voice", false)
                 // The matching side is the caller: it waits for a reply and pays, as a call bean
                 // with isCall set marks it.
-                viewModel.isCpEnabled = true
+                viewModel.isCaller = true
                 viewModel.isWaitingReply = true
                 viewModel.isVoiceOnly = voiceOnly
                 matchViewModel.setVoiceMatch(voiceOnly)
@@ -2060,7 +2060,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     val masked = acceptBean.is_masked ?: false
                     viewModel.isLinked = true
                     viewModel.callerUid = acceptBean.roomId
-                    viewModel.isCpEnabled = acceptBean.isCall
+                    viewModel.isCaller = acceptBean.isCall
                     viewModel.isWaitingReply = acceptBean.isCall
                     // While waiting for a reply, the masked flag sets isMuted; otherwise it sets
                     // isHidden. The rebuilt call bean always carries isMuted.
@@ -2196,11 +2196,11 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
     override fun onStart() {
         super.onStart()
         // This is skipped while minimized or while waitingForPermission is set. The ringtone only plays
-        // for an incoming call that is neither matching, enabled, linked nor already connected.
+        // on the called side (not isCaller) while neither matching, linked nor already connected.
         if (!isMinimized && !waitingForPermission) {
             linkManager?.resume()
             if (viewModel.pendingLiveData.value != true) {
-                if (!viewModel.isCpEnabled && !viewModel.isLinkConnected()) {
+                if (!viewModel.isCaller && !viewModel.isLinkConnected()) {
                     if (!callConnected) {
                         startRingtoneOrVibrate()
                     }
@@ -2216,7 +2216,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             if (viewModel.pendingLiveData.value != true) {
                 // An incoming call that is still ringing is ended when the screen goes to the
                 // background.
-                if (!viewModel.isCpEnabled && !viewModel.isLinkConnected()) {
+                if (!viewModel.isCaller && !viewModel.isLinkConnected()) {
                     stopRinging()
                 }
             }
@@ -2745,9 +2745,9 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                             return
                         }
                         stopRinging()//挂断电话
-                        // When CP is enabled, any ticket-matched acceptance joins the room.
+                        // On the caller's side, any ticket-matched acceptance joins the room.
                         // Otherwise the room is joined only when this user is the operator.
-                        if (viewModel.isCpEnabled) {
+                        if (viewModel.isCaller) {
                             cancelMessages100And101()
 
                             linkManager?.joinRoom(

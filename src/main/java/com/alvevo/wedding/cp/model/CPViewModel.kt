@@ -45,7 +45,7 @@ import com.ralratra.laiyu.R
 class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
     var isShown = false
     var ticketBoundFlag = false
-    var isCpEnabled = false
+    var isCaller = false
     var isWaitingReply = false
     var isLinked = false
     var callerUid: String? = null
@@ -453,10 +453,10 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
             result.either({ failure ->
                 connectInProgress = false
                 ToastUtils.showToast(AppEnv.getAppContext(), failure.message)
-                // On failure the apply is cancelled (only when isCpEnabled) and the link
+                // On failure the apply is cancelled (only when isCaller) and the link
                 // disconnected before quitting. If linkId is null, disconnectLink posts
                 // DisconnectQuit first, and ConnectFailedQuit then replaces it as the final value.
-                if (isCpEnabled) {
+                if (isCaller) {
                     cancelLinkApply(CPCancelReason.NoConnect.code)
                 }
                 disconnectLink(CPDisconnectReason.NoConnect.code)
