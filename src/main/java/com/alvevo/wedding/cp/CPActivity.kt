@@ -1205,11 +1205,11 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     deductManager?.start(linkIdBean.link_id, price, viewModel.isWaitingReply)
                     linkManager?.playUser(callBean.uid)
                     if (!viewModel.isVoiceOnly) {
-                        // Muted takes precedence over hidden, so at most one of the two flags is
+                        // isMenglian takes precedence over isMenglianOther, so at most one of the two flags is
                         // set.
-                        if (viewModel.isMuted) {
+                        if (viewModel.isMenglian) {
                             viewModel.menglianLiveData.value = true
-                        } else if (viewModel.isHidden) {
+                        } else if (viewModel.isMenglianOther) {
                             viewModel.menglianOtherLiveData.value = true
                         }
                     }
@@ -2062,12 +2062,12 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     viewModel.callerUid = acceptBean.roomId
                     viewModel.isCaller = acceptBean.isCall
                     viewModel.isWaitingReply = acceptBean.isCall
-                    // While waiting for a reply, the masked flag sets isMuted; otherwise it sets
-                    // isHidden. The rebuilt call bean always carries isMuted.
+                    // While waiting for a reply, the masked flag sets isMenglian; otherwise it sets
+                    // isMenglianOther. The rebuilt call bean always carries isMenglian.
                     if (viewModel.isWaitingReply) {
-                        viewModel.isMuted = masked
+                        viewModel.isMenglian = masked
                     } else {
-                        viewModel.isHidden = masked
+                        viewModel.isMenglianOther = masked
                     }
                     viewModel.isVoiceOnly = acceptBean.isVoice
                     viewModel.callLiveData.value = CPCallBean(
@@ -2078,7 +2078,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                         acceptBean.linkTicket,
                         acceptBean.isVoice,
                         acceptBean.isCall,
-                        viewModel.isMuted,
+                        viewModel.isMenglian,
                         acceptBean.source_sn
                     )
                 } ?: run { launched = false }
@@ -2628,14 +2628,14 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
                             if (!viewModel.isVoiceOnly) {//是视频通话
                                 // A masked link always sets menglianOtherLiveData. Otherwise the local
-                                // state decides: muted turns on the Menglian LiveData, and hidden
+                                // state decides: isMenglian turns on the Menglian LiveData, and isMenglianOther
                                 // sets menglianOtherLiveData.
                                 if (msgBean.is_masked == true) {
                                     viewModel.menglianOtherLiveData.value = true
                                 } else {
-                                    if (viewModel.isMuted) {
+                                    if (viewModel.isMenglian) {
                                         viewModel.menglianLiveData.value = true
-                                    } else if (viewModel.isHidden) {
+                                    } else if (viewModel.isMenglianOther) {
                                         viewModel.menglianOtherLiveData.value = true
                                     }
                                 }

@@ -49,8 +49,8 @@ class CPViewModel : ViewModel(), WalletListener, DiscountCardListener {
     var isWaitingReply = false
     var isLinked = false
     var callerUid: String? = null
-    var isMuted = false
-    var isHidden = false
+    var isMenglian = false
+    var isMenglianOther = false
     var isVoiceOnly = false
     var callFrom: String? = null
     var isNoMoney = false
