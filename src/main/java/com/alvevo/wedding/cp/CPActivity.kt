@@ -2483,13 +2483,13 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     if (!viewModel.isTicketMatch(msgBean.link_id)) {
                         return
                     }
-                    // needToast records that the server toast was shown. Only when there was none
+                    // toastShown records that the server toast was shown. Only when there was none
                     // is the fallback "通话结束" shown.
-                    var needToast = false
+                    var toastShown = false
                     if (!TextUtils.isEmpty(msgBean.toast)) {
                         ToastUtils.showToast(
                             AppEnv.getContext(), msgBean.toast)
-                        needToast = true
+                        toastShown = true
                     }
 
                     // The heartbeat is stopped here only under the same isWaitingReply condition
@@ -2498,7 +2498,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                         heartBeatManager.stop()
                     }
 
-                    if (!needToast) {
+                    if (!toastShown) {
                         ToastUtils.showToast(
                             AppEnv.getContext(),
                             "通话结束"
