@@ -2016,7 +2016,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             intent.hasExtra("key_call_bean") -> {
                 val callBean = intent.getParcelableExtra<CPCallBean?>("key_call_bean")
                 callBean?.let {
-                    val fromLander = intent.getBooleanExtra("key_call_nomoney", false)
+                    val noMoney = intent.getBooleanExtra("key_call_nomoney", false)
                     // A call bean with isCall set marks this side as the caller, still waiting for
                     // the other side to reply.
                     viewModel.isCaller = callBean.isCall
@@ -2027,8 +2027,8 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     if (!viewModel.isVoiceOnly && !fromMinimized) {
                         viewModel.menglianLiveData.value = callBean.is_masked ?: false
                     }
-                    if (fromLander) {
-                        viewModel.retryLiveData.value = fromLander
+                    if (noMoney) {
+                        viewModel.retryLiveData.value = noMoney
                     }
                     viewModel.callLiveData.value = callBean
 
