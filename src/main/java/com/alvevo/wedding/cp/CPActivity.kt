@@ -721,7 +721,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         }
     }
 
-    private fun requestMatch() {
+    private fun enableFakeMatch() {
         matchViewModel.enableFakeMatch()
     }
 
@@ -1447,7 +1447,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
                     }
                 }
 
-                requestMatch()
+                enableFakeMatch()
             }
         }
 
