@@ -116,7 +116,7 @@ class CPLinkService {
     fun linkReject(
         reason: Int,
         ticketId: String,
-        tipIgnore: Boolean,
+        showToast: Boolean,
         onResult: (Boolean) -> Unit
     ) {
         val params = hashMapOf<String, Any>()
@@ -132,9 +132,9 @@ class CPLinkService {
                         onResult(true)
                     } else {
                         val msg = iSimpleResponse.toFailure()
-                        // A toast appears only when tipIgnore is true and the code is not 8102.
+                        // A toast appears only when showToast is true and the code is not 8102.
                         // onResult(false) follows either way.
-                        if (tipIgnore && msg.code != 8102) {
+                        if (showToast && msg.code != 8102) {
                             com.bralefen.utils.ToastUtils.show(AppEnv.context, msg.message)
                         }
                         onResult(false)
@@ -176,7 +176,7 @@ class CPLinkService {
     }
 
     fun linkDisconnect(
-        tipIgnore: Boolean,
+        showToast: Boolean,
         reason: Int,
         linkId: String,
         onResult: (DisconnectResult) -> Unit
@@ -207,9 +207,9 @@ class CPLinkService {
                     } else {
                         val msg = iSimpleResponse.toFailure()
                         // Unlike cancel and reject, code 8102 gets no exemption here. Any failure
-                        // shows a toast when tipIgnore is true, and the failure code is passed on
+                        // shows a toast when showToast is true, and the failure code is passed on
                         // in DisconnectResult.
-                        if (tipIgnore) {
+                        if (showToast) {
                             com.bralefen.utils.ToastUtils.show(AppEnv.context, msg.message)
                         }
                         onResult(DisconnectResult(success = false, code = msg.code))
