@@ -158,7 +158,7 @@ class CPVideoActivity : SnackBarActivity() {
         }
 
         viewModel.userInfo.value = userInfo
-        viewModel.blockUserList()
+        viewModel.checkBlocked()
         viewModel.videoCard.observe(this, Observer {
             it?.let {
                 binding.videoCardTipView.setCardCount(it)

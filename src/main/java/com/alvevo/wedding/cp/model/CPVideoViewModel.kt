@@ -54,7 +54,7 @@ class CPVideoViewModel : ViewModel(), DiscountCardListener {
         }
     }
 
-    fun blockUserList() {
+    fun checkBlocked() {
         userInfo.value?.uid?.also {
             val list = arrayListOf(it)
             blockService.checkBlocked(list)
