@@ -500,7 +500,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
     }
 
     private val receiveListener = object : CPReceiveListener {
-        override fun onCopyUid() {
+        override fun onCopyLinkId() {
             val linkId = viewModel.linkId
             // Nothing is copied when the view model has no link id yet.
             if (linkId != null) {

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
  * Taps and animation events of the receive views (a call in progress).
  */
 public interface CPReceiveListener {
-    void onCopyUid();
+    void onCopyLinkId();
 
     void onIncomeAnim(boolean onStart);
 
