@@ -166,7 +166,7 @@ class CPAudioReceiveView(
 
     }
 
-    override fun showBanner(bannerBean: LiveBannerBean?, openRoomId: String?) {
+    override fun showBanner(bannerBean: LiveBannerBean?, from: String?) {
         val list = bannerBean?.list
         // A null or empty banner list stops the carousel and hides it together with its close
         // button.
