@@ -206,8 +206,8 @@ class CPVideoReceiveView(context: Context, receiveListener: CPReceiveListener?) 
         }
     }
 
-    override fun startTimer(intervalMillis: Long) {
-        binding.cpDelayIncomeTip.showIncome(intervalMillis)
+    override fun startTimer(countDown: Long) {
+        binding.cpDelayIncomeTip.showIncome(countDown)
     }
 
     override fun stopTimer() {
