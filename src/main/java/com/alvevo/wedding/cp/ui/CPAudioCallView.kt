@@ -29,7 +29,7 @@ class CPAudioCallView(
 
     private val binding: LayoutCpAudioCallBinding =
         LayoutCpAudioCallBinding.inflate(LayoutInflater.from(context), this)
-    private var inCall = false
+    private var isOutgoing = false
     private val hintColor = Color.parseColor("#999999")
     private var countDownTimer: CountDownTimer? = null
     private var callBean: CPCallBean? = null
@@ -37,14 +37,14 @@ class CPAudioCallView(
     init {
         binding.callActionLeft.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                listener?.onRefuse(inCall)
+                listener?.onRefuse(isOutgoing)
             }
 
         })
         binding.callActionRight.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 // One button has two roles, chosen by the state that bindCallInfo set.
-                if (inCall) {
+                if (isOutgoing) {
                     listener?.onMuteToggle()
                 } else {
                     listener?.onAnswer()
@@ -78,9 +78,9 @@ class CPAudioCallView(
     }
 
     private fun showDialingState(bean: CPCallBean) {
-        // inCall is true while dialing. It turns the right button into mute instead of accept, and
-        // it is passed to onHangUp.
-        inCall = true
+        // isOutgoing is true while dialing. It turns the right button into mute instead of accept, and
+        // it is passed to onRefuse.
+        isOutgoing = true
         binding.callActionRight.setCompoundDrawablesWithIntrinsicBounds(
             0,
             R.drawable.common_icon_yuyin_dengdai_jingyin_n,
@@ -108,7 +108,7 @@ class CPAudioCallView(
     }
 
     private fun showIncomingState(bean: CPCallBean) {
-        inCall = false
+        isOutgoing = false
         binding.callActionRight.setCompoundDrawablesWithIntrinsicBounds(
             0,
             R.drawable.common_icon_yuyin_dengdai_jieting,
@@ -187,7 +187,7 @@ class CPAudioCallView(
     override fun onAccepted(show: Boolean) {
         // This applies only in the incoming state. The accept button is disabled so it cannot be
         // pressed again while waiting.
-        if (!inCall) {
+        if (!isOutgoing) {
             cancelCountdown()
             binding.avatarDesc.setText(R.string.cp_receive_wait_tips)
             binding.callActionRight.isEnabled = false
@@ -202,7 +202,7 @@ class CPAudioCallView(
     override fun updateMuteState(muted: Boolean) {
         // While a call is incoming the right button is accept, so only the dialing state swaps its
         // mute icon.
-        if (inCall) {
+        if (isOutgoing) {
             val res = if (muted) {
                 R.drawable.common_icon_yuyin_dengdai_jingyin_s
             } else {
