@@ -92,9 +92,9 @@ class CPFinishActivity : SnackBarActivity() {
                         VerifyZhenrenActivity.start(this, "音视频结束页")
                     }
                 }
-                val female = payload.uid
-                binding.fortune.bind(payload.level_plate, female)
-                binding.honor.bind(payload.honor_level, female)
+                val uid = payload.uid
+                binding.fortune.bind(payload.level_plate, uid)
+                binding.honor.bind(payload.honor_level, uid)
                 binding.income.text = "本次收益：" + payload.tip_amount + "钻石"
             }
 
