@@ -55,7 +55,7 @@ object CPFloatWindowManager {
     private var centerX = 0
     private var bottomThreshold = 0
 
-    private var minimizeDuration = 0L
+    private var remainingTime = 0L
     private val bubbleWidth = DisplayUtils.dp2px(82f)
     private val bubbleHeight = DisplayUtils.dp2px(54f)
     private val edgeInset = DisplayUtils.dp2px(14f)
@@ -86,9 +86,9 @@ object CPFloatWindowManager {
         return state == CPFloatState.Minimize
     }
 
-    private fun showBubble(duration: Long) {
+    private fun showBubble(remainingTime: Long) {
         // Stored before the early returns so ACTION_UP can replay the bubble after a drag ends.
-        this.minimizeDuration = duration
+        this.remainingTime = remainingTime
         // No bubble while a finger is down. ACTION_UP clears isPressed and calls back in.
         if (isPressed) return
         val activity = currentActivity ?: return
@@ -115,11 +115,11 @@ object CPFloatWindowManager {
         // CPFloatBubbleDialogActivity.
         if (isBubbleEnabled) {
             EventBusManager.getInstance().bus.post(
-                CPFloatBubbleEvent(bubbleX, bubbleY, bubblePos, triPos, duration)
+                CPFloatBubbleEvent(bubbleX, bubbleY, bubblePos, triPos, remainingTime)
             )
         } else {
             CPFloatBubbleDialogActivity.start(
-                activity, bubbleX, bubbleY, bubblePos, triPos, duration, isVoiceCall,
+                activity, bubbleX, bubbleY, bubblePos, triPos, remainingTime, isVoiceCall,
                 floatWrapper?.callUid
             )
         }
@@ -239,7 +239,7 @@ object CPFloatWindowManager {
         }
         linkCore.startRemoteView(callBean.uid)
         wrapper.listener = object : CPFloatWrapperListener {
-            override fun onFloatTimeout(duration: Long) {
+            override fun onFloatTimeout(remainingTime: Long) {
                 // The guide event is tracked once per bound call, because guideShown is reset
                 // above.
                 if (!guideShown) {
@@ -247,7 +247,7 @@ object CPFloatWindowManager {
                         if (isVoiceCall) "语音通话" else "视频通话")
                     guideShown = true
                 }
-                showBubble(duration)
+                showBubble(remainingTime)
             }
 
             // The wrapper ends its own session here, so only the window and references are
@@ -415,10 +415,10 @@ object CPFloatWindowManager {
                             windowManager!!.updateViewLayout(floatLayout, params)
                         }
                     }
-                    // Only replays when a timeout has already set a duration, since the initial
+                    // Only replays when a timeout has already set a remaining time, since the initial
                     // value is 0.
-                    if (minimizeDuration > 1) {
-                        showBubble(minimizeDuration)
+                    if (remainingTime > 1) {
+                        showBubble(remainingTime)
                     }
                 }
             }
