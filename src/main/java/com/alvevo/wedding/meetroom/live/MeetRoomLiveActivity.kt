@@ -261,20 +261,20 @@ class MeetRoomLiveActivity : SnackBarActivity(), MeetRoomLinkViewListener, Meetr
         stopLiveSession()
     }
 
-    override fun onHostKick(user: UserInfoBean) {
-        showMiniCard(user.uid)
+    override fun onHostInfoClick(host: UserInfoBean) {
+        showMiniCard(host.uid)
     }
 
-    override fun onHostDismiss() {
+    override fun onContributionClick() {
         val info = viewModel.liveInfo.value ?: return
         info.matchmaker_info?.let { contributionViewModel.loadContributions(it.uid, info.live_id) }
     }
 
-    override fun onHostMute(owner: UserInfoBean) {
+    override fun onHostAvatarClick(host: UserInfoBean) {
         switchMute(seatOf(0))
     }
 
-    override fun onHostSelect(host: UserInfoBean) {
+    override fun onSingleGroupClick(host: UserInfoBean) {
         showMiniCard(host.uid)
     }
 

@@ -299,19 +299,19 @@ class MeetRoomWatchActivity : SnackBarActivity(), WatchMessageListener, MeetRoom
         finish()
     }
 
-    override fun onHostKick(user: UserInfoBean) {
-        showMiniCard(user.uid)
+    override fun onHostInfoClick(host: UserInfoBean) {
+        showMiniCard(host.uid)
     }
 
-    override fun onHostDismiss() {
+    override fun onContributionClick() {
         viewModel.observableLiveInfo.value?.matchmaker_info?.let { showMiniCard(it.uid) }
     }
 
-    override fun onHostMute(owner: UserInfoBean) {
-        showMiniCard(owner.uid)
+    override fun onHostAvatarClick(host: UserInfoBean) {
+        showMiniCard(host.uid)
     }
 
-    override fun onHostSelect(host: UserInfoBean) {
+    override fun onSingleGroupClick(host: UserInfoBean) {
         showMiniCard(host.uid)
     }
 

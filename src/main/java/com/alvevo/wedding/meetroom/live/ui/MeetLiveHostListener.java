@@ -11,11 +11,11 @@ public interface MeetLiveHostListener {
 
     void onHostLeave();
 
-    void onHostKick(@NotNull final UserInfoBean user);
+    void onHostInfoClick(@NotNull final UserInfoBean host);
 
-    void onHostDismiss();
+    void onContributionClick();
 
-    void onHostMute(@NotNull final UserInfoBean owner);
+    void onHostAvatarClick(@NotNull final UserInfoBean host);
 
-    void onHostSelect(@NotNull final UserInfoBean host);
+    void onSingleGroupClick(@NotNull final UserInfoBean host);
 }

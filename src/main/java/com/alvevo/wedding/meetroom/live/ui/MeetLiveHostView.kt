@@ -87,12 +87,12 @@ class MeetLiveHostView(
         }
         binding.liveHostAvatar.setOnClickListener { v0 ->
             com.bytedance.applog.tracker.Tracker.onClick(v0)
-            hostUser?.let { listener?.onHostMute(it) }
+            hostUser?.let { listener?.onHostAvatarClick(it) }
         }
         binding.liveHostInfo.setOnClickListener { v ->
             com.bytedance.applog.tracker.Tracker.onClick(v)
             EventManager.trackEventFrom("video_anchor_minicard_click", "遇见房")
-            hostUser?.let { listener?.onHostKick(it) }
+            hostUser?.let { listener?.onHostInfoClick(it) }
         }
         binding.liveHostSingleGroup.setOnClickListener { v1 ->
             com.bytedance.applog.tracker.Tracker.onClick(v1)
@@ -117,15 +117,15 @@ class MeetLiveHostView(
 
         binding.meetRightTop1.setOnClickListener { v2 ->
             com.bytedance.applog.tracker.Tracker.onClick(v2)
-            listener?.onHostDismiss()
+            listener?.onContributionClick()
         }
         binding.meetRightTop2.setOnClickListener { v3 ->
             com.bytedance.applog.tracker.Tracker.onClick(v3)
-            listener?.onHostDismiss()
+            listener?.onContributionClick()
         }
         binding.meetRightTop3.setOnClickListener { v4 ->
             com.bytedance.applog.tracker.Tracker.onClick(v4)
-            listener?.onHostDismiss()
+            listener?.onContributionClick()
         }
         binding.liveHostLeave.setOnClickListener { v5 ->
             com.bytedance.applog.tracker.Tracker.onClick(v5)
@@ -171,7 +171,7 @@ class MeetLiveHostView(
     }
 
     private fun notifyHostSelected() {
-        hostUser?.let { listener?.onHostSelect(it) }
+        hostUser?.let { listener?.onSingleGroupClick(it) }
     }
 
     private fun subscribeContribution(
