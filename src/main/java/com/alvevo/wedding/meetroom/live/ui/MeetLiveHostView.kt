@@ -85,8 +85,8 @@ class MeetLiveHostView(
         if (context is FragmentActivity) {
             activity = context
         }
-        binding.liveHostAvatar.setOnClickListener { v0 ->
-            com.bytedance.applog.tracker.Tracker.onClick(v0)
+        binding.liveHostAvatar.setOnClickListener { v ->
+            com.bytedance.applog.tracker.Tracker.onClick(v)
             hostUser?.let { listener?.onHostAvatarClick(it) }
         }
         binding.liveHostInfo.setOnClickListener { v ->
@@ -94,8 +94,8 @@ class MeetLiveHostView(
             EventManager.trackEventFrom("video_anchor_minicard_click", "遇见房")
             hostUser?.let { listener?.onHostInfoClick(it) }
         }
-        binding.liveHostSingleGroup.setOnClickListener { v1 ->
-            com.bytedance.applog.tracker.Tracker.onClick(v1)
+        binding.liveHostSingleGroup.setOnClickListener { v ->
+            com.bytedance.applog.tracker.Tracker.onClick(v)
             // Once joined, a tap selects the host instead of joining again. Joining only happens
             // on a watch view model with a known host uid. The join event is tracked even when no
             // join request is sent.
@@ -115,20 +115,20 @@ class MeetLiveHostView(
             }
         }
 
-        binding.meetRightTop1.setOnClickListener { v2 ->
-            com.bytedance.applog.tracker.Tracker.onClick(v2)
+        binding.meetRightTop1.setOnClickListener { v ->
+            com.bytedance.applog.tracker.Tracker.onClick(v)
             listener?.onContributionClick()
         }
-        binding.meetRightTop2.setOnClickListener { v3 ->
-            com.bytedance.applog.tracker.Tracker.onClick(v3)
+        binding.meetRightTop2.setOnClickListener { v ->
+            com.bytedance.applog.tracker.Tracker.onClick(v)
             listener?.onContributionClick()
         }
-        binding.meetRightTop3.setOnClickListener { v4 ->
-            com.bytedance.applog.tracker.Tracker.onClick(v4)
+        binding.meetRightTop3.setOnClickListener { v ->
+            com.bytedance.applog.tracker.Tracker.onClick(v)
             listener?.onContributionClick()
         }
-        binding.liveHostLeave.setOnClickListener { v5 ->
-            com.bytedance.applog.tracker.Tracker.onClick(v5)
+        binding.liveHostLeave.setOnClickListener { v ->
+            com.bytedance.applog.tracker.Tracker.onClick(v)
             listener?.onHostLeave()
         }
     }
