@@ -68,23 +68,23 @@ class MeetRoomCpPromoteAnimView constructor(
 
 		// Missing user info is treated as not male for the placeholder icon and the selected
 		// state.
-		val leftUidInfo = bean.uid_info?.isMale ?: false
+		val leftMale = bean.uid_info?.isMale ?: false
 		FrescoImageLoader.getInstance().loadImage(
 			binding.meetCpPromoteLeftAvatar,
 			bean.uid_info?.avatar.toMiddleImageUrl(),
-			UserManager.getLoginGenderIconByFlag(leftUidInfo),
+			UserManager.getLoginGenderIconByFlag(leftMale),
 			""
 		)
-		binding.meetCpPromoteLeft.isSelected = leftUidInfo
+		binding.meetCpPromoteLeft.isSelected = leftMale
 
-		val rightInfo = bean.choose_uid_info?.isMale ?: false
+		val rightMale = bean.choose_uid_info?.isMale ?: false
 		FrescoImageLoader.getInstance().loadImage(
 			binding.meetCpPromoteRightAvatar,
 			bean.choose_uid_info?.avatar.toMiddleImageUrl(),
-			UserManager.getLoginGenderIconByFlag(rightInfo),
+			UserManager.getLoginGenderIconByFlag(rightMale),
 			""
 		)
-		binding.meetCpPromoteRight.isSelected = rightInfo
+		binding.meetCpPromoteRight.isSelected = rightMale
 
 		// Setting these on each call overrides the duration and interpolator that were loaded with
 		// the animation.
