@@ -44,8 +44,8 @@ class MeetRoomCpPromoteAnimView constructor(
 	 */
 	init {
 		val halfSreenWidth = DisplayUtils.getScreenWidth() / 2
-		val leftAnimMarginLeft = (halfSreenWidth - DisplayUtils.dip2px(105f)).toInt()
-		val rightAnimMarginLeft = (halfSreenWidth + DisplayUtils.dip2px(8f)).toInt()
+		val leftAnimMarginLeft = halfSreenWidth - DisplayUtils.dip2px(105f)
+		val rightAnimMarginLeft = halfSreenWidth + DisplayUtils.dip2px(8f)
 
 		binding.meetCpPromoteLeft.apply {
 			// The margin is applied only when the parent gives RelativeLayout params. Otherwise
