@@ -54,9 +54,7 @@ class MeetRoomNoticePopup(
             binding.meetRoomRoot.setBackgroundResource(R.drawable.common_icon_partylive_gpnggaobg)
         }
 
-        val contentView = binding.root
-
-        contentView.layoutParams = ViewGroup.LayoutParams(
+        binding.root.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
@@ -74,8 +72,7 @@ class MeetRoomNoticePopup(
         pop.isOutsideTouchable = true
         pop.update()
 
-        val tvNotice = binding.meetRoomNotice
-        tvNotice.text = text
+        binding.meetRoomNotice.text = text
         // With no anchor the window is built but never shown.
         anchorView?.let {
             popupWindow?.showAsDropDown(it, 0, DisplayUtils.dpToPx(4f))
