@@ -3,8 +3,8 @@ package com.alvevo.wedding.party.ui;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Called when the user is kicked. The message argument is never null.
+ * Called from a kicked user's remove button with that user's uid, which is never null.
  */
 public interface PartyKickedListener {
-    void onKicked(@NotNull String message);
+    void onRemoveClick(@NotNull String uid);
 }

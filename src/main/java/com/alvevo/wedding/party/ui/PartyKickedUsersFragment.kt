@@ -95,7 +95,7 @@ class PartyKickedUsersFragment(
     /**
      * Called from a row's remove button. It asks the server to lift the kick for this uid.
      */
-    override fun onKicked(uid: String) {
+    override fun onRemoveClick(uid: String) {
         viewModel.unkickUser(uid)
     }
 

@@ -16,7 +16,7 @@ import com.alvevo.wedding.user.ui.UserVerifyView
 import com.ralratra.laiyu.R
 
 /**
- * One row of the kicked list. Its button reports the row's uid through onKicked.
+ * One row of the kicked list. Its button reports the row's uid through onRemoveClick.
  */
 class PartyKickedUsersViewHolder(view: View, val kickedListener: PartyKickedListener) : BaseViewHolder(view) {
 
@@ -77,7 +77,7 @@ class PartyKickedUsersViewHolder(view: View, val kickedListener: PartyKickedList
         // uid.
         inviteView.setOnClickListener {
             Tracker.onClick(it)
-            kickedListener.onKicked(item.uid)
+            kickedListener.onRemoveClick(item.uid)
         }
 
         avatarSdv.setAvatar(UserAvatarBean(item.avatar, item.isMale, false, 0, false,item.avatar_frame ))
