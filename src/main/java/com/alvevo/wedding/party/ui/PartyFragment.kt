@@ -435,7 +435,7 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
     override fun onDismiss() {
     }
 
-    override fun onFollowClick(userInfo: UserInfoBean, relation: Int) {
+    override fun onFollowClick(userInfo: UserInfoBean, userRole: Int) {
         val engine = HttpEngineFactory.create()
         engine.setRequest(StarRequest(hashMapOf("target" to userInfo.uid)))
         engine.setRequestListener { _, response ->
@@ -452,7 +452,7 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
         openChatActivity(card.uid, card.nickname ?: "", card.toOperatorBean(), "派对资料卡")
     }
 
-    override fun onSendGiftClick(userInfo: UserInfoBean, relation: Int) {
+    override fun onSendGiftClick(userInfo: UserInfoBean, userRole: Int) {
         showGiftPanel(listOf(userInfo))
     }
 
