@@ -498,10 +498,10 @@ class FaceFragment2(private val faceListener: FaceInputListener) : BaseFragment(
                 subAdapters.add(adapter)
             } else if (list is EmotionAdapterList) {
                 view = inflater.inflate(com.ralratra.laiyu.R.layout.layout_emotion_grid, null)
-                val rvBiaoqingList = view.findViewById<androidx.recyclerview.widget.RecyclerView>(com.ralratra.laiyu.R.id.rv_emotion_panel)
-                rvBiaoqingList.addItemDecoration(BiaoqingViewItemDecoration())
+                val rvEmotionList = view.findViewById<androidx.recyclerview.widget.RecyclerView>(com.ralratra.laiyu.R.id.rv_emotion_panel)
+                rvEmotionList.addItemDecoration(BiaoqingViewItemDecoration())
                 val adapter = EmotionAdapter(list.emotionList, faceListener)
-                rvBiaoqingList.adapter = adapter
+                rvEmotionList.adapter = adapter
                 subAdapters.add(adapter)
             } else {
                 view = inflater.inflate(com.ralratra.laiyu.R.layout.layout_emoji_grid, null)
