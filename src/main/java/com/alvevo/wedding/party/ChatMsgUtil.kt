@@ -345,16 +345,16 @@ object ChatMsgUtil {
         val nickname = operateBy.nickname
         // A missing nickname gives an empty prefix. Otherwise the prefix is the nickname and a
         // full-width colon.
-        val userInfo = if (nickname == null) {
+        val namePrefix = if (nickname == null) {
             ""
         } else {
             "${operateBy.nickname}："
         }
         // Falls back to text, or an empty string, when there are no elements.
         if (msgBean.text_element.isNullOrEmpty()) {
-            bean.content = MsgUtil.instance.buildNameContentSpannable(userInfo, msgBean.text ?: "", operateBy.gender, operateBy.age)
+            bean.content = MsgUtil.instance.buildNameContentSpannable(namePrefix, msgBean.text ?: "", operateBy.gender, operateBy.age)
         } else {
-            bean.content = MsgUtil.instance.buildNicknameSpannable(userInfo, operateBy.gender, msgBean.text_element)
+            bean.content = MsgUtil.instance.buildNicknameSpannable(namePrefix, operateBy.gender, msgBean.text_element)
         }
         bean.bgUrl = operateBy.room_bubble_box?.uri
         return bean
