@@ -68,7 +68,7 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
     private lateinit var chatAdapter: ChatMsgListAdapter
     private val chatService = PartyChatService()
     private val redPackageService = PartyRedPackageService()
-    private var atText: String? = null
+    private var draft: String? = null
     private var giftPanel: GiftPanelManager? = null
     private var giftUid: String? = null
     private val giftPanelListener = object : GetGiftPanelListener {
@@ -286,7 +286,7 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
     }
 
     override fun onAtClick(memberId: String, nickname: String) {
-        atText = "@$nickname "
+        draft = "@$nickname "
         onInputClick()
     }
 
@@ -352,7 +352,7 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
 
     override fun onInputClick() {
         val input = InputDialogFragment(this, false)
-        input.presetContent(atText)
+        input.presetContent(draft)
         input.show(childFragmentManager, "party_input")
     }
 
@@ -363,17 +363,17 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
     // FaceInputListener: an emoji goes into the draft that send sends; a sticker or an emotion goes at once.
 
     override fun onEmojiClick(emoji: Emoji) {
-        atText = (atText ?: "") + emoji.code
+        draft = (draft ?: "") + emoji.code
     }
 
     override fun onDelete() {
-        val text = atText ?: return
+        val text = draft ?: return
         val start = text.lastIndexOf('[')
-        atText = if (start >= 0 && FaceManager.isEmojiCode(text.substring(start))) text.substring(0, start) else text.dropLast(1)
+        draft = if (start >= 0 && FaceManager.isEmojiCode(text.substring(start))) text.substring(0, start) else text.dropLast(1)
     }
 
     override fun onSend() {
-        atText?.let { onMessageSend(it) }
+        draft?.let { onMessageSend(it) }
     }
 
     override fun onBiaoqingClick(item: BiaoqingItemBean) {
@@ -395,7 +395,7 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
 
     override fun onMessageSend(text: String) {
         chatService.sendChat(groupId, text) { either ->
-            either.either({ ToastUtils.showToast(AppEnv.getContext(), it.message) }, { atText = null })
+            either.either({ ToastUtils.showToast(AppEnv.getContext(), it.message) }, { draft = null })
         }
     }
 
