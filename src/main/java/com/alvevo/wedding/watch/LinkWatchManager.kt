@@ -690,13 +690,13 @@ class LinkWatchManager(
     private fun observeSwitchLiveType(context: FragmentActivity) {
         viewModel.observableSwitchLiveType.observe(context) {
             if (isExclusiveLiveType(it.live_type)) {
-                val sexLiveType =
+                val liveTypeText =
                     if (it.live_type == LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.value) "语音" else "视频"
                 if (!isConnected) {
                     val operatorBean = it.operate_by
                     val isMale = operatorBean?.isMale ?: false
                     val sex = UserManager.getMatchmakerTitle(isMale)
-                    ToastUtils.showToast(AppEnv.getContext(), "${sex}将房间转为${sexLiveType}专属房，不支持围观，看看其他直播间吧~")
+                    ToastUtils.showToast(AppEnv.getContext(), "${sex}将房间转为${liveTypeText}专属房，不支持围观，看看其他直播间吧~")
                     context.finish()
                     return@observe
                 }
@@ -772,7 +772,7 @@ class LinkWatchManager(
                     liveInfo?.live_type = it.live_type
                     viewModel.observableLiveInfo.value = liveInfo
                     viewModel.observableLiveTypeChanged.value = it
-                    ToastUtils.showToast(AppEnv.getContext(), "红娘已切换至${sexLiveType}专属房")
+                    ToastUtils.showToast(AppEnv.getContext(), "红娘已切换至${liveTypeText}专属房")
                 }
             }
         }
