@@ -439,15 +439,15 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         viewModel.reportClick(3)
     }
 
-    private fun switchLiveType(b: Int) {
+    private fun switchLiveType(liveType: Int) {
         // Confirmation is asked only while a user is linked. Otherwise the type changes at once.
         if (viewModel.hasLinkUser.value == true) {
             val seatList = viewModel.linkSeats
             val maleSeat = seatList?.get(1)?.user_info
             val femaleSeat = seatList?.get(2)?.user_info
-            val dialog = DialogSwitchLiveType(b, maleSeat, femaleSeat, object : ConfirmDialogListener {
+            val dialog = DialogSwitchLiveType(liveType, maleSeat, femaleSeat, object : ConfirmDialogListener {
                 override fun onConfirm() {
-                    viewModel.changeLiveType(b)
+                    viewModel.changeLiveType(liveType)
                 }
 
                 override fun onCancel() {}
@@ -460,7 +460,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
             dialog.show(ft, "dialog_switch_live_type")
             viewModel.reportClick(10)
         } else {
-            viewModel.changeLiveType(b)
+            viewModel.changeLiveType(liveType)
         }
     }
 
