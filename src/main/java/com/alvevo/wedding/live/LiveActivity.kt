@@ -1548,7 +1548,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         showInputDialog(content)
     }
 
-    override fun onInputTypeChanged(mHeight: Int) {}
+    override fun onInputTypeChanged(inputType: Int) {}
 
     override fun onInputText(msg: String) {
         viewModel.sendChatMsg(msg)
