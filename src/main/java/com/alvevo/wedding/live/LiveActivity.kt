@@ -737,10 +737,9 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
 
     private fun addStreamingTip() {
         val chatEntity = TCChatEntity()
-        val entity = MsgUtil.buildGreenSpannable(
+        chatEntity.content = MsgUtil.buildGreenSpannable(
             "系统将陆续通知你的好友和单身团成员入场，请稳定开播确保他们能找到你房间。"
         )
-        chatEntity.content = entity
         appendChatEntity(chatEntity)
     }
 
@@ -752,8 +751,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         } else {
             GlobalConfigService.safeMsgNormal
         }
-        val entity = MsgUtil.buildYellowSpannable(tip)
-        chatEntity.content = entity
+        chatEntity.content = MsgUtil.buildYellowSpannable(tip)
         appendChatEntity(chatEntity)
     }
 
