@@ -1072,7 +1072,7 @@ class LiveActivity : SnackBarActivity(), InputDialogListener, TCChatMsgListAdapt
         when (requestCode) {
             // An authorization result counts as granted only when resultCode equals RESULT_OK
             // (-1).
-            20 -> h5PluginManager.onAuthorizeResult(resultCode == -1)
+            20 -> h5PluginManager.onAuthorizeResult(resultCode == RESULT_OK)
             2001 -> h5PluginManager.onChooseResult(resultCode, data)
             // Here success is resultCode == 1, not RESULT_OK.
             3001 -> h5PluginManager.onPayResult(resultCode == 1)
