@@ -118,7 +118,7 @@ class LivePopupTips(
         // bubble bobs 8 px.
         translateAnim.interpolator = LinearInterpolator()
         translateAnim.duration = 500
-        translateAnim.repeatCount = -1
+        translateAnim.repeatCount = Animation.INFINITE
         translateAnim.repeatMode = Animation.REVERSE
         translateAnim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
@@ -170,7 +170,7 @@ class LivePopupTips(
             Animation.RELATIVE_TO_SELF, -0.08f)
         translateAnim.interpolator = LinearInterpolator()
         translateAnim.duration = 500
-        translateAnim.repeatCount = -1
+        translateAnim.repeatCount = Animation.INFINITE
         translateAnim.repeatMode = Animation.REVERSE
         translateAnim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
@@ -275,7 +275,7 @@ class LivePopupTips(
             Animation.RELATIVE_TO_SELF, -0.08f)
         translateAnim.interpolator = LinearInterpolator()
         translateAnim.duration = 500
-        translateAnim.repeatCount = -1
+        translateAnim.repeatCount = Animation.INFINITE
         translateAnim.repeatMode = Animation.REVERSE
         translateAnim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
