@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Message
 import android.util.DisplayMetrics
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.Observer
 import com.faceunity.nama.repo.FaceBeautySource
@@ -379,9 +380,9 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
                         binding.prepareMeiyan.setVisibility(View.GONE)
                         binding.prepareVoiceBgView.setVisibility(View.VISIBLE)
                         FrescoImageLoader.getInstance().loadResource(binding.prepareVoiceBgView, R.drawable.common_pic_live_yujian_bg)
-                        // -1 is MATCH_PARENT, set in the branches that hide the beauty button.
+                        // MATCH_PARENT is set in the branches that hide the beauty button.
                         // Video types reset it to 0.
-                        binding.prepareStartLive.layoutParams.width = -1
+                        binding.prepareStartLive.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                         binding.prepareStartLive.setSelected(matchmakerLevel > 10)
                     }
 
@@ -391,7 +392,7 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
                         binding.prepareMeiyan.setVisibility(View.GONE)
                         binding.prepareVoiceBgView.setVisibility(View.VISIBLE)
                         FrescoImageLoader.getInstance().loadResource(binding.prepareVoiceBgView, R.drawable.common_pic_live_yuyinzhuanshu_bg)
-                        binding.prepareStartLive.layoutParams.width = -1
+                        binding.prepareStartLive.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                         binding.prepareStartLive.setSelected(true)
                     }
 
