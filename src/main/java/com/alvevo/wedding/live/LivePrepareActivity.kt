@@ -451,14 +451,14 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
             // A null type falls back to NORMAL. A null shareType is passed on as -1, not as an
             // ordinal.
             val type = viewModel.liveType.value ?: LiveTypeBean.LIVE_TYPE_NORMAL
-            val shareScreen = viewModel.shareType.value?.ordinal ?: -1
+            val shareType = viewModel.shareType.value?.ordinal ?: -1
             when (type.value) {
                 LiveTypeBean.LIVE_TYPE_NORMAL.value,
                     LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.value,
                     LiveTypeBean.LIVE_TYPE_EXCLUSIVE.value -> {
                     val typeValue = type.value
                     val pushSingle = viewModel.pushSingle.value ?: false
-                    LiveActivity.start(this, prepareBean, typeValue, pushSingle, shareScreen)
+                    LiveActivity.start(this, prepareBean, typeValue, pushSingle, shareType)
                 }
 
                 LiveTypeBean.LIVE_TYPE_YULE.value -> {
