@@ -456,9 +456,8 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
                 LiveTypeBean.LIVE_TYPE_NORMAL.value,
                     LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.value,
                     LiveTypeBean.LIVE_TYPE_EXCLUSIVE.value -> {
-                    val typeValue = type.value
                     val pushSingle = viewModel.pushSingle.value ?: false
-                    LiveActivity.start(this, prepareBean, typeValue, pushSingle, shareType)
+                    LiveActivity.start(this, prepareBean, type.value, pushSingle, shareType)
                 }
 
                 LiveTypeBean.LIVE_TYPE_YULE.value -> {
