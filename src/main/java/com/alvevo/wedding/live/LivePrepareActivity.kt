@@ -470,8 +470,8 @@ class LivePrepareActivity : BaseActivity(), WeakHandler.IHandler {
                 }
 
                 LiveTypeBean.LIVE_TYPE_ENCRYPT_MULTIPLE.value -> {
-                    // Only the encrypted multi room passes viewModel.message along.
-                    ProomLiveActivity.start(this, prepareBean, type.value, viewModel.message.value)
+                    // Only the encrypted multi room passes viewModel.password along.
+                    ProomLiveActivity.start(this, prepareBean, type.value, viewModel.password.value)
                 }
 
                 LiveTypeBean.LIVE_TYPE_MEET.value -> {

@@ -29,7 +29,7 @@ public final class LivePrepareViewModel extends ViewModel {
     @NotNull
     private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
     @NotNull
-    private final MutableLiveData<String> message = new MutableLiveData<>();
+    private final MutableLiveData<String> password = new MutableLiveData<>();
     @NotNull
     private final MutableLiveData<Map<String, Float>> beautySettings = new MutableLiveData<>();
     @NotNull
@@ -87,8 +87,8 @@ public final class LivePrepareViewModel extends ViewModel {
     }
 
     @NotNull
-    public final MutableLiveData<String> getMessage() {
-        return message;
+    public final MutableLiveData<String> getPassword() {
+        return password;
     }
 
     @NotNull
