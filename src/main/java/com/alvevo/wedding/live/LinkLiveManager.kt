@@ -573,9 +573,9 @@ class LinkLiveManager(
 
     /**
      * Needs both the matchmaker uid and the live id, and does nothing if either is empty.
-     * callExclusive is passed on as 1 or 0.
+     * invite is passed on as the tab, 1 or 0.
      */
-    fun showHonoredGuestDialog(callExclusive: Boolean) {
+    fun showHonoredGuestDialog(invite: Boolean) {
         val activity = activityRef.get() ?: return
         val uid = viewModel.liveInfoData().value?.matchmaker_info?.uid
         val liveId = viewModel.liveInfoData().value?.live_id
@@ -590,7 +590,7 @@ class LinkLiveManager(
             uid!!,
             liveId!!,
             liveType,
-            if (callExclusive) 1 else 0,
+            if (invite) 1 else 0,
             null,
             false,
             true,
