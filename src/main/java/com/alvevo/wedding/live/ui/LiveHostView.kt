@@ -54,7 +54,7 @@ class LiveHostView(context: Context, attrs: AttributeSet?) :
             onMinicardClick()
         }
         binding.clSingleGroupContainer.setOnClickListener {
-            onUserActionClick()
+            onSingleGroupClick()
             // This area goes to onSingleGroupClick. Avatar, nickname, id and member taps go to
             // onUserClick.
             EventManager.trackValueEvent("livingroom_single_group_click", "3人房")
@@ -163,7 +163,7 @@ class LiveHostView(context: Context, attrs: AttributeSet?) :
         observeSingleUserData(viewModel?.singleUserData())
     }
 
-    private fun onUserActionClick() {
+    private fun onSingleGroupClick() {
         userInfo?.let {
             listener?.onSingleGroupClick(it)
         }
