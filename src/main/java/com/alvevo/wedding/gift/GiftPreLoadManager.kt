@@ -46,9 +46,9 @@ object GiftPreLoadManager : PreLoadGiftListener, LoadNextListener, WeakHandler.I
         }
     }
 
-    override fun onLoadRetry() {
+    override fun onLoadNext() {
         handler.removeMessages(what)
-        // Retries the same chain after 2000 ms rather than starting a new one.
+        // Loads the next one of the same chain after 2000 ms rather than starting a new chain.
         handler.sendEmptyMessageDelayed(what, 2000)
     }
 
