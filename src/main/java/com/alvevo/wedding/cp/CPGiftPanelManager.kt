@@ -54,7 +54,7 @@ class CPGiftPanelManager(rootView: View, activity: Activity?) : GiftViewListener
     private var voice: Boolean = false
     private var userInfo: UserInfoBean? = null
     private var rootView: View
-    private var ready: Boolean = false
+    private var isBackpack: Boolean = false
     private var panelListener: GiftPanelListener? = null
     private var backpackListener: BackpackListener? = null
     private var activity: Activity? = null
@@ -523,8 +523,8 @@ class CPGiftPanelManager(rootView: View, activity: Activity?) : GiftViewListener
         }
     }
 
-    override fun onReadyChanged(ready: Boolean) {
-        this.ready = ready
+    override fun onBackpackTabChanged(isBackpack: Boolean) {
+        this.isBackpack = isBackpack
         refreshPanel()
     }
 

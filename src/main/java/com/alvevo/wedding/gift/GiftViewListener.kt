@@ -15,13 +15,11 @@ interface GiftViewListener {
 
     fun onSelectUser(userInfoBean: UserInfoBean)
 
-    fun onReadyChanged(ready: Boolean)
+    fun onBackpackTabChanged(isBackpack: Boolean)
 
     fun onSelectedGiftClick(gift: GiftBean) = onSendGift(gift)
 
     fun onSelectedBackpackClick(backpack: BackpackItemBean) = onSendBackpack(backpack)
 
     fun onTopUserClicked(userInfo: UserInfoBean) = onSelectUser(userInfo)
-
-    fun onBackpackTabChanged(isBackpack: Boolean) = onReadyChanged(isBackpack)
 }

@@ -97,7 +97,7 @@ class GiftPanelTest {
 
             override fun onSendBackpack(backpack: BackpackItemBean) {}
             override fun onSelectUser(userInfoBean: UserInfoBean) {}
-            override fun onReadyChanged(ready: Boolean) {}
+            override fun onBackpackTabChanged(isBackpack: Boolean) {}
         })
         panel.setSelectUid(receiverUid)
         panel.setBalance(wallet(token)["balance"].asLong)

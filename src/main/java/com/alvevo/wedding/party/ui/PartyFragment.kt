@@ -347,7 +347,7 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
         binding?.liveGiftView?.setSelectUid(userInfoBean.uid)
     }
 
-    override fun onReadyChanged(ready: Boolean) {
+    override fun onBackpackTabChanged(isBackpack: Boolean) {
     }
 
     override fun onInputClick() {
