@@ -827,7 +827,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
                                 RechargeBannerAdapter(
                                     chargePackets.banner,
                                     object : OnRechargeBannerClickListener {
-                                        override fun onBannerClick(url: String?) {
+                                        override fun onBannerClick(text: String?) {
                                         }
                                     })
                             )

@@ -1,5 +1,5 @@
 package com.alvevo.wedding.wallet.ui
 
 interface OnRechargeBannerClickListener {
-    fun onBannerClick(url: String?)
+    fun onBannerClick(text: String?)
 }
