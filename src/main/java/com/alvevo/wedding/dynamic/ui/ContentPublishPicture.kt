@@ -106,11 +106,11 @@ open class ContentPublishPicture : ContentPublish() {
             pickPhotos()
         } else {
             val dialog = DynamicActionDialog(context as Activity, object : DynamicActionListener {
-                override fun onPrimaryAction() {
+                override fun onVideoClick() {
                     pickVideo()
                 }
 
-                override fun onSecondaryAction() {
+                override fun onPictureClick() {
                     pickPhotos()
                 }
             })

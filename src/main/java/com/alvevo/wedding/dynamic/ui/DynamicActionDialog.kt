@@ -22,18 +22,18 @@ class DynamicActionDialog(context: Activity, private val actionListener: Dynamic
     }
 
     private fun bindListeners() {
-        // The video button maps to onPrimaryAction and the picture button to onSecondaryAction.
-        // The listener runs before the dialog is dismissed.
+        // The video button calls onVideoClick and the picture button onPictureClick. The listener
+        // runs before the dialog is dismissed.
         binding.dynamicActionVideo.setOnClickListener { v ->
             Tracker.onClick(v)
-            getActionListener().onPrimaryAction()
+            getActionListener().onVideoClick()
             dismiss()
             EventManager.trackSexEvent("publish_trends_video_click")
         }
 
         binding.dynamicActionPicture.setOnClickListener { v ->
             Tracker.onClick(v)
-            getActionListener().onSecondaryAction()
+            getActionListener().onPictureClick()
             dismiss()
             EventManager.trackSexEvent("publish_trends_photoalbum_click")
         }

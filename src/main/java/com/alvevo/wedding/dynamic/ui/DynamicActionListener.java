@@ -4,6 +4,6 @@ package com.alvevo.wedding.dynamic.ui;
  * Both callbacks take no arguments, so implementers must hold any needed context.
  */
 public interface DynamicActionListener {
-    void onPrimaryAction();
-    void onSecondaryAction();
+    void onVideoClick();
+    void onPictureClick();
 }

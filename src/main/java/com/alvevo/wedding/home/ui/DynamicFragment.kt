@@ -115,11 +115,11 @@ class DynamicFragment : MvvmRlwFragment<FeedBean?, DynamicAdapter, LinearLayoutM
      */
     fun showPublishDialog(activity: Activity) {
         DynamicActionDialog(activity, object : DynamicActionListener {
-            override fun onPrimaryAction() {
+            override fun onVideoClick() {
                 pick("INTENT_SHOW_VIDEO", 1, REQUEST_VIDEO)
             }
 
-            override fun onSecondaryAction() {
+            override fun onPictureClick() {
                 pick("INTENT_SHOW_PIC", 9, REQUEST_PHOTOS)
             }
         }).show()

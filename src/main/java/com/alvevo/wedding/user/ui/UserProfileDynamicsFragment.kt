@@ -137,16 +137,16 @@ class UserProfileDynamicsFragment : MvvmRlwFragment<
         recyclerView.addOnScrollListener(VideoAutoPlayController(layoutManager))
     }
 
-    // Primary opens the video picker and secondary opens the image picker. Results come back
+    // onVideoClick opens the video picker and onPictureClick the image picker. Results come back
     // through onActivityResult under request codes 10004 and 10001.
     fun showDynamicActions(activity: Activity) {
         FinderEventManager.reportSendTrendsClick(FROM)
         val dialog = DynamicActionDialog(activity, object : DynamicActionListener {
-            override fun onPrimaryAction() {
+            override fun onVideoClick() {
                 openVideoPicker()
             }
 
-            override fun onSecondaryAction() {
+            override fun onPictureClick() {
                 openImagePicker()
             }
         })
