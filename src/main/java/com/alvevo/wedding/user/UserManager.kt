@@ -665,12 +665,12 @@ object UserManager {
 
     fun setLiveTypeImage(
         targetView: SimpleDraweeView,
-        imageSource: String?,
+        liveId: String?,
         liveType: Int?
     ): Boolean {
-        // imageSource only decides visibility and is never loaded. The icon depends on liveType
+        // liveId only decides visibility and is never loaded. The icon depends on liveType
         // alone, and the return value tells whether the view is shown.
-        if (imageSource.isNullOrEmpty().not()) {
+        if (liveId.isNullOrEmpty().not()) {
             targetView.visibility = View.VISIBLE
             if (liveType == LiveTypeBean.LIVE_TYPE_EXCLUSIVE.value) {
                 FrescoImageLoader.getInstance().loadResource(targetView, R.drawable.common_icon_userlive_homepage_exclusive)
