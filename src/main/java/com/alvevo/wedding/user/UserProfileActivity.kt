@@ -392,7 +392,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
             if (binding.userProfileViewPager.currentItem == 0) {
                 startActivity(Intent(this, UserModifyActivity::class.java))
             } else {
-                refreshDynamicsFragment()
+                showDynamicActions()
             }
         }
         binding.userProfileActionMessage.setOnClickListener {
@@ -460,7 +460,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
         indicatorConfig.setSelectedWidth(pointWidth)
     }
 
-    private fun refreshDynamicsFragment() {
+    private fun showDynamicActions() {
         when (val fragment = getCurrentFragment()) {
             is UserProfileDynamicsFragment -> {
                 fragment.showDynamicActions(this)
