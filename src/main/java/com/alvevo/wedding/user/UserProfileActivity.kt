@@ -690,7 +690,7 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
             // setupViews must run after setUserId, because the dynamics fragment is built from the
             // user id.
             setupViews()
-            viewModel.registerBalanceListener()
+            viewModel.registerDiscountCardListener()
 
             observeUserDetail()
             subscribeTabs()
@@ -758,8 +758,8 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This pairs with registerBalanceListener in onCreate.
-        viewModel.unregisterBalanceListener()
+        // This pairs with registerDiscountCardListener in onCreate.
+        viewModel.unregisterDiscountCardListener()
 
         if (EventBusManager.getInstance().getEventBus().isRegistered(this)) {
             EventBusManager.getInstance().getEventBus().unregister(this)

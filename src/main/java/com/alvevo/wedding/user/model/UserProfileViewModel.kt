@@ -150,13 +150,13 @@ class UserProfileViewModel : ViewModel(), DiscountCardListener {
         }
     }
 
-    fun registerBalanceListener() {
+    fun registerDiscountCardListener() {
         // The listener is registered on BalanceService itself, not on this instance's
-        // balanceService. Each call needs a matching unregisterBalanceListener.
+        // balanceService. Each call needs a matching unregisterDiscountCardListener.
         BalanceService.addDiscountCardListener(this)
     }
 
-    fun unregisterBalanceListener() {
+    fun unregisterDiscountCardListener() {
         BalanceService.removeDiscountCardListener(this)
     }
 
