@@ -168,7 +168,7 @@ class UserGalleryAdapter(
                     binding.galleryVideoStatus.isSelected=false
                 }
 
-                override fun onProgress(total: Int, progress: Int) {
+                override fun onProgress(current: Int, total: Int) {
 
                 }
             })
