@@ -112,8 +112,8 @@ class UserAvatarView(context: Context?, attrs: AttributeSet?) : ConstraintLayout
         borderColor: Int
     ): Int {
         avatarImage = SimpleDraweeView(context)
-        val avatarBackgroundId = ViewCompat.generateViewId()
-        avatarImage?.id = avatarBackgroundId
+        val avatarId = ViewCompat.generateViewId()
+        avatarImage?.id = avatarId
         addView(avatarImage, layoutParams)
         val roundingParams = RoundingParams.asCircle()
         // The default width of 0, or a width of 1px, draws no border.
@@ -122,7 +122,7 @@ class UserAvatarView(context: Context?, attrs: AttributeSet?) : ConstraintLayout
         }
         avatarImage?.hierarchy?.roundingParams = roundingParams
         avatarImage?.hierarchy?.actualImageScaleType = ScalingUtils.ScaleType.CENTER_CROP
-        return avatarBackgroundId
+        return avatarId
     }
 
     private fun createLiveBackgroundView(parentId: Int) {
