@@ -263,10 +263,10 @@ class UserAvatarView(context: Context?, attrs: AttributeSet?) : ConstraintLayout
         }
     }
 
-    private fun applyLayoutSize(layoutParams: ConstraintLayout.LayoutParams, isFill: Boolean) {
-        // With isFill true, the avatar shrinks to 0.8181818 of this view, so an 88dp view gives a
-        // 72dp avatar. With isFill false it fills the view.
-        if (isFill) {
+    private fun applyLayoutSize(layoutParams: ConstraintLayout.LayoutParams, shrink: Boolean) {
+        // With shrink true, the avatar shrinks to 0.8181818 of this view, so an 88dp view gives a
+        // 72dp avatar. With shrink false it fills the view.
+        if (shrink) {
             layoutParams.width = 0
             layoutParams.height = 0
             layoutParams.matchConstraintPercentWidth = 0.8181818f
@@ -279,13 +279,13 @@ class UserAvatarView(context: Context?, attrs: AttributeSet?) : ConstraintLayout
     }
 
     // Shows a local image resource and clears the live and status indicators
-    fun setAvatarResource(resId: Int, isFill: Boolean) {
+    fun setAvatarResource(resId: Int, shrink: Boolean) {
         // Clearing the bean means the next attach hides the live background instead of showing a
         // stale one.
         avatarBean = null
         avatarImage?.layoutParams?.let { layoutParams ->
             if (layoutParams is ConstraintLayout.LayoutParams) {
-                applyLayoutSize(layoutParams, isFill)
+                applyLayoutSize(layoutParams, shrink)
             }
         }
 
@@ -312,13 +312,13 @@ class UserAvatarView(context: Context?, attrs: AttributeSet?) : ConstraintLayout
         // fillParent picks the size: true gives full size, and false gives about 82%.
         if (!liveEnabled) {
             avatarImage?.layoutParams?.let { layoutParams ->
-                val isFill = if (fillParent) {
+                val shrink = if (fillParent) {
                     false
                 } else {
                     true
                 }
                 if (layoutParams is ConstraintLayout.LayoutParams) {
-                    applyLayoutSize(layoutParams, isFill)
+                    applyLayoutSize(layoutParams, shrink)
                 }
             }
         }
