@@ -181,14 +181,14 @@ class PublishPicGrid {
                 // The add button takes the next free slot. With 4 pictures it sits right of
                 // holders[3] and below holders[1]. With 3 it starts a new row below holders[0].
                 val newPicOfLine = size % 3 == 0
-                val hasNoPic = size < 3
+                val inFirstRow = size < 3
                 leftView = if (newPicOfLine) containerId else holders.last().draweeView.id
                 horizontalMargin = if (newPicOfLine) edgeMargin else dividerSize
-                topView = if (hasNoPic) containerId else holders[size - 3].draweeView.id
-                verticalMargin = if (hasNoPic) topMargin else rowSpacing
+                topView = if (inFirstRow) containerId else holders[size - 3].draweeView.id
+                verticalMargin = if (inFirstRow) topMargin else rowSpacing
                 leftSide = if (newPicOfLine) ConstraintSet.LEFT else ConstraintSet.RIGHT
                 startSide = if (newPicOfLine) ConstraintSet.START else ConstraintSet.END
-                topSide = if (hasNoPic) ConstraintSet.TOP else ConstraintSet.BOTTOM
+                topSide = if (inFirstRow) ConstraintSet.TOP else ConstraintSet.BOTTOM
             }
             // LEFT and START get the same anchor and margin.
             constraintSet.connect(
