@@ -39,11 +39,11 @@ class DialogZhenrenVerifyTipsFragment(val confirmListener: AlertDialogListener) 
         // The span below covers indices 8 to 12, which is "300%": seven characters, a space, then
         // four. If this text changes, those indices must be moved to match.
         val text = "交友成功率提升 300%"
-        val sizeSpan = SpannableStringBuilder(text)
+        val spanRes = SpannableStringBuilder(text)
         val explicitColor = AppEnv.getContext().resources.getColor(R.color.color_red_F53F3F)
         // highlight "300%"
-        sizeSpan.setSpan(ForegroundColorSpan(explicitColor), 8, 12, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-        binding.tipsText.text = sizeSpan
+        spanRes.setSpan(ForegroundColorSpan(explicitColor), 8, 12, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        binding.tipsText.text = spanRes
 
         binding.uploadAvatarClose.setOnClickListener {
             Tracker.onClick(it)
