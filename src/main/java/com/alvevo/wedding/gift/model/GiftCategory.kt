@@ -6,7 +6,7 @@ import org.json.JSONObject
 /**
  * Holds the categories as parsed, plus a lookup of every gift in them by id.
  */
-class GiftCategory(categories: List<GiftCategoryItem>?, gift: MutableMap<String, GiftBean>) {
+class GiftCategory(categories: List<GiftCategoryItem>?, giftMap: MutableMap<String, GiftBean>) {
 
     val categories:List<GiftCategoryItem>?
 
@@ -14,7 +14,7 @@ class GiftCategory(categories: List<GiftCategoryItem>?, gift: MutableMap<String,
 
     init {
         this.categories = categories
-        this.giftMap = gift
+        this.giftMap = giftMap
     }
 
     fun getGift(giftId:String):GiftBean? = giftMap[giftId]
