@@ -188,13 +188,13 @@ class DialogBaseInfoFragment : DialogFragment() {
                 val cates = works[i].sub
 
                 val sizeCate = cates.size
-                val cities2 = ArrayList<String>()
+                val works2 = ArrayList<String>()
                 for (j in 0 until sizeCate) {
-                    cities2.add(cates[j])
+                    works2.add(cates[j])
                 }
 
                 val key = data[i]
-                works2Map[key] = cities2
+                works2Map[key] = works2
             }
 
             wheelView?.setEntries(data)
@@ -237,9 +237,9 @@ class DialogBaseInfoFragment : DialogFragment() {
         val item = data[index]
         // An unknown key binds a single empty entry. Submit then sees an empty second item and
         // saves "".
-        val cities = works2Map[item] ?: arrayListOf("")
+        val works = works2Map[item] ?: arrayListOf("")
         // 将数据设置到第二个滚轮上
-        secondWheelView?.setEntries(cities)
+        secondWheelView?.setEntries(works)
     }
 
     private fun setupIncomeOptions() {
