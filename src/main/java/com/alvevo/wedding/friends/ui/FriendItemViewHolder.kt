@@ -30,31 +30,31 @@ class FriendItemViewHolder(
     private val from: String
 ) : BaseViewHolder(binding.root) {
 
-    private var feedInfo: FriendInfoBean? = null
+    private var friendInfo: FriendInfoBean? = null
 
     /**
-     * Root and center container share the same handlers. feedInfo stays null until bind, so a tap
+     * Root and center container share the same handlers. friendInfo stays null until bind, so a tap
      * before that does nothing.
      */
     init {
         binding.root.setOnClickListener {
             Tracker.onClick(it)
             val context = it.context
-            feedInfo?.let { enterLiveOrProfile(context) }
+            friendInfo?.let { enterLiveOrProfile(context) }
         }
         binding.centerContainer.setOnClickListener {
             Tracker.onClick(it)
             val context = it.context
-            feedInfo?.let { enterLiveOrProfile(context) }
+            friendInfo?.let { enterLiveOrProfile(context) }
         }
         binding.root.setOnLongClickListener {
-            feedInfo?.uid?.let { showMoreMenu(it) }
+            friendInfo?.uid?.let { showMoreMenu(it) }
             // Returning true consumes the long press, so no click follows it.
             true
         }
         binding.friendItemAction.visibility = View.GONE
         binding.centerContainer.setOnLongClickListener {
-            feedInfo?.uid?.let { showMoreMenu(it) }
+            friendInfo?.uid?.let { showMoreMenu(it) }
             true
         }
     }
@@ -62,7 +62,7 @@ class FriendItemViewHolder(
     private fun enterLiveOrProfile(context: Context) {
         // A live id sends the user into the live room with the fixed source "my_friend_list".
         // Otherwise the profile opens with the holder's from value.
-        feedInfo?.let { info ->
+        friendInfo?.let { info ->
             // 判断是不是在直播中
             if (info.live_id.hasLiveId()) {
                 // 使用点击显示的livetype进入直播
@@ -117,24 +117,24 @@ class FriendItemViewHolder(
     }
 
     fun bind(
-        feedInfoBean: FriendInfoBean,
+        friendInfoBean: FriendInfoBean,
         isVip: Boolean
     ) {
         // Set before filling the views so that the click handlers use this item once the holder is
         // recycled.
-        feedInfo = feedInfoBean
-        binding.friendItemNickname.text = feedInfoBean.nickname
+        friendInfo = friendInfoBean
+        binding.friendItemNickname.text = friendInfoBean.nickname
 
         binding.friendItemAvatar.updateAvatar(
-            toMiddleImageUrl(feedInfoBean.avatar),
-            feedInfoBean.gender == Gender.MALE.ordinal,
+            toMiddleImageUrl(friendInfoBean.avatar),
+            friendInfoBean.gender == Gender.MALE.ordinal,
             false,
-            feedInfoBean.isLinking,
-            feedInfoBean.not_disturb
+            friendInfoBean.isLinking,
+            friendInfoBean.not_disturb
         )
 
         // For example, an age of 25 shows as "25岁".
-        binding.friendItemDesc.text = "${feedInfoBean.age}岁"
+        binding.friendItemDesc.text = "${friendInfoBean.age}岁"
     }
 
     companion object {
