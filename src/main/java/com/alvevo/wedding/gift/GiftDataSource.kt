@@ -145,8 +145,7 @@ object GiftDataSource {
                 override fun onResponse(request: IRequest?, response: IResponse?) {
                     LivingLog.log("gift-data", "---getGiftVersion---httpCode:${response?.code},httpData:${response?.data}")
                     if (response?.code == 200) {
-                        val moelBean = response.data as GiftPannelVersionsBean
-                        moelBean.list?.let {
+                        (response.data as GiftPannelVersionsBean).list?.let {
                             listener.onPreLoaded(it)
                         }
                     }
