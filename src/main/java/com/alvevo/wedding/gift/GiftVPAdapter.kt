@@ -17,7 +17,7 @@ class GiftVPAdapter(private val giftListener:GiftViewListener,private val giftVi
      * destroyItem.
      */
     private val adapters = Collections.synchronizedList(LinkedList<GiftViewAdapterInterface>())
-    private var selectedTag:String? = null
+    private var selectedId:String? = null
     private var selectedPosition = -1
 
     private fun getCategory(position: Int):Any? {
@@ -29,13 +29,13 @@ class GiftVPAdapter(private val giftListener:GiftViewListener,private val giftVi
     }
 
     /**
-     * The selected tag is handed out once, to the page at selectedPosition. Pages recreated later
+     * The selected id is handed out once, to the page at selectedPosition. Pages recreated later
      * get null.
      */
-    private fun consumeSelectedTag(position: Int):String? {
+    private fun consumeSelectedId(position: Int):String? {
         return if(position==selectedPosition){
             selectedPosition = -1
-            selectedTag
+            selectedId
         }else{
             null
         }
@@ -47,7 +47,7 @@ class GiftVPAdapter(private val giftListener:GiftViewListener,private val giftVi
             is GiftAdapterList->{
                 pageView = layoutInflater.inflate(R.layout.layout_gift_grid,null)
                 val rvGiftPanel = pageView.findViewById<RecyclerView>(R.id.rv_gift_panel)
-                val giftAdapter = GiftAdapter(position,category.giftList,giftListener,consumeSelectedTag(position),giftViewSelectListener)
+                val giftAdapter = GiftAdapter(position,category.giftList,giftListener,consumeSelectedId(position),giftViewSelectListener)
                 rvGiftPanel.addItemDecoration(GiftViewItemDecoration())
                 rvGiftPanel.adapter = giftAdapter
                 adapters.add(giftAdapter)
@@ -62,7 +62,7 @@ class GiftVPAdapter(private val giftListener:GiftViewListener,private val giftVi
                 if(category.backpackList.isNotEmpty()){
                     giftPanel.visibility = View.VISIBLE
                     emptyView.visibility = View.GONE
-                    val backpackAdapter = BackpackAdapter(position,category.backpackList,giftListener,consumeSelectedTag(position),giftViewSelectListener)
+                    val backpackAdapter = BackpackAdapter(position,category.backpackList,giftListener,consumeSelectedId(position),giftViewSelectListener)
                     giftPanel.adapter = backpackAdapter
                     adapters.add(backpackAdapter)
                 }else{
@@ -115,12 +115,12 @@ class GiftVPAdapter(private val giftListener:GiftViewListener,private val giftVi
         return categories.size>0
     }
 
-    fun setCategories(list: List<BaseAdapterList>,selectedTag:String?,selectedPosition:Int) {
+    fun setCategories(list: List<BaseAdapterList>,selectedId:String?,selectedPosition:Int) {
         // An empty list is ignored and the current pages stay.
         if(list.isNotEmpty()){
             categories.clear()
             categories.addAll(list)
-            this.selectedTag = selectedTag
+            this.selectedId = selectedId
             this.selectedPosition = selectedPosition
             notifyDataSetChanged()
         }
