@@ -71,7 +71,7 @@ class VerifyPhoneActivity : SnackBarActivity() {
 
             override fun onSendCodeClick() {
                 viewModel.requestRebindCode(getPhoneInput())
-                resetAuthCode()
+                startAuthCodeCountDown()
             }
 
             override fun onCodeComplete(code: String) {
@@ -291,7 +291,7 @@ class VerifyPhoneActivity : SnackBarActivity() {
         startCountDown()
     }
 
-    private fun resetAuthCode(){
+    private fun startAuthCodeCountDown(){
         binding.authCode.startCountDown()
     }
 
