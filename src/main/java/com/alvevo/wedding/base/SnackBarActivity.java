@@ -509,13 +509,13 @@ public class SnackBarActivity extends BaseActivity {
                         @Override
                         public void onDismissed(TSnackbar snackbar, int event) {
                             super.onDismissed(snackbar, event);
-                            SnackBarActivity.this.onSnackShown();
+                            SnackBarActivity.this.onSnackDismissed();
                         }
 
                         @Override
                         public void onShown(TSnackbar sbar) {
                             super.onShown(sbar);
-                            SnackBarActivity.this.onSnackDismissed();
+                            SnackBarActivity.this.onSnackShown();
                         }
                     });
                     this.currentSnackbar.show2();
