@@ -117,7 +117,7 @@ public class ActivityConstants {
     private static String targetKey;
     private static String targetValue;
     private static boolean isLiveMode;
-    private static boolean isProomMode;
+    private static boolean isRechargeShowing;
     private static String liveId;
     private static boolean backgroundPlaying;
     private static boolean isBlocked;
@@ -224,8 +224,8 @@ public class ActivityConstants {
     }
 
 
-    public static boolean isProomMode() {
-        return isProomMode;
+    public static boolean isRechargeShowing() {
+        return isRechargeShowing;
     }
 
 
@@ -277,8 +277,8 @@ public class ActivityConstants {
         liveId = id;
     }
 
-    public static void setProomMode(boolean x) {
-        isProomMode = x;
+    public static void setRechargeShowing(boolean x) {
+        isRechargeShowing = x;
     }
 
     /**

@@ -620,10 +620,10 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
         }
 
         override fun onElapsed(time: Long) {
-            // The prompt appears only at tick times flagged by deductManager and never in proom
-            // mode. When the first-recharge offer is available, it takes the place of the no-money
-            // screen.
-            if (deductManager?.isTipTimeAt(time) == true && !ActivityConstants.isProomMode()) {
+            // The prompt appears only at tick times flagged by deductManager and never while a
+            // recharge page is open. When the first-recharge offer is available, it takes the
+            // place of the no-money screen.
+            if (deductManager?.isTipTimeAt(time) == true && !ActivityConstants.isRechargeShowing()) {
                 val type = if (viewModel.isVoiceOnly) "语音通话" else "视频通话"
                 val firstCharge = FirstRechargeActivity.isFirstRechargeAvailable()
                 if (firstCharge) {

@@ -102,8 +102,8 @@ public class HalfH5InnerActivity extends H5InnerActivity {
             autoClose = isRechargePopup && isAutoClose;
         }
         if (isRechargePopup) {
-            // This is paired with setProomMode(false) in onDestroy for the same page.
-            ActivityConstants.setProomMode(true);
+            // This is paired with setRechargeShowing(false) in onDestroy for the same page.
+            ActivityConstants.setRechargeShowing(true);
         }
     }
 
@@ -161,7 +161,7 @@ public class HalfH5InnerActivity extends H5InnerActivity {
             }
         }
         if (isRechargePopup) {
-            ActivityConstants.setProomMode(false);
+            ActivityConstants.setRechargeShowing(false);
         }
         // Which event is posted depends on isRechargeSucceeded() at close time.
         if (autoClose) {

@@ -542,7 +542,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
         binding = ActivityRechargeBinding.inflate(layoutInflater)
         viewModel = ViewModelProviders.of(this).get(RechargeViewModel::class.java)
         // Set here and cleared in onDestroy.
-        ActivityConstants.setProomMode(true)
+        ActivityConstants.setRechargeShowing(true)
         setContentView(binding.root)
         initView()
         // onDataReady runs before the intent extras below are read. Its observers read
@@ -631,7 +631,7 @@ open class RechargeActivity : SnackBarActivity(), WeakHandler.IHandler {
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityConstants.setProomMode(false)
+        ActivityConstants.setRechargeShowing(false)
         wxApi?.run {
             unregisterApp()
             detach()
