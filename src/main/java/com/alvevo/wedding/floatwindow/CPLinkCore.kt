@@ -387,7 +387,7 @@ class CPLinkCore : TCloudListener, TRTCCallback {
      * A remote user leaving is reported to the listener as an error, carrying the engine's code
      * and message.
      */
-    override fun onError3(code: Int, msg: String?) {
+    override fun onRemoteUserLeaveRoom(code: Int, msg: String?) {
         LogManager.getInstance().log("CPLinkCore", "onRemoteUserLeaveRoom, $code, $msg")
         listener?.onError(code, msg)
     }

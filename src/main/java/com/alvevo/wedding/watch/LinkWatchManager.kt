@@ -1239,7 +1239,7 @@ class LinkWatchManager(
     override fun onExitRoom() {
     }
 
-    override fun onError3(code: Int, msg: String?) {
+    override fun onRemoteUserLeaveRoom(code: Int, msg: String?) {
     }
 
     override fun onWarning(code: Int, msg: String?, bundle: Bundle?) {

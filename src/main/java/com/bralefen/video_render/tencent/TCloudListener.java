@@ -17,7 +17,7 @@ public interface TCloudListener {
 
     void onExitRoom();
 
-    void onError3(int errCode, @Nullable String errMsg);
+    void onRemoteUserLeaveRoom(int reason, @Nullable String userId);
 
     void onUserVoiceVolume(@Nullable ArrayList<TRTCCloudDef.TRTCVolumeInfo> userVolumes);
 

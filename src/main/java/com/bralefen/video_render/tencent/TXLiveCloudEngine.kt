@@ -261,7 +261,7 @@ class TXLiveCloudEngine : TRTCCloudListener() {
 
     override fun onRemoteUserLeaveRoom(userId: String?, reason: Int) {
         super.onRemoteUserLeaveRoom(userId, reason)
-        cloudListener?.onError3(reason, userId)
+        cloudListener?.onRemoteUserLeaveRoom(reason, userId)
         LogManager.getInstance().writeLog("TXLiveCloudEngine", "onRemoteUserLeaveRoom, code:$reason, msg:$userId")
     }
 

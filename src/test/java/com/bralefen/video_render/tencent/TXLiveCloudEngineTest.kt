@@ -37,7 +37,7 @@ class TXLiveCloudEngineTest {
             events.add("exit")
         }
 
-        override fun onError3(errCode: Int, errMsg: String?) {
+        override fun onRemoteUserLeaveRoom(errCode: Int, errMsg: String?) {
             events.add("left $errMsg $errCode")
         }
 

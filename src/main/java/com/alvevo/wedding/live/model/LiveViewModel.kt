@@ -572,7 +572,7 @@ class LiveViewModel : ViewModel(), WedChatListener, TCloudListener {
         pushing = false
     }
 
-    override fun onError3(errCode: Int, errMsg: String?) {
+    override fun onRemoteUserLeaveRoom(errCode: Int, errMsg: String?) {
         LogManager.getInstance().writeLog(TAG, "push error $errCode $errMsg")
     }
 
