@@ -392,7 +392,7 @@ class CPLinkCore : TCloudListener, TRTCCallback {
         listener?.onError(code, msg)
     }
 
-    override fun onError2(code: Int, msg: String) {
+    override fun onError(code: Int, msg: String) {
     }
 
     override fun onWarning(code: Int, msg: String?, extra: Bundle?) {

@@ -537,7 +537,7 @@ class LinkLiveManager(
         viewModel.effectParamsData().value = (FaceBeautySource.getFaceBeautyParams())
     }
 
-    override fun onError2(code: Int, msg: String) {
+    override fun onError(code: Int, msg: String) {
 
     }
 

@@ -1248,7 +1248,7 @@ class LinkWatchManager(
     override fun onStatistics(statistics: TRTCStatistics?) {
     }
 
-    override fun onError2(code: Int, msg: String) {
+    override fun onError(code: Int, msg: String) {
     }
 
 }

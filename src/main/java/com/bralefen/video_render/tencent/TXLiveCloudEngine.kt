@@ -333,7 +333,7 @@ class TXLiveCloudEngine : TRTCCloudListener() {
                      callback: TRTCCallback) {
         if (!isValidPlayUrl(playURL)) {
             LogManager.getInstance().writeLog("TXLiveCloudEngine", "invalid play url:$playURL")
-            callback.onError2(-1, "无效的链接:$playURL")
+            callback.onError(-1, "无效的链接:$playURL")
             return
         }
         LogManager.getInstance().writeLog("TXLiveCloudEngine", "start play, url:$playURL view:$view")
@@ -353,9 +353,9 @@ class TXLiveCloudEngine : TRTCCloudListener() {
                 // Event 2003 is reported as success with code 0, and any negative event as failure
                 // carrying that event code. Other events are ignored.
                 if (event == 2003) {
-                    callback.onError2(0, "播放成功")
+                    callback.onError(0, "播放成功")
                 } else if (event < 0) {
-                    callback.onError2(event, "播放失败")
+                    callback.onError(event, "播放失败")
                 }
             }
 
@@ -381,7 +381,7 @@ class TXLiveCloudEngine : TRTCCloudListener() {
         // A synchronous start failure goes through the same callback as the asynchronous play
         // events.
         if (code != 0) {
-            callback.onError2(code, "play fail, errCode:$code")
+            callback.onError(code, "play fail, errCode:$code")
         }
     }
 
@@ -445,7 +445,7 @@ class TXLiveCloudEngine : TRTCCloudListener() {
     fun stopPlay(playURL: String, callback: TRTCCallback) {
         if (!isValidPlayUrl(playURL)) {
             LogManager.getInstance().writeLog("TXLiveCloudEngine", "invalid play url:$playURL")
-            callback.onError2(-1, "invalid play url:$playURL")
+            callback.onError(-1, "invalid play url:$playURL")
             return
         }
         // A stopped player is removed from players, so a later startPlayCDN with the same URL creates a new one.
@@ -453,7 +453,7 @@ class TXLiveCloudEngine : TRTCCloudListener() {
         LogManager.getInstance().writeLog("TXLiveCloudEngine", "stop play, url:$playURL")
         if (player == null) {
             LogManager.getInstance().writeLog("TXLiveCloudEngine", "stop play fail, can't find player.")
-            callback.onError2(-1, "can't find player with url.")
+            callback.onError(-1, "can't find player with url.")
             return
         }
         player.stopPlay(true)
@@ -461,7 +461,7 @@ class TXLiveCloudEngine : TRTCCloudListener() {
         player.setPlayListener(null)
         player.setAudioVolumeEvaluationListener(null)
         players.remove(playURL)
-        callback.onError2(0, "stop play success.")
+        callback.onError(0, "stop play success.")
     }
 
     fun stopPlayRTC(userId: String) {

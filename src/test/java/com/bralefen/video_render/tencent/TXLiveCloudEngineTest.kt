@@ -53,7 +53,7 @@ class TXLiveCloudEngineTest {
     }
 
     private val callback = object : TRTCCallback {
-        override fun onError2(errorCode: Int, errorMsg: String) {
+        override fun onError(errorCode: Int, errorMsg: String) {
             events.add("play $errorCode")
         }
 
