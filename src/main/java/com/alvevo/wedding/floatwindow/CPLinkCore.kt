@@ -403,7 +403,7 @@ class CPLinkCore : TCloudListener, TRTCCallback {
         rtt = statis?.rtt
     }
 
-    override fun onRecvCustomCmd(uid: String, cmdID: Int) {
+    override fun onAudioVolume(uid: String, volume: Int) {
     }
 
     fun setEffectParams(param: Map<String, Float>) {

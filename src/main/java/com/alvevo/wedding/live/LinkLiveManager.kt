@@ -541,7 +541,7 @@ class LinkLiveManager(
 
     }
 
-    override fun onRecvCustomCmd(uid: String, code: Int) {
+    override fun onAudioVolume(uid: String, volume: Int) {
 
     }
 

@@ -455,7 +455,7 @@ class LinkWatchManager(
     }
 
 
-    override fun onRecvCustomCmd(uid: String, volume: Int) {
+    override fun onAudioVolume(uid: String, volume: Int) {
         if (volume > 5) {
             uidViewMap[uid]?.playVoiceAnim()
         }

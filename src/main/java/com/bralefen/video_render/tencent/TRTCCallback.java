@@ -3,10 +3,10 @@ package com.bralefen.video_render.tencent;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Error and custom command events. The string arguments are never null.
+ * Play results and the audio volume of a played stream. The string arguments are never null.
  */
 public interface TRTCCallback {
     void onError(int errorCode, @NotNull String errorMsg);
 
-    void onRecvCustomCmd(@NotNull String userId, int cmdId);
+    void onAudioVolume(@NotNull String userId, int volume);
 }

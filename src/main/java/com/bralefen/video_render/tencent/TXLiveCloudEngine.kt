@@ -363,7 +363,7 @@ class TXLiveCloudEngine : TRTCCloudListener() {
 
             }
         })
-        // When muted, the volume listener is removed, so onRecvCustomCmd is not called for this
+        // When muted, the volume listener is removed, so onAudioVolume is not called for this
         // uid.
         player.enableAudioVolumeEvaluation(300)
         player.setMute(mute)
@@ -500,12 +500,12 @@ class TXLiveCloudEngine : TRTCCloudListener() {
     }
 
     /**
-     * Forwards each player volume sample, tagged with the uid, through onRecvCustomCmd.
+     * Forwards each player volume sample, tagged with the uid, through onAudioVolume.
      */
     inner class PlayVolumeListener(private val uid: String, private val callback: TRTCCallback) :
         TXLivePlayer.ITXAudioVolumeEvaluationListener {
         override fun onAudioVolumeEvaluationNotify(volume: Int) {
-            callback.onRecvCustomCmd(uid, volume)
+            callback.onAudioVolume(uid, volume)
         }
     }
 }

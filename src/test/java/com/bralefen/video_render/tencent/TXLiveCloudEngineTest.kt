@@ -57,7 +57,7 @@ class TXLiveCloudEngineTest {
             events.add("play $errorCode")
         }
 
-        override fun onRecvCustomCmd(userId: String, cmdId: Int) {
+        override fun onAudioVolume(userId: String, volume: Int) {
         }
     }
 
