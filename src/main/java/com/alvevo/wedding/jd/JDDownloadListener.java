@@ -1,12 +1,12 @@
 package com.alvevo.wedding.jd;
 
 /**
- * Reports download state, progress status and whether the download succeeded.
+ * Reports download state, progress and whether the download succeeded.
  */
 public interface JDDownloadListener {
-    void onDownloadStateChanged(boolean isDownloading);
+    void onDownloadStateChanged(boolean success);
 
-    void onDownloadProgress(int status);
+    void onDownloadProgress(int progress);
 
     void onDownloadComplete(boolean isSucceed);
 }
