@@ -32,7 +32,7 @@ import com.ralratra.laiyu.R
  * The constructor arguments are used for every load and for opening profiles. Neither is stored
  * anywhere else in this class.
  */
-class ContributionFragment(val uid: String, val source: String?) : Fragment() {
+class ContributionFragment(val uid: String, val liveId: String?) : Fragment() {
 
     private lateinit var viewModel: ContributionViewModel
 
@@ -51,8 +51,8 @@ class ContributionFragment(val uid: String, val source: String?) : Fragment() {
 
     private val itemCallback = object : ItemUserCallback {
         override fun onUserClick(bean: UserItemBean?) {
-            if (bean?.uid != null && source != null) {
-                UserProfileActivity.start(activity as FragmentActivity, bean.uid, source, null)
+            if (bean?.uid != null && liveId != null) {
+                UserProfileActivity.start(activity as FragmentActivity, bean.uid, liveId, null)
             }
             LivingLog.log(logTag, "uid:" + bean?.uid + ",title:" + bean?.nickname)
         }
@@ -131,14 +131,14 @@ class ContributionFragment(val uid: String, val source: String?) : Fragment() {
         observeData(viewModel.getResult())
         binding?.swipeLayout?.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                viewModel.refreshContributions(uid, source)
+                viewModel.refreshContributions(uid, liveId)
             }
         })
         binding?.errorView?.messageView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 Tracker.onClick(v)
                 binding?.setLevel(3)
-                viewModel.refreshContributions(uid, source)
+                viewModel.refreshContributions(uid, liveId)
             }
         })
         // The check runs only when the scroll state changes. The bottom is reached when the last
@@ -164,7 +164,7 @@ class ContributionFragment(val uid: String, val source: String?) : Fragment() {
                 // success or failure, clears it.
                 if (reachBottom && !loadingMore && hasMore) {
                     loadingMore = true
-                    viewModel.loadContributions(uid, source)
+                    viewModel.loadContributions(uid, liveId)
                 }
             }
         })
@@ -213,7 +213,7 @@ class ContributionFragment(val uid: String, val source: String?) : Fragment() {
         // The first load waits for onResume rather than view creation. It runs once per view.
         if (!initialized) {//未初始化
             binding?.setLevel(3)
-            viewModel.refreshContributions(uid, source)
+            viewModel.refreshContributions(uid, liveId)
             initialized = true
         }
     }

@@ -17,7 +17,7 @@ import com.ralratra.laiyu.R
 class ContributionWrapperFragment(private val uid: String,
                                   private val userName: String?,
                                   private val gender: Int?,
-                                  private val source: String?,
+                                  private val liveId: String?,
                                   private val matchmaker: Boolean) : DialogFragment() {
 
     private var binding: FragmentContributeWrapperBinding? = null
@@ -44,7 +44,7 @@ class ContributionWrapperFragment(private val uid: String,
         // replace keeps a single child in fl_container each time the view is rebuilt.
         // commitAllowingStateLoss lets the commit go ahead even after state has been saved.
         childFragmentManager.beginTransaction()
-            .replace(R.id.fl_container, ContributionFragment(uid, source))
+            .replace(R.id.fl_container, ContributionFragment(uid, liveId))
             .commitAllowingStateLoss()
     }
 
