@@ -1,6 +1,6 @@
 package com.alvevo.wedding.upgrade;
 
 interface ForceUpgradeListener {
-    public void onFinished(boolean is_silent);
+    public void onFinished(boolean permissionRequested);
     public void onProgress(int progress);
 }

@@ -412,9 +412,9 @@ public class Upgrade {
                     public void run() {
                         downloadApk(new ForceUpgradeListener() {
                             @Override
-                            public void onFinished(boolean is_silent) {
+                            public void onFinished(boolean permissionRequested) {
                                 dialog.dismiss(); // 强制更新弹出的是常规Dialog，不是CustomDialogNew，所以不用调用dismiss(boolen)
-                                if (!is_silent && activity != null) {
+                                if (!permissionRequested && activity != null) {
                                     // 未转去申请安装权限时，退出界面
                                     activity.finish();
                                 }
