@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -113,7 +114,7 @@ public final class TSnackbar {
     };
 
     private void animateIn() {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // The view starts one full height above its resting place so the slide to 0 brings it
             // in from the top. This needs a measured height, which is why showView waits for
             // layout.
@@ -167,7 +168,7 @@ public final class TSnackbar {
     }
 
     private void animateOut(final int event) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // The view slides back up by its own height. hideView runs only when the animation
             // ends, so the view stays attached until then.
             ViewCompat.animate(view).translationY(-view.getHeight())
@@ -234,8 +235,7 @@ public final class TSnackbar {
     }
 
     /**
-     * Returns true only when a SwipeDismissBehavior is attached and its drag state is not 0
-     * (idle).
+     * Returns true only when a SwipeDismissBehavior is attached and its drag state is not idle.
      */
     private boolean isSwipeDragging() {
         final ViewGroup.LayoutParams layoutParams = this.view.getLayoutParams();
@@ -244,7 +244,7 @@ public final class TSnackbar {
             final CoordinatorLayout.Behavior<?> behavior = params.getBehavior();
             if (behavior instanceof SwipeDismissBehavior) {
                 final SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) behavior;
-                return swipeDismissBehavior.getDragState() != 0;
+                return swipeDismissBehavior.getDragState() != SwipeDismissBehavior.STATE_IDLE;
             }
             return false;
         }
@@ -256,9 +256,9 @@ public final class TSnackbar {
     }
 
     final void handleDismiss(int event) {
-        // Visibility 0 is View.VISIBLE. A hidden snackbar, or one the user is already swiping, is
-        // removed at once without the exit animation.
-        final boolean shown = this.view.getVisibility() == 0 && !this.isSwipeDragging();
+        // A hidden snackbar, or one the user is already swiping, is removed at once without the
+        // exit animation.
+        final boolean shown = this.view.getVisibility() == View.VISIBLE && !this.isSwipeDragging();
 
         if (shown) {
             this.animateOut(event);
@@ -336,25 +336,24 @@ public final class TSnackbar {
 
             if (params instanceof CoordinatorLayout.LayoutParams) {
                 final SwipeDismissBehavior<TSnackbarBaseView> behavior = new Behavior();
-                // The snackbar fades between 10% and 60% of the swipe distance. Direction 2 is
-                // SWIPE_DIRECTION_ANY.
+                // The snackbar fades between 10% and 60% of the swipe distance.
                 behavior.setStartAlphaSwipeDistance(0.1F);
                 behavior.setEndAlphaSwipeDistance(0.6F);
-                behavior.setSwipeDirection(2);
+                behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_ANY);
                 behavior.setListener(new SwipeDismissBehavior.OnDismissListener() {
                     public void onDismiss(View view) {
                         dismissWithEvent(0);
                     }
 
                     public void onDragStateChanged(int state) {
-                        // Drag state 0 (idle) restores the timeout. States 1 (dragging) and 2
-                        // (settling) pause it, so the snackbar cannot time out mid-swipe.
+                        // Idle restores the timeout. Dragging and settling pause it, so the
+                        // snackbar cannot time out mid-swipe.
                         switch (state) {
-                            case 0:
+                            case SwipeDismissBehavior.STATE_IDLE:
                                 SnackbarManager.getInstance().restoreTimeout(managerCallback);
                                 return;
-                            case 2:
-                            case 1:
+                            case SwipeDismissBehavior.STATE_SETTLING:
+                            case SwipeDismissBehavior.STATE_DRAGGING:
                                 SnackbarManager.getInstance().pauseTimeout(managerCallback);
                                 break;
                             default:
@@ -365,8 +364,8 @@ public final class TSnackbar {
                 ((CoordinatorLayout.LayoutParams) params).setBehavior(behavior);
             } else if (params instanceof FrameLayout.LayoutParams) {
                 final FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) params;
-                // Gravity 1 is Gravity.CENTER_HORIZONTAL, with 16 dp margins on both sides.
-                frameLayoutParams.gravity = 1;
+                // Centred horizontally, with 16 dp margins on both sides.
+                frameLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                 frameLayoutParams.leftMargin = DisplayUtils.dip2px(16.0F);
                 frameLayoutParams.rightMargin = DisplayUtils.dip2px(16.0F);
             }
@@ -417,9 +416,9 @@ public final class TSnackbar {
     }
 
     /**
-     * Pauses the timeout while a finger is down inside the snackbar (action 0) and restores it on
-     * up (1) or cancel (3). Touches outside its bounds leave the timeout alone. Every event still
-     * goes on to the swipe handling.
+     * Pauses the timeout while a finger is down inside the snackbar and restores it on up or
+     * cancel. Touches outside its bounds leave the timeout alone. Every event still goes on to the
+     * swipe handling.
      */
     final class Behavior extends SwipeDismissBehavior<TSnackbarBaseView> {
         Behavior() {
@@ -428,11 +427,11 @@ public final class TSnackbar {
         public boolean onInterceptTouchEvent(CoordinatorLayout parent, TSnackbarBaseView child, MotionEvent event) {
             if (parent.isPointInChildBounds(child, (int) event.getX(), (int) event.getY())) {
                 switch (event.getActionMasked()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         SnackbarManager.getInstance().pauseTimeout(managerCallback);
                         break;
-                    case 1:
-                    case 3:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         SnackbarManager.getInstance().restoreTimeout(managerCallback);
                     default:
                 }
