@@ -3,6 +3,7 @@ package com.alvevo.wedding.base;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -114,7 +115,7 @@ public class SnackBarActivity extends BaseActivity {
      * exists. This is why it runs after the container is created in setContentView.
      */
     protected void applyWindowInsets() {
-        if (Build.VERSION.SDK_INT >= 20 && this.snackContainer != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH && this.snackContainer != null) {
             this.snackContainer.setFitsSystemWindows(true);
             ViewCompat.setOnApplyWindowInsetsListener(this.snackContainer, new PaddingWindowInsets());
         }
@@ -746,7 +747,7 @@ public class SnackBarActivity extends BaseActivity {
             @Override
             public void onGranted() {
                 try {
-                    Vibrator vib = (Vibrator) SnackBarActivity.this.getSystemService("vibrator");
+                    Vibrator vib = (Vibrator) SnackBarActivity.this.getSystemService(Context.VIBRATOR_SERVICE);
                     if (vib.hasVibrator()) {
                         vib.vibrate(500);
                     }
@@ -793,7 +794,7 @@ public class SnackBarActivity extends BaseActivity {
     public ActivityManager.RunningTaskInfo getTopTask() {
         // Since API 21 getRunningTasks returns only the caller's own tasks. An empty or null list
         // yields null, and isTopActivity treats null as not on top.
-        List<ActivityManager.RunningTaskInfo> mRunningTaskInfos = ((ActivityManager) getSystemService("activity")).getRunningTasks(1);
+        List<ActivityManager.RunningTaskInfo> mRunningTaskInfos = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
         if (mRunningTaskInfos == null || mRunningTaskInfos.isEmpty()) {
             return null;
         }
