@@ -2,6 +2,7 @@ package com.bralefen.utils;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.bralefen.env.AppEnv;
@@ -277,7 +278,7 @@ public class UserUtils {
             ToastUtils.showToast(AppEnv.getContext(), R.string.copy_empty);
             return;
         }
-        ((ClipboardManager) AppEnv.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(StringUtils.getString(R.string.copy_label), text));
+        ((ClipboardManager) AppEnv.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(StringUtils.getString(R.string.copy_label), text));
         // A custom message replaces the default copy_success toast only when it is non-empty.
         if (!TextUtils.isEmpty(toastText)) {
             ToastUtils.showToastText(AppEnv.getContext(), toastText);
