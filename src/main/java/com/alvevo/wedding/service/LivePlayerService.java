@@ -236,9 +236,9 @@ public class LivePlayerService extends Service implements android.os.IBinder {
     public void onDestroy() {
         super.onDestroy();
         LivingLog.info("liveplayer_service", "service onDestroy");
-        // Flag 1 is STOP_FOREGROUND_REMOVE, so the notification is removed as well.
+        // STOP_FOREGROUND_REMOVE removes the notification as well.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            stopForeground(1);
+            stopForeground(Service.STOP_FOREGROUND_REMOVE);
         } else {
             stopForeground(true);
         }
@@ -249,7 +249,7 @@ public class LivePlayerService extends Service implements android.os.IBinder {
         LivingLog.info("liveplayer_service", "service onUnbind");
         // The foreground state is dropped on unbind only on O and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            stopForeground(1);
+            stopForeground(Service.STOP_FOREGROUND_REMOVE);
         }
         return super.onUnbind(intent);
     }
