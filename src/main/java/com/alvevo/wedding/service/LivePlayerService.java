@@ -65,8 +65,7 @@ public class LivePlayerService extends Service implements android.os.IBinder {
         intentClick.setAction("notification_clicked");
         // Request code 0 with FLAG_UPDATE_CURRENT makes every call reuse and update one
         // PendingIntent rather than stacking new ones.
-        PendingIntent pendingIntentOld = PendingIntent.getBroadcast(this, 0, intentClick, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.setContentIntent(pendingIntentOld);
+        builder.setContentIntent(PendingIntent.getBroadcast(this, 0, intentClick, PendingIntent.FLAG_UPDATE_CURRENT));
         // A fixed id means each call replaces the same notification. onCreate posts it with empty
         // text, and onBind then replaces it with the user text.
         startForeground(2600501, builder.build());
