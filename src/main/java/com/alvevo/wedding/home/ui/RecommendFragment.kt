@@ -66,8 +66,8 @@ class RecommendFragment :
 
         // 修改RLW自带的样式，去除下拉刷新布局的背景
         rlw.swipeToLoadLayout.background = null
-        rlw.emptyView.applyStyle()
-        rlw.errorView.applyStyle()
+        rlw.emptyView.clearBackground()
+        rlw.errorView.clearBackground()
         val parentFragment = parentFragment
         if (parentFragment is AppBarOffsetAware) {
             // The condition reads the parent's app bar offset each time it is evaluated and is

@@ -106,8 +106,8 @@ class UserProfileDynamicsFragment : MvvmRlwFragment<
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rlw.swipeToLoadLayout.background = null
-        rlw.emptyView.setup()
-        rlw.errorView.setup()
+        rlw.emptyView.clearBackground()
+        rlw.errorView.clearBackground()
         // The empty text depends on whether this is the signed-in user's own profile.
         // TextUtils.equals treats two nulls as equal.
         if (TextUtils.equals(userId, UserUtils.getUid())) {

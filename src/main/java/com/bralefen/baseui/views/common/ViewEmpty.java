@@ -56,14 +56,6 @@ public class ViewEmpty extends RelativeLayout {
         setBackgroundColor(0);
     }
 
-    public void setup() {
-        clearBackground();
-    }
-
-    public void applyStyle() {
-        clearBackground();
-    }
-
     public void setIcon(int resouceId) {
         iconView.setImageResource(resouceId);
     }

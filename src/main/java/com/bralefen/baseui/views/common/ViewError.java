@@ -48,14 +48,6 @@ public class ViewError extends RelativeLayout {
         setBackgroundColor(0);
     }
 
-    public void setup() {
-        clearBackground();
-    }
-
-    public void applyStyle() {
-        clearBackground();
-    }
-
     public void hideBackground() {
         clearBackground();
     }
