@@ -191,7 +191,7 @@ public class ShareSampleActivity extends AppCompatActivity implements View.OnCli
 				
 				findViewById(R.id.test_file).setBackgroundDrawable(new BitmapDrawable(bmp));
 				// getDrawingCache only builds a snapshot while the cache is enabled, so this must
-				// come before it. The snapshot is written as 2.png in PNG because percent is
+				// come before it. The snapshot is written as 2.png in PNG because asJpeg is
 				// false.
 				findViewById(R.id.test_file).setDrawingCacheEnabled(true);
 				saveBitmap(new File(Environment.getExternalStorageDirectory()+File.separator+"2.png"), findViewById(R.id.test_file).getDrawingCache(), false);				
@@ -200,18 +200,18 @@ public class ShareSampleActivity extends AppCompatActivity implements View.OnCli
 	}
 
 	/**
-	 * Any existing file is deleted before writing. percent true writes JPEG at quality 80; false
+	 * Any existing file is deleted before writing. asJpeg true writes JPEG at quality 80; false
 	 * writes PNG, which ignores the quality value. On any Throwable, including a null bitmap, the
 	 * partial file is deleted so no truncated image is left.
 	 */
-	public static void saveBitmap(File file, Bitmap bitmap, boolean percent){
+	public static void saveBitmap(File file, Bitmap bitmap, boolean asJpeg){
 		if(file.exists()){
 			file.delete();
 		}
 		FileOutputStream out = null;
 		try {
 			out = new FileOutputStream(file);
-			if (percent) {
+			if (asJpeg) {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 			}  else {
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
