@@ -44,21 +44,21 @@ class CustomBottomDialog(context: Activity, val listener: CustomBottomDialogList
         val itemGrayStyle = AppEnv.getContext().resources.getColor(R.color.color_gray_999999)
         val itemRedStyle = AppEnv.getContext().resources.getColor(R.color.select_item_text_color)
         val itemHeight = DisplayUtils.dpToPx(56f)
-        // -1 is MATCH_PARENT: every row spans the full width at a fixed 56dp height.
-        val itemLayoutParams = LinearLayout.LayoutParams(-1, itemHeight)
+        // Every row spans the full width at a fixed 56dp height.
+        val itemLayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight)
         val itemMarginHorizontal = DisplayUtils.dpToPx(16f)
         val dividerColor =
             AppEnv.getContext().resources.getColor(R.color.color_gray_f0f0f6)
         // Dividers are 1 raw pixel tall, not 1dp. This one params object is shared by every
         // divider, which works because they all use the same 16dp side margins.
-        val dividerLayoutParams = LinearLayout.LayoutParams(-1, 1)
+        val dividerLayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1)
         dividerLayoutParams.leftMargin = itemMarginHorizontal
         dividerLayoutParams.rightMargin = itemMarginHorizontal
         val itemIconPadding = DisplayUtils.dpToPx(4f)
         if (title != null) {
             val dialogTitle = RelativeLayout(context)
             val dialogTitleLayoutParams =
-                RelativeLayout.LayoutParams(-1, DisplayUtils.dpToPx(88f))
+                RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(88f))
             dialogTitle.layoutParams = dialogTitleLayoutParams
             dialogTitle.setPadding(
                 0,
@@ -82,7 +82,7 @@ class CustomBottomDialog(context: Activity, val listener: CustomBottomDialogList
 
             val dialogTitleTitle = TextView(context)
             val dialogTitleTitleLayoutParams =
-                RelativeLayout.LayoutParams(-2, -2)
+                RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
             dialogTitleTitleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
             dialogTitleTitleLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             dialogTitleTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
@@ -116,7 +116,7 @@ class CustomBottomDialog(context: Activity, val listener: CustomBottomDialogList
             val itemLayout = RelativeLayout(context)
             itemLayout.layoutParams = itemLayoutParams
             val itemTitle = TextView(context)
-            val itemTitleParams = RelativeLayout.LayoutParams(-2, -2)
+            val itemTitleParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
             itemTitleParams.addRule(RelativeLayout.CENTER_IN_PARENT)
             itemTitle.layoutParams = itemTitleParams
             itemTitle.gravity = Gravity.CENTER_VERTICAL
