@@ -3,6 +3,7 @@ package com.alvevo.wedding.privacy;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
@@ -118,7 +119,7 @@ public class PrivatePolicyDialogWelcomeSecond extends Dialog implements View.OnC
         //点击后事件生效
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
         //文字点击后高光区域
-        contentView.setHighlightColor(0);
+        contentView.setHighlightColor(Color.TRANSPARENT);
         contentView.setText(clickContent);
 
         cancelButton = (TextView)findViewById(R.id.tv_cancel);
