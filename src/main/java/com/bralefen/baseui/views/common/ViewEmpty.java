@@ -1,6 +1,7 @@
 package com.bralefen.baseui.views.common;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -52,8 +53,7 @@ public class ViewEmpty extends RelativeLayout {
     }
 
     public void clearBackground() {
-        // Color 0 is fully transparent.
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     public void setIcon(int resouceId) {

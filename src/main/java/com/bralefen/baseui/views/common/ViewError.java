@@ -1,6 +1,7 @@
 package com.bralefen.baseui.views.common;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,8 +45,7 @@ public class ViewError extends RelativeLayout {
     }
 
     public void clearBackground() {
-        // Color 0 is fully transparent.
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     public void hideBackground() {

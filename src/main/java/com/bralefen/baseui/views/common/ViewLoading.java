@@ -1,6 +1,7 @@
 package com.bralefen.baseui.views.common;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -71,7 +72,7 @@ public class ViewLoading extends RelativeLayout {
     }
 
     public void clearBackground() {
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
