@@ -34,7 +34,7 @@ public class CloseCameraActivityBroadCastReceiver extends BroadcastReceiver {
         this.id = id;
         this.listener = listener;
         IntentFilter filter = new IntentFilter(ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(this, filter);

@@ -61,7 +61,7 @@ public class PermissionManager {
     private static final String FRAGMENT_TAG = "permission_manager";
 
     static String[] storagePermissions() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"};
         }
         return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
