@@ -1,5 +1,6 @@
 package com.alvevo.wedding.base;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
@@ -739,7 +740,7 @@ public class SnackBarActivity extends BaseActivity {
      * having a vibrator. Denial does nothing, and exceptions are printed and swallowed.
      */
     private void vibrate() {
-        new PermissionManager().requestPermission(this, "android.permission.VIBRATE", new PermissionManager.PermissionRequstCallBack() {
+        new PermissionManager().requestPermission(this, Manifest.permission.VIBRATE, new PermissionManager.PermissionRequstCallBack() {
             @Override
             public void onDenied() {
             }
