@@ -13,7 +13,7 @@ class LiveForbiddenWidget(
     needsUpdate: Boolean,
     visible: Boolean,
     enabled: Boolean,
-    private val rotation: Int
+    private val zOrder: Int
 ) : BaseWidget(needsUpdate, visible, enabled) {
     var bitmapSurface: BitmapBaseSurface? = null
         private set
@@ -52,5 +52,5 @@ class LiveForbiddenWidget(
         bitmapSurface = null
     }
 
-    override fun getRotation(): Int = rotation
+    override fun getZOrder(): Int = zOrder
 }

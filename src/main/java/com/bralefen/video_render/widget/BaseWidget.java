@@ -124,13 +124,6 @@ public abstract class BaseWidget implements IWidget {
         return 0;
     }
 
-    /**
-     * The rotation in degrees the widget's picture is drawn with.
-     */
-    public int getRotation() {
-        return 0;
-    }
-
     @Override
     public int getZOrder() {
         return zOrder;
