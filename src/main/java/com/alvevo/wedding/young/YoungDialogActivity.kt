@@ -96,7 +96,7 @@ class YoungDialogActivity: BaseActivity() {
 
     private lateinit var binding: LayoutYoungDialogBinding
 
-    private var finishedByUser = false
+    private var openClicked = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,7 +109,7 @@ class YoungDialogActivity: BaseActivity() {
             }
             youngOpenBtn.setOnClickListener {
                 Tracker.onClick(it)
-                finishedByUser = true
+                openClicked = true
                 YoungFullActivity.start(this@YoungDialogActivity)
                 finish()
             }
@@ -121,7 +121,7 @@ class YoungDialogActivity: BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         isVisible = false
-        if (!finishedByUser) {
+        if (!openClicked) {
             ActivePopupManager.showNextIfIdle()
         }
     }
