@@ -57,15 +57,15 @@ class GetLinkContributionService {
                                 list?.let {
                                     val size = list.length()
                                     if (size > 0) {
-                                        val array2 = java.util.ArrayList<String>()
+                                        val avatarList = java.util.ArrayList<String>()
                                         for (i in 0 until size) {
                                             val avatar = list.optString(i)
                                             if (avatar != null && !TextUtils.isEmpty(avatar)) {
-                                                array2.add(avatar)
+                                                avatarList.add(avatar)
                                             }
                                         }
-                                        if (array2.size > 0) {
-                                            avatars[key] = array2
+                                        if (avatarList.size > 0) {
+                                            avatars[key] = avatarList
                                         }
                                     }
                                 }
