@@ -1,6 +1,7 @@
 package com.alvevo.wedding;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -64,7 +65,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
 
     @Override
     protected ImmerseConfig getImmerseConfig() {
-        return new ImmerseConfig(true, true, 0);
+        return new ImmerseConfig(true, true, Color.TRANSPARENT);
     }
 
     @Override
