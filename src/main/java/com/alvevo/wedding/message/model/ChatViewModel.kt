@@ -97,7 +97,7 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
 
     val userLive = MutableLiveData<User>()
 
-    val recommendLoaded = MutableLiveData<Boolean>()
+    val userCardLoaded = MutableLiveData<Boolean>()
     private val chatSetting = MutableLiveData<ChatSettingBean>()
     private var foreground = true
     val firstVoice: MutableLiveData<Boolean> = MutableLiveData()
@@ -166,9 +166,6 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
 
     val simpleUserInfo: MutableLiveData<UserSimpleInfoBean>
         get() = simpleInfo
-
-    val userCardLoaded: MutableLiveData<Boolean>
-        get() = recommendLoaded
 
     val cardCount: MutableLiveData<Long>
         get() = videoCard
@@ -465,8 +462,8 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
         cardService.getUserCard(uid) { result ->
             result.either({}, { card ->
                 userCard = card
-                // Set only when the user card loads. A failure leaves recommendLoaded unchanged.
-                recommendLoaded.value = true
+                // Set only when the user card loads. A failure leaves userCardLoaded unchanged.
+                userCardLoaded.value = true
             })
         }
     }
