@@ -645,11 +645,12 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
             }
 
             override fun onSendFailed(code: Int) {
-                // Only 104 and 118 are acted on. 104 removes the message by its type name, 118
-                // opens the in-app recharge page, and every other code is ignored here.
+                // Only 104 and 118 are acted on. 104 reports the balance as not enough for the
+                // message's type name, 118 opens the in-app recharge page, and every other code is
+                // ignored here.
                 when {
                     code == 104 -> {
-                        listener?.onMessageRemoved(getMessageTypeName(message.type))
+                        listener?.onBalanceNotEnough(getMessageTypeName(message.type))
                     }
                     code == 118 -> {
                         JumpUtils.h5Inner(H5UrlConstants.RECHARGE)

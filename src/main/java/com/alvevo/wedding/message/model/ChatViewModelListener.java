@@ -7,16 +7,12 @@ import org.jetbrains.annotations.NotNull;
 public interface ChatViewModelListener {
     void onMessageAdded(@NotNull MessageInfo msg);
 
-    void onBalanceNotEnough(@NotNull String text);
-
-    void onMessagesReset();
-
     /**
      * Sending failed with code 104: the balance does not cover this kind of message (its name).
      */
-    default void onMessageRemoved(@NotNull String msgId) {
-        onBalanceNotEnough(msgId);
-    }
+    void onBalanceNotEnough(@NotNull String text);
+
+    void onMessagesReset();
 
     void onMessageUpdated(@NotNull MessageInfo msg);
 
