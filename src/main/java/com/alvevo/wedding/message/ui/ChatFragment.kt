@@ -427,7 +427,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
     private fun onSelfChanged() {
     }
 
-    private fun hideGiftLayout() {
+    private fun hideAddFriendLayout() {
         binding?.chatGroupApplyLayout?.visibility = View.GONE
     }
 
@@ -503,7 +503,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
     private fun subscribeAcceptAddFriend(acceptResult: LiveData<Either<Failure.FailureCodeMsg, Boolean>>?) {
         acceptResult?.observe(this, Observer {
             it?.either({ }) { _ ->
-                hideGiftLayout()
+                hideAddFriendLayout()
             }
         })
     }
@@ -512,7 +512,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         applyResult?.observe(this, Observer {
             it?.either({ }) { _ ->
                 mChatInfo?.friendshipBean?.active = true
-                hideGiftLayout()
+                hideAddFriendLayout()
             }
         })
     }
@@ -741,7 +741,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             override fun onChanged(it: Int?) {
                 when (it) {
                     196 -> onTargetTextReceived()
-                    197 -> hideGiftLayout()
+                    197 -> hideAddFriendLayout()
                 }
             }
         })
