@@ -1398,13 +1398,13 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
     }
 
 
-    private fun startCPActivity(user: User, cpCallBean: CPLinkTicketBean,
-                                isRandomMatchCall: Boolean, matchType: String?) {
+    private fun startCPActivity(user: User, ticket: CPLinkTicketBean,
+                                voiceOnly: Boolean, matchType: String?) {
         val currentActivity = activity ?: return
         CPActivity.start(currentActivity, false, CPCallBean(
             user.uid, user.nickname, user.avatar, user.isMale,
-            cpCallBean, isRandomMatchCall, true, null, null, null, null,
-            null, cpCallBean.video_income_tips, cpCallBean.free_tip
+            ticket, voiceOnly, true, null, null, null, null,
+            null, ticket.video_income_tips, ticket.free_tip
         ), matchType)
 
         if (isDialogMode) {
