@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Ref
 class StartCPCallAction(
     private val fragment: ChatFragment,
     private val user: User,
-    private val flag: Boolean,
-    private val extraRef: Ref.ObjectRef<String?>,
-    private val extra: String
+    private val voiceOnly: Boolean,
+    private val videoRef: Ref.ObjectRef<String?>,
+    private val matchType: String
 ) : Function1<Either<Failure.FailureCodeMsg, CPLinkTicketBean>, Unit> {
     override fun invoke(either: Either<Failure.FailureCodeMsg, CPLinkTicketBean>) {
         // Both branches clear the started flag, so a new call can begin whether the ticket request
@@ -26,14 +26,14 @@ class StartCPCallAction(
                 ChatFragment.prepareOpenCPActivity(fragment)
                 // The activity is skipped if the fragment is no longer attached.
                 if (fragment.activity != null) {
-                    // extraRef is read when the result arrives, so it holds any value set after
+                    // videoRef is read when the result arrives, so it holds any value set after
                     // this action was built.
                     CPActivity.start(
                         fragment.activity!!, false,
                         CPCallBean(
                             user.uid, user.nickname, user.avatar,
-                            user.isMale, null, flag, true, null, null, extraRef.element
-                        ), extra
+                            user.isMale, null, voiceOnly, true, null, null, videoRef.element
+                        ), matchType
                     )
                     // In dialog mode, CP play is closed only after the activity has started.
                     if (ChatFragment.isDialogModeStatic(fragment)) {
@@ -43,7 +43,7 @@ class StartCPCallAction(
             }
             ChatFragment.setCpCallStarted(fragment, false)
         }, { ticketBean ->
-            ChatFragment.onCPLinkTicket(fragment, user, ticketBean, flag, extra)
+            ChatFragment.onCPLinkTicket(fragment, user, ticketBean, voiceOnly, matchType)
             ChatFragment.setCpCallStarted(fragment, false)
         })
     }
