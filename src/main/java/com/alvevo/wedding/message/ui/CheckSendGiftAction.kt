@@ -5,7 +5,7 @@ import com.alvevo.wedding.user.model.UserInfoBean
 
 class CheckSendGiftAction(
     private val fragment: ChatFragment,
-    private val tag: String,
+    private val giftId: String,
     private val userInfo: UserInfoBean,
     private val gift: GiftBean,
     private val extra: String
@@ -14,7 +14,7 @@ class CheckSendGiftAction(
         val viewModel = ChatFragment.getChatViewModel(fragment)
         // Nothing is checked when the fragment has no view model; the result and gift feed the
         // balance update with extra.
-        viewModel?.checkSendGift(tag, userInfo, gift) { result, gift ->
+        viewModel?.checkSendGift(giftId, userInfo, gift) { result, gift ->
             ChatFragment.updateBalanceStatic(fragment, result, gift, extra)
         }
     }
