@@ -547,8 +547,8 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
 
 
         @JvmStatic
-        fun checkSendGiftStatic(fragment: ChatFragment, giftId: String, userInfo: UserInfoBean, gift: GiftBean, extra: String) =
-            fragment.checkSendGift(giftId, userInfo, gift, extra)
+        fun checkSendGiftStatic(fragment: ChatFragment, giftId: String, userInfo: UserInfoBean, gift: GiftBean, source: String) =
+            fragment.checkSendGift(giftId, userInfo, gift, source)
 
         @JvmStatic
         fun getChatViewModel(fragment: ChatFragment) = fragment.viewModel
@@ -557,8 +557,8 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         fun getChatInfo(fragment: ChatFragment) = fragment.mChatInfo
 
         @JvmStatic
-        fun updateBalanceStatic(fragment: ChatFragment, result: GiftSendResultBean, gift: GiftBean, extra: String) =
-            fragment.updateBalance(result, gift, extra)
+        fun updateBalanceStatic(fragment: ChatFragment, result: GiftSendResultBean, gift: GiftBean, source: String) =
+            fragment.updateBalance(result, gift, source)
 
         @JvmStatic
         fun prepareOpenCPActivity(fragment: ChatFragment) = fragment.messageAdapter.stopPlaying()

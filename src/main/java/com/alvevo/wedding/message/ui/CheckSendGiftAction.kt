@@ -8,14 +8,14 @@ class CheckSendGiftAction(
     private val giftId: String,
     private val userInfo: UserInfoBean,
     private val gift: GiftBean,
-    private val extra: String
+    private val source: String
 ) : Function0<Unit> {
     override fun invoke() {
         val viewModel = ChatFragment.getChatViewModel(fragment)
         // Nothing is checked when the fragment has no view model; the result and gift feed the
-        // balance update with extra.
+        // balance update with source.
         viewModel?.checkSendGift(giftId, userInfo, gift) { result, gift ->
-            ChatFragment.updateBalanceStatic(fragment, result, gift, extra)
+            ChatFragment.updateBalanceStatic(fragment, result, gift, source)
         }
     }
 }

@@ -18,7 +18,7 @@ class SendGiftBindCheckAction(
     private val userInfo: UserInfoBean,
     private val fragment: ChatFragment,
     private val gift: GiftBean,
-    private val extra: String
+    private val source: String
 ) : Function1<Either<Failure.FailureCodeMsg, BindCheckBean>, Unit> {
     override fun invoke(either: Either<Failure.FailureCodeMsg, BindCheckBean>) {
         // The toast type only shows text, the confirm type sends the gift, and any other type is
@@ -40,7 +40,7 @@ class SendGiftBindCheckAction(
                     val dialog = ConfirmDialog(fragment.activity!!,
                         object : ConfirmDialogListener {
                             override fun onConfirm() {
-                                ChatFragment.checkSendGiftStatic(fragment, giftId, userInfo, gift, extra)
+                                ChatFragment.checkSendGiftStatic(fragment, giftId, userInfo, gift, source)
                             }
 
                             // Cancelling sends nothing.
@@ -59,7 +59,7 @@ class SendGiftBindCheckAction(
                 else {
                     // With no content, the send check runs at once and no dialog is shown.
                     val giftId = if (TextUtils.isEmpty(resultBean.re_gift_id)) gift.gift_id else resultBean.re_gift_id!!
-                    ChatFragment.checkSendGiftStatic(fragment, giftId, userInfo, gift, extra)
+                    ChatFragment.checkSendGiftStatic(fragment, giftId, userInfo, gift, source)
                 }
             }
             else {
