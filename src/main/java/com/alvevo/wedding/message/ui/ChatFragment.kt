@@ -1445,15 +1445,15 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             }
 
         })
-        val price: Long = viewModel?.cardCount?.value ?: 0
+        val cardCount: Long = viewModel?.cardCount?.value ?: 0
 
         val cpItems: MutableList<CustomBottomDialogItem> = ArrayList<CustomBottomDialogItem>().apply {
             if (cpCall.video_unlock == true) {
                 add(CustomBottomDialogItem(0,
-                    if (price > 0) "视频通话（免费${price}次）" else "视频通话 ${cpCall.video_tip}",
+                    if (cardCount > 0) "视频通话（免费${cardCount}次）" else "视频通话 ${cpCall.video_tip}",
                     true, true, false))
             } else {
-                add(CustomBottomDialogItem(0, if (price > 0) "视频通话（免费${price}次）" else "视频通话",
+                add(CustomBottomDialogItem(0, if (cardCount > 0) "视频通话（免费${cardCount}次）" else "视频通话",
                     true, true, false,
                     R.drawable.common_icon_tonghuashezhi_suo_n))
             }
