@@ -1291,20 +1291,20 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         ChatActivity.rechargeRetainShown = true
     }
 
-    private fun showRelationDialog(currentUserId: String) {
+    private fun showRelationDialog(targetUid: String) {
         val relation = viewModel?.relationStatus?.value
         when (relation) {
             RelationStatus.Follow.ordinal,
             RelationStatus.Friends.ordinal -> {
                 // 显示取消关注
-                showUnfollowDialog(currentUserId)
+                showUnfollowDialog(targetUid)
             }
             RelationStatus.Fans.ordinal -> {
-                viewModel?.followBack(currentUserId)
+                viewModel?.followBack(targetUid)
                 EventManager.onEventValue("focuson_butoon_click", "dialog_box_more")
             }
             RelationStatus.None.ordinal -> {
-                followUser(currentUserId)
+                followUser(targetUid)
                 EventManager.onEventValue("focuson_butoon_click", "dialog_box_more")
             }
             else -> {
@@ -1312,16 +1312,16 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         }
     }
 
-    private fun followUser(currentUserId: String) {
-        viewModel?.follow(currentUserId)
+    private fun followUser(targetUid: String) {
+        viewModel?.follow(targetUid)
     }
 
-    private fun showUnfollowDialog(currentUserId: String) {
+    private fun showUnfollowDialog(targetUid: String) {
         val followDialog = CustomDialogNew(requireActivity())
         followDialog.setTitle("是否取消关注")
         followDialog.setDismissListener(object: CustomDialogNew.DismissListener {
             override fun onCLickOk() {
-                viewModel?.unfollow(currentUserId)
+                viewModel?.unfollow(targetUid)
             }
 
             override fun onDismiss(`object`: Any?) {
