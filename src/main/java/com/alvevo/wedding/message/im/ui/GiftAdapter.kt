@@ -49,7 +49,7 @@ class GiftAdapter(
             // the gift already highlighted.
             if (it.isSelected) {
                 // 已经选中的礼物再次点击
-                giftListener.onGiftSelected(giftBean)
+                giftListener.onSendGift(giftBean)
             } else {
                 giftSelectListener.onSelectGift(giftBean)
                 // 更新列表选中状态

@@ -48,7 +48,7 @@ class ImBackpackAdapter(
             // instead of selecting it again.
             if (it.isSelected) {
                 // 已经选中的礼物再次点击
-                giftListener.onBackpackItemSelected(giftBean)
+                giftListener.onSendBackpack(giftBean)
             } else {
                 giftSelectListener.onSelectBackpackItem(giftBean)
                 // 更新列表选中状态

@@ -183,7 +183,7 @@ class ImGiftFragment : BaseFragment(), GetGiftPanelListener, ImGiftViewListener,
         GiftDataSource.setLastSelectImGiftId(item.config_id)
     }
 
-    override fun onGiftSelected(gift: GiftBean) {
+    override fun onSendGift(gift: GiftBean) {
         val user = target ?: return
         val price = NumberUtils.parseLong(gift.amount, 0L)
         if (BalanceService.getBalance() < price) {
@@ -205,7 +205,7 @@ class ImGiftFragment : BaseFragment(), GetGiftPanelListener, ImGiftViewListener,
         }
     }
 
-    override fun onBackpackItemSelected(bean: BackpackItemBean) {
+    override fun onSendBackpack(bean: BackpackItemBean) {
         val user = target ?: return
         val myUid = UserUtils.getUserUid()
         checkGiftSend(myUid, false, user, bean.config_id, bean.amount.toString(), giftService, activity) {

@@ -6,9 +6,10 @@ import com.alvevo.wedding.gift.model.GiftBean;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Picking a gift and picking a backpack item arrive through separate callbacks.
+ * A second tap on the selected gift or backpack item sends it; the two arrive through separate
+ * callbacks.
  */
 public interface ImGiftViewListener {
-    void onGiftSelected(@NotNull GiftBean gift);
-    void onBackpackItemSelected(@NotNull BackpackItemBean bean);
+    void onSendGift(@NotNull GiftBean gift);
+    void onSendBackpack(@NotNull BackpackItemBean bean);
 }
