@@ -9,7 +9,7 @@ import com.alvevo.wedding.gift.model.GiftBean
 import com.ralratra.laiyu.R
 
 class GiftAdapter(
-    private var selectedPosition:Int,
+    private var pageIndex:Int,
     giftBeanList: MutableList<GiftBean>,
     private var selectedGiftId: String?,
     val giftListener: ImGiftViewListener,
@@ -23,10 +23,10 @@ class GiftAdapter(
     }
 
     /**
-     * Selection is dropped when the index differs from this adapter's own selectedPosition.
+     * Selection is dropped when the index differs from this adapter's own pageIndex.
      */
-    override fun onGiftIndexChanged(index: Int) {
-        if (index != selectedPosition) {
+    override fun onPageSelected(index: Int) {
+        if (index != pageIndex) {
             this.selectedGiftId = null
             notifyDataSetChanged()
         }

@@ -9,7 +9,7 @@ import com.alvevo.wedding.gift.model.BackpackItemBean
 import com.ralratra.laiyu.R
 
 class ImBackpackAdapter(
-    private var selectedPosition:Int,
+    private var pageIndex:Int,
     giftBeanList: MutableList<BackpackItemBean>,
     private var selectedRelateId: String?,
     val giftListener: ImGiftViewListener,
@@ -23,10 +23,10 @@ class ImBackpackAdapter(
     }
 
     /**
-     * Clears the selection when the index differs from this adapter's selectedPosition.
+     * Clears the selection when the index differs from this adapter's pageIndex.
      */
-    override fun onGiftIndexChanged(index: Int) {
-        if (index != selectedPosition) {
+    override fun onPageSelected(index: Int) {
+        if (index != pageIndex) {
             this.selectedRelateId = null
             notifyDataSetChanged()
         }

@@ -119,7 +119,7 @@ class ImGiftVPAdapter (private val giftListener: ImGiftViewListener,  private va
             emptyViewText.setTextColor(context.getResources().getColor(R.color.color_gray_333333_alpha50))
             rvBackpackPanel.addItemDecoration(GiftViewItemDecoration())
             // An empty backpack shows the empty view and creates no adapter, so that page receives
-            // no onGiftIndexChanged calls. It also leaves a preselection for this index unclaimed.
+            // no onPageSelected calls. It also leaves a preselection for this index unclaimed.
             if (category.backpackList.isEmpty()) {
                 rvBackpackPanel.visibility = View.GONE
                 emptyView.visibility = View.VISIBLE
@@ -143,7 +143,7 @@ class ImGiftVPAdapter (private val giftListener: ImGiftViewListener,  private va
     fun notifyPageSelected(pagerIndex: Int) {
         // Every live page adapter is told the new index, not only the adapter at pagerIndex.
         for (adapter in adapters) {
-            adapter.onGiftIndexChanged(pagerIndex)
+            adapter.onPageSelected(pagerIndex)
         }
     }
 

@@ -1,8 +1,8 @@
 package com.alvevo.wedding.message.im.ui;
 
 /**
- * Receives the gift index after the selection changes.
+ * Receives the index of the page selected in the panel.
  */
 public interface ImGiftViewAdapterInterface {
-    void onGiftIndexChanged(int giftIndex);
+    void onPageSelected(int pageIndex);
 }
