@@ -132,7 +132,7 @@ class ImGiftFragment : BaseFragment(), GetGiftPanelListener, ImGiftViewListener,
         showPages()
     }
 
-    fun setButtonText(fromPage: String?) {
+    fun setFromPage(fromPage: String?) {
         fromPage?.let { this.fromPage = it }
     }
 

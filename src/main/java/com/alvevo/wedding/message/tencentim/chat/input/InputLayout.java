@@ -202,7 +202,7 @@ public class InputLayout extends InputLayoutUI implements View.OnClickListener, 
         fragmentManager.beginTransaction().replace(R.id.more_groups,moreFragment).commitAllowingStateLoss();
         if (moreFragment instanceof ImGiftFragment) {
             ((ImGiftFragment) moreFragment).refreshData();
-            ((ImGiftFragment) moreFragment).setButtonText(fromPage);
+            ((ImGiftFragment) moreFragment).setFromPage(fromPage);
         }
         if(chatInputHandler != null){
             postDelayed(new Runnable() {
