@@ -103,7 +103,7 @@ class InteractMessageViewModel(application: Application) : RlwViewModel<MessageI
         info.imMessage = message
         info.setMessageId(message.msgID)
         info.setSelf(message.sender == V2TIMManager.getInstance().loginUser)
-        info.setRemark(message.sender)
+        info.setSender(message.sender)
         info.setTimestamp(message.timestamp)
         info.setRead(message.sender == V2TIMManager.getInstance().loginUser)
         info.msgBean = bean

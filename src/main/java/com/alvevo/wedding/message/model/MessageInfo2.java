@@ -19,7 +19,7 @@ public class MessageInfo2 implements Comparable<MessageInfo2>{
 
     private boolean isSelf;
     private boolean isRead;
-    private String remark;
+    private String sender;
     private int status = 0;
 
     private V2TIMMessage imMessage;
@@ -54,8 +54,8 @@ public class MessageInfo2 implements Comparable<MessageInfo2>{
         this.msgBean = msgBean;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setSender(String sender) {
+        this.sender = sender;
     }
 
     public void setMessageId(String messageId) {

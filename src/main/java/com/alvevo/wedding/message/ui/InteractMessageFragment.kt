@@ -100,7 +100,7 @@ class InteractMessageFragment : MvvmRlwFragment<MessageInfo2, InteractMessageAda
                     info.setMessageId(timMessage.msgID)
                     info.setSelf(timMessage.isSelf)
 
-                    info.setRemark(sender)
+                    info.setSender(sender)
                     info.setTimestamp(timMessage.timestamp)
                     // A message sent by the logged-in user counts as read.
                     info.setRead((sender == V2TIMManager.getInstance().loginUser))
