@@ -47,8 +47,7 @@ class UserRecommendAdapter(loadingClickListener: AdapterLoadingView.Listener,
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // A null item list or a null item at this position leaves the holder unbound.
-        val bean = getItems()
-        bean?.let {
+        getItems()?.let {
             it[position]?.let {
                 (holder as UserRecommendViewHolder).update(it)
             }
