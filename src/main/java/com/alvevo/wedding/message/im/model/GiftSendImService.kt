@@ -30,7 +30,7 @@ class GiftSendImService {
         val request = BindCheckRequest(payload)
         HttpEngineFactory.create().apply {
             setRequest(request)
-            setRequestListener(RequestListener { id, httpResponse ->
+            setRequestListener(RequestListener { _, httpResponse ->
                 if (httpResponse.code == 200 && httpResponse.data is BindCheckBean) {
                     val resultData = httpResponse.data as BindCheckBean
                     onResult.invoke(Either.Right(resultData))
@@ -73,7 +73,7 @@ class GiftSendImService {
         val request = GiftCheckRequest(payload)
         HttpEngineFactory.create().apply {
             setRequest(request)
-            setRequestListener(RequestListener { id, httpResponse ->
+            setRequestListener(RequestListener { _, httpResponse ->
                 if (httpResponse.code == 200 && httpResponse.data is GiftCheckBean) {
                     val resultData = httpResponse.data as GiftCheckBean
                     onResult.invoke(Either.Right(resultData))
