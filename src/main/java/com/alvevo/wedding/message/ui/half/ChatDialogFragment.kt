@@ -85,16 +85,16 @@ class ChatDialogFragment : DialogFragment() {
         }
         // The current user is written as mySelf on the chat info taken from the arguments.
         chatInfo?.mySelf = UserManager.instance.createCurrentUserDetail().toOperatorBean()
-        val chatContainer = ChatFragment()
+        val chatFragment = ChatFragment()
         // ChatFragment receives this dialog's whole argument bundle, including key_is_dialog and
         // key_bottom.
-        chatContainer.arguments = arguments
+        chatFragment.arguments = arguments
 
         // Allowing state loss stops this commit from throwing if state was already saved. Replace
         // keeps a single chat fragment in chat_container.
         childFragmentManager
             .beginTransaction()
-            .replace(R.id.chat_container, chatContainer, "im_chat_fragment")
+            .replace(R.id.chat_container, chatFragment, "im_chat_fragment")
             .commitAllowingStateLoss()
         // 接收自动关闭通知
         viewModel = activity?.let { ViewModelProviders.of(it).get(ChatActivityViewModel::class.java) }
