@@ -1141,18 +1141,18 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
         val list: List<WDConversationInfo> =
             WDConversationManager.getConversations()
         val id: String? = mChatInfo?.id
-        val currentPosition = list.indexOfFirst { conversationInfo ->
+        val nextPosition = list.indexOfFirst { conversationInfo ->
             !TextUtils.equals(id, conversationInfo.conversationId)
                     && conversationInfo.unreadCount > 0
                     && !MsgUtil.isSpecialUidGroup(conversationInfo.conversationId)
                     && !MsgUtil.isSpecialUidNeg111(conversationInfo.conversationId)
         }
 
-        if (currentPosition == -1) {
+        if (nextPosition == -1) {
             ToastUtils.showToast(AppEnv.getContext(), "暂无下一个未读消息，去找人聊天吧～")
             return
-        } else if (currentPosition >= 0) {
-            val conversationInfo: WDConversationInfo = list[currentPosition]
+        } else if (nextPosition >= 0) {
+            val conversationInfo: WDConversationInfo = list[nextPosition]
 
             val chatInfo = ChatInfo2()
             if (conversationInfo.imMessage != null) {
