@@ -213,8 +213,6 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
 
     fun checkCPPre(targetUid: String, showDialog: Boolean) = requestCpPreInfo(targetUid, showDialog)
 
-    fun checkPayAlert() = cardService.sendPayMessageGuide(uid)
-
     fun block() = blockUser()
 
     fun unblock() = unblockUser()
@@ -569,7 +567,7 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
         }
     }
 
-    fun loadUserCard() {
+    fun checkPayAlert() {
         cardService.sendPayMessageGuide(uid)
     }
 

@@ -831,7 +831,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             binding?.swipeToLoadLayout?.setRefreshEnabled(true)
             binding?.swipeToLoadLayout?.setRefreshing(true)
             viewModel?.loadUserStates(mChatInfo!!.id)
-            viewModel?.loadUserCard()
+            viewModel?.checkPayAlert()
             messageViewModel.loadLocalMessages()
             messageViewModel.loadMessages()
         }
