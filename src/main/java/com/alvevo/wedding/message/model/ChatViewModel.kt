@@ -281,10 +281,10 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
                     bean.showDialog = showDialog
                     cpPre.value = bean
                 } else if (showDialog) {
-                    val loc = cpPre.value
-                    if (loc != null) {
-                        loc.showDialog = true
-                        cpPre.value = loc
+                    val lastBean = cpPre.value
+                    if (lastBean != null) {
+                        lastBean.showDialog = true
+                        cpPre.value = lastBean
                     } else {
                         val failure = response.toFailure()
                         ToastUtils.showToast(AppEnv.getAppContext(), failure.message)
@@ -399,17 +399,17 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
         }
         viewModelScope.launch {
             val repository = JDRepository()
-            val loc = repository.getUser(uid)
-            if (loc != null) {
+            val storedUser = repository.getUser(uid)
+            if (storedUser != null) {
                 // extraInt is restored from the stored user only outside live mode and meet-room
                 // mode.
                 if (!ActivityConstants.isLiveMode() && !ActivityConstants.isMeetRoomMode()) {
-                    loc.extraInt1?.let { extraInt = it.toInt() }
+                    storedUser.extraInt1?.let { extraInt = it.toInt() }
                 }
                 // miniCard comes from the JSON in extraData3. Gson returns null for a null string,
                 // which leaves miniCard null.
-                miniCard = Gson().fromJson(loc.extraData3, UserMiniCardBean::class.java)
-                userLive.value = loc
+                miniCard = Gson().fromJson(storedUser.extraData3, UserMiniCardBean::class.java)
+                userLive.value = storedUser
             }
         }
     }
