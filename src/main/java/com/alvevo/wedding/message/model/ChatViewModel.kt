@@ -367,9 +367,9 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
         sweetListService.getSweets(null, null, uid, oldLevel) { result ->
             result.either({
             }, { sweetListBean ->
-                val sweetBean = sweetListBean.list
-                if (!sweetBean.isNullOrEmpty()) {
-                    val bean = sweetBean.first()
+                val sweetList = sweetListBean.list
+                if (!sweetList.isNullOrEmpty()) {
+                    val bean = sweetList.first()
                     val curSweet = bean.sweet_oc ?: 0f
                     val oldSweet = sweet.value?.sweet_oc ?: 0f
                     // Replaces the value only on a strict increase. With 1.5 shown and 1.5
