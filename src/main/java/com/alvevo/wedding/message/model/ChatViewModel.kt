@@ -233,8 +233,6 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
 
     fun initAudioRecord(actionView: TextView, statusView: IMAudioStatusView) = initAudioRecorder(actionView, statusView)
 
-    fun setAudioPlaying(playing: Boolean) = setRecording(playing)
-
     fun resume() = onResume()
 
     fun pause() = onPause()
@@ -256,8 +254,8 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
         unregisterDiscountListener()
     }
 
-    fun setRecording(enable: Boolean) {
-        if (enable) {
+    fun setAudioPlaying(playing: Boolean) {
+        if (playing) {
             audioRecorder?.requestAudioFocus()
         } else {
             audioRecorder?.abandonAudioFocus()
@@ -482,7 +480,7 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
     }
 
     fun initAudioRecorder(actionView: TextView, statusView: IMAudioStatusView) {
-        // The recorder is bound to viewModelScope. setRecording and stopRecording do nothing until
+        // The recorder is bound to viewModelScope. setAudioPlaying and stopRecording do nothing until
         // this has run.
         audioRecorder = IMAudioRecorder(viewModelScope, actionView, statusView)
         audioRecorder?.listener = object : IMAudioRecordListener {
