@@ -311,7 +311,7 @@ object ChatEntityUtil {
 
     fun fromLinkReject(rejectLinkBean: MsgLinkUserRejectBean): TCChatEntity? {
         if (rejectLinkBean.operate_by == null) return null
-        // Unlike createLinkRejectEntity, the text comes from buildMsgSpannable rather than
+        // Unlike fromLinkRefuse, the text comes from buildMsgSpannable rather than
         // buildUserMessageSpannable.
         return TCChatEntity().apply {
             setText(
