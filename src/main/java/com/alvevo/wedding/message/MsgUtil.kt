@@ -834,10 +834,10 @@ object MsgUtil {
         return buildNickHighlightSpannable(showContent, fromUser.isMale, nickname)
     }
 
-    fun buildGreenSpannable(duration: String): SpannableString? {
-        val result = SpannableString(duration)
+    fun buildGreenSpannable(textContent: String): SpannableString? {
+        val result = SpannableString(textContent)
         val colorId = AppEnv.getContext().resources.getColor(R.color.color_green_a9eada)
-        result.setSpan(ForegroundColorSpan(colorId), 0, duration.length, 34)
+        result.setSpan(ForegroundColorSpan(colorId), 0, textContent.length, 34)
         return result
     }
 
@@ -903,10 +903,10 @@ object MsgUtil {
     }
 
 
-    fun buildYellowSpannable(duration: String): SpannableString? {
-        val result = SpannableString(duration)
+    fun buildYellowSpannable(textContent: String): SpannableString? {
+        val result = SpannableString(textContent)
         val colorId = AppEnv.getContext().resources.getColor(R.color.color_yellow_fce68b)
-        result.setSpan(ForegroundColorSpan(colorId), 0, duration.length, 34)
+        result.setSpan(ForegroundColorSpan(colorId), 0, textContent.length, 34)
         return result
     }
 
