@@ -3,6 +3,7 @@ package com.alvevo.wedding.message
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextPaint
 import android.text.TextUtils
 import android.text.style.AbsoluteSizeSpan
@@ -42,7 +43,7 @@ import org.json.JSONObject
 
 /**
  * Stateless helpers for the message layer: server clock offset, special uid checks, envelope
- * parsing, and builders for styled chat lines. Every setSpan flag 34 is
+ * parsing, and builders for styled chat lines. Every setSpan flag is
  * Spanned.SPAN_INCLUSIVE_INCLUSIVE, so text inserted at a span boundary is taken into the span.
  */
 object MsgUtil {
@@ -252,22 +253,22 @@ object MsgUtil {
         for (bean2 in srcArray) {
             if (hasUrl == true && !TextUtils.isEmpty(bean2.schema)) {
                 val clickableSpan = TextClickSpan(bean2.schema as String)
-                spannableStringBuilder.setSpan(clickableSpan, bean2.start!!, bean2.end!!, 34)
+                spannableStringBuilder.setSpan(clickableSpan, bean2.start!!, bean2.end!!, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
             if (!TextUtils.isEmpty(bean2.color)) {
                 val foregroundColorSpan = ForegroundColorSpan(BitmapUtils.parseColor(bean2.color, grayColor))
-                spannableStringBuilder.setSpan(foregroundColorSpan, bean2.start!!, bean2.end!!, 34)
+                spannableStringBuilder.setSpan(foregroundColorSpan, bean2.start!!, bean2.end!!, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
             val size = bean2.size
             if (size != null) {
                 // Sizes are applied in dp, because the second argument marks the value as dip.
                 val absoluteSizeSpan = AbsoluteSizeSpan(size.toInt(), true)
-                spannableStringBuilder.setSpan(absoluteSizeSpan, bean2.start!!, bean2.end!!, 34)
+                spannableStringBuilder.setSpan(absoluteSizeSpan, bean2.start!!, bean2.end!!, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
             // Bold is applied as a text appearance style, not as a StyleSpan.
             if (bean2.bold != null && bean2.bold!!) {
                 val textAppearanceSpan = TextAppearanceSpan(AppEnv.getContext(), R.style.textBoldStyle)
-                spannableStringBuilder.setSpan(textAppearanceSpan, bean2.start!!, bean2.end!!, 34)
+                spannableStringBuilder.setSpan(textAppearanceSpan, bean2.start!!, bean2.end!!, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
         }
         return spannableStringBuilder
@@ -288,12 +289,12 @@ object MsgUtil {
         for (bean in elements) {
             if (!TextUtils.isEmpty(bean.color)) {
                 val foregroundColorSpan = ForegroundColorSpan(BitmapUtils.parseColor(bean.color, Color.WHITE))
-                result.setSpan(foregroundColorSpan, bean.start!!, bean.end!!, 34)
+                result.setSpan(foregroundColorSpan, bean.start!!, bean.end!!, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
             val size = bean.size
             if (size != null) {
                 val absoluteSizeSpan = AbsoluteSizeSpan(size.toInt(), true)
-                result.setSpan(absoluteSizeSpan, bean.start!!, bean.end!!, 34)
+                result.setSpan(absoluteSizeSpan, bean.start!!, bean.end!!, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
         }
         return result
@@ -315,12 +316,12 @@ object MsgUtil {
         for (bean2 in srcArray) {
             if (!TextUtils.isEmpty(bean2.color)) {
                 val foregroundColorSpan = ForegroundColorSpan(BitmapUtils.parseColor(bean2.color, Color.WHITE))
-                spannableString.setSpan(foregroundColorSpan, bean2.start!!, bean2.end!!, 34)
+                spannableString.setSpan(foregroundColorSpan, bean2.start!!, bean2.end!!, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
             val size = bean2.size
             if (size != null) {
                 val absoluteSizeSpan = AbsoluteSizeSpan(size.toInt(), true)
-                spannableString.setSpan(absoluteSizeSpan, bean2.start!!, bean2.end!!, 34)
+                spannableString.setSpan(absoluteSizeSpan, bean2.start!!, bean2.end!!, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
         }
         return spannableString
@@ -352,16 +353,16 @@ object MsgUtil {
         )
         val start = result.indexOf(nickname)
         val end = start + nickname.length
-        spannableString.setSpan(ForegroundColorSpan(nameColor), start, end, 34)
+        spannableString.setSpan(ForegroundColorSpan(nameColor), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         for (bean2 in contentElements) {
             if (!TextUtils.isEmpty(bean2.color)) {
                 val foregroundColorSpan = ForegroundColorSpan(BitmapUtils.parseColor(bean2.color, Color.WHITE))
-                spannableString.setSpan(foregroundColorSpan, bean2.start!!, bean2.end!!, 34)
+                spannableString.setSpan(foregroundColorSpan, bean2.start!!, bean2.end!!, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
             val size = bean2.size
             if (size != null) {
                 val absoluteSizeSpan = AbsoluteSizeSpan(size.toInt(), true)
-                spannableString.setSpan(absoluteSizeSpan, bean2.start!!, bean2.end!!, 34)
+                spannableString.setSpan(absoluteSizeSpan, bean2.start!!, bean2.end!!, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
         }
         return spannableString
@@ -378,12 +379,12 @@ object MsgUtil {
         for (bean in elements) {
             if (!TextUtils.isEmpty(bean.color)) {
                 val foregroundColorSpan = ForegroundColorSpan(BitmapUtils.parseColor(bean.color, Color.WHITE))
-                result.setSpan(foregroundColorSpan, bean.start!!, bean.end!!, 34)
+                result.setSpan(foregroundColorSpan, bean.start!!, bean.end!!, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
             val size = bean.size
             if (size != null) {
                 val absoluteSizeSpan = AbsoluteSizeSpan(size.toInt(), true)
-                result.setSpan(absoluteSizeSpan, bean.start!!, bean.end!!, 34)
+                result.setSpan(absoluteSizeSpan, bean.start!!, bean.end!!, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
         }
         return result
@@ -405,13 +406,13 @@ object MsgUtil {
         )
         val fromStart = result.indexOf(nickname)
         val fromEnd = fromStart + nickname.length
-        spannableString.setSpan(ForegroundColorSpan(textColor), fromStart, fromEnd, 34)
+        spannableString.setSpan(ForegroundColorSpan(textColor), fromStart, fromEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         if (!TextUtils.isEmpty(to)) {
             val toStart = result.indexOf(to)
             if (toStart > -1) {
                 val toEnd = toStart + to.length
                 val msgToColor = AppEnv.getContext().resources.getColor(R.color.color_yellow_fce68b)
-                spannableString.setSpan(ForegroundColorSpan(msgToColor), toStart, toEnd, 34)
+                spannableString.setSpan(ForegroundColorSpan(msgToColor), toStart, toEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
         }
         return spannableString
@@ -440,7 +441,7 @@ object MsgUtil {
             ForegroundColorSpan(giftColor),
             giftStart,
             giftEnd,
-            34
+            Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         spannableString.setSpan(object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
@@ -453,7 +454,7 @@ object MsgUtil {
                     mClickUserListener.onUserClicked(msgBean.sender?.uid as String)
                 }
             }
-        }, senderStart, senderStart + senderName.length, 34)
+        }, senderStart, senderStart + senderName.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         spannableString.setSpan(object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 ds.color = receiverColor
@@ -465,7 +466,7 @@ object MsgUtil {
                     mClickUserListener.onUserClicked(msgBean.receiver?.uid as String)
                 }
             }
-        }, receiverStart, receiverStart + receiverName.length, 34)
+        }, receiverStart, receiverStart + receiverName.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         return spannableString
     }
 
@@ -495,7 +496,7 @@ object MsgUtil {
             ForegroundColorSpan(giftColor),
             giftStart,
             giftStart + title.length,
-            34
+            Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         spannableString.setSpan(object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
@@ -508,7 +509,7 @@ object MsgUtil {
                     mClickUserListener.onUserClicked(msgBean.sender?.uid as String)
                 }
             }
-        }, senderStart, senderStart + senderName.length, 34)
+        }, senderStart, senderStart + senderName.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         spannableString.setSpan(object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 ds.color = receiverColor
@@ -520,7 +521,7 @@ object MsgUtil {
                     mClickUserListener.onUserClicked(msgBean.receiver?.uid as String)
                 }
             }
-        }, receiverStart, receiverStart + receiverName.length, 34)
+        }, receiverStart, receiverStart + receiverName.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         return spannableString
     }
 
@@ -552,7 +553,7 @@ object MsgUtil {
                     mClickUserListener.onUserClicked(msgBean.sender?.uid as String)
                 }
             }
-        }, senderStart, senderStart + senderName.length, 34)
+        }, senderStart, senderStart + senderName.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         spannableString.setSpan(object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 ds.color = receiverColor
@@ -564,7 +565,7 @@ object MsgUtil {
                     mClickUserListener.onUserClicked(msgBean.receiver?.uid as String)
                 }
             }
-        }, receiverStart, receiverStart + receiverName.length, 34)
+        }, receiverStart, receiverStart + receiverName.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         return spannableString
     }
 
@@ -587,13 +588,13 @@ object MsgUtil {
             ForegroundColorSpan(senderColor),
             senderStart,
             senderStart + senderName.length,
-            34
+            Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         spannableString.setSpan(
             ForegroundColorSpan(receiverColor),
             receiverStart,
             receiverStart + receiverTitle.length,
-            34
+            Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         return spannableString
     }
@@ -608,7 +609,7 @@ object MsgUtil {
             ForegroundColorSpan(senderColor),
             senderStart,
             senderStart + senderName.length,
-            34
+            Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         return spannableString
     }
@@ -626,13 +627,13 @@ object MsgUtil {
             ForegroundColorSpan(senderColor),
             senderStart,
             senderStart + senderName.length,
-            34
+            Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         spannableString.setSpan(
             ForegroundColorSpan(receiverColor),
             receiverStart,
             receiverStart + receiverName.length,
-            34
+            Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         return spannableString
     }
@@ -660,12 +661,12 @@ object MsgUtil {
         )
         val fromStart = result.indexOf(nickname)
         val fromEnd = fromStart + nickname.length
-        spannableString.setSpan(ForegroundColorSpan(textColor), fromStart, fromEnd, 34)
+        spannableString.setSpan(ForegroundColorSpan(textColor), fromStart, fromEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         if (!TextUtils.isEmpty(to)) {
             val toStart = result.indexOf(to)
             val toEnd = toStart + to.length
             val msgToColor = AppEnv.getContext().resources.getColor(R.color.color_yellow_fce68b)
-            spannableString.setSpan(ForegroundColorSpan(msgToColor), toStart, toEnd, 34)
+            spannableString.setSpan(ForegroundColorSpan(msgToColor), toStart, toEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         }
         return spannableString
     }
@@ -805,7 +806,7 @@ object MsgUtil {
         )
         val msgStart = result.indexOf(nickname)
         val msgEnd = msgStart + nickname.length
-        spannableString.setSpan(ForegroundColorSpan(textColor), msgStart, msgEnd, 34)
+        spannableString.setSpan(ForegroundColorSpan(textColor), msgStart, msgEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         return spannableString
     }
 
@@ -820,7 +821,7 @@ object MsgUtil {
         end: Int
     ): SpannableString? {
         val result = SpannableString(textContent)
-        result.setSpan(ForegroundColorSpan(colorId), start, end, 34)
+        result.setSpan(ForegroundColorSpan(colorId), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         return result
     }
 
@@ -837,7 +838,7 @@ object MsgUtil {
     fun buildGreenSpannable(textContent: String): SpannableString? {
         val result = SpannableString(textContent)
         val colorId = AppEnv.getContext().resources.getColor(R.color.color_green_a9eada)
-        result.setSpan(ForegroundColorSpan(colorId), 0, textContent.length, 34)
+        result.setSpan(ForegroundColorSpan(colorId), 0, textContent.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         return result
     }
 
@@ -852,7 +853,7 @@ object MsgUtil {
                 AppEnv.getContext().resources.getColor(
                     colorId
                 )
-            ), 0, textContent.length, 34
+            ), 0, textContent.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         return result
     }
@@ -880,7 +881,7 @@ object MsgUtil {
             ForegroundColorSpan(contentColor),
             contentStart,
             contentEnd,
-            34
+            Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         return spannableString
     }
@@ -906,7 +907,7 @@ object MsgUtil {
     fun buildYellowSpannable(textContent: String): SpannableString? {
         val result = SpannableString(textContent)
         val colorId = AppEnv.getContext().resources.getColor(R.color.color_yellow_fce68b)
-        result.setSpan(ForegroundColorSpan(colorId), 0, textContent.length, 34)
+        result.setSpan(ForegroundColorSpan(colorId), 0, textContent.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         return result
     }
 
