@@ -62,12 +62,12 @@ abstract class InputLayoutUI extends LinearLayout {
         picButton = findViewById(R.id.chat_pic);
         videoButton = findViewById(R.id.chat_shipin);
         freeCardButton = findViewById(R.id.chat_freecard);
-        voiceInputView = (TextView) findViewById(R.id.input_voice_view);
-        voiceInputSwitch = (ImageView) findViewById(R.id.voice_input_switch);
-        faceButton = (ImageView) findViewById(R.id.face_btn);
+        voiceInputView = findViewById(R.id.input_voice_view);
+        voiceInputSwitch = findViewById(R.id.voice_input_switch);
+        faceButton = findViewById(R.id.face_btn);
         giftButton = findViewById(R.id.chat_gift);
-        messageInput = (TIMMentionEditText) findViewById(R.id.chat_message_input);
-        videoCardTipView = (VideoCardTipView) findViewById(R.id.video_card);
+        messageInput = findViewById(R.id.chat_message_input);
+        videoCardTipView = findViewById(R.id.video_card);
         //左边距设为屏幕宽度的 3/10
         ViewGroup.LayoutParams params = videoCardTipView.getLayoutParams();
         // Only margin layout params can carry a left margin. Other param types keep the margin

@@ -37,8 +37,8 @@ abstract class InputLayoutUISimple extends LinearLayout {
     private void initView() {
         inflate(getContext(), R.layout.chat_input_layout_simple, this);
         moreGroups = findViewById(R.id.more_groups);
-        faceButton = (ImageView) findViewById(R.id.face_btn);
-        messageInput = (TIMMentionEditText) findViewById(R.id.chat_message_input);
+        faceButton = findViewById(R.id.face_btn);
+        messageInput = findViewById(R.id.chat_message_input);
         // Called after the views are bound but inside the constructor, so subclass field
         // initializers have not run yet.
         setListeners();
