@@ -72,7 +72,7 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
      * Read once at construction. A later change to UserManager.isMale is not seen by rows bound
      * after that.
      */
-    private val userFlag: Boolean = UserManager.isMale()
+    private val isMale: Boolean = UserManager.isMale()
 
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // View types come from each item's itemType: 2 is a title, 3 is a group row, and any other
@@ -254,7 +254,7 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
             holder.updateGroups(feed.feeds)
         } else if (holder is WDConversationViewHolder && feed is WDConversationInfo) {
 
-            holder.bind(feed, checkNext, userFlag)
+            holder.bind(feed, checkNext, isMale)
             // Holders are reused, so the listener is cleared explicitly. Otherwise a special row
             // could keep the long-press action of an earlier item.
             if (MsgUtil.isSpecialUidGroup(feed.uid) || MsgUtil.isSpecialUidNeg111(feed.uid)) {

@@ -18,7 +18,7 @@ class WDConversationViewHolder(
     private val listener: WDConversationListener
 ) : BaseViewHolder(binding.root) {
 
-    fun bind(info: WDConversationInfo, checkNext: Boolean, userFlag: Boolean) {
+    fun bind(info: WDConversationInfo, checkNext: Boolean, isMale: Boolean) {
         val isSystem = MsgUtil.isSpecialUidGroup(info.uid)
         binding.conversationTitle.text = info.nickname
         if (isSystem && info.avatarRes != null) {
