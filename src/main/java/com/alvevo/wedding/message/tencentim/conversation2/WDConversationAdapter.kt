@@ -348,17 +348,17 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
     }
 
     override fun refreshData(list: List<BaseConversationInfo>?, clearAll: Boolean, hasMore: Boolean) {
-        // The more-flag and footer are set before the base class handles the list. In appendData
-        // the retry argument serves as that flag.
+        // The more-flag and footer are set before the base class handles the list, here and in
+        // appendData.
         setHasMore(hasMore)
         setFooterVisible(hasMore)
         super.refreshData(list, clearAll, hasMore)
     }
 
-    override fun appendData(list: List<BaseConversationInfo>?, clearAll: Boolean, retry: Boolean) {
-        setHasMore(retry)
-        setFooterVisible(retry)
-        super.appendData(list, clearAll, retry)
+    override fun appendData(list: List<BaseConversationInfo>?, clearAll: Boolean, hasMore: Boolean) {
+        setHasMore(hasMore)
+        setFooterVisible(hasMore)
+        super.appendData(list, clearAll, hasMore)
     }
 
     // 长按弹出操作
