@@ -46,7 +46,7 @@ class MessageService {
      * Read once when the service is built; later changes of the logged-in user are not picked up.
      */
     private var myUid = UserUtils.getUid()
-    private val isPointEnabled = UserManager.isMale()
+    private val isMale = UserManager.isMale()
     private val typeFlags = SparseBooleanArray()
 
     /**
