@@ -364,10 +364,10 @@ class MessageService {
         userId: String,
         messages: List<V2TIMMessage>?,
         minTimestamp: Long,
-        orderAsc: Boolean
+        markRead: Boolean
     ): List<MessageInfo> {
-        // Only the C2C path (orderAsc true) marks the conversation read. Errors are ignored.
-        if (orderAsc) {
+        // Only the C2C path (markRead true) marks the conversation read. Errors are ignored.
+        if (markRead) {
             V2TIMManager.getMessageManager().markC2CMessageAsRead(userId, object : V2TIMCallback {
                 override fun onSuccess() {
                 }
