@@ -12,10 +12,8 @@ class MessageComparator : Comparator<MessageInfo> {
      * 0.
      */
     override fun compare(o1: MessageInfo?, o2: MessageInfo?): Int {
-        val timestampDiff = if (o1?.timestamp == o2?.timestamp) {
+        return if (o1?.timestamp == o2?.timestamp) {
             o1?.uuid?.compareTo(o2?.uuid ?: "") ?: 0
         } else if ((o1?.timestamp ?: 0L) < (o2?.timestamp ?: 0L)) -1 else 1
-
-        return timestampDiff
     }
 }
