@@ -785,11 +785,11 @@ class MessageAdapter() : RecyclerView.Adapter<BaseViewHolder>(), MessageOnClickL
         return messages.size
     }
 
-    override fun onMessageClick(messageInfo: MessageInfo) {
+    override fun onResendClick(messageInfo: MessageInfo) {
         listener?.onResendClick(messageInfo)
     }
 
-    override fun onMessageLongClick(messageInfo: MessageInfo) {
+    override fun onSoundClick(messageInfo: MessageInfo) {
         // sound message: mark received ones as read, then toggle playback
         if (messageInfo.type == -4) {
             if (!messageInfo.isSelf) {

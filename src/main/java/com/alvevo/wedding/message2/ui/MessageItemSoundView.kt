@@ -154,15 +154,15 @@ class MessageItemSoundView : MessageItemView {
             }
         }
 
-        // Tapping the bubble is routed to onMessageLongClick, and tapping the failed icon goes to
-        // onMessageClick.
+        // Tapping the bubble goes to onSoundClick, and tapping the failed icon goes to
+        // onResendClick.
         binding.contentFrame.setOnClickListener {
             Tracker.onClick(it)
-            clickListener.onMessageLongClick(info)
+            clickListener.onSoundClick(info)
         }
         binding.messageFailedIv.setOnClickListener {
             Tracker.onClick(it)
-            clickListener.onMessageClick(info)
+            clickListener.onResendClick(info)
         }
 
         // A missing timMessage or soundElem yields 0, which shows as "0s" at minBubbleWidth.

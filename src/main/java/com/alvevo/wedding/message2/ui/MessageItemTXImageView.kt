@@ -87,7 +87,7 @@ class MessageItemTXImageView(context: Context) : MessageItemView(context) {
                 big.url
             }
             binding.messageFailedIv.setOnClickListener {
-                clickListener.onMessageClick(info)
+                clickListener.onResendClick(info)
             }
             // The failed-icon listener is already attached at this point, so a message without an
             // image still reacts to that icon.

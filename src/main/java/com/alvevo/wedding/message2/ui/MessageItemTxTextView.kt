@@ -103,7 +103,7 @@ class MessageItemTxTextView(context: Context) : MessageItemView(context) {
 
         // Tapping the failed icon hands the whole message to the listener.
         binding.messageFailedIv.setOnClickListener {
-            clickListener.onMessageClick(info)
+            clickListener.onResendClick(info)
         }
     }
 }

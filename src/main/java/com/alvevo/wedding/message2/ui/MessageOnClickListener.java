@@ -8,9 +8,9 @@ import org.jetbrains.annotations.NotNull;
  * Click callbacks for a chat message. The message passed in is never null.
  */
 public interface MessageOnClickListener {
-    // 点击消息
-    void onMessageClick(@NotNull MessageInfo message);
+    // 点击发送失败的图标（重发）
+    void onResendClick(@NotNull MessageInfo message);
 
-    // 长按消息
-    void onMessageLongClick(@NotNull MessageInfo message);
+    // 点击语音消息
+    void onSoundClick(@NotNull MessageInfo message);
 }
