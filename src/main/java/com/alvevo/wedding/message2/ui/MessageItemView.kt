@@ -2,6 +2,7 @@ package com.alvevo.wedding.message2.ui
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
@@ -31,7 +32,7 @@ abstract class MessageItemView(context: Context) : RelativeLayout(context) {
         this
     )
     val defaultTextColor = AppEnv.getContext().resources.getColor(R.color.color_black_272928)
-    val selfTextColor = -0x1
+    val selfTextColor = Color.WHITE
     private var reverseAvatar = false
 
     init {
