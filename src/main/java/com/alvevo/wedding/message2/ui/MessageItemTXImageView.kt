@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.BaseControllerListener
-import com.facebook.drawee.generic.GenericDraweeHierarchy
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
 import com.bralefen.env.AppEnv
@@ -113,7 +112,7 @@ class MessageItemTXImageView(context: Context) : MessageItemView(context) {
                         .setStrokeWidth(DisplayUtils.dp2px(2f))
                         .setShowText(false)
                         .build()
-                    (pictureView?.hierarchy as GenericDraweeHierarchy?)?.setProgressBarImage(gf)
+                    pictureView?.hierarchy?.setProgressBarImage(gf)
                     FrescoImageLoader.getInstance()
                         .load(pictureView, path, "IM_Image")
                 } else {
