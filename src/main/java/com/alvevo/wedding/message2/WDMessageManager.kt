@@ -257,14 +257,14 @@ fun sendWDMessage(
 }
 
 /**
- * Maps SDK elem types 1, 3 and 4 to the local codes -6, -7 and -4 used by the create functions and
- * getMessageTypeName. Any other type becomes -5.
+ * Maps the SDK's text, image and sound elem types to the local codes -6, -7 and -4 used by the
+ * create functions and getMessageTypeName. Any other type becomes -5.
  */
 fun toMessageElemType(type: Int): Int {
     return when (type) {
-        1 -> -6
-        3 -> -7
-        4 -> -4
+        V2TIMMessage.V2TIM_ELEM_TYPE_TEXT -> -6
+        V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE -> -7
+        V2TIMMessage.V2TIM_ELEM_TYPE_SOUND -> -4
         else -> -5
     }
 }
