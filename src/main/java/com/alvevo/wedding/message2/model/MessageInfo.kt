@@ -44,8 +44,8 @@ class MessageInfo {
      * Converts an image message's payload into a TXImageBean
      */
     fun normalizeImageMessage() {
-        // Only elemType 3 is handled. For every other type the payload is left untouched.
-        if (timMessage?.elemType == 3) {
+        // Only image messages are handled. For every other type the payload is left untouched.
+        if (timMessage?.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
             val imageBean = TXImageBean()
             // Sort the SDK images by type: 0 origin, 1 small, 2 big
             val list = timMessage?.imageElem?.imageList
