@@ -19,9 +19,9 @@ class BackStarRequest(private val params: Map<String, String>) : CommonHttpReque
     }
 
     /**
-     * The etag is ignored, so every call builds the body again from params.
+     * The body argument is ignored, so every call builds the body again from params.
      */
-    override fun buildRequestBody(etag: String?): String {
+    override fun buildRequestBody(body: String?): String {
         return Gson().toJson(this.params)
     }
 }

@@ -20,9 +20,9 @@ class FollowCancelRequest(private val params: Map<String, Any>) : CommonHttpRequ
     }
 
     /**
-     * The etag is ignored, and the body is always the serialized params.
+     * The body argument is ignored, and the body is always the serialized params.
      */
-    override fun buildRequestBody(etag: String?): String {
+    override fun buildRequestBody(body: String?): String {
         return Gson().toJson(this.params)
     }
 }
