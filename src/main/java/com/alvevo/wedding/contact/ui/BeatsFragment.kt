@@ -25,7 +25,7 @@ class BeatsFragment :
         rlw.errorView.clearBackground()
         rlw.emptyView.setEmptyText("暂无心动对象", "多多聊天心动的TA就会出现～")
         rlw.emptyView.setEmptyImage(R.drawable.common_empty_wuxindongi)
-        (adapter as BeatsAdapter?)?.setFooterEnabled(false)
+        adapter?.setFooterEnabled(false)
     }
 
     override fun onDestroyView() {
