@@ -80,13 +80,10 @@ class BeatsItemViewHolder(
         )
 
         // Example: age 25 is shown as "25岁".
-        val ageStr = item.age.toString()
-        binding.friendItemDesc.text = "${ageStr}岁"
+        binding.friendItemDesc.text = "${item.age}岁"
 
         // A missing sweet_oc shows as 0.0. A Float always prints with a decimal point, so 12f
         // becomes "12.0".
-        val contribution: Float = item.sweet_oc ?: 0f
-
-        binding.conversationSweet.text = "${contribution}"
+        binding.conversationSweet.text = "${item.sweet_oc ?: 0f}"
     }
 }
