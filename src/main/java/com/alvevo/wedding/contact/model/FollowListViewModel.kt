@@ -69,7 +69,7 @@ class FollowListViewModel(application: Application) : RlwViewModel<FriendInfoBea
 
     }
 
-    fun markFollowed(uid: String) {
+    fun markUnfollowed(uid: String) {
         val temp = mutableListOf<FriendInfoBean>()
         getList().forEach { info ->
             if (TextUtils.equals(info.uid, uid)) {
@@ -85,7 +85,7 @@ class FollowListViewModel(application: Application) : RlwViewModel<FriendInfoBea
         getStateLiveData().value = PageList(getList(), hasMore, PageListType.REFRESH)
     }
 
-    fun markUnfollowed(uid: String) {
+    fun markFollowed(uid: String) {
         val temp = mutableListOf<FriendInfoBean>()
         getList().forEach { info ->
             if (TextUtils.equals(info.uid, uid)) {

@@ -64,7 +64,7 @@ class FollowFragment : MvvmRlwFragment<FriendInfoBean, FollowListAdapter, Linear
                 {
                     // onSuccess
                     if (!TextUtils.isEmpty(it)) {
-                        viewModel.markFollowed(it!!)
+                        viewModel.markUnfollowed(it!!)
                         ToastUtils.showToastRes(AppEnv.getContext(), R.string.cancel_follow_success)
                     } else {
                         ToastUtils.showToast(AppEnv.getContext(), StringUtils.getString(R.string.network_request_failure_later_retry))
@@ -84,7 +84,7 @@ class FollowFragment : MvvmRlwFragment<FriendInfoBean, FollowListAdapter, Linear
                     if (!TextUtils.isEmpty(it)) {
                         // As above, an empty success value falls back to the retry toast, so the
                         // !! cannot see null here.
-                        viewModel.markUnfollowed(it!!)
+                        viewModel.markFollowed(it!!)
                         ToastUtils.showToastRes(AppEnv.getContext(), R.string.follow_success)
                     } else {
                         ToastUtils.showToast(AppEnv.getContext(), StringUtils.getString(R.string.network_request_failure_later_retry))
