@@ -18,7 +18,7 @@ class LatestOnlineAdapter(
     /**
      * Every row uses the same layout, so a single constant view type is enough.
      */
-    override fun getItemType(section: Int): Int {
+    override fun getItemType(position: Int): Int {
         return 1
     }
 
