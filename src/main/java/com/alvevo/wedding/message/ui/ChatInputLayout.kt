@@ -133,7 +133,7 @@ class ChatInputLayout : LinearLayout, TextWatcher {
                 FaceManager.showEmoji(binding.chatEt, editable.toString(), true)
             }
 
-            override fun onEmojiPressed(position: Int, emoji: Emoji) {
+            override fun onEmojiLongClick(position: Int, emoji: Emoji) {
             }
 
             override fun onDeleteClick() {

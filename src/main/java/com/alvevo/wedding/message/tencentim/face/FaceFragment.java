@@ -27,17 +27,9 @@ public class FaceFragment extends BaseFragment {
         void onEmojiClick(Emoji emoji);
 
         default void onDeleteClick() {
-            onEmojiDelete();
-        }
-
-        default void onEmojiDelete() {
         }
 
         default void onEmojiLongClick(int pos, Emoji emoji) {
-            onEmojiPressed(pos, emoji);
-        }
-
-        default void onEmojiPressed(int pos, Emoji emoji) {
         }
 
         default void onCustomFaceClick(int pos, Emoji emoji) {

@@ -235,7 +235,7 @@ public class InputLayoutSimple extends InputLayoutUISimple implements View.OnCli
             }
 
             @Override
-            public void onEmojiDelete() {
+            public void onDeleteClick() {
                 int start = messageInput.getSelectionStart();
                 Editable inputBuilder = messageInput.getText();
                 // Nothing lies before the cursor, so there is nothing to delete.
