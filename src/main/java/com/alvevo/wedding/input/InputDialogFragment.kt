@@ -118,7 +118,7 @@ class InputDialogFragment(
             imm.hideSoftInputFromWindow(binding.messageInput.windowToken, 0)
             val panel: Fragment = if (target == InputType.TYPE_FACE) {
                 FaceFragment().apply {
-                    setListener(object : FaceFragment.OnEmojiClickListener {
+                    setOnEmojiClickListener(object : FaceFragment.OnEmojiClickListener {
                         override fun onEmojiClick(emoji: Emoji) {
                             val input = this@InputDialogFragment.binding?.messageInput ?: return
                             input.text?.insert(input.selectionStart.coerceAtLeast(0), emoji.code)

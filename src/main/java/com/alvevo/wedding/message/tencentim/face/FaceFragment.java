@@ -43,10 +43,6 @@ public class FaceFragment extends BaseFragment {
         this.listener = listener;
     }
 
-    public void setListener(OnEmojiClickListener listener) {
-        setOnEmojiClickListener(listener);
-    }
-
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

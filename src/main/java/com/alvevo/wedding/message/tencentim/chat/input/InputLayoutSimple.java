@@ -218,7 +218,7 @@ public class InputLayoutSimple extends InputLayoutUISimple implements View.OnCli
     private void showFacePanel() {
         moreGroups.setVisibility(View.VISIBLE);
         messageInput.requestFocus();
-        faceFragment.setListener(new FaceFragment.OnEmojiClickListener() {
+        faceFragment.setOnEmojiClickListener(new FaceFragment.OnEmojiClickListener() {
             @Override
             public void onCustomFaceClick(int pos, Emoji emoji) {
                 // A custom face is sent right away as its own message and is not inserted.
