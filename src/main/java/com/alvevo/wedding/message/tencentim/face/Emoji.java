@@ -20,10 +20,6 @@ public class Emoji {
         return code;
     }
 
-    public String getText() {
-        return code;
-    }
-
     public String getGlyph() {
         return glyph;
     }

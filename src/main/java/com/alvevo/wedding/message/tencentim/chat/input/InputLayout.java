@@ -149,7 +149,7 @@ public class InputLayout extends InputLayoutUI implements View.OnClickListener, 
                 Editable editable = messageInput.getText();
                 // The emoji is inserted at the cursor, then the whole text is rendered again so
                 // that face keys show as images.
-                editable.insert(index, emoji.getText());
+                editable.insert(index, emoji.getCode());
                 FaceManager.showEmoji(messageInput, editable.toString(), true);
             }
 
