@@ -150,7 +150,7 @@ class ChatInputLayout : LinearLayout, TextWatcher {
                     for (i in index - 2 downTo 0) {
                         if (editable[i] == '[') {
                             val code: CharSequence = editable.subSequence(i, index)
-                            if (FaceManager.isEmojiCode(code.toString())) {
+                            if (FaceManager.isFaceKey(code.toString())) {
                                 editable.delete(i, index)
                                 return
                             }

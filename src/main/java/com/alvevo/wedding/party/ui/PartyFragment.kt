@@ -369,7 +369,7 @@ class PartyFragment : Fragment(), ChatMsgAdapterListener, PartyBottomListener, I
     override fun onDelete() {
         val text = draft ?: return
         val start = text.lastIndexOf('[')
-        draft = if (start >= 0 && FaceManager.isEmojiCode(text.substring(start))) text.substring(0, start) else text.dropLast(1)
+        draft = if (start >= 0 && FaceManager.isFaceKey(text.substring(start))) text.substring(0, start) else text.dropLast(1)
     }
 
     override fun onSend() {

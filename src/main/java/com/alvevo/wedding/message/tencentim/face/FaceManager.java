@@ -53,14 +53,6 @@ public class FaceManager {
         return key != null && EMOJIS.containsKey(key);
     }
 
-    public static boolean isEmoji(String key) {
-        return isFaceKey(key);
-    }
-
-    public static boolean isEmojiCode(String code) {
-        return isFaceKey(code);
-    }
-
     /**
      * Shows text with its faces as images; while typing the cursor goes to the end.
      */

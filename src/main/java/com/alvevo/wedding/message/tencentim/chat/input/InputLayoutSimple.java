@@ -244,12 +244,12 @@ public class InputLayoutSimple extends InputLayoutUISimple implements View.OnCli
                 }
                 boolean deleteEmoji = false;
                 // Emoji codes are bracketed. Example: "ab[x]" with the cursor at 5 finds '[' at 2
-                // and removes "[x]" whole, but only if FaceManager.isEmoji accepts it.
+                // and removes "[x]" whole, but only if FaceManager.isFaceKey accepts it.
                 if (inputBuilder.charAt(start - 1) == ']') {
                     for (int i = start - 2; i >= 0; i--) {
                         if (inputBuilder.charAt(i) == '[') {
                             String emoji = inputBuilder.subSequence(i, start).toString();
-                            if (FaceManager.isEmoji(emoji)) {
+                            if (FaceManager.isFaceKey(emoji)) {
                                 inputBuilder.delete(i, start);
                                 deleteEmoji = true;
                             }
