@@ -14,7 +14,7 @@ class EmojiTextView constructor(context: Context, attrs: AttributeSet?) :
         if (TextUtils.isEmpty(content)) {
             text = ""
         } else {
-            FaceManager.displayEmojiText(this, content)
+            FaceManager.showEmoji(this, content, false)
         }
     }
 

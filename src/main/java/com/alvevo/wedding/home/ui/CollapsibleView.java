@@ -128,7 +128,7 @@ public class CollapsibleView extends LinearLayout {
             }
         } else {
             if (this.text != null) {
-                FaceManager.setFaceText(textView, this.text, false);
+                FaceManager.showEmoji(textView, this.text, false);
             } else {
                 textView.setText(text);
             }

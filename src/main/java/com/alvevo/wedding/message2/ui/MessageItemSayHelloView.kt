@@ -80,7 +80,7 @@ class MessageItemSayHelloView(context: Context) : MessageItemView(context) {
 
         textView?.text = ""
         msgBean.text?.let {
-            FaceManager.setEmojiText(textView, it, false)
+            FaceManager.showEmoji(textView, it, false)
         }
         // 礼物图标只在对方的消息里显示
         if (info.isSelf || TextUtils.isEmpty(msgBean.gift_icon)) {

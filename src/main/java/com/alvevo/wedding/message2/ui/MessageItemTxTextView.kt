@@ -98,7 +98,7 @@ class MessageItemTxTextView(context: Context) : MessageItemView(context) {
         // Without a text element, the text view is left empty.
         textView?.text = ""
         info.timMessage?.textElem?.text?.let {
-            FaceManager.setEmojiText(textView, it, false)
+            FaceManager.showEmoji(textView, it, false)
         }
 
         // Tapping the failed icon hands the whole message to the listener.

@@ -68,18 +68,6 @@ public class FaceManager {
         }
     }
 
-    public static void setEmojiText(TextView textView, CharSequence text, boolean typing) {
-        showEmoji(textView, text, typing);
-    }
-
-    public static void setFaceText(TextView textView, CharSequence text, boolean typing) {
-        showEmoji(textView, text, typing);
-    }
-
-    public static void displayEmojiText(TextView textView, CharSequence text) {
-        showEmoji(textView, text, false);
-    }
-
     public static void replaceEmoji(Spannable spannable) {
         replaceEmoji(spannable, DisplayUtils.dip2px(18f));
     }

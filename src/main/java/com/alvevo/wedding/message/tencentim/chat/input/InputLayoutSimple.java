@@ -121,7 +121,7 @@ public class InputLayoutSimple extends InputLayoutUISimple implements View.OnCli
                 lineCount = messageInput.getLineCount();
             }
             if (!TextUtils.equals(lastText, messageInput.getText().toString())) {
-                FaceManager.setEmojiText(messageInput, messageInput.getText().toString(), true);
+                FaceManager.showEmoji(messageInput, messageInput.getText().toString(), true);
             }
         }
     }
@@ -231,7 +231,7 @@ public class InputLayoutSimple extends InputLayoutUISimple implements View.OnCli
                 int start = messageInput.getSelectionStart(); //获取光标所在位置
                 Editable inputBuilder = messageInput.getText();
                 inputBuilder.insert(start, emoji.getCode());
-                FaceManager.setEmojiText(messageInput, inputBuilder.toString(), true);
+                FaceManager.showEmoji(messageInput, inputBuilder.toString(), true);
             }
 
             @Override
