@@ -64,7 +64,7 @@ object ChatMsgUtil {
             spanBuilder.length,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
-        FaceManager.applyEmojiSpans(spanBuilder)
+        FaceManager.replaceEmoji(spanBuilder)
         // Uses the same type code and background as createTipMsg.
         val msgBean = ChatMsgBean(-206, null, spanBuilder)
         msgBean.bgRes = R.drawable.shape_corner_8_alpha30_ff4388

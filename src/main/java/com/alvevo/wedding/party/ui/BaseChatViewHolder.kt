@@ -18,7 +18,7 @@ abstract class BaseChatViewHolder(itemView: View) : RecyclerView.ViewHolder(item
      */
     fun bindContent(chatBean: ChatMsgBean, textView: TextView, id: Int) {
         val spanBuilder = SpannableStringBuilder().append(chatBean.preSpan ?: "").append(chatBean.content ?: "")
-        FaceManager.applyEmojiSpans(spanBuilder)
+        FaceManager.replaceEmoji(spanBuilder)
         textView.text = spanBuilder
         textView.setTag(id, chatBean)
     }

@@ -53,7 +53,7 @@ class RichTextView : AppCompatTextView, CenterImageSpanListener {
 
             // Emoji spans are applied to the assembled text before the per-element spans are
             // added.
-            FaceManager.handleEmoji(builder)
+            FaceManager.replaceEmoji(builder)
 
             it.forEach { e->
                 if (!TextUtils.isEmpty(e.img)) {

@@ -72,14 +72,6 @@ public class FaceManager {
         replaceEmoji(spannable, DisplayUtils.dip2px(18f));
     }
 
-    public static void applyEmojiSpans(Spannable spannable) {
-        replaceEmoji(spannable);
-    }
-
-    public static void handleEmoji(Spannable spannable) {
-        replaceEmoji(spannable);
-    }
-
     /**
      * Puts an image span over every known face key; other bracketed text stays as it is.
      */
