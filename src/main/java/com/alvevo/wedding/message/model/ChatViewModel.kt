@@ -331,7 +331,7 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
                     JDRepository().updateUser(it)
                 }
             }
-            StateCache.getState(uid)?.nickname = newName
+            StateCache.get(uid)?.nickname = newName
             miniCard?.nickname = newName
             if (miniCard != null) {
                 EventBusManager.getInstance().eventBus.post(miniCard)
@@ -381,7 +381,7 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
                         if (level > oldLevel) {
                             SweetCache.setSweetLevel(uid, level)
                         }
-                        StateCache.getState(bean.uid)?.sweet_oc = curSweet
+                        StateCache.get(bean.uid)?.sweet_oc = curSweet
                         EventBusManager.getInstance().eventBus.post(SweetChangeEvent(uid, curSweet))
                     }
                 }
@@ -427,7 +427,7 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
                     repository.saveUser(value)
                     miniCard = Gson().fromJson(value.extraData3, UserMiniCardBean::class.java)
                     userLive.value = value
-                    StateCache.getState(uid)?.nickname = value.nickname
+                    StateCache.get(uid)?.nickname = value.nickname
                     EventBusManager.getInstance().eventBus.post(miniCard)
                     // lastInfoJson stays at its last value, initially empty, until both the peer
                     // and the own user detail are present. Voice messages built in
@@ -556,7 +556,7 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
         val curSweet = sweetBean.sweet_oc ?: 0f
         val level = sweetBean.sweet_level ?: 0
         sweet.value = SweetBean(curSweet, sweetBean.sweet_level, sweetBean.percent_next, sweetBean.sweet_plate)
-        StateCache.getState(uid)?.sweet_oc = curSweet
+        StateCache.get(uid)?.sweet_oc = curSweet
         val oldLevel = SweetCache.getSweetLevel(uid)
         // The cached sweet level only ever rises. A push with a lower level still replaces the
         // displayed SweetBean but leaves the cache alone.

@@ -461,7 +461,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             }
             messageAdapter.updateMessageUser(state.live_id, state.live_type)
 
-            val cache = StateCache.getState(state.uid)
+            val cache = StateCache.get(state.uid)
             if (cache != null) {
                 cache.friendship = state.friendship
                 if ((state.sweet_oc ?: 0f) > 0f) {
@@ -1023,7 +1023,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
 
     private fun getUserStatus() {
         val uid = viewModel?.uid ?: return
-        val cache = StateCache.getState(uid)
+        val cache = StateCache.get(uid)
         val userStatus = cache?.online_status ?: 0
         viewModel?.updateOnlineStatus(userStatus == AccountOnlineStatus.ONLINE_STATUS_ONLINE.ordinal)
         mChatInfo?.onlineStatus = userStatus

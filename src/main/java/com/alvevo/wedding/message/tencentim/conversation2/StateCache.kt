@@ -14,8 +14,6 @@ object StateCache {
         }
     }
 
-    fun getState(uid: String?): CacheStateBean? = get(uid)
-
     fun put(state: CacheStateBean) {
         synchronized(states) {
             val old = states[state.uid]
