@@ -244,8 +244,6 @@ object WDConversationManager : WeakHandler.IHandler {
         userService.loadAccountStatesWithCallback(userIds) { result -> result.either({ onResult(null) }, { states -> onResult(states) }) }
     }
 
-    private fun requestAccountStates(userIds: List<String>, onResult: (AccountStatesBean?) -> Unit) = getUserStates(userIds, onResult)
-
     /**
      * 拉取这些用户的名片存入本地用户库，下次补全会话时用
      */
@@ -1215,7 +1213,7 @@ object WDConversationManager : WeakHandler.IHandler {
                     return@withContext
                 }
                 if (uids.size > 0) {
-                    requestAccountStates(uids) { statesBean: AccountStatesBean? ->
+                    getUserStates(uids) { statesBean: AccountStatesBean? ->
                         if (statesBean != null) {
                             val states = statesBean.states
                             if (states != null) {
