@@ -158,8 +158,6 @@ object MsgUtil {
         return TextUtils.isEmpty(product) || product == AppEnv.productName
     }
 
-    fun <T : BaseCustomMsgBean> parseBean(baseCustomMsgBean: BaseCustomMsgBean, c: Class<T>?): T? = convertMsgBean(baseCustomMsgBean, c)
-
     fun buildContent(srcArray: List<TextElementBean>?): CharSequence = buildElementsSpannable(srcArray)
 
     /**

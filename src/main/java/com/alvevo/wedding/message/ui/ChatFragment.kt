@@ -1506,7 +1506,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             when (bean.type) {
                 196 -> {
                     // 自己发出的文字消息不转发
-                    val msg = MsgUtil.parseBean(bean, MsgIMTextBean::class.java)
+                    val msg = MsgUtil.convertMsgBean(bean, MsgIMTextBean::class.java)
                     if (msg?.isSelf() != true) {
                         viewModel?.customMsgType?.value = bean.type
                     }
@@ -1516,7 +1516,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
                     viewModel?.customMsgType?.value = bean.type
                 }
                 661 -> {
-                    val upgradeBean = MsgUtil.parseBean(bean,
+                    val upgradeBean = MsgUtil.convertMsgBean(bean,
                         MsgSweetUpgradeNewBean::class.java)
                     upgradeBean?.let {
                         if (!it.isCurrent(viewModel?.uid)) return
