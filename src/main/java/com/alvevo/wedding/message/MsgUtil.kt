@@ -158,8 +158,6 @@ object MsgUtil {
         return TextUtils.isEmpty(product) || product == AppEnv.productName
     }
 
-    fun buildContent(srcArray: List<TextElementBean>?): CharSequence = buildElementsSpannable(srcArray)
-
     /**
      * An empty or null payload gives null before any parse. After a parse, type and timestamp
      * always come from the envelope and overwrite any values the payload itself carried.

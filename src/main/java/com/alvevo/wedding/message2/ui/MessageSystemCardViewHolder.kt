@@ -43,7 +43,7 @@ class MessageSystemCardViewHolder(
             binding.tvTitle.text = bean.title
         }
         //设置内容
-        binding.tvContent.text = MsgUtil.buildContent(bean.content)
+        binding.tvContent.text = MsgUtil.buildElementsSpannable(bean.content)
         binding.tvContent.movementMethod = CustomLinkMovementMethod.instance
 
         //设置事件

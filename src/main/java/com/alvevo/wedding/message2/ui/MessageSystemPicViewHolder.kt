@@ -33,7 +33,7 @@ class MessageSystemPicViewHolder(
             binding.tvTitle.text = bean.title
         }
         //设置内容
-        binding.tvContent.text = MsgUtil.buildContent(bean.content)
+        binding.tvContent.text = MsgUtil.buildElementsSpannable(bean.content)
         binding.tvContent.movementMethod = CustomLinkMovementMethod.instance
 
         //设置事件

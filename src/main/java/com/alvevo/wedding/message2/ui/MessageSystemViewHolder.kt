@@ -19,7 +19,7 @@ class MessageSystemViewHolder(
         // Structured content takes priority. A null or empty content list falls back to the plain
         // bean.text.
         if ((bean.content?.size ?: 0) > 0) {
-            binding.tvContent.text = MsgUtil.buildContent(bean.content)
+            binding.tvContent.text = MsgUtil.buildElementsSpannable(bean.content)
             binding.tvContent.movementMethod = CustomLinkMovementMethod.instance
         } else {
             binding.tvContent.setEllipsizeText(bean.text)
