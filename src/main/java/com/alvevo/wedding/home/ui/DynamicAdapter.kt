@@ -54,7 +54,7 @@ import com.talmetia.ketang.finder.FinderEventManager
 class DynamicAdapter(
     loadingClickListener: AdapterLoadingView.Listener,
     context: FragmentActivity,
-    private val showBadge: Boolean,
+    private val showOnline: Boolean,
     private val sourceTag: String?,
     private val fromPage: String?,
     private val sourceId: String?,
@@ -63,7 +63,7 @@ class DynamicAdapter(
 ) : ListAdapter<FeedBean?>(loadingClickListener, context), FeedItemListener, TopicFeedClickListener {
     private val activity: FragmentActivity = context
 
-    private var mPlayVideoEnabled = true
+    private var mShowChat = true
     private var mPlayImageEnabled = true
     private var enterLiveHelper: EnterLiveHelper = EnterLiveHelper(context)
     private var sayHelloHelper: CPSayHelloHelper = CPSayHelloHelper(context)
@@ -141,13 +141,13 @@ class DynamicAdapter(
             // These values must match the type returned by getItemType for each bean. Unknown
             // types fall through to a plain BaseViewHolder.
             viewType == FeedType.FEED_TYPE_IMAGE.value -> {
-                // mPlayVideoEnabled is read when the holder is created, so setPlayVideoEnabled
+                // mShowChat is read when the holder is created, so setShowChat
                 // only affects holders created after the call.
                 ImageViewHolder.create(
                     parent,
                     this,
                     activity,
-                    mPlayVideoEnabled,
+                    mShowChat,
                     false,
                     fromPage,
                     sourceId,
@@ -160,7 +160,7 @@ class DynamicAdapter(
                     parent,
                     this,
                     activity,
-                    mPlayVideoEnabled,
+                    mShowChat,
                     false,
                     fromPage,
                     sourceId,
@@ -264,8 +264,8 @@ class DynamicAdapter(
         get() = adapterListener
 
 
-    fun setPlayVideoEnabled(enable: Boolean) {
-        mPlayVideoEnabled = enable
+    fun setShowChat(enable: Boolean) {
+        mShowChat = enable
     }
 
     fun setPlayImageEnabled(enable: Boolean) {
@@ -475,7 +475,7 @@ class DynamicAdapter(
                         if (shouldMarkSixin) {
                             feedBean.image.poster?.sixin = true
                         }
-                        (holder as ImageViewHolder).bind(feedBean, false, showBadge)
+                        (holder as ImageViewHolder).bind(feedBean, false, showOnline)
                     }
 
                     is BannerFeedBean -> {
@@ -490,7 +490,7 @@ class DynamicAdapter(
                         if (shouldMarkSixin) {
                             feedBean.video.poster?.sixin = true
                         }
-                        (holder as VideoViewHolder).bind(feedBean, false, showBadge)
+                        (holder as VideoViewHolder).bind(feedBean, false, showOnline)
                     }
                 }
             }

@@ -62,7 +62,7 @@ class FeedItemHeaderView(
     fun update(
         poster: FeedPosterBean?,
         content: String?,
-        showLike: Boolean,
+        showChat: Boolean,
         from: String?,
         dashanFrom: Int,
         showOnline: Boolean,
@@ -102,7 +102,7 @@ class FeedItemHeaderView(
             poster?.people_verified == true
         )
         // 聊天按钮，自己发布的动态不展示
-        if (!showLike || TextUtils.equals(poster?.uid, UserUtils.getUid())) {
+        if (!showChat || TextUtils.equals(poster?.uid, UserUtils.getUid())) {
             binding.headerRightContainer.visibility = View.GONE
         } else {
             binding.headerRightContainer.visibility = View.VISIBLE

@@ -26,7 +26,7 @@ class ImageViewHolder(
     val binding: LayoutFeedImageBinding,
     val feedItemListener: FeedItemListener,
     private val mContext: FragmentActivity,
-    private val showHeader: Boolean,
+    private val showChat: Boolean,
     private val showTopic: Boolean,
     private val pageTag: String?,
     private val sourceTag: String?,
@@ -54,7 +54,7 @@ class ImageViewHolder(
         fun create(
             parent: ViewGroup,
             feedItemListener: FeedItemListener, mContext: FragmentActivity,
-            showHeader: Boolean,
+            showChat: Boolean,
             showTopic: Boolean,
             pageTag: String?,
             sourceTag: String?,
@@ -62,7 +62,7 @@ class ImageViewHolder(
         ): ImageViewHolder {
             return ImageViewHolder(
                 LayoutFeedImageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                feedItemListener, mContext, showHeader, showTopic, pageTag, sourceTag, dashanFrom
+                feedItemListener, mContext, showChat, showTopic, pageTag, sourceTag, dashanFrom
             )
         }
     }
@@ -104,11 +104,11 @@ class ImageViewHolder(
         }
     }
 
-    fun bind(feedBean: ImageFeedBean, updateLikeState: Boolean, showDivider: Boolean) {
+    fun bind(feedBean: ImageFeedBean, updateLikeState: Boolean, showOnline: Boolean) {
         this.feedBean = feedBean
         val image = feedBean.image
         bindImages(image.images.orEmpty())
-        binding.imageHeader.update(image.poster, image.content, showHeader, sourceTag, dashanFrom, showDivider, feedBean.timestamp)
+        binding.imageHeader.update(image.poster, image.content, showChat, sourceTag, dashanFrom, showOnline, feedBean.timestamp)
         binding.imageHeader.setClickListener(object : FeedHeaderClickListener {
             override fun onHeaderAvatarClick() {
                 val poster = feedBean.image.poster ?: return

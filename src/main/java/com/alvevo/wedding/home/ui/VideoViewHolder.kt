@@ -28,7 +28,7 @@ class  VideoViewHolder(
     val binding: LayoutFeedVideoBinding,
     val feedItemListener: FeedItemListener,
     private val mContext: FragmentActivity,
-    private val showHeader: Boolean,
+    private val showChat: Boolean,
     private val showTopic: Boolean,
     private val pageTag: String?,
     private val sourceTag: String?,
@@ -110,7 +110,7 @@ class  VideoViewHolder(
         fun create(
             parent: ViewGroup,
             feedItemListener: FeedItemListener, mContext: FragmentActivity,
-            showHeader: Boolean,
+            showChat: Boolean,
             showTopic: Boolean,
             pageTag: String?,
             sourceTag: String?,
@@ -121,7 +121,7 @@ class  VideoViewHolder(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
-                ), feedItemListener, mContext, showHeader, showTopic, pageTag, sourceTag, dashanFrom
+                ), feedItemListener, mContext, showChat, showTopic, pageTag, sourceTag, dashanFrom
             )
         }
     }
@@ -173,12 +173,12 @@ class  VideoViewHolder(
     fun bind(
         feedBean: VideoFeedBean,
         updateLikeState: Boolean,
-        showDivider: Boolean
+        showOnline: Boolean
     ) {
         // Stored so the click listeners set in init can reach the bound item.
         this.feedBean = feedBean
         bindVideoLayout(feedBean.video.item)
-        binding.videoHeader.update(feedBean.video.poster, feedBean.video.content, showHeader, sourceTag, dashanFrom, showDivider, feedBean.timestamp)
+        binding.videoHeader.update(feedBean.video.poster, feedBean.video.content, showChat, sourceTag, dashanFrom, showOnline, feedBean.timestamp)
         binding.videoHeader.setClickListener(object : FeedHeaderClickListener{
             override fun onHeaderAvatarClick() {
                 // Avatar clicks do nothing when the poster is absent.

@@ -95,7 +95,7 @@ class UserProfileDynamicsFragment : MvvmRlwFragment<
                 }
             }
         )
-        adapter.setPlayVideoEnabled(false)
+        adapter.setShowChat(false)
         return adapter
     }
 
