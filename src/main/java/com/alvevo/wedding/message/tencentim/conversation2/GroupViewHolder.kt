@@ -34,9 +34,9 @@ class GroupViewHolder(
         }
     }
 
-    fun updateGroups(feeds: List<ChatGroupInfoBean>) {
+    fun updateGroups(chatGroups: List<ChatGroupInfoBean>) {
         groups.clear()
-        groups.addAll(feeds)
+        groups.addAll(chatGroups)
         binding.onlineList.adapter?.notifyDataSetChanged()
     }
 }

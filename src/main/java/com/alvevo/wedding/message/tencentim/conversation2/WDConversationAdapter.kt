@@ -251,7 +251,7 @@ class WDConversationAdapter constructor(loadingClickListener: AdapterLoadingView
         if (holder is ConversationTitleViewHolder && feed is ConversationTitleInfo) {
             holder.bindTitle(feed)
         } else if (holder is GroupViewHolder && feed is ConversationGroupInfo) {
-            holder.updateGroups(feed.feeds)
+            holder.updateGroups(feed.groups)
         } else if (holder is WDConversationViewHolder && feed is WDConversationInfo) {
 
             holder.bind(feed, checkNext, isMale)
