@@ -499,7 +499,7 @@ class LinkLiveManager(
         if (linkSeat != null) {
             var uiBean = linkSeat.user_info?.toInfoBean()
             if (uiBean != null) {
-                viewModel.showUserMore(uiBean)
+                viewModel.showEmotionPanel(uiBean)
             }
         }
     }

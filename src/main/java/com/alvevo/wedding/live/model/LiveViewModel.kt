@@ -511,7 +511,7 @@ class LiveViewModel : ViewModel(), WedChatListener, TCloudListener {
         liveViewListener?.onClickUser(user)
     }
 
-    fun showUserMore(user: UserInfoBean) {
+    fun showEmotionPanel(user: UserInfoBean) {
         liveViewListener?.onClickEmotion()
     }
 
