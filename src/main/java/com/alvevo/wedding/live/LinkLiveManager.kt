@@ -268,7 +268,7 @@ class LinkLiveManager(
      * Without a uid no dialog is shown. An existing dialog with the same tag is removed in the
      * same transaction, so only one is ever open.
      */
-    private fun showContributionDialog(infoBean: UserInfoBean, isHonored: Boolean) {
+    private fun showContributionDialog(infoBean: UserInfoBean, matchmaker: Boolean) {
         if (TextUtils.isEmpty(infoBean.uid)) {
             return
         }
@@ -277,7 +277,7 @@ class LinkLiveManager(
             infoBean.uid,
             infoBean.nickname,
             infoBean.gender,
-            liveId, isHonored
+            liveId, matchmaker
         )
         val fragmentManager = activityRef.get()?.supportFragmentManager
         val ft = fragmentManager?.beginTransaction()
