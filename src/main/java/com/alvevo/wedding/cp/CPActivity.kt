@@ -567,7 +567,7 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
             val callType = if (viewModel.isVoiceOnly) "voice" else "video"
             EventManager.trackValueEvent("1v1_present_icon_click", callType)
             viewModel.callLiveData.value?.toUserInfo()?.let {
-                viewManager?.updateCpInfo(it, false)
+                viewManager?.showGiftPanel(it, false)
             }
         }
 

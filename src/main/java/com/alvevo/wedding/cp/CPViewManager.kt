@@ -81,7 +81,7 @@ class CPViewManager(private val rootView: View) {
      * The panel's user and flags are set before the loads start, so the loaded data goes to a
      * panel already set up for this user.
      */
-    fun updateCpInfo(userInfoBean: UserInfoBean, needRefresh: Boolean) {
+    fun showGiftPanel(userInfoBean: UserInfoBean, needRefresh: Boolean) {
         giftPanelManager?.apply {
             setCurrentUser(userInfoBean)
             setVoice(viewModel.isVoiceOnly)
