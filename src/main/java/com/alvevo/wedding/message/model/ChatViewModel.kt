@@ -485,7 +485,7 @@ class ChatViewModel : ViewModel(), DiscountCardListener {
         audioRecorder = IMAudioRecorder(viewModelScope, actionView, statusView)
         audioRecorder?.listener = object : IMAudioRecordListener {
             override fun onRecordStart() {
-                listener?.onRefresh()
+                listener?.onMessagesReset()
             }
 
             override fun onRecordFinished(path: String, duration: Int) {

@@ -15,8 +15,4 @@ public interface ChatViewModelListener {
     void onMessagesReset();
 
     void onMessageUpdated(@NotNull MessageInfo msg);
-
-    default void onRefresh() {
-        onMessagesReset();
-    }
 }
