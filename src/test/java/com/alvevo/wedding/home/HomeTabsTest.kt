@@ -3,6 +3,7 @@ package com.alvevo.wedding.home
 import android.Manifest
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alvevo.wedding.AppConstants
 import com.alvevo.wedding.contact.ContactActivity
@@ -20,11 +21,13 @@ import com.alvevo.wedding.user.UserManager
 import com.alvevo.wedding.user.model.UserDetailBean
 import com.alvevo.wedding.young.YoungFullActivity
 import com.bralefen.utils.JSONUtils
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.alvevo.wedding.home.ui.MainActivity
+import com.alvevo.wedding.home.ui.MineCommonView
 import com.alvevo.wedding.home.ui.MineFragment
 import com.alvevo.wedding.home.ui.RecommendFragment
 import com.alvevo.wedding.home.ui.VideoTabFragment
@@ -33,6 +36,7 @@ import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.started
 import com.ralratra.laiyu.testing.tap
+import com.ralratra.laiyu.testing.texts
 import com.ralratra.laiyu.testing.boundRow
 import com.ralratra.laiyu.testing.findFragment
 import com.ralratra.laiyu.testing.startRoom
@@ -187,5 +191,20 @@ class HomeTabsTest {
             mine.findViewById<View>(id).performClick()
             started(main, screen)
         }
+    }
+
+    @Test
+    fun theCommonCardListsTheRowsItShowsAndItsLastRowOpensTheSettings() {
+        val main = open("mine")
+        val card = MineCommonView(main, null)
+        main.addContentView(card, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val list = card.findViewById<RecyclerView>(R.id.mine_common_recyclerview)
+        val count = list.adapter!!.itemCount
+        val titles = (0 until count).flatMap { texts(boundRow(list, it)) }
+        // The chat row starts hidden for everyone.
+        assertTrue(titles.contains("设置"))
+        assertFalse(titles.contains("聊天设置"))
+        tap(boundRow(list, count - 1))
+        started(main, SettingActivity::class.java)
     }
 }

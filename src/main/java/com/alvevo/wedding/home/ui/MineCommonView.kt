@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bralefen.baseui.permission.PermissionManager
@@ -122,6 +123,7 @@ class MineCommonView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     init {
         orientation = VERTICAL
+        binding.recyclerView.layoutManager = GridLayoutManager(context, 4)
         binding.recyclerView.addItemDecoration(MineCommonItemDecoration())
         binding.recyclerView.adapter = adapter
         // Male users keep the level entry but lose beautyItem and dashanItem, and everyone else
@@ -148,7 +150,7 @@ class MineCommonView @JvmOverloads constructor(context: Context, attrs: Attribut
         items.add(youngItem)
         items.add(helpItem)
         items.add(settingItem)
-
+        adapter.items.addAll(items.filter { it.visible })
     }
 
     /**
@@ -157,7 +159,7 @@ class MineCommonView @JvmOverloads constructor(context: Context, attrs: Attribut
     class MineCommonAdapter(private val clickListener: MineCommonClickListener) :
         RecyclerView.Adapter<MineCommonViewHolder>() {
 
-        private val items = ArrayList<MineCommonItemBean>()
+        val items = ArrayList<MineCommonItemBean>()
 
         override fun getItemCount(): Int {
             return items.size
