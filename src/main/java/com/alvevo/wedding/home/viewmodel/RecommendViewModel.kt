@@ -133,11 +133,11 @@ class RecommendViewModel(
         if ((feed.user.income ?: 0) > 0) {
             val userManager = UserManager.instance
             val incomeOptions = userManager.incomeOptions
-            val educationMap = userManager.educationValueMap
+            val incomeMap = userManager.incomeValueMap
 
             // Income values with no entry in the map fall back to index 0.
-            var educationIndex = educationMap.get(feed.user.income) ?: 0
-            parts.add(incomeOptions[educationIndex])
+            var incomeIndex = incomeMap.get(feed.user.income) ?: 0
+            parts.add(incomeOptions[incomeIndex])
         }
         // For example, height 170 and profession "a b" give "170cm · b".
         return parts.joinToString(" · ")
