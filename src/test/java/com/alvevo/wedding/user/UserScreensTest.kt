@@ -222,6 +222,16 @@ class UserScreensTest {
     }
 
     @Test
+    fun theAvatarTipsDialogIsGoneWhenItsScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+        com.alvevo.wedding.user.ui.DialogUploadAvatarTipsFragment { }.show(controller.get().supportFragmentManager, "avatar_tips")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("avatar_tips"))
+    }
+
+    @Test
     fun aNewNicknameFromTheEditScreenIsSavedOnTheServerAndShownAgain() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         UserModifyActivity.launch(host)

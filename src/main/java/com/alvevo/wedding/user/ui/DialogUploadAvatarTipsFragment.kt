@@ -18,11 +18,14 @@ import com.ralratra.laiyu.R
  */
 class DialogUploadAvatarTipsFragment(confirmListener: AlertDialogListener) : DialogFragment() {
 
+    constructor() : this(AlertDialogListener { })
+
     val confirmListener: AlertDialogListener = confirmListener
     private lateinit var binding: DialogUploadAvatarTipsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         setStyle(STYLE_NORMAL, R.style.CustomDialog)
     }
 
