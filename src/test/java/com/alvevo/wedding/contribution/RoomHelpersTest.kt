@@ -137,6 +137,24 @@ class RoomHelpersTest {
         assertTrue(texts(boundRow(list, 1)).contains("没有更多了"))
     }
 
+    /** The host after it is re-created (as on a rotation) with the dialog that show put on it. */
+    private fun recreatedWith(show: (AppCompatActivity) -> Unit): AppCompatActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        show(host.get())
+        idle()
+        return host.recreate().get().also { idle() }
+    }
+
+    @Test
+    fun theRankingClosesWhenTheScreenIsRecreated() {
+        val liveId = openRoom()
+        TestServer.signInApp("13800000003")
+        val host = recreatedWith {
+            ContributionWrapperFragment("100004", "远山", 1, liveId, false).show(it.supportFragmentManager, "dialog_contribution_wrapper")
+        }
+        assertNull(host.supportFragmentManager.findFragmentByTag("dialog_contribution_wrapper"))
+    }
+
     @Test
     fun aStickerSentFromThePanelReachesTheRoomAndTheHostsChat() {
         val liveId = openRoom()

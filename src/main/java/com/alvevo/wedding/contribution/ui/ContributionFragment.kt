@@ -34,6 +34,8 @@ import com.ralratra.laiyu.R
  */
 class ContributionFragment(val uid: String, val liveId: String?) : Fragment() {
 
+    constructor() : this("", null)
+
     private lateinit var viewModel: ContributionViewModel
 
     private var binding: FragmentContributionBinding? = null

@@ -20,6 +20,8 @@ class ContributionWrapperFragment(private val uid: String,
                                   private val liveId: String?,
                                   private val matchmaker: Boolean) : DialogFragment() {
 
+    constructor() : this("", null, null, null, false)
+
     private var binding: FragmentContributeWrapperBinding? = null
 
     private fun setupViews() {
@@ -50,6 +52,7 @@ class ContributionWrapperFragment(private val uid: String,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         this.setStyle(DialogFragment.STYLE_NORMAL, R.style.UserMiniDialog)
     }
 
