@@ -34,6 +34,8 @@ class EmotionDialog(
     private val target: String? = null
 ) : DialogFragment() {
 
+    constructor() : this("", null)
+
     var listener: com.alvevo.wedding.emotion.EmotionDialogListener? = listener
         private set
 
@@ -46,6 +48,7 @@ class EmotionDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         setStyle(STYLE_NORMAL, R.style.UserMiniDialog)
     }
 

@@ -204,6 +204,18 @@ class RoomHelpersTest {
     }
 
     @Test
+    fun theStickerPanelClosesWhenTheScreenIsRecreated() {
+        val liveId = openRoom()
+        TestServer.signInApp("13800000001")
+        val host = recreatedWith {
+            EmotionDialog(liveId, object : EmotionDialog.EmotionDialogListener {
+                override fun onSend(content: String) = Unit
+            }).show(it.supportFragmentManager, "dialog_emotion")
+        }
+        assertNull(host.supportFragmentManager.findFragmentByTag("dialog_emotion"))
+    }
+
+    @Test
     fun theRoomInputSendsQuickPhrasesAndTypedTextButNoEmptyText() {
         TestServer.signInApp("13800000001")
         val sent = ArrayList<String>()
