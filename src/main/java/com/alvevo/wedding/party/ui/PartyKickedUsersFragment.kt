@@ -23,6 +23,8 @@ class PartyKickedUsersFragment(
     MvvmRlwFragment<UserItemBean, PartyKickedUsersAdapter, LinearLayoutManager, PartyKickedUsersViewModel>(),
     PartyKickedListener {
 
+    constructor() : this(ClickUserListener {}, DialogDismissListener {})
+
     /**
      * Filled from the "live_id" argument in onCreate. While it is null, the view model sends no
      * list or unkick requests.
