@@ -44,6 +44,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -341,6 +342,16 @@ class PartyJobsTest {
 
         TestServer.waitFor { items<UserItemBean>(list).none { it.uid == "100005" } }
         assertEquals("party_1", party("enter", kicked)["chat_group"].asJsonObject["group_id"].asString)
+    }
+
+    @Test
+    fun theKickedListClosesWhenTheRoomIsRecreated() {
+        signInApp("13800000004")
+        enterRoom().findViewById<View>(R.id.party_bottom_more).performClick()
+        TestServer.waitFor { fragment(room!!.get()).childFragmentManager.findFragmentByTag("party_kicked") != null }
+        val again = room!!.recreate().get()
+        TestServer.waitFor { true }
+        assertNull(fragment(again).childFragmentManager.findFragmentByTag("party_kicked"))
     }
 
     @Test

@@ -15,6 +15,9 @@ import com.ralratra.laiyu.R
 // 直播间已被踢用户列表包装Dialog
 class PartyKickedWrapperDialog(private val liveId: String, private val clickUserListener: ClickUserListener) :
     DialogFragment(), DialogDismissListener {
+
+    constructor() : this("", ClickUserListener {})
+
     /**
      * Set to null in onDestroyView so the dialog does not keep a destroyed view hierarchy.
      */
@@ -22,6 +25,7 @@ class PartyKickedWrapperDialog(private val liveId: String, private val clickUser
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         // The style must be set here, before the dialog is created.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.UserMiniDialog)
     }
