@@ -345,6 +345,17 @@ class PartyJobsTest {
     }
 
     @Test
+    fun theMembersListClosesWhenTheRoomIsRecreated() {
+        signInApp("13800000004")
+        enterRoom().findViewById<View>(R.id.party_bang).performClick()
+        TestServer.waitFor { room!!.get().supportFragmentManager.fragments.any { it is PartyUsersFragment } }
+        val again = room!!.recreate().get()
+        TestServer.waitFor { true }
+        assertFalse(again.supportFragmentManager.fragments.any { it is PartyUsersFragment })
+        fragment(again)
+    }
+
+    @Test
     fun theKickedListClosesWhenTheRoomIsRecreated() {
         signInApp("13800000004")
         enterRoom().findViewById<View>(R.id.party_bottom_more).performClick()

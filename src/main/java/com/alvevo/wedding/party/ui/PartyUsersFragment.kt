@@ -20,6 +20,8 @@ class PartyUsersFragment(
   private val dismissListener: DialogDismissListener
 ) : MvvmRlwFragment<ChatVipBean, PartyUsersAdapter, LinearLayoutManager, PartyUsersViewModel>(),
   PartyInviteListener {
+  constructor() : this(ClickUserListener {}, DialogDismissListener {})
+
   private var liveId: String? = null
   private var canInvite: Boolean = false
 
@@ -60,6 +62,8 @@ class PartyUsersFragment(
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    // Re-created without its listeners, the list leaves the back stack as its dismiss listener would.
+    if (savedInstanceState != null) parentFragmentManager.popBackStack()
     liveId = arguments?.getString("live_id")
     // If the arguments or the key are missing, canInvite becomes false and no invite buttons are
     // shown.
