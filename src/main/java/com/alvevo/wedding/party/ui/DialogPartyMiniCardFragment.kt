@@ -261,7 +261,7 @@ class DialogPartyMiniCardFragment(uid: String, roomId: String, liveType: Int,
         // The income key maps to an index into incomeOptions. A missing key or an index above 4
         // shows "保密" instead of indexing, so index 2 shows incomeOptions[2] and index 5 shows "保密".
         val incomeOptions = UserManager.incomeOptions
-        val income = UserManager.educationValueMap[card.income]
+        val income = UserManager.incomeValueMap[card.income]
         if (income == null || income > 4) {
             if (binding != null) {
                 binding!!.tvIncome.text = "保密"
