@@ -392,6 +392,17 @@ class PartyJobsTest {
     }
 
     @Test
+    fun theMemberCardClosesWhenTheRoomIsRecreated() {
+        signInApp("13800000001")
+        val guest = member("13800000005")
+        enter(guest)
+        memberCard(enterRoom(), guest["uid"].asString, "初夏")
+        val again = room!!.recreate().get()
+        TestServer.waitFor { true }
+        assertNull(fragment(again).childFragmentManager.findFragmentByTag("mini_card"))
+    }
+
+    @Test
     fun aGiftSentFromTheMemberCardReachesTheMemberOnTheServer() {
         val app = signInApp("13800000001")
         val room = enterRoom()

@@ -49,6 +49,8 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class DialogPartyMiniCardFragment(uid: String, roomId: String, liveType: Int,
                                   role: Int, callback: PartyMiniCardCallback?) : DialogFragment() {
+    constructor() : this("", "", 0, 0, null)
+
     val uid: String
     val roomId: String
     val role: Int
@@ -412,6 +414,7 @@ class DialogPartyMiniCardFragment(uid: String, roomId: String, liveType: Int,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         setStyle(STYLE_NORMAL, R.style.UserMiniDialog)
     }
 
