@@ -126,7 +126,7 @@ class BeautyPanel : RelativeLayout {
     private inner class BeautyAdapter : RecyclerView.Adapter<BeautyViewHolder>() {
         private var selectedIndex = 0
         private var items: MutableList<BeautyItem> = mutableListOf()
-        private var clickListener: BeautyClickListener? = null
+        private val clickListener: BeautyClickListener? get() = this@BeautyPanel.clickListener
 
 
         /**
