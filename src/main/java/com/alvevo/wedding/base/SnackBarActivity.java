@@ -411,8 +411,8 @@ public class SnackBarActivity extends BaseActivity {
                         UserOperatorBean operateBy = textMsg.getOperate_by();
                         if (operateBy != null) {
                             tSnackbarView.setAvatar(operateBy.getAvatar(), UserManager.INSTANCE.getDefaultAvatarRes(operateBy.isMale()));
+                            tSnackbarView.setNickname(operateBy.getNickname());
                         }
-                        tSnackbarView.setNickname(operateBy.getNickname());
                         // Type 196 shows a fixed string resource instead of the message text.
                         if (textMsg.getType() == 196) {
                             tSnackbarView.setMessage(StringUtils.getString(R.string.opposite_apply_friends));
@@ -424,27 +424,27 @@ public class SnackBarActivity extends BaseActivity {
                         UserOperatorBean operateBy2 = pictureMsg.getOperate_by();
                         if (operateBy2 != null) {
                             tSnackbarView.setAvatar(operateBy2.getAvatar(), UserManager.INSTANCE.getDefaultAvatarRes(operateBy2.isMale()));
+                            tSnackbarView.setNickname(operateBy2.getNickname());
                         }
-                        tSnackbarView.setNickname(operateBy2.getNickname());
                         tSnackbarView.setMessage(StringUtils.getString(R.string.conversation_pic));
                     } else if (msg instanceof MsgIMGiftBean) {
                         MsgIMGiftBean giftMsg = (MsgIMGiftBean) msg;
                         UserOperatorBean operateBy3 = giftMsg.getOperate_by();
                         if (operateBy3 != null) {
                             tSnackbarView.setAvatar(operateBy3.getAvatar(), UserManager.INSTANCE.getDefaultAvatarRes(operateBy3.isMale()));
+                            tSnackbarView.setNickname(operateBy3.getNickname());
                         }
-                        tSnackbarView.setNickname(operateBy3.getNickname());
                         tSnackbarView.setMessage(StringUtils.getString(R.string.conversation_gift));
                     } else if (msg instanceof MsgIMInteractBean) {
                         MsgIMInteractBean mInteractBean = (MsgIMInteractBean) msg;
                         UserOperatorBean operateBy4 = mInteractBean.getOperate_by();
                         if (operateBy4 != null) {
                             tSnackbarView.setAvatar(operateBy4.getAvatar(), UserManager.INSTANCE.getDefaultAvatarRes(operateBy4.isMale()));
-                        }
-                        if (mInteractBean.getType() == 154) {
-                            tSnackbarView.setNickname(operateBy4.getNickname() + " 回复了你的评论");
-                        } else {
-                            tSnackbarView.setNickname(operateBy4.getNickname() + " 评论了你的动态");
+                            if (mInteractBean.getType() == 154) {
+                                tSnackbarView.setNickname(operateBy4.getNickname() + " 回复了你的评论");
+                            } else {
+                                tSnackbarView.setNickname(operateBy4.getNickname() + " 评论了你的动态");
+                            }
                         }
                         tSnackbarView.setMessage(mInteractBean.getText());
                     } else if (msg instanceof MsgIMSystemBean) {
@@ -459,16 +459,16 @@ public class SnackBarActivity extends BaseActivity {
                         UserOperatorBean operateBy6 = mLinkInviteBean.getOperate_by();
                         if (operateBy6 != null) {
                             tSnackbarView.setAvatar(operateBy6.getAvatar(), UserManager.INSTANCE.getDefaultAvatarRes(operateBy6.isMale()));
+                            tSnackbarView.setNickname(operateBy6.getNickname());
                         }
-                        tSnackbarView.setNickname(operateBy6.getNickname());
                         tSnackbarView.setMessage(mLinkInviteBean.is_voice().booleanValue() ? "邀请你语音聊天..." : "邀请你视频聊天...");
                     } else if (msg instanceof MsgIMTXBean) {
                         MsgIMTXBean txMsg = (MsgIMTXBean) msg;
                         UserOperatorBean operateBy7 = txMsg.getOperate_by();
                         if (operateBy7 != null) {
                             tSnackbarView.setAvatar(operateBy7.getAvatar(), UserManager.INSTANCE.getDefaultAvatarRes(operateBy7.isMale()));
+                            tSnackbarView.setNickname(operateBy7.getNickname());
                         }
-                        tSnackbarView.setNickname(operateBy7.getNickname());
                         int type = txMsg.getType();
                         if (type != -4) {
                             switch (type) {
@@ -534,7 +534,9 @@ public class SnackBarActivity extends BaseActivity {
                     if (vipIcon != null) {
                         LiveTypeUtilKt.bindExclusiveTag(vipIcon, linkInviteBean.getLive_type());
                     }
-                    tSnackbarView2.setNickname(operatePrivilegeBean.getNickname());
+                    if (operatePrivilegeBean != null) {
+                        tSnackbarView2.setNickname(operatePrivilegeBean.getNickname());
+                    }
                     tSnackbarView2.setButtonVisible(true);
                     // Exclusive live types get a 30-second countdown on the button, and the
                     // initial label carries the same 30s the timer starts from. The price line is

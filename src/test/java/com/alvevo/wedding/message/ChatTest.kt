@@ -15,6 +15,8 @@ import com.ralratra.laiyu.testing.laidOut
 import com.ralratra.laiyu.testing.texts
 import com.ralratra.laiyu.testing.boundRow
 import com.ralratra.laiyu.testing.findFragment
+import com.ralratra.laiyu.testing.findView
+import com.ralratra.laiyu.testing.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -277,5 +279,18 @@ class ChatTest {
         val root = openChatWith(other)
         TestServer.waitFor { root.findViewById<TextView>(R.id.chat_title_beats_value).text.toString() == "1.0" }
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.chat_title_sweet_container).visibility)
+    }
+
+    /** A text message whose sender the server left out still shows its snackbar on the main screen. */
+    @Test
+    fun aTextMessageWithoutItsSenderShowsItsSnackbarOnTheMainScreen() {
+        val me = ImUsers.loginMe("13800000001")
+        val app = RuntimeEnvironment.getApplication()
+        val main = ImUsers.open(com.alvevo.wedding.home.ui.MainActivity::class.java)
+        shadowOf(app.getSystemService(android.app.ActivityManager::class.java)).setTasks(listOf(
+            android.app.ActivityManager.RunningTaskInfo().apply { topActivity = android.content.ComponentName(app, main.javaClass) }))
+        ImUsers.serverSends("100002", me, 101, com.google.gson.JsonObject().apply { addProperty("text", "你好呀") })
+        TestServer.waitFor { main.currentSnackbar?.view?.isAttachedToWindow == true }
+        assertTrue("你好呀" in texts(main.currentSnackbar!!.view))
     }
 }
