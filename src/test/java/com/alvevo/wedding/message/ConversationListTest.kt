@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import com.alvevo.wedding.message.tencentim.conversation2.WDConversationFragment
 import com.alvevo.wedding.message.tencentim.conversation2.WDConversationUnreadManager
+import com.alvevo.wedding.message.tencentim.noreply.WDNoReplyConversationFragment
+import com.alvevo.wedding.message2.RecommendManager
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.started
@@ -16,6 +18,7 @@ import com.alvevo.wedding.message.ui.SystemMessageActivity
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -153,5 +156,25 @@ class ConversationListTest {
         })
         TestServer.waitFor { rowOf(fragment, "清荷") != null }
         assertEquals("语音邀请", rowOf(fragment, "清荷")!!.findViewById<TextView>(R.id.conversation_last_msg).text.toString())
+    }
+
+    /** The unreplied list's sort menu sets and marks the sort the conversation list's menu does. */
+    @Test
+    fun theUnrepliedListsSortMenuSharesTheConversationListsSort() {
+        ImUsers.loginMe("13800000001")
+        fun marked(): List<String> {
+            fun rows(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } } ?: emptyList())
+            return rows(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
+                .mapNotNull { it.tag as? com.alvevo.wedding.base.CustomBottomDialogItem }.filter { it.isRed == true }.map { it.title }
+        }
+        val list = ImUsers.host(WDConversationFragment.newInstance(false))
+        val unreplied = ImUsers.host(WDNoReplyConversationFragment.newInstance(false))
+        list.applyFilter()
+        tapInLatestDialog("未读优先")
+        unreplied.applyFilter()
+        assertEquals(listOf("未读优先"), marked())
+        tapInLatestDialog("在线优先")
+        list.applyFilter()
+        assertEquals(listOf("在线优先"), marked())
     }
 }

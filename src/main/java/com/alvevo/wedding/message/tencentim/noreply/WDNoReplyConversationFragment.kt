@@ -53,8 +53,7 @@ class WDNoReplyConversationFragment :
     private var recommendTipsContainer: View? = null
     override fun applyFilter() {
         EventManager.trackEventFrom("message_sort_button", "未回复")
-        // Item ids 0, 1 and 2 are passed on as the ordinals of TimeDescend, Unread and Online.
-        // Reordering that enum changes which sort each item selects.
+        // Item ids 0, 1 and 2 select TimeDescend, Unread and Online, passed on as their values.
         val dialog = CustomBottomDialog(
             requireActivity(),
             object : CustomBottomDialogListener {
@@ -62,21 +61,21 @@ class WDNoReplyConversationFragment :
                     when (item.id) {
                         0 -> {
                             EventManager.trackEventFromValue("message_sort_click", "未回复", "时间排序")
-                            WDConversationManager.setSortType(ConversationSortType.TimeDescend.ordinal)
+                            WDConversationManager.setSortType(ConversationSortType.TimeDescend.value)
                         }
                         1 -> {
                             EventManager.trackEventFromValue("message_sort_click", "未回复", "未读优先")
-                            WDConversationManager.setSortType(ConversationSortType.Unread.ordinal)
+                            WDConversationManager.setSortType(ConversationSortType.Unread.value)
                         }
                         2 -> {
                             EventManager.trackEventFromValue("message_sort_click", "未回复", "在线优先")
-                            WDConversationManager.setSortType(ConversationSortType.Online.ordinal)
+                            WDConversationManager.setSortType(ConversationSortType.Online.value)
                         }
                     }
                 }
             }
         )
-        // Compared against the ordinals the items below pass on, to mark the active sort.
+        // Compared against the values the items below pass on, to mark the active sort.
         val sortType = WDConversationManager.getCurrentSortType()
         val list = ArrayList<CustomBottomDialogItem>().apply {
             add(
@@ -87,7 +86,7 @@ class WDNoReplyConversationFragment :
                     true,
                     false,
                     null,
-                    sortType == ConversationSortType.TimeDescend.ordinal
+                    sortType == ConversationSortType.TimeDescend.value
                 )
             )
             add(
@@ -98,7 +97,7 @@ class WDNoReplyConversationFragment :
                     true,
                     false,
                     null,
-                    sortType == ConversationSortType.Unread.ordinal
+                    sortType == ConversationSortType.Unread.value
                 )
             )
             add(
@@ -109,7 +108,7 @@ class WDNoReplyConversationFragment :
                     true,
                     false,
                     null,
-                    sortType == ConversationSortType.Online.ordinal
+                    sortType == ConversationSortType.Online.value
                 )
             )
         }
