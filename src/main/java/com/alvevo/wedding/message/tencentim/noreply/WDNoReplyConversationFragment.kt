@@ -233,7 +233,7 @@ class WDNoReplyConversationFragment :
         dialog.setPositiveText("确认恢复")
         dialog.setDismissListener(object : CustomDialogNew.DismissListener {
             override fun onPositiveClick() {
-                RecommendManager.pause()
+                RecommendManager.recover()
             }
 
             override fun onDismiss(obj: Any?) {}
