@@ -227,7 +227,6 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PayContactSuccessEvent) {
-        throw NullPointerException()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
