@@ -293,4 +293,19 @@ class ChatTest {
         TestServer.waitFor { main.currentSnackbar?.view?.isAttachedToWindow == true }
         assertTrue("你好呀" in texts(main.currentSnackbar!!.view))
     }
+
+    /** The chat's "more" menu shows the other user's avatar, as the title bar loads it. */
+    @Test
+    fun theMoreMenuShowsTheOtherUsersAvatar() {
+        ImUsers.loginMe("13800000001")
+        val root = openChatWith(ImUsers.peer("13800000002"))
+        val activity = root.findViewById<View>(android.R.id.content).context as androidx.fragment.app.FragmentActivity
+        val chat = findFragment(activity.supportFragmentManager, com.alvevo.wedding.message.ui.ChatFragment::class.java)!!
+        TestServer.waitFor { com.alvevo.wedding.message.ui.ChatFragment.getChatViewModel(chat)?.avatar != null }
+        tap(root.findViewById(R.id.chat_title_right_icon))
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val more = activity.supportFragmentManager.findFragmentByTag("more_dialog") as androidx.fragment.app.DialogFragment
+        val avatar = findView(more.requireView().findViewById(R.id.session_avatar), com.facebook.drawee.view.SimpleDraweeView::class.java)!!
+        assertTrue(avatar.controller.toString(), avatar.controller.toString().contains("avatar_100002.png"))
+    }
 }

@@ -1044,7 +1044,7 @@ class ChatFragment : BaseFragment(), InputLayout.InputLayoutListener, InputLayou
             WDConversationManager.getConversation(model.uid)
         val isPinned = sessionInfo?.pinned ?: false
         val userBean = SessionUserBean(
-            model.nickname ?: "", model.displayName, model.isTargetMale(), isPinned,
+            model.nickname ?: "", model.avatar, model.isTargetMale(), isPinned,
             activityViewModel?.isBlocked == true, active)
         sessionSetting = DialogSessionSetting(userBean,
             object : SessionSettingListener {
