@@ -54,8 +54,8 @@ class DialogRechargeRetain(
         }
 
         if ((bean.income ?: 0) > 0) {
-            // An income with no entry in educationValueMap falls back to option 0.
-            val value = UserManager.instance.incomeOptions[UserManager.instance.educationValueMap[bean.income] ?: 0]
+            // An income with no entry in incomeValueMap falls back to option 0.
+            val value = UserManager.instance.incomeOptions[UserManager.instance.incomeValueMap[bean.income] ?: 0]
             desc.add(value)
         }
         return desc.joinToString(separator = " · ")

@@ -102,10 +102,10 @@ class MessageUserInfoCardViewHolder(private val binding: ChatMsgUserInfoCardBind
             }
         }
         if ((bean.income ?: 0) > 0) {
-            // The income value is looked up in getEducationValueMap, and the result indexes
+            // The income value is looked up in getIncomeValueMap, and the result indexes
             // getIncomeOptions. An unmapped value falls back to option 0.
             val options = UserManager.incomeOptions
-            val map = UserManager.educationValueMap
+            val map = UserManager.incomeValueMap
             parts.add(options[map[bean.income] ?: 0])
         }
         return parts.joinToString(" · ")
