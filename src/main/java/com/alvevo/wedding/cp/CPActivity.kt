@@ -2254,7 +2254,6 @@ class CPActivity : SnackBarActivity(), WeakHandler.IHandler, TCChatMsgListAdapte
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(paySuccess: PayContactSuccessEvent) {
-        throw NullPointerException()
     }
 
     /**

@@ -823,7 +823,6 @@ class UserProfileActivity : SnackBarActivity(), WeakHandler.IHandler {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(@Suppress("UNUSED_PARAMETER") paySuccess: PayContactSuccessEvent) {
-        throw NullPointerException()
     }
 
     companion object {
