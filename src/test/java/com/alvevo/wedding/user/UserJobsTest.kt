@@ -69,6 +69,17 @@ class UserJobsTest {
     }
 
     @Test
+    fun theMiniCardIsGoneWhenItsScreenIsRecreated() {
+        val room = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+        com.alvevo.wedding.user.ui.DialogMiniCardFragment("100002", "100001", "L1", null,
+            com.alvevo.wedding.live.model.LiveTypeBean.LIVE_TYPE_MEET.value).show(room.get().supportFragmentManager, "dialog_mini_card")
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        room.recreate()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, room.get().supportFragmentManager.findFragmentByTag("dialog_mini_card"))
+    }
+
+    @Test
     fun swipingGoesToTheNextProfileOfTheList() {
         var loaded = false
         val subscriber = object {

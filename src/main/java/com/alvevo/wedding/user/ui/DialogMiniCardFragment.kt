@@ -51,6 +51,8 @@ class DialogMiniCardFragment(
     val liveType: Int?
 ) : DialogFragment() {
 
+    constructor() : this("", "", null, null, null)
+
     val TAG = DialogMiniCardFragment::class.java.simpleName
     private var binding: FragmentMiniCardBinding? = null
     private var isSelf = false
@@ -73,6 +75,7 @@ class DialogMiniCardFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         setStyle(DialogFragment.STYLE_NORMAL, R.style.UserMiniDialog)
     }
 
