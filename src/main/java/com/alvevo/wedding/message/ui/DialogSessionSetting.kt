@@ -26,6 +26,8 @@ class DialogSessionSetting(
     var listener: SessionSettingListener?
 ) : DialogFragment() {
 
+    constructor() : this(SessionUserBean("", null, false, false, false, false), null)
+
     /**
      * These stay null until onViewCreated, so the setters below do nothing if called before the
      * view exists.
@@ -70,6 +72,7 @@ class DialogSessionSetting(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         // setStyle has to run here, before the dialog is created, to take effect.
         setStyle(STYLE_NO_FRAME, R.style.WDAppTheme)
     }
