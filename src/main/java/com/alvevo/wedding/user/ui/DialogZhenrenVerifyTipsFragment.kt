@@ -20,10 +20,13 @@ import com.ralratra.laiyu.R
  */
 class DialogZhenrenVerifyTipsFragment(val confirmListener: AlertDialogListener) : DialogFragment() {
 
+    constructor() : this(AlertDialogListener { })
+
     private lateinit var binding: DialogZhenrenVerifyTipsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         // setStyle only takes effect before the dialog is created, so it has to be called here in
         // onCreate.
         setStyle(STYLE_NORMAL, R.style.CustomDialog)
