@@ -30,6 +30,8 @@ open class WatchInputDialogFragment (
     private var listener: InputDialogListener?,
     private val hint: String? = null) : DialogFragment() {
 
+    constructor() : this(null)
+
     private var binding: LayoutWatchInputDialogBinding? = null
 
     // Stored as the ordinal of InputType
@@ -50,6 +52,7 @@ open class WatchInputDialogFragment (
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
+        if (bundle != null) dismissAllowingStateLoss()
         setStyle(STYLE_NORMAL, R.style.liveroomkeybroadDialog)
 
     }

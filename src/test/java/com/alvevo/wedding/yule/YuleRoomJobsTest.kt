@@ -17,6 +17,8 @@ import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.sit
 import com.ralratra.laiyu.testing.hostOpens
+import com.ralratra.laiyu.testing.hostedRoom
+import com.ralratra.laiyu.testing.prepared
 import com.ralratra.laiyu.testing.viewerSays
 import com.ralratra.laiyu.testing.startRoom
 import com.ralratra.laiyu.testing.body
@@ -29,6 +31,7 @@ import com.ralratra.laiyu.testing.findFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,6 +103,24 @@ class YuleRoomJobsTest {
         TestServer.waitFor { findFragment(screen.supportFragmentManager, ConversationDialogFragment::class.java) != null }
         tap(screen.findViewById(R.id.btn_message_input))
         TestServer.waitFor { findFragment(screen.supportFragmentManager, WatchInputDialogFragment::class.java) != null }
+    }
+
+    /** Recreated (a rotation) while the chat input shows, the host's room opens without it. */
+    @Test
+    fun theChatInputClosesWhenTheHostsRoomIsRecreated() {
+        val me = ImUsers.loginMe("13800000004")
+        TestServer.call("/test/matchmaker", body("uid" to me.uid, "level" to 15))
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), YuleLiveActivity::class.java)
+            .putExtra("key_prepare_bean", prepared(LiveTypeBean.LIVE_TYPE_YULE)).putExtra("key_live_type", LiveTypeBean.LIVE_TYPE_YULE.value)
+        val controller = org.robolectric.Robolectric.buildActivity(YuleLiveActivity::class.java, intent).setup()
+        hostedRoom(me.uid)
+        tap(controller.get().findViewById(R.id.btn_message_input))
+        TestServer.waitFor { findFragment(controller.get().supportFragmentManager, WatchInputDialogFragment::class.java) != null }
+        controller.recreate()
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val again = findFragment(controller.get().supportFragmentManager, WatchInputDialogFragment::class.java)
+        controller.pause().stop().destroy()
+        assertNull(again)
     }
 
     /** A host opens a room of the type through the server, as the host's app would. */
