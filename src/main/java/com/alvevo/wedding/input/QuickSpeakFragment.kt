@@ -12,6 +12,8 @@ import com.alvevo.wedding.message.ui.BaseFragment
 import com.ralratra.laiyu.R
 
 class QuickSpeakFragment constructor(private val listener: QuickSpeakListener) : BaseFragment() {
+    constructor() : this(object : QuickSpeakListener { override fun onQuickSpeak(text: String) {} })
+
     private var barrages: List<String>? = null
 
     private var binding: LayoutQuickSpeakBinding? = null
