@@ -34,6 +34,8 @@ class InputDialogFragment(
     private val accordTip: String? = null
 ) : DialogFragment(), QuickSpeakListener {
 
+    constructor() : this(null, false)
+
     private var binding: LayoutInputDialogBinding? = null
     private var viewModel: InputDialogViewModel? = null
     private var pendingText: String? = null
@@ -41,6 +43,7 @@ class InputDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         setStyle(STYLE_NORMAL, R.style.liveroomkeybroadDialog)
     }
 

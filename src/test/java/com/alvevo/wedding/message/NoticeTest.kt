@@ -7,9 +7,11 @@ import com.google.gson.JsonObject
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.laidOut
+import com.ralratra.laiyu.testing.tap
 import com.ralratra.laiyu.testing.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +73,28 @@ class NoticeTest {
         row.performLongClick()
         tapInLatestDialog("删除")
         TestServer.waitFor { "确实好看" !in texts(laidOut(root)) }
+    }
+
+    /** Recreated (a rotation) while the reply input shows its phrase panel, the screen opens without the input. */
+    @Test
+    fun theReplyInputClosesWhenTheScreenIsRecreated() {
+        val me = ImUsers.loginMe("13800000002")
+        ImUsers.serverSends("364", me, 153, JsonObject().apply {
+            addProperty("text", "确实好看"); addProperty("feed_id", "d1"); addProperty("comment_id", "c1"); addProperty("unique_id", "u1")
+            add("operate_by", JsonObject().apply { addProperty("uid", "100001"); addProperty("nickname", "晓风") })
+        })
+        val controller = org.robolectric.Robolectric.buildActivity(com.alvevo.wedding.message.ui.InteractMessageActivity::class.java).setup()
+        val root = controller.get().window.decorView
+        TestServer.waitFor { "确实好看" in texts(laidOut(root)) }
+        root.findViewById<View>(R.id.tv_reply).performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("dialog_comment_input") as androidx.fragment.app.DialogFragment
+        tap(dialog.requireView().findViewById(R.id.input_quick_top_more))
+        controller.recreate()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val again = controller.get().supportFragmentManager.findFragmentByTag("dialog_comment_input")
+        controller.pause().stop().destroy()
+        assertNull(again)
     }
 
     @Test
