@@ -25,6 +25,14 @@ import com.ralratra.laiyu.R
  * 表情页面：emoji、动态表情、表情包三个分页
  */
 class FaceFragment2(private val faceListener: FaceInputListener) : BaseFragment() {
+    constructor() : this(object : FaceInputListener {
+        override fun onEmojiClick(emoji: Emoji) {}
+        override fun onBiaoqingClick(item: BiaoqingItemBean) {}
+        override fun onEmotionClick(item: EmotionItemBean) {}
+        override fun onDelete() {}
+        override fun onSend() {}
+    })
+
     /**
      * emojiList
      */
@@ -65,6 +73,8 @@ class FaceFragment2(private val faceListener: FaceInputListener) : BaseFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created without its listener, the panel leaves the back stack as the back key would.
+        if (savedInstanceState != null) parentFragmentManager.popBackStack()
 
         // The adapter is created before the requests so a callback arriving before the view exists
         // can still call refreshPage safely.
