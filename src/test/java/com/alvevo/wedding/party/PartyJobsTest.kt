@@ -356,6 +356,16 @@ class PartyJobsTest {
     }
 
     @Test
+    fun theFacePanelClosesWhenTheRoomIsRecreated() {
+        signInApp("13800000004")
+        tap(enterRoom().findViewById(R.id.party_bottom_input_face))
+        TestServer.waitFor { room!!.get().supportFragmentManager.fragments.any { it is FaceFragment2 } }
+        val again = room!!.recreate().get()
+        TestServer.waitFor { true }
+        assertFalse(again.supportFragmentManager.fragments.any { it is FaceFragment2 })
+    }
+
+    @Test
     fun theKickedListClosesWhenTheRoomIsRecreated() {
         signInApp("13800000004")
         enterRoom().findViewById<View>(R.id.party_bottom_more).performClick()
