@@ -19,6 +19,7 @@ import com.ralratra.laiyu.testing.tap
 import com.ralratra.laiyu.testing.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -248,6 +249,24 @@ class LiveHostJobsTest {
         TestServer.waitFor { idle(); viewModel.liveType.value == 2 }
         assertEquals(2, TestServer.call("/xitang/v1/live/info", room)["live_type"].asInt)
         closeRoom(activity)
+    }
+
+    /** Re-creates the room's screen (rotation, process restore) while the dialog [tag] shows: the new screen has it no more. */
+    private fun assertDialogGoneOnceRecreated(tag: String) {
+        TestServer.waitFor { idle(); activity.supportFragmentManager.findFragmentByTag(tag) != null }
+        activity = controller!!.recreate().get()
+        idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag(tag))
+    }
+
+    @Test
+    fun theSwitchTypeConfirmClosesWhenTheRoomIsRecreated() {
+        openRoom()
+        seatGuest()
+        TestServer.waitFor { idle(); viewModel.hasLinkUser.value == true }
+        activity.findViewById<android.view.View>(R.id.live_bottom_more).performClick()
+        com.alvevo.wedding.message.tapInLatestDialog("转视频专属")
+        assertDialogGoneOnceRecreated("dialog_switch_live_type")
     }
 
     @Test

@@ -27,10 +27,13 @@ class DialogSwitchLiveType(
     private val listener: ConfirmDialogListener
 ) : DialogFragment() {
 
+    constructor() : this(0, null, null, object : ConfirmDialogListener {})
+
     private var binding: DialogSwitchLiveTypeBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         setStyle(STYLE_NORMAL, R.style.CustomDialog)
     }
 
