@@ -270,6 +270,13 @@ class LiveHostJobsTest {
     }
 
     @Test
+    fun theGuestSheetClosesWhenTheRoomIsRecreated() {
+        openRoom()
+        tap(activity.findViewById<android.view.View>(R.id.link_live_view_1).findViewById(R.id.link_empty_btn))
+        assertDialogGoneOnceRecreated("dialog_honored_guest_wrapper")
+    }
+
+    @Test
     fun aHostWhoNeverRechargedHasTheFirstRechargeEntryWhichOpensTheOffer() {
         // The main screen's start asked the server: 清荷 has never recharged.
         openRoom()

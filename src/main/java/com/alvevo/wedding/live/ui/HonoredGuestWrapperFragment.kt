@@ -47,6 +47,8 @@ class HonoredGuestWrapperFragment(
     private val clickUserListener: ClickUserListener
 ) : DialogFragment() {
 
+    constructor() : this(false, "", "", null, 0, null, false, false, false, false, ClickUserListener {})
+
     private var binding: FragmentHonoredGusetWrapperBinding? = null
     private val liveService = LiveService()
     private val userDataService = UserDataService()
@@ -56,6 +58,7 @@ class HonoredGuestWrapperFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         setStyle(STYLE_NORMAL, R.style.UserMiniDialog)
     }
 
