@@ -277,6 +277,13 @@ class LiveHostJobsTest {
     }
 
     @Test
+    fun theSingleGroupClosesWhenTheRoomIsRecreated() {
+        openRoom()
+        tap(activity.findViewById(R.id.cl_single_group_container))
+        assertDialogGoneOnceRecreated("dialog_single_group_wrapper")
+    }
+
+    @Test
     fun aHostWhoNeverRechargedHasTheFirstRechargeEntryWhichOpensTheOffer() {
         // The main screen's start asked the server: 清荷 has never recharged.
         openRoom()

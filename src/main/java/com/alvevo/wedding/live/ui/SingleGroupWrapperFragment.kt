@@ -31,12 +31,15 @@ class SingleGroupWrapperFragment(
     private val clickUserListener: ClickUserListener?
 ) : DialogFragment() {
 
+    constructor() : this("", null, null)
+
     private var binding: FragmentSingleGroupWrapperBinding? = null
     private val linkInviteService = LinkInviteService()
     private var adapter: RoomUserAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         setStyle(STYLE_NORMAL, R.style.UserMiniDialog)
     }
 
