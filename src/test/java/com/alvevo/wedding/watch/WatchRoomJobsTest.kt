@@ -219,6 +219,31 @@ class WatchRoomJobsTest {
         }
     }
 
+    @Test
+    fun theExclusiveSwitchAskStillAnswersOnceTheScreenIsRecreated() {
+        signIn()
+        val host = ImUsers.peer("13800000002")
+        val room = JsonObject().apply { addProperty("live_id", openRoom(host)) }
+        enterFromFeed(room["live_id"].asString).requireView().findViewById<View>(R.id.watch_link_apply_container).performClick()
+        var ticket: String? = null
+        TestServer.waitFor {
+            idle()
+            ticket = TestServer.call("/xitang/v1/live/link/applies", room, host.token)["list"]?.asJsonArray?.firstOrNull()?.asJsonObject?.get("ticket_id")?.asString
+            ticket != null
+        }
+        TestServer.call("/xitang/v1/live/link/accept_apply", room.deepCopy().apply { addProperty("ticket_id", ticket) }, host.token)
+        TestServer.waitFor(IM_WAIT) { idle(); ActivityConstants.isMeetRoomMode() }
+        TestServer.call("/xitang/v1/live/change_type", room.deepCopy().apply { addProperty("live_type", LiveTypeBean.LIVE_TYPE_EXCLUSIVE.value) }, host.token)
+        TestServer.waitFor(IM_WAIT) { idle(); controller!!.get().supportFragmentManager.findFragmentByTag("dialog_switch_live_type") != null }
+        val again = controller!!.recreate().get()
+        // The restored ask, which lacks the room's answer, is gone; the re-created screen asks anew and 取消 still leaves the room.
+        var ask: androidx.fragment.app.DialogFragment? = null
+        TestServer.waitFor { idle(); ask = again.supportFragmentManager.findFragmentByTag("dialog_switch_live_type") as? androidx.fragment.app.DialogFragment; ask?.dialog?.isShowing == true }
+        assertEquals(1, again.supportFragmentManager.fragments.count { it is com.alvevo.wedding.watch.ui.DialogConfirmSwitchLiveType })
+        tap(ask!!.dialog!!.findViewById(R.id.tv_cancel))
+        assertTrue(again.isFinishing)
+    }
+
     /** The dot reports the viewer's app sent, as the server keeps them. */
     private fun dots() = TestServer.call("/test/dots", JsonObject().apply { addProperty("uid", "100001") })["items"].asJsonArray
         .map { it.asJsonObject }

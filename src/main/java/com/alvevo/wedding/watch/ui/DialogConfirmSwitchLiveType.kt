@@ -27,10 +27,13 @@ class DialogConfirmSwitchLiveType(
     private val listener: ConfirmDialogListener
 ) : DialogFragment() {
 
+    constructor() : this(MsgSwitchLiveTypeBean(), null, object : ConfirmDialogListener {})
+
     private var binding: DialogConfirmSwitchLiveTypeBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         setStyle(STYLE_NORMAL, R.style.CustomDialog)
         isCancelable = false
     }
