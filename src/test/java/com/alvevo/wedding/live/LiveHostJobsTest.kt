@@ -236,12 +236,7 @@ class LiveHostJobsTest {
 
     @Test
     fun theMoreMenuSwitchesARoomWithAGuestToExclusiveOnceTheHostConfirms() {
-        openRoom()
-        seatGuest()
-        TestServer.waitFor { idle(); viewModel.hasLinkUser.value == true }
-
-        activity.findViewById<android.view.View>(R.id.live_bottom_more).performClick()
-        com.alvevo.wedding.message.tapInLatestDialog("转视频专属")
+        askToSwitchARoomWithAGuestToExclusive()
         idle()
         val confirm = activity.supportFragmentManager.findFragmentByTag("dialog_switch_live_type")
             as androidx.fragment.app.DialogFragment
@@ -249,6 +244,15 @@ class LiveHostJobsTest {
         TestServer.waitFor { idle(); viewModel.liveType.value == 2 }
         assertEquals(2, TestServer.call("/xitang/v1/live/info", room)["live_type"].asInt)
         closeRoom(activity)
+    }
+
+    /** Opens the room with a guest seated and picks 转视频专属 in the more menu, which asks the host to confirm. */
+    private fun askToSwitchARoomWithAGuestToExclusive() {
+        openRoom()
+        seatGuest()
+        TestServer.waitFor { idle(); viewModel.hasLinkUser.value == true }
+        activity.findViewById<android.view.View>(R.id.live_bottom_more).performClick()
+        com.alvevo.wedding.message.tapInLatestDialog("转视频专属")
     }
 
     /** Re-creates the room's screen (rotation, process restore) while the dialog [tag] shows: the new screen has it no more. */
@@ -261,11 +265,7 @@ class LiveHostJobsTest {
 
     @Test
     fun theSwitchTypeConfirmClosesWhenTheRoomIsRecreated() {
-        openRoom()
-        seatGuest()
-        TestServer.waitFor { idle(); viewModel.hasLinkUser.value == true }
-        activity.findViewById<android.view.View>(R.id.live_bottom_more).performClick()
-        com.alvevo.wedding.message.tapInLatestDialog("转视频专属")
+        askToSwitchARoomWithAGuestToExclusive()
         assertDialogGoneOnceRecreated("dialog_switch_live_type")
     }
 
