@@ -18,7 +18,7 @@ import com.ralratra.laiyu.R
 
 class BeautyPanel : RelativeLayout {
 
-    private var listener: ChooseBeautyListener? = null
+    var listener: ChooseBeautyListener? = null
 
     /**
      * Inflating with the panel as parent attaches the layout directly to it. This runs before the
