@@ -36,7 +36,7 @@ class EnterLiveHelper(private val context: Context) {
     }
 
     /**
-     * uid names the user whose room it is (or who invited), as the entry is reported.
+     * uid names the user whose room it is (or who invited); the entry does not pass it on.
      */
     fun enterLive(liveId: String, liveType: Int?, from: String?, uid: String?) {
         checkRoom(liveId, liveType) { info -> info?.let { openRoom(it, from, null, null, false, null, null, null) } }
