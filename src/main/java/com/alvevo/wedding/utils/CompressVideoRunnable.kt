@@ -29,11 +29,11 @@ internal class CompressVideoRunnable(
         val metadataRetriever = MediaMetadataRetriever()
         metadataRetriever.setDataSource(AppEnv.getAppContext(), uri)
         //获取视频的比特率值
-        var bitrate = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE).toInt()
+        var bitrate = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)?.toInt() ?: 0
         //获取视频的宽值
-        var newWidth = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH).toInt()
+        var newWidth = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
         //获取视频的高值
-        var newHeight = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT).toInt()
+        var newHeight = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
         metadataRetriever.release()
         var compress = false   // 是否需要压缩
 
