@@ -129,7 +129,7 @@ class UserScreensTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         UserModifyActivity.launch(host)
         val screen = Robolectric.buildActivity(UserModifyActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        screen.findViewById<android.view.View>(R.id.gallery_item_video).performClick()
+        tap(screen.findViewById(R.id.gallery_item_video))
         albumPicksVideo(screen)
 
         fun saved() = TestServer.call("/xitang/v1/account/detail?identity=100002", token = token)["show_video"]?.asJsonObject
