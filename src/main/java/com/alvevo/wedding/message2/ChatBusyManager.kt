@@ -2,6 +2,7 @@ package com.alvevo.wedding.message2
 
 import android.os.SystemClock
 import com.bralefen.manager.LogManager
+import com.alvevo.wedding.config.BusyBean
 import com.alvevo.wedding.watch.request.DotReportRequest
 import com.zenredex.lib.net.HttpEngineFactory
 import com.zenredex.lib.net.IHttpEngine
@@ -36,6 +37,12 @@ object ChatBusyManager {
             }
         })
         engine.execute()
+    }
+
+    // The server's busy setting; time is in seconds, like hitch_dur's.
+    fun setBusy(busyBean: BusyBean) {
+        busyWindowMillis = (busyBean.time ?: 0) * 1000L
+        busyLimit = busyBean.limit ?: 0
     }
 
     // Reports busy once busyLimit distinct uids arrive within busyWindowMillis.

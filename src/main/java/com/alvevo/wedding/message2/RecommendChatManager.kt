@@ -110,6 +110,7 @@ object RecommendChatManager {
                         hitchDurBean.seconds?.let { maxIntervalMillis = it * 1000 }
                     }
                 }
+                globalProperty.busy?.let { ChatBusyManager.setBusy(it) }
             })
 
         }

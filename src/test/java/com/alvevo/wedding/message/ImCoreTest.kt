@@ -134,4 +134,18 @@ class ImCoreTest {
         RecommendChatManager.clearData()
         assertTrue(RecommendChatManager.isChatAllowed())
     }
+
+    @Test
+    fun chatsFromAsManyUsersAsTheServersBusyLimitAreReportedAsBusy() {
+        val me = ImUsers.loginMe("13800000001")
+        RecommendChatManager.clearData()
+        RecommendChatManager.initData() // the server's busy: 5 users in 60 s
+        TestServer.waitFor { !RecommendChatManager.isChatAllowed() } // its reply arrived
+        (2..6).forEach { ImUsers.peer("1380000000$it").sendText(me, "你好") }
+        val dots = {
+            TestServer.call("/test/dots?uid=${me.uid}")["items"].asJsonArray.filter { it.isJsonObject }.map { it.asJsonObject }
+        }
+        TestServer.waitFor { dots().any { it.has("busy") } }
+        assertEquals(1, dots().count { it["busy"]?.asBoolean == true })
+    }
 }

@@ -8,6 +8,7 @@ import com.alvevo.wedding.message.msgbean.MsgIMSystemBean
 import com.alvevo.wedding.message.msgbean.MsgIMTXBean
 import com.alvevo.wedding.message.tencentim.IIMCustomMsgListener
 import com.alvevo.wedding.message.tencentim.conversation2.WDConversationManager
+import com.alvevo.wedding.message2.ChatBusyManager
 import com.alvevo.wedding.message2.parsePointCloudMsg
 import com.alvevo.wedding.message2.toMessageElemType
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
@@ -172,6 +173,7 @@ object IMManager : V2TIMAdvancedMsgListener() {
             // For text and image messages soundElem is null, so this logs "null".
             LivingLog.e("wed-msg", "time:${msg.soundElem?.duration}")
             notifyChatMessage(msg)
+            ChatBusyManager.onChatMessage(msg.sender)
             // Chat listeners were already notified. The custom listener is called only when
             // parsing returns non-null.
             val pointCloudMsg = parsePointCloudMsg(msg, true, true)
