@@ -56,6 +56,10 @@ class CPMinimizeActivity : SnackBarActivity(), WeakHandler.IHandler {
         }
         super.onDestroy()
         com.bralefen.utils.LivingLog.debug("cp_minimize", "onDestroy")
+        // A floating window still showing for this activity goes with it.
+        if (CPMinimizeHelper.activity == this) {
+            CPMinimizeHelper.removeFloatView(false)
+        }
         // Drops the view references so the destroyed activity does not keep them.
         playView = null
         publishView = null

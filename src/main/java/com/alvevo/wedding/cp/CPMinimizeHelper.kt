@@ -46,7 +46,8 @@ import kotlin.math.abs
  */
 @SuppressLint("StaticFieldLeak")
 object CPMinimizeHelper {
-    private var activity: CPMinimizeActivity? = null
+    var activity: CPMinimizeActivity? = null
+        private set
 
     private var isLiveFloat: Boolean = false
     private var bubbleEventEnabled: Boolean = false
@@ -337,7 +338,7 @@ object CPMinimizeHelper {
      * 移除悬浮窗
      *
      */
-    private fun removeFloatView(finish: Boolean) {
+    fun removeFloatView(finish: Boolean) {
         // If removeView fails, the error is only logged; the state is still reset so a later show
         // creates a new view.
         minimizeView?.clearPlayViews()

@@ -28,12 +28,15 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.time.Duration
 
 /**
@@ -251,6 +254,19 @@ class CPInCallTest {
         TestServer.waitFor { CPFloatWindowManager.floatWrapper == null }
         assertFalse(CPFloatWindowManager.isMinimized())
         assertFalse(ActivityConstants.isBackgroundPlaying())
+        ShadowSettings.setCanDrawOverlays(false)
+    }
+
+    @Test
+    fun aMinimizedScreensFloatWindowGoesWhenTheScreenIsDestroyedUntapped() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val controller = Robolectric.buildActivity(CPMinimizeActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.minimize_text_btn).performClick()
+        val wm = Shadow.extract<ShadowWindowManagerImpl>(
+            RuntimeEnvironment.getApplication().getSystemService(android.view.WindowManager::class.java))
+        val float = wm.views.last()
+        controller.pause().stop().destroy()
+        assertFalse(wm.views.contains(float))
         ShadowSettings.setCanDrawOverlays(false)
     }
 
