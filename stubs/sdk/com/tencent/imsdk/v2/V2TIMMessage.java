@@ -74,6 +74,11 @@ public class V2TIMMessage {
         return cloudCustomData;
     }
 
+    /** Sent with the message and kept by the server, so the receiver reads it too. */
+    public void setCloudCustomData(String cloudCustomData) {
+        this.cloudCustomData = cloudCustomData;
+    }
+
     public int getLocalCustomInt() {
         return localCustomInt;
     }

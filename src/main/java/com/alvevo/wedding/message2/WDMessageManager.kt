@@ -39,6 +39,7 @@ fun createTextMessageInfo(text: String): MessageInfo {
 fun createSoundMessageInfo(recordPath: String, duration: Int, cloudData: String): MessageInfo {
     val timMessage = V2TIMManager.getMessageManager().createSoundMessage(recordPath, duration)
     timMessage.setNeedReadReceipt(true)
+    timMessage.cloudCustomData = cloudData
     val msg = MessageInfo()
     msg.type = -4
     msg.timMessage = timMessage

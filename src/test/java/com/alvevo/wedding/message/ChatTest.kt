@@ -308,4 +308,54 @@ class ChatTest {
         val avatar = findView(more.requireView().findViewById(R.id.session_avatar), com.facebook.drawee.view.SimpleDraweeView::class.java)!!
         assertTrue(avatar.controller.toString(), avatar.controller.toString().contains("avatar_100002.png"))
     }
+
+    /** A voice message recorded in the chat reaches the other user with both users in its cloud data, as the chat builds it. */
+    @Test
+    fun aVoiceMessageFromTheChatReachesTheOtherUserWithBothUsersInItsCloudData() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+            android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+        val me = ImUsers.loginMe("13800000001")
+        val token = com.bralefen.utils.UserUtils.getToken()
+        val detail = TestServer.call("/xitang/v1/account/detail?identity=${me.uid}", null, token)
+        com.alvevo.wedding.user.UserManager.saveUserDetail(com.bralefen.utils.JSONUtils.fromJson(com.alvevo.wedding.user.model.UserDetailBean::class.java, detail.toString()), detail.toString())
+        val other = ImUsers.peer("13800000002")
+        // Five gifts give the pair the 心动值 5 that unlocks voice messages.
+        repeat(5) {
+            TestServer.call("/platform/v1/message/im_gift", com.google.gson.JsonObject().apply {
+                addProperty("receiver", other.uid); addProperty("gift_id", "2012157631")
+            }, token)
+        }
+        val root = openChatWith(other)
+        val activity = root.findViewById<View>(android.R.id.content).context as androidx.fragment.app.FragmentActivity
+        val chat = findFragment(activity.supportFragmentManager, com.alvevo.wedding.message.ui.ChatFragment::class.java)!!
+        TestServer.waitFor { com.alvevo.wedding.message.ui.ChatFragment.getChatViewModel(chat)?.let { it.sweetValue >= 5 && it.userLive.value != null } == true }
+        tap(root.findViewById(R.id.voice_input_switch))
+
+        // Holds the button past the long press and for over a second of recording, then lets go.
+        val hold = root.findViewById<TextView>(R.id.input_voice_view)
+        fun touch(action: Int) = hold.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, hold.width / 2f, hold.height / 2f, 0))
+        TestServer.waitFor {
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+            root.layout(root.left, root.top, root.right, root.bottom)
+            hold.isShown && hold.width > 0
+        }
+        touch(android.view.MotionEvent.ACTION_DOWN)
+        val time = root.findViewById<TextView>(R.id.audio_status_time)
+        TestServer.waitFor {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            (time.text.toString().removeSuffix("s").toIntOrNull() ?: 0) >= 1
+        }
+        touch(android.view.MotionEvent.ACTION_UP)
+
+        fun voice() = other.history(me).map { it.asJsonObject }.firstOrNull { it["elemType"].asInt == com.tencent.imsdk.v2.V2TIMMessage.V2TIM_ELEM_TYPE_SOUND }
+        TestServer.waitFor { voice() != null }
+        // Back to text input: the chat keeps the choice for this user, on this device.
+        tap(root.findViewById(R.id.voice_input_switch))
+        TestServer.waitFor { com.alvevo.wedding.message.model.JDRepository().getUsers(listOf(other.uid)).firstOrNull()?.extraInt1 == 0 }
+        val cloud = voice()!!["cloudCustomData"]?.takeUnless { it.isJsonNull }?.asString
+        assertTrue("cloud data: $cloud", !cloud.isNullOrEmpty())
+        val data = com.google.gson.JsonParser.parseString(cloud).asJsonObject
+        assertEquals(me.uid, data["sender"].asJsonObject["uid"].asString)
+        assertEquals(other.uid, data["receiver"].asJsonObject["uid"].asString)
+    }
 }
