@@ -20,6 +20,7 @@ import com.google.gson.JsonParser
 import com.ralratra.laiyu.R
 import com.ralratra.laiyu.testing.TestServer
 import com.ralratra.laiyu.testing.findView
+import com.ralratra.laiyu.testing.tap
 import com.ralratra.laiyu.testing.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -261,7 +262,7 @@ class CPInCallTest {
     fun aMinimizedScreensFloatWindowGoesWhenTheScreenIsDestroyedUntapped() {
         ShadowSettings.setCanDrawOverlays(true)
         val controller = Robolectric.buildActivity(CPMinimizeActivity::class.java).setup()
-        controller.get().findViewById<View>(R.id.minimize_text_btn).performClick()
+        tap(controller.get().findViewById(R.id.minimize_text_btn))
         val wm = Shadow.extract<ShadowWindowManagerImpl>(
             RuntimeEnvironment.getApplication().getSystemService(android.view.WindowManager::class.java))
         val float = wm.views.last()
