@@ -207,6 +207,12 @@ final class LiveRoutes {
             u.addProperty("matchmaker_level", c.intArg("level", 0));
             return new JsonObject();
         });
+        // The server's own path, not one the app calls: a user's privilege gains an entry effect, one of the gifts.
+        r.on("/test/enter_effect", c -> {
+            JsonObject u = r.st.requireUser(c.need("uid"));
+            u.addProperty("enter_effect", c.need("gift_id"));
+            return new JsonObject();
+        });
     }
 
     /** Every route starts from a clean slate once the server went back to its seed. */
@@ -1147,6 +1153,11 @@ final class LiveRoutes {
             }
             if (u.has("birthday")) {
                 o.addProperty("age", Store.ageOf(u.get("birthday").getAsLong()));
+            }
+            if (u.has("enter_effect")) {
+                JsonObject privilege = new JsonObject();
+                privilege.add("enter_effect", GiftRoutes.gift(server, GiftRoutes.findGift(st, u.get("enter_effect").getAsString())));
+                o.add("privilege", privilege);
             }
         }
         return o;

@@ -154,6 +154,25 @@ class WatchRoomJobsTest {
     }
 
     @Test
+    fun aUserWhosePrivilegeHasAnEntryEffectEntersWithTheEffectInsteadOfThePlainBar() {
+        signIn()
+        val liveId = openRoom(ImUsers.peer("13800000002"))
+        val root = enterFromFeed(liveId).requireView()
+        val guest = ImUsers.peer("13800000003")
+        TestServer.call("/test/enter_effect", JsonObject().apply { addProperty("uid", guest.uid); addProperty("gift_id", "2012157633") })
+        TestServer.call("/xitang/v1/live/enter", JsonObject().apply { addProperty("live_id", liveId) }, guest.token)
+        val effect = root.findViewById<View>(R.id.privilege_view).findViewById<TextView>(R.id.privilege_enter_msg)
+        val bar = root.findViewById<View>(R.id.user_enter_view)
+        // Entries show one after the other (the viewer's own first), so the main clock is moved on meanwhile.
+        TestServer.waitFor(IM_WAIT) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+            "南枝" in effect.text.toString() || bar.isShown && "南枝" in bar.findViewById<TextView>(R.id.user_enter_msg).text.toString()
+        }
+        assertEquals("南枝 乘坐 钻戒 降临直播间", effect.text.toString())
+        assertFalse(bar.isShown)
+    }
+
+    @Test
     fun anInviteFromAnotherRoomIsNotAnsweredInThisOne() {
         signIn()
         val other = ImUsers.peer("13800000003")

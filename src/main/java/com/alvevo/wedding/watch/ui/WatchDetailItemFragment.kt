@@ -198,7 +198,7 @@ class WatchDetailItemFragment : Fragment(), LinkWatchListener, WatchMessageListe
             is MsgEnterRoomBean -> {
                 appendChatEntity(ChatEntityUtil.fromEnterRoom(bean))
                 bean.operate_by?.let {
-                    binding.userEnterView.showEnter(UserEnterBean(it, liveId, TextUtils.equals(it.uid, myUid), null, null))
+                    binding.userEnterView.showEnter(UserEnterBean(it, liveId, TextUtils.equals(it.uid, myUid), it.privilege?.enter_effect, bean.enter_effect_text))
                 }
             }
             is MsgBarrageBean -> appendChatEntity(ChatEntityUtil.fromBarrage(bean))
