@@ -43,6 +43,7 @@ import com.alvevo.wedding.share.ShareDialog
 import com.alvevo.wedding.share.ShareService
 import com.alvevo.wedding.share.ShareUtil
 import com.alvevo.wedding.share.WDShareType
+import com.alvevo.wedding.watch.PrivilegeEnterManager
 import com.alvevo.wedding.watch.WatchMessageListener
 import com.alvevo.wedding.watch.bean.TCChatEntity
 import com.alvevo.wedding.watch.model.WatchDetailViewModel
@@ -70,6 +71,7 @@ class YuleWatchFragment : Fragment(), WatchMessageListener, YuleLinkViewListener
     private val handler = Handler(Looper.getMainLooper())
     private val chatEntities = ArrayList<TCChatEntity>()
     private var chatAdapter: TCChatMsgListAdapter? = null
+    private var privilegeEnterManager: PrivilegeEnterManager? = null
     private val bottomBar = RoomBottomBarHelper({ childFragmentManager }) { viewModel?.sendChatMsg(it) }
     private var linkViews: List<YuleLinkView> = emptyList()
     private var seats: List<LinkSeat> = emptyList()
@@ -100,6 +102,8 @@ class YuleWatchFragment : Fragment(), WatchMessageListener, YuleLinkViewListener
         val adapter = TCChatMsgListAdapter(requireContext(), chatEntities)
         chatAdapter = adapter
         binding.yuleChatMsg.bindAdapter(adapter)
+        privilegeEnterManager = PrivilegeEnterManager(binding.root)
+        binding.userEnterView.bindPrivilegeManager(privilegeEnterManager)
         binding.yuleLiveBottom.setListener(this)
         binding.liveClose.setOnClickListener { activity?.finish() }
         binding.yuleLinkApplyContainer.setOnClickListener { viewModel.applyLink() }
@@ -232,7 +236,7 @@ class YuleWatchFragment : Fragment(), WatchMessageListener, YuleLinkViewListener
         when (bean) {
             is MsgEnterRoomBean -> {
                 appendChatEntity(ChatEntityUtil.fromEnterRoom(bean))
-                bean.operate_by?.let { binding.userEnterView.showEnter(UserEnterBean(it, liveId, TextUtils.equals(it.uid, myUid), null, null)) }
+                bean.operate_by?.let { binding.userEnterView.showEnter(UserEnterBean(it, liveId, TextUtils.equals(it.uid, myUid), it.privilege?.enter_effect, bean.enter_effect_text)) }
             }
             is MsgQuitRoomBean -> appendChatEntity(TCChatEntity().apply {
                 content = MsgUtil.buildGreenSpannable("${bean.operate_by?.nickname ?: ""}${bean.text ?: ""}")
@@ -344,6 +348,7 @@ class YuleWatchFragment : Fragment(), WatchMessageListener, YuleLinkViewListener
         }
         viewModel?.exitRoom()
         handler.removeCallbacksAndMessages(null)
+        privilegeEnterManager?.release()
         binding = null
         super.onDestroyView()
     }
