@@ -34,6 +34,7 @@ import com.alvevo.wedding.message.msgbean.MsgLinkSyncBean
 import com.alvevo.wedding.message.msgbean.MsgLinkUserRejectBean
 import com.alvevo.wedding.message.msgbean.MsgQuitRoomBean
 import com.alvevo.wedding.message.msgbean.MsgSystemBean
+import com.alvevo.wedding.watch.PrivilegeEnterManager
 import com.alvevo.wedding.watch.WatchMessageListener
 import com.alvevo.wedding.watch.bean.TCChatEntity
 import com.alvevo.wedding.watch.ui.TCChatMsgListAdapter
@@ -56,6 +57,7 @@ class YuleLiveActivity : SnackBarActivity(), WatchMessageListener, YuleLinkViewL
     private val handler = Handler(Looper.getMainLooper())
     private val chatEntities = ArrayList<TCChatEntity>()
     private var chatAdapter: TCChatMsgListAdapter? = null
+    private var privilegeEnterManager: PrivilegeEnterManager? = null
     private val bottomBar = RoomBottomBarHelper({ supportFragmentManager }) { viewModel.sendChatMsg(it) }
     private lateinit var linkViews: List<YuleLinkView>
     private var seats: List<LinkSeat> = emptyList()
@@ -78,6 +80,8 @@ class YuleLiveActivity : SnackBarActivity(), WatchMessageListener, YuleLinkViewL
         val adapter = TCChatMsgListAdapter(this, chatEntities)
         chatAdapter = adapter
         binding.yuleChatMsg.bindAdapter(adapter)
+        privilegeEnterManager = PrivilegeEnterManager(binding.root)
+        binding.userEnterView.bindPrivilegeManager(privilegeEnterManager)
         binding.yuleLiveBottom.setListener(this)
         binding.liveClose.setOnClickListener { stopLiveSession() }
         binding.yuleLiveUser.setMuteListener { switchMute(0) }
@@ -161,7 +165,7 @@ class YuleLiveActivity : SnackBarActivity(), WatchMessageListener, YuleLinkViewL
         when (bean) {
             is MsgEnterRoomBean -> {
                 appendChatEntity(ChatEntityUtil.fromEnterRoom(bean))
-                bean.operate_by?.let { binding.userEnterView.showEnter(UserEnterBean(it, viewModel.currentLiveId() ?: "", false, null, null)) }
+                bean.operate_by?.let { binding.userEnterView.showEnter(UserEnterBean(it, viewModel.currentLiveId() ?: "", false, it.privilege?.enter_effect, bean.enter_effect_text)) }
             }
             is MsgQuitRoomBean -> appendChatEntity(TCChatEntity().apply {
                 content = MsgUtil.buildGreenSpannable("${bean.operate_by?.nickname ?: ""}${bean.text ?: ""}")
@@ -238,6 +242,7 @@ class YuleLiveActivity : SnackBarActivity(), WatchMessageListener, YuleLinkViewL
         viewModel.exitRoom()
         viewModel.release()
         handler.removeCallbacksAndMessages(null)
+        privilegeEnterManager?.release()
     }
 
     companion object {
