@@ -97,35 +97,25 @@ class UserScreensTest {
 
     @Test
     fun aVideoPickedInTheProfileEditorIsSavedOnTheServer() {
-        grantMedia()
         // What the device reads of the video: its bytes, size and bitrate, and the first frame for the cover.
-        val app = RuntimeEnvironment.getApplication()
-        val uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 9)
-        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { java.io.File(app.cacheDir, "VID_9.mp4").inputStream() }
-        val source = DataSource.toDataSource(app, uri)
-        mapOf(MediaMetadataRetriever.METADATA_KEY_BITRATE to "1000000", MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "720",
-            MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "1280").forEach { (key, value) -> ShadowMediaMetadataRetriever.addMetadata(source, key, value) }
-        ShadowMediaMetadataRetriever.addFrame(source, 0, android.graphics.Bitmap.createBitmap(72, 128, android.graphics.Bitmap.Config.ARGB_8888))
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        UserModifyActivity.launch(host)
-        val screen = Robolectric.buildActivity(UserModifyActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        screen.findViewById<android.view.View>(R.id.gallery_item_video).performClick()
-        albumPicksVideo(screen)
-
-        fun saved() = TestServer.call("/xitang/v1/account/detail?identity=100002", token = token)["show_video"]?.asJsonObject
-        TestServer.waitFor(15000) { saved() != null }
-        assertEquals("mp4-video", java.net.URL(saved()!!["video"].asJsonObject["url"].asString).readText())
+        pickVideoAndAssertSaved(mapOf(MediaMetadataRetriever.METADATA_KEY_BITRATE to "1000000",
+            MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "720", MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "1280"))
     }
 
     @Test
     fun aVideoWithNoBitrateOrSizeInItsMetadataIsSavedAsPicked() {
-        grantMedia()
         // The device reads the video's bytes and first frame, but no bitrate, width or height.
+        pickVideoAndAssertSaved(emptyMap())
+    }
+
+    private fun pickVideoAndAssertSaved(metadata: Map<Int, String>) {
+        grantMedia()
         val app = RuntimeEnvironment.getApplication()
         val uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 9)
         shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { java.io.File(app.cacheDir, "VID_9.mp4").inputStream() }
-        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(app, uri), 0,
-            android.graphics.Bitmap.createBitmap(72, 128, android.graphics.Bitmap.Config.ARGB_8888))
+        val source = DataSource.toDataSource(app, uri)
+        metadata.forEach { (key, value) -> ShadowMediaMetadataRetriever.addMetadata(source, key, value) }
+        ShadowMediaMetadataRetriever.addFrame(source, 0, android.graphics.Bitmap.createBitmap(72, 128, android.graphics.Bitmap.Config.ARGB_8888))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         UserModifyActivity.launch(host)
         val screen = Robolectric.buildActivity(UserModifyActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
