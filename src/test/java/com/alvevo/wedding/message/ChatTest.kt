@@ -143,11 +143,7 @@ class ChatTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA)
         val me = ImUsers.loginMe("13800000001")
         val other = ImUsers.peer("13800000002")
-        repeat(2) {
-            TestServer.call("/platform/v1/message/im_gift", com.google.gson.JsonObject().apply {
-                addProperty("receiver", other.uid); addProperty("gift_id", "2012157631")
-            }, com.bralefen.utils.UserUtils.getToken())
-        }
+        giveGifts(other, 2)
         other.sendText(me, "你好")
         val root = openChatWith(other)
         val chat = root.findViewById<View>(android.R.id.content).context as android.app.Activity
@@ -217,11 +213,24 @@ class ChatTest {
     }
 
     /** Signs in [mobile] (南枝: no coins, a verified person), opens the chat with 远山 and taps call choice [id]; returns the chat screen. */
+    /** Signs in and keeps the user's own detail, as the app does once its profile loaded. */
+    private fun loginMeWithDetail(mobile: String): ImUsers.Me {
+        val me = ImUsers.loginMe(mobile)
+        val detail = TestServer.call("/xitang/v1/account/detail?identity=${me.uid}", null, com.bralefen.utils.UserUtils.getToken())
+        com.alvevo.wedding.user.UserManager.saveUserDetail(com.bralefen.utils.JSONUtils.fromJson(com.alvevo.wedding.user.model.UserDetailBean::class.java, detail.toString()), detail.toString())
+        return me
+    }
+
+    /** Each 10-coin gift adds 1 to the pair's 心动值. */
+    private fun giveGifts(other: ImUsers.Peer, count: Int) = repeat(count) {
+        TestServer.call("/platform/v1/message/im_gift", com.google.gson.JsonObject().apply {
+            addProperty("receiver", other.uid); addProperty("gift_id", "2012157631")
+        }, com.bralefen.utils.UserUtils.getToken())
+    }
+
     private fun callChoice(id: Int, mobile: String = "13800000003"): android.app.Activity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA)
-        val uid = ImUsers.loginMe(mobile).uid
-        val me = TestServer.call("/xitang/v1/account/detail?identity=$uid", null, com.bralefen.utils.UserUtils.getToken())
-        com.alvevo.wedding.user.UserManager.saveUserDetail(com.bralefen.utils.JSONUtils.fromJson(com.alvevo.wedding.user.model.UserDetailBean::class.java, me.toString()), me.toString())
+        loginMeWithDetail(mobile)
         val root = openChatWith(ImUsers.peer("13800000004"))
         root.findViewById<View>(R.id.chat_shipin).performClick()
         fun find(v: View): View? = if ((v.tag as? com.alvevo.wedding.base.CustomBottomDialogItem)?.id == id) v
@@ -272,10 +281,7 @@ class ChatTest {
     fun theChatTitleShowsTheIntimacyOfTheirGifts() {
         ImUsers.loginMe("13800000001")
         val other = ImUsers.peer("13800000002")
-        TestServer.call("/platform/v1/message/im_gift", com.google.gson.JsonObject().apply {
-            addProperty("receiver", other.uid)
-            addProperty("gift_id", "2012157631")
-        }, com.bralefen.utils.UserUtils.getToken())
+        giveGifts(other, 1)
         val root = openChatWith(other)
         TestServer.waitFor { root.findViewById<TextView>(R.id.chat_title_beats_value).text.toString() == "1.0" }
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.chat_title_sweet_container).visibility)
@@ -314,17 +320,10 @@ class ChatTest {
     fun aVoiceMessageFromTheChatReachesTheOtherUserWithBothUsersInItsCloudData() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
             android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
-        val me = ImUsers.loginMe("13800000001")
-        val token = com.bralefen.utils.UserUtils.getToken()
-        val detail = TestServer.call("/xitang/v1/account/detail?identity=${me.uid}", null, token)
-        com.alvevo.wedding.user.UserManager.saveUserDetail(com.bralefen.utils.JSONUtils.fromJson(com.alvevo.wedding.user.model.UserDetailBean::class.java, detail.toString()), detail.toString())
+        val me = loginMeWithDetail("13800000001")
         val other = ImUsers.peer("13800000002")
         // Five gifts give the pair the 心动值 5 that unlocks voice messages.
-        repeat(5) {
-            TestServer.call("/platform/v1/message/im_gift", com.google.gson.JsonObject().apply {
-                addProperty("receiver", other.uid); addProperty("gift_id", "2012157631")
-            }, token)
-        }
+        giveGifts(other, 5)
         val root = openChatWith(other)
         val activity = root.findViewById<View>(android.R.id.content).context as androidx.fragment.app.FragmentActivity
         val chat = findFragment(activity.supportFragmentManager, com.alvevo.wedding.message.ui.ChatFragment::class.java)!!
