@@ -154,6 +154,21 @@ class WatchRoomJobsTest {
     }
 
     @Test
+    fun aMaleViewerInvitedToAnExclusiveVoiceRoomsSeatIsShownTheVoicePrice() {
+        signIn()
+        val host = ImUsers.peer("13800000002")
+        val voice = LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.value
+        val room = JsonObject().apply { addProperty("live_id", openRoom(host, voice)) }
+        enterFromFeed(room["live_id"].asString, voice)
+        TestServer.waitFor { TestServer.call("/xitang/v1/live/audience", room, host.token)["total"].asInt == 1 }
+
+        TestServer.call("/xitang/v1/live/link/invite", room.deepCopy().apply { addProperty("uid", "100001") }, host.token)
+        TestServer.waitFor(IM_WAIT) { idle(); ShadowDialog.getLatestDialog() is DialogLinkConfirm }
+        // The voice price (10 by default), not the video one (20).
+        assertEquals("上麦后将消耗10金币/分钟", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_link_confirm_content).text.toString())
+    }
+
+    @Test
     fun aUserWhosePrivilegeHasAnEntryEffectEntersWithTheEffectInsteadOfThePlainBar() {
         signIn()
         val liveId = openRoom(ImUsers.peer("13800000002"))

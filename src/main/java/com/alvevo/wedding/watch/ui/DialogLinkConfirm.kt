@@ -8,6 +8,7 @@ import com.bralefen.imageloader.FrescoImageLoader
 import com.bralefen.utils.DisplayUtils
 import com.alvevo.wedding.config.GlobalConfigService
 import com.alvevo.wedding.databinding.DialogLinkConfirmBinding
+import com.alvevo.wedding.live.model.LiveTypeBean
 import com.alvevo.wedding.message.msgbean.MsgLinkInviteBean
 import com.alvevo.wedding.user.UserManager
 import com.alvevo.wedding.utils.isExclusiveLiveType
@@ -66,7 +67,7 @@ class DialogLinkConfirm(
         }
         binding.content.text = when {
             !UserManager.isMale() -> "本次相亲免费"
-            isExclusiveLiveType(bean.live_type) -> "上麦后将消耗${GlobalConfigService.getExclusiveLinkPrice()}金币/分钟"
+            isExclusiveLiveType(bean.live_type) -> "上麦后将消耗${if (bean.live_type == LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.value) GlobalConfigService.getExclusiveVoiceLinkPrice() else GlobalConfigService.getExclusiveLinkPrice()}金币/分钟"
             freeCardNumber > 0 -> "本次上麦将使用1张免费卡"
             else -> "上麦后将消耗${GlobalConfigService.getNormalLinkPrice()}金币/分钟"
         }
