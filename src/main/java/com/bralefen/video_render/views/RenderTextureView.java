@@ -18,6 +18,7 @@ public class RenderTextureView extends TextureView implements TextureView.Surfac
     private ScreenSurfaceCreateListener screenSurfaceCreateListener;
     private boolean screenSurfaceCreated;
     private boolean keepSurface;
+    private SurfaceTexture keptSurface;
 
     public RenderTextureView(Context context) {
         this(context, null);
@@ -76,10 +77,14 @@ public class RenderTextureView extends TextureView implements TextureView.Surfac
     }
 
     /**
-     * Removes and releases every widget laid out on this view.
+     * Removes and releases every widget laid out on this view, and the SurfaceTexture kept while it is detached.
      */
     public void release() {
         VideoRenderEngine.releaseTarget(targetSurface);
+        if (keptSurface != null) {
+            keptSurface.release();
+            keptSurface = null;
+        }
     }
 
     public void releaseRender() {
@@ -89,6 +94,10 @@ public class RenderTextureView extends TextureView implements TextureView.Surfac
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (keptSurface != null) {
+            setSurfaceTexture(keptSurface);
+            keptSurface = null;
+        }
         if (!screenSurfaceCreated) {
             screenSurfaceCreated = true;
             if (screenSurfaceCreateListener != null) {
@@ -110,6 +119,7 @@ public class RenderTextureView extends TextureView implements TextureView.Surfac
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         if (keepSurface) {
+            keptSurface = surface;
             return false;
         }
         targetSurface.setSurface(null, 0, 0);
