@@ -141,31 +141,28 @@ class WatchRoomJobsTest {
 
     @Test
     fun aViewerRefusesTheHostsInviteInItsDialogAndTheServerClosesIt() {
-        signIn()
-        val host = ImUsers.peer("13800000002")
-        val room = JsonObject().apply { addProperty("live_id", openRoom(host)) }
-        enterFromFeed(room["live_id"].asString)
-        TestServer.waitFor { TestServer.call("/xitang/v1/live/audience", room, host.token)["total"].asInt == 1 }
-
-        TestServer.call("/xitang/v1/live/link/invite", room.deepCopy().apply { addProperty("uid", "100001") }, host.token)
-        TestServer.waitFor(IM_WAIT) { idle(); ShadowDialog.getLatestDialog() is DialogLinkConfirm }
+        val (host, room) = invitedToASeat()
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel))
         TestServer.waitFor { idle(); TestServer.call("/xitang/v1/live/link/applies", room, host.token)["list"].asJsonArray.isEmpty }
     }
 
     @Test
     fun aMaleViewerInvitedToAnExclusiveVoiceRoomsSeatIsShownTheVoicePrice() {
-        signIn()
-        val host = ImUsers.peer("13800000002")
-        val voice = LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.value
-        val room = JsonObject().apply { addProperty("live_id", openRoom(host, voice)) }
-        enterFromFeed(room["live_id"].asString, voice)
-        TestServer.waitFor { TestServer.call("/xitang/v1/live/audience", room, host.token)["total"].asInt == 1 }
-
-        TestServer.call("/xitang/v1/live/link/invite", room.deepCopy().apply { addProperty("uid", "100001") }, host.token)
-        TestServer.waitFor(IM_WAIT) { idle(); ShadowDialog.getLatestDialog() is DialogLinkConfirm }
+        invitedToASeat(LiveTypeBean.LIVE_TYPE_EXCLUSIVE_VOICE.value)
         // The voice price (10 by default), not the video one (20).
         assertEquals("上麦后将消耗10金币/分钟", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_link_confirm_content).text.toString())
+    }
+
+    /** The viewer (100001) signs in and enters a room of [type] that 13800000002 opens; the host invites the viewer to a seat, and the invite's dialog shows. */
+    private fun invitedToASeat(type: Int = 1): Pair<ImUsers.Peer, JsonObject> {
+        signIn()
+        val host = ImUsers.peer("13800000002")
+        val room = JsonObject().apply { addProperty("live_id", openRoom(host, type)) }
+        enterFromFeed(room["live_id"].asString, type)
+        TestServer.waitFor { TestServer.call("/xitang/v1/live/audience", room, host.token)["total"].asInt == 1 }
+        TestServer.call("/xitang/v1/live/link/invite", room.deepCopy().apply { addProperty("uid", "100001") }, host.token)
+        TestServer.waitFor(IM_WAIT) { idle(); ShadowDialog.getLatestDialog() is DialogLinkConfirm }
+        return host to room
     }
 
     @Test
