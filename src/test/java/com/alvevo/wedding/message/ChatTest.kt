@@ -212,7 +212,6 @@ class ChatTest {
         assertTrue(com.bralefen.manager.PreferenceManager.getString("key_glob_property_" + me.uid).contains("\"times\":3"))
     }
 
-    /** Signs in [mobile] (南枝: no coins, a verified person), opens the chat with 远山 and taps call choice [id]; returns the chat screen. */
     /** Signs in and keeps the user's own detail, as the app does once its profile loaded. */
     private fun loginMeWithDetail(mobile: String): ImUsers.Me {
         val me = ImUsers.loginMe(mobile)
@@ -228,6 +227,7 @@ class ChatTest {
         }, com.bralefen.utils.UserUtils.getToken())
     }
 
+    /** Signs in [mobile] (南枝: no coins, a verified person), opens the chat with 远山 and taps call choice [id]; returns the chat screen. */
     private fun callChoice(id: Int, mobile: String = "13800000003"): android.app.Activity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA)
         loginMeWithDetail(mobile)
